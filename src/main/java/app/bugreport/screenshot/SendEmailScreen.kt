@@ -1,0 +1,24 @@
+package app.bugreport.screenshot
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.NavBackStackEntry
+import app.errors.ui.SendReportScreenKt
+import cz.melterel.etd.model.network.NetworkResult
+
+class SendEmailScreen(
+    val result: NetworkResult,
+    val fragment: ScreenshotsFragment,
+    val email: String,
+    val selectedImages: SnapshotStateList<ScreenshotData>,
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    /**
+     * Mode 0 makes the callback send selectedImages to email through the fragment's view model.
+     * result is passed on unchanged.
+     */
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val sendAction = SendActionCallback(0, fragment, selectedImages, email)
+        SendReportScreenKt.SendReportContent(result, sendAction, composer, 0)
+    }
+}

@@ -1,0 +1,43 @@
+package app.contact
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.components.ContactItem
+import app.train.TextComposable as Text
+import app.spo.pdf.ColorResolver
+import cz.melterel.etd.evmerio.test.R
+
+@Composable
+fun ContactContent()
+{
+    // Weights 0.5, 1 and 1 split the row width 1:2:2, so the title column gets one fifth and each
+    // contact column two fifths.
+    Row(modifier = Modifier.fillMaxHeight()) {
+        Column(modifier = Modifier.weight(0.5f)) {
+            // Every text here takes the textcolor resource.
+            Text(text = "Kontakt", color = ColorResolver.colorResource(R.color.textcolor))
+            Text(text = "HD EC", color = ColorResolver.colorResource(R.color.textcolor))
+        }
+
+        Column(modifier = Modifier.weight(1f)) {
+            ContactItem(
+                icon = com.google.android.play.core.appupdate.b_2.F(),
+                label = "Telefon",
+                value = "+420 555 010 010",
+                onClick = { }
+            )
+        }
+
+        Column(modifier = Modifier.weight(1f)) {
+            ContactItem(
+                icon = android.support.v4.media.session.a_2.r0(),
+                label = "Mail",
+                value = "hotline@helpdesk.example",
+                onClick = { }
+            )
+        }
+    }
+}

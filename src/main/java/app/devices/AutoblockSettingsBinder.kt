@@ -1,0 +1,30 @@
+package app.devices
+
+import app.databinding.SettingsFragment
+import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+
+class AutoblockSettingsBinder(fragment: SettingsFragment, val viewModel: SettingsFragmentViewModel) {
+    var skipNext = true
+
+    init {
+        val radioGroup = fragment.binding.rgDisplayKonecNavestidlaAutobloku
+        val yes = fragment.binding.rbDisplayNavestidlaAutoblokuYes
+        val no = fragment.binding.rbDisplayNavestidlaAutoblokuNo
+
+        radioGroup.setOnCheckedChangeListener(
+            AutoblockRadioListener(this)
+        )
+
+        // load init state
+        val isOn = viewModel.settingsSources.current().prefs.getBoolean("stg_navestidla_autobloku", true)
+        // A missing key defaults to on. skipNext is raised before either check so the listener
+        // drops that event instead of writing the loaded value back.
+        if (isOn) {
+            skipNext = true
+            yes.isChecked = true
+        } else {
+            skipNext = true
+            no.isChecked = true
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.devices
+
+import android.widget.RadioGroup
+import cz.melterel.etd.evmerio.test.R
+
+class EmergencyBrakeRadioListener(val binder: EmergencyBrakeBinder) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        // One event is dropped per raised skipNext. Any id but the yes button stores false.
+        if (binder.skipNext) {
+            binder.skipNext = false
+        } else {
+            val flag = (checkedId == R.id.rb_display_preklenuti_zachranne_brzdy_yes)
+            binder.viewModel.setBridgingEmergency(flag)
+        }
+    }
+}

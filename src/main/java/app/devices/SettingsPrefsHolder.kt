@@ -1,0 +1,10 @@
+package app.devices
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** Holds the settings preference store. */
+class SettingsPrefsHolder(context: Context) {
+    /** Settings preference store. */
+    val prefs: SharedPreferences = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
+}

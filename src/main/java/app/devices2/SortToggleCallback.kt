@@ -1,0 +1,36 @@
+package app.devices2
+
+import androidx.compose.runtime.MutableState
+import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+import app.ui.station.SortOrder
+
+/**
+ * kind 0 maps the switch to a sort order and needs a non-null viewModel. Other kinds store the raw
+ * Boolean and allow null.
+ */
+class SortToggleCallback(
+    val viewModel: SettingsFragmentViewModel?,
+    val state: MutableState<Any?>,
+    val kind: Int
+) : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {
+        when (kind) {
+            0 -> {
+                // true means ASC and false means DSC. state is set before the view model call.
+                if (value) {
+                    val order = SortOrder.ASC
+                    state.value = order
+                    viewModel!!.setSortOrder(order)
+                } else {
+                    val order = SortOrder.DSC
+                    state.value = order
+                    viewModel!!.setSortOrder(order)
+                }
+            }
+            else -> {
+                state.value = value
+                viewModel?.setPlatformEnd(value)
+            }
+        }
+    }
+}

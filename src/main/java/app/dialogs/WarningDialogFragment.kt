@@ -1,0 +1,48 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.B
+import app.renveza.ui.PaIdentOpenClickListener
+import cz.melterel.etd.evmerio.test.R
+
+class WarningDialogFragment : B() {
+
+    lateinit var textStation: TextView
+    lateinit var btnConfirm: Button
+    lateinit var presenter: ReportObligationController
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
+        // Inflated without a parent, so the root's own layout parameters are not applied.
+        val root = inflater.inflate(R.layout.dialog_warning, null)
+        btnConfirm = root.findViewById(R.id.btnWarningDialog)
+
+        val text = root.findViewById<TextView>(R.id.tvWarningDialogText)
+        textStation = root.findViewById(R.id.tvStationDialogWar)
+
+
+        // These fallbacks apply only when arguments is null; a missing key in present arguments
+        // gives getInt's 0.
+        val name = arguments?.getString("name") ?: "Error"
+        val idRow = arguments?.getInt("idRow") ?: -1
+        val position = arguments?.getInt("position") ?: 1
+
+        textStation.text = name
+        btnConfirm.setOnClickListener(PaIdentOpenClickListener(this, idRow))
+
+        Y?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        Y?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        // position goes straight to setGravity, so it must be a Gravity value.
+        Y?.window?.setGravity(position)
+        r()
+
+        return root
+    }
+}

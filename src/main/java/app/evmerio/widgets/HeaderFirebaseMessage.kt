@@ -1,0 +1,10 @@
+package app.evmerio.widgets
+
+import app.railway.UiHeaderNotificationMessage
+
+/**
+ * Wraps a notification message so it can be passed as DisplayData.
+ */
+data class HeaderFirebaseMessage(
+    val firebaseMessage: UiHeaderNotificationMessage,
+) : DisplayData()

@@ -1,0 +1,8 @@
+package app.evmerio.widgets
+
+/**
+ * Equality compares list contents element by element; the list may be empty.
+ */
+data class TrackData(
+    val list: List<UiTracks>,
+) : DisplayData()

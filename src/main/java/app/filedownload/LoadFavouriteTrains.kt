@@ -1,0 +1,14 @@
+package app.filedownload
+
+import cz.melterel.etd.model.logger.Logger
+
+suspend fun LoadFavouriteTrains(helper: FavTrainHelper) {
+    try {
+        helper.resultsHolder.favouriteTrains.j(helper.repository.getAll())
+    } catch (e: Exception) {
+        Logger.i(
+            "FavTrainHelper",
+            "Getting fav trains from database failed - reason: ${e.message}"
+        )
+    }
+}

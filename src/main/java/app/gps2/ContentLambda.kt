@@ -1,0 +1,305 @@
+package app.gps2
+
+import app.actions.FragmentActionLambda
+import app.compose.NodeUpdates
+import app.evmerio.EvmerioLambda
+import app.garmin.ui.XmlPanelMode
+import app.log.DebugLog
+import app.spo.actions.CloseActionLambda
+import app.spo.ui.ViewActionLambda
+import app.spo.callbacks.ConfirmLambda
+import app.spo.callbacks.NoticeDismissLambda
+import app.spo.callbacks.SpoClickLambda
+import app.spo.callbacks.TjrClickLambda
+import app.spo.card.SpoCardView
+import app.spo.dialog.FilesSelectionLambda
+import app.spo.dialog.SpoFilesDialog
+import app.spo.filter.FilterSelectionLambda
+import app.spo.format.LineNameLambda
+import app.spo.model.SpoRecord
+import app.spo.tabs.InitialTab
+import app.spo.tabs.ScreenContentLambda
+import app.spo.tabs.TabLambda
+import spo.pdf.PdfScreenActions
+import spo.pdf.PdfScreenState
+import app.theme.AppTheme
+import app.train.TrainInfoView
+import app.ui.common.CommonUi
+import app.ui.common.IconSet
+import app.ui.components.Components
+import app.ui.header.HeaderRow
+import cz.melterel.etd.main.fragments.search.TrainInfoData
+import cz.melterel.etd.pdfactivity.PDFActivity
+import cz.melterel.etd.pdfactivity.evmerio.PDFEvmerioActivity
+
+// Composable content bodies, selected by [kind].
+class ContentLambda(val kind: Int, val target: Any) :
+    Function2<Any?, Any?, Any?> {
+
+    /**
+     * Each branch casts target to the type its kind needs, so a kind paired with the wrong target
+     * fails with ClassCastException. Kinds above 4, and negative ones, fall through to the
+     * PDFEvmerioActivity branch.
+     */
+    override fun invoke(composerArg: Any?, changed: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = composerArg as V.t_2
+                // Only flags whose bits under 0xb equal exactly 2, together with a true G(), take
+                // the short path. For example, changed 6 gives 6 and 0xb = 2, while changed 3
+                // gives 3 and runs the full body.
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
+                    composer.V()
+                } else {
+                    AppTheme.wrap(
+                        384,
+                        composer,
+                        d0.f_2.c(-1593785186, DialogContentLambda(0, target as ComposeDialogFragment), composer),
+                        false,
+                        false
+                    )
+                }
+            }
+            1 -> {
+                val composer = composerArg as V.t_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
+                    composer.V()
+                } else {
+                    val records = target as List<*>
+                    // The size check keeps first() away from an empty list. An empty list and
+                    // lists of two or more both go to renderRecords.
+                    if (records.size == 1) {
+                        // Each b0 call in this branch is matched by one r(false) before the arm
+                        // ends.
+                        composer.b0(1443894868)
+                        val spoRecord = records.first() as SpoRecord
+                        val mode = XmlPanelMode.IN_XML_PANEL
+                        composer.b0(323678875)
+                        // A new ViewActionLambda(8) is built only when Q() returns V.n_2.a.
+                        // Otherwise the value Q() returned is used as onAction.
+                        var remembered = composer.Q()
+                        if (remembered === V.n_2.a) {
+                            remembered = ViewActionLambda(8)
+                            composer.l0(remembered)
+                        }
+                        val onAction = remembered as Function1<*, *>
+                        composer.r(false)
+                        SpoCardView.show(spoRecord, false, mode, true, null, onAction, composer, 200072, 18)
+                        composer.r(false)
+                    } else {
+                        composer.b0(1444141938)
+                        Components.renderRecords(records, XmlPanelMode.IN_XML_PANEL, null, composer, 56)
+                        composer.r(false)
+                    }
+                }
+            }
+            2 -> {
+                val composer = composerArg as V.t_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
+                    composer.V()
+                } else {
+                    val fragment = target as SpoFilesDialog
+                    val files = a4.a_2.q(fragment.trainViewModel.value.files, composer)
+                    val trainViewModel = fragment.trainViewModel
+                    val lineNames = a4.a_2.s(trainViewModel.value.lineNames, composer)
+                    val primaryTime = a4.a_2.s(trainViewModel.value.primaryTimestamp, composer)
+                    val midnight = a4.a_2.s(trainViewModel.value.isMidnight, composer)
+                    val close = a4.a_2.s(trainViewModel.value.shouldClose, composer)
+                    val notice = a4.a_2.s(trainViewModel.value.showNotice, composer)
+                    val read = a4.a_2.s(fragment.readViewModel.value.isRead, composer)
+                    val filterTypeAvailable = a4.a_2.s(trainViewModel.value.filterTypeAvailable, composer)
+                    val secondaryTime = a4.a_2.s(trainViewModel.value.secondaryTimestamp, composer)
+                    val selectedFilter = a4.a_2.s(trainViewModel.value.selectedFilter, composer)
+                    val size = files.value.size
+                    val lineNameList = lineNames.value
+                    composer.b0(-964510638)
+                    var remembered = composer.Q()
+                    if (remembered === V.n_2.a) {
+                        remembered = LineNameLambda(3)
+                        composer.l0(remembered)
+                    }
+                    val lineNameOf = remembered as Function1<Any?, CharSequence>
+                    composer.r(false)
+                    // joinToString uses ", " as the default separator, so two names "A" and "B"
+                    // log as "A, B" after lineNameOf maps each one.
+                    val names = lineNameList.joinToString(transform = lineNameOf)
+                    val isMidnight = midnight.value
+                    val isClose = close.value
+                    val filterAvailable = filterTypeAvailable.value
+                    val filter = selectedFilter.value
+                    DebugLog.log(
+                        "dialog received: " + size + "  files  lineNames: " + names + " is midnight: " +
+                            isMidnight + " close: " + isClose + " filterTypeAvailable: " + filterAvailable +
+                            " filter selected: " + filter
+                    )
+                    val arguments = fragment.arguments
+                    // A missing bundle or key gives index 0. Any index other than 1 or 2, such as
+                    // 5 or -1, falls back to INITIAL.
+                    val initialTabIndex = arguments?.getInt("initial_tab", 0) ?: 0
+                    val initialTab = when (initialTabIndex) {
+                        0 -> InitialTab.INITIAL
+                        1 -> InitialTab.NORMAL
+                        2 -> InitialTab.DIFF_DAY
+                        else -> InitialTab.INITIAL
+                    }
+                    // This runs on every full pass, including passes that then show only the close
+                    // or notice view.
+                    fragment.prepare()
+                    composer.b0(-964499115)
+                    // Close wins over notice, and notice wins over the PDF screen. State and
+                    // actions are built only when both flags are false. In each arm, r(false) ends
+                    // the group before the next b0 opens.
+                    if (close.value) {
+                        CommonUi.closeView(CloseActionLambda(4, fragment), composer, 0)
+                        composer.r(false)
+                    } else {
+                        composer.r(false)
+                        composer.b0(-964493134)
+                        if (notice.value) {
+                            CommonUi.noticeView(NoticeDismissLambda(7, fragment), composer, 0)
+                            composer.r(false)
+                        } else {
+                            composer.r(false)
+                            // read comes from readViewModel. Every other value comes from
+                            // trainViewModel's holders read above.
+                            val state = PdfScreenState(
+                                files.value,
+                                lineNames.value,
+                                midnight.value,
+                                primaryTime.value,
+                                secondaryTime.value,
+                                selectedFilter.value,
+                                initialTab,
+                                filterTypeAvailable.value,
+                                true,
+                                read.value
+                            )
+                            val actions = PdfScreenActions(
+                                TabLambda(6, fragment),
+                                DialogActionLambda(2, fragment),
+                                FilesSelectionLambda(fragment, files),
+                                FilterSelectionLambda(fragment, filterTypeAvailable, files, 2),
+                                FragmentActionLambda(6, fragment),
+                                null,
+                                ConfirmLambda(5, fragment),
+                                32
+                            )
+                            AppTheme.wrap(
+                                384,
+                                composer,
+                                d0.f_2.c(-1031633764, ScreenContentLambda(state, 3, actions), composer),
+                                false,
+                                false
+                            )
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val composer = composerArg as V.t_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
+                    composer.V()
+                } else {
+                    // The header is emitted before target is cast, so a wrong target fails after
+                    // the header call.
+                    HeaderRow.show(CommonUi.columnsOf(Pair("Informace o vlaku", 0.2f)), composer, 0)
+                    val details = target as TrainInfoData
+                    TrainInfoView.show(
+                        details.departure,
+                        details.arrival,
+                        details.origin,
+                        details.destination,
+                        details.trainNumber,
+                        composer,
+                        0
+                    )
+                }
+            }
+            4 -> {
+                val composer = composerArg as V.t_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
+                    composer.V()
+                } else {
+                    val activity = target as PDFActivity
+                    // These are the fallback values used before each source yields its own: counts
+                    // 0, availability false, buttons visible true.
+                    val spoCount = helpers.A_2.O(activity.viewModel.spoState.count, 0, composer, 56)
+                    val spoAvailableData = activity.viewModel.spoState.available
+                    val spoAvailable = helpers.A_2.O(spoAvailableData, false, composer, 56)
+                    val tjrCount = helpers.A_2.O(activity.viewModel.tjrState.count, 0, composer, 56)
+                    val tjrAvailable = helpers.A_2.O(activity.viewModel.tjrState.available, false, composer, 56)
+                    val buttonsVisible = helpers.A_2.O(activity.viewModel.buttonsVisible, true, composer, 56)
+                    // The count is shown only when available. For example, available with count 3
+                    // gives "3", and unavailable gives the fixed text.
+                    val spoLabel = if (spoAvailable.value) "" + spoCount.value else "SPO"
+                    val tjrLabel = if (tjrAvailable.value) "" + tjrCount.value else "TJ\u0158"
+                    val spoIcon = if (spoAvailable.value) CommonUi.activeIcon() else IconSet.inactiveIcon()
+                    val tjrIcon = if (tjrAvailable.value) CommonUi.activeIcon() else IconSet.inactiveIcon()
+                    // When buttonsVisible is false, this branch emits nothing.
+                    if (buttonsVisible.value) {
+                        val modifier = i0.n_2.b
+                        val measurePolicy = D.i0_2.a(D.p_2.a, i0.b_2.j, composer, 0)
+                        val keyHash = composer.P
+                        val localMap = composer.n()
+                        val materialized = i0.a_2.d(composer, modifier)
+                        val constructor = H0.m_2.b
+                        // If composer.a is not a V.e_2, V.u_2.K() runs and a NullPointerException
+                        // is thrown, so no row is built.
+                        if (composer.a !is V.e_2) {
+                            V.u_2.K()
+                            throw NullPointerException()
+                        }
+                        composer.f0()
+                        if (composer.O) {
+                            composer.m(constructor)
+                        } else {
+                            composer.o0()
+                        }
+                        V.u_2.W(composer, H0.m_2.e, measurePolicy)
+                        V.u_2.W(composer, H0.m_2.d, localMap)
+                        val setKeyHash = H0.m_2.f
+                        // setKeyHash runs only when O is true or Q() differs from keyHash. An
+                        // unchanged hash is not written again.
+                        if (composer.O || composer.Q() != keyHash) {
+                            NodeUpdates.setKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        }
+                        V.u_2.W(composer, H0.m_2.c, materialized)
+                        // The TJR button comes first, then an 8 spacer, then SPO, so the call
+                        // order is the on-screen order. r(true) closes what f0() opened.
+                        Components.labeledIconButton(tjrLabel, tjrIcon, null, false, 0, 0L, TjrClickLambda(5, activity), composer, 0)
+                        D.d_2.a(composer, androidx.compose.foundation.layout.c_2.o(modifier, 8))
+                        Components.labeledIconButton(spoLabel, spoIcon, null, false, 0, 0L, SpoClickLambda(5, activity), composer, 0)
+                        composer.r(true)
+                    }
+                }
+            }
+            else -> {
+                val composer = composerArg as V.t_2
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
+                    composer.V()
+                } else {
+                    val activity2 = target as PDFEvmerioActivity
+                    val state = activity2.viewModel.state
+                    val blockedData = state?.blocked
+                    composer.b0(-1137505581)
+                    // blocked is read only when both state and its blocked source are non-null.
+                    // The b0/r(false) pair wraps this conditional call.
+                    val blocked = if (blockedData != null) helpers.A_2.O(blockedData, true, composer, 56) else null
+                    composer.r(false)
+                    // && binds before ||, so the flag is (blocked is true) or (allow_etcs is
+                    // false). With no blocked data and no stored key, the default true makes the
+                    // flag false.
+                    activity2.screen(
+                        helpers.A_2.O(activity2.viewModel.loading, false, composer, 56).value,
+                        blocked != null && blocked.value
+                            || !activity2.getSharedPreferences("shared_pref_2", 0).getBoolean("allow_etcs", true),
+                        EvmerioLambda(10, activity2),
+                        composer,
+                        4096
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

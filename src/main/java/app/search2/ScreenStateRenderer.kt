@@ -1,0 +1,27 @@
+package app.search2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/** Recomposes the search section (kind 0) or the screenshot selection. */
+class ScreenStateRenderer(
+    private val kind: Int,
+    private val subject: Any?,
+    private val handler: Any?
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Any kind other than 0 renders the screenshot selection. Arguments of the wrong type
+        // throw when recomposed.
+        when (kind) {
+            0 -> SearchSection(
+                subject as SearchScreenState,
+                handler as SearchScreenActions
+            )
+            else -> ScreenshotsSelection(
+                subject as SnapshotStateList<Any>,
+                handler as SwitchedConsumer
+            )
+        }
+    }
+}

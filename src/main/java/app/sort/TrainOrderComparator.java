@@ -1,0 +1,18 @@
+package app.sort;
+
+import filedownload.SearchResultTrain;
+
+import cz.melterel.etd.model.network.response.DataTrainResponse;
+
+import java.util.Comparator;
+
+/**
+ * Raw comparator. Elements that are not SearchResultTrain throw ClassCastException.
+ */
+public final class TrainOrderComparator
+implements Comparator {
+    @Override
+    public final int compare(Object object, Object object2) {
+        return DataTrainResponse.compareTrains((SearchResultTrain)object, (SearchResultTrain)object2);
+    }
+}

@@ -1,0 +1,46 @@
+package app.speedometer.dialogs;
+
+import android.support.v4.media.session.Helpers;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.SurfaceKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/* Full-width rounded surface holding ItemsCard */
+public final class ScreenHeaderContent implements Function2 {
+    /**
+     * Draws a full-width surface with rounded corners. Its background and content colours come
+     * from the current colour scheme's surface colour.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+        float radius = 16;
+        // One radius variable both clips the background and shapes the Surface, so changing it
+        // keeps their corners matched.
+        Modifier clipped = Helpers.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(radius));
+        ProvidableCompositionLocal colorScheme = ColorSchemeKt.LocalColorScheme;
+        // The colour scheme is read twice: once for the background, and once to pick a content
+        // colour that contrasts with it.
+        SurfaceKt.Surface(BackgroundKt.background(clipped, ((ColorScheme) composer.consume(colorScheme)).surface, RectangleShapeKt.RectangleShape), RoundedCornerShapeKt.RoundedCornerShape(radius), SurfaceKt.contentColorFor(((ColorScheme) composer.consume(colorScheme)).surface, composer), null, null, ComposableLambdaKt.composableLambda(-722778233, new ItemsCard(), composer), composer, 196608, 24);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.spo.model
+
+/**
+ * All texts are nullable; SPORecord defaults every one to null.
+ */
+data class SPORecordAdditionalTexts(
+    val firstTrackSectionText: String?,
+    val beforeStationText: String?,
+    val afterStationText: String?,
+    val secondTrackSectionText: String?
+)

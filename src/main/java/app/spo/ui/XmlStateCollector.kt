@@ -1,0 +1,11 @@
+package app.spo.ui
+
+import app.spo.ui.IgnoringEmitter
+
+class XmlStateCollector(private val fragment: SpoFragment) {
+    suspend fun collectState() {
+        // Suspends until the flow completes or the coroutine is cancelled; emitted values are
+        // handed to IgnoringEmitter.
+        fragment.xmlViewModel().sortStateView.collect(IgnoringEmitter)
+    }
+}

@@ -1,0 +1,66 @@
+package app.station;
+
+import coroutines.Continuation;
+
+import app.crossing.AlertDialogBuilder;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import jvminternal.SuspendLambda;
+
+import lang.Unit;
+
+import app.ui.station.StationItem;
+
+import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment;
+
+/**
+ * Suspend lambda over a StationItem. It never suspends and finishes in a single invokeSuspend
+ * call.
+ */
+public final class ConfirmTrainCoroutine
+extends SuspendLambda
+implements Function2 {
+    public Object value;
+    public final XMLFragment fragment;
+
+    public ConfirmTrainCoroutine(XMLFragment xMLFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = xMLFragment;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        // Each invocation gets a fresh instance holding its own item, so calls never share value.
+        ConfirmTrainCoroutine coroutine = new ConfirmTrainCoroutine(this.fragment, continuation);
+        coroutine.value = object;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        ConfirmTrainCoroutine coroutine = (ConfirmTrainCoroutine)this.create((StationItem)object, (Continuation)object2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so Unit is returned directly.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        android.support.v4.media.session.a_2.R0(object);
+        StationItem stationItem = (StationItem)this.value;
+        XMLFragment xMLFragment = this.fragment;
+        // requireContext throws IllegalStateException if the fragment is detached when this runs.
+        AlertDialogBuilder builder = new AlertDialogBuilder(xMLFragment.requireContext());
+        ((androidx.appcompat.app.f_2)builder.params).f = "Opravdu chcete odjet dříve?";
+        // Yes passes fragment and item to ConfirmStationClickListener. No only dismisses.
+        builder.setPositiveButton("Ano", new ConfirmStationClickListener(xMLFragment, stationItem));
+        builder.setNegativeButton("Ne", new DismissDialogListener());
+        builder.create().show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.station;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the item view. No child views are cached here.
+ */
+public final class ItemViewHolderH
+extends RecyclerView.ViewHolder {
+    public ItemViewHolderH(View view) {
+        super(view);
+    }
+}

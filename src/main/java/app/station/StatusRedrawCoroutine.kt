@@ -1,0 +1,65 @@
+package app.station
+
+import app.ui.station.RailwayLabel
+import app.ui.station.StationItem
+import app.ui.station.StationItemBase
+import app.ui.xml.XmlUiState
+import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
+import android.util.Log
+
+/**
+ * Applies SPO active states keyed by instructionId; an id missing from the map counts as active.
+ * Only rows whose state changed are redrawn.
+ */
+internal suspend fun XMLFragment.statusRedrawCoroutine(
+    it: Map<Int, Boolean>
+) {
+    val xmlItemsAdapter = uiController.itemsAdapter as XmlUiState
+    // Nothing is updated while the adapter has no listener.
+    if (xmlItemsAdapter.listener != null) {
+
+        val adapter = xmlItemsAdapter.adapter()
+        val modifiedItems = mutableListOf<StationItemBase>()
+        val allRows = adapter.rows
+
+        allRows.filterIsInstance<StationItem>().filter { it.emptyList }
+            .let { Log.d("XMLItemsAdapter", "redrawStatusStationsWithSPO: ${it.joinToString { "${it.lineItem.stationName}:${it.emptyList}" }}") }
+
+        // Only station rows with emptyList set are checked.
+        allRows.filterIsInstance<StationItem>().filter { it.emptyList }.forEach { station ->
+            station.pendingItems.forEach { spo ->
+                val spoCurrentState = it.getOrDefault(spo.instructionId, true)
+                if (spoCurrentState != spo.isActive) {
+                    spo.isActive = spoCurrentState
+                    // A row is added once per changed record, so it can be redrawn more than once.
+                    modifiedItems.add(station)
+                }
+            }
+        }
+
+        allRows.filterIsInstance<RailwayLabel>()
+            .filter { !it.spoRecords.isNullOrEmpty() }
+            .let {
+                Log.d("XMLItemsAdapter", "redrawStatusItems: ${it.joinToString { "${it.text}: ${it.spoRecords?.size}: ${it.spoRecords.orEmpty().size}" }}")
+
+            }
+
+        // Labels with null or empty spoRecords are skipped.
+        allRows.filterIsInstance<RailwayLabel>()
+            .filter { !it.spoRecords.isNullOrEmpty() }
+            .forEach { status ->
+                status.spoRecords?.forEach { spo ->
+                    val spoCurrentState = it.getOrDefault(spo.instructionId, true)
+                    if (spoCurrentState != spo.isActive) {
+                        spo.isActive = spoCurrentState
+                        modifiedItems.add(status)
+                    }
+                }
+            }
+
+
+        modifiedItems.forEach { row ->
+            adapter.redrawRow(row)
+        }
+    }
+}

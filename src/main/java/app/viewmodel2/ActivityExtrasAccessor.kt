@@ -1,0 +1,22 @@
+package app.viewmodel2
+
+import activity.ComponentActivityBase
+import kotlin.jvm.internal.Lambda
+
+class ActivityExtrasAccessor(
+    @JvmField val activity: ComponentActivityBase,
+    @JvmField val selector: Int,
+) : Lambda<Any>(0), Function0<Any> {
+    /**
+     * Selectors 0–2 give the creation extras and 3 the store; 4 and every value outside 0–4,
+     * negatives included, give the factory.
+     */
+    override fun invoke(): Any = when (selector) {
+        0 -> activity.defaultViewModelCreationExtras
+        1 -> activity.defaultViewModelCreationExtras
+        2 -> activity.defaultViewModelCreationExtras
+        3 -> activity.viewModelStore
+        4 -> activity.defaultViewModelProviderFactory
+        else -> activity.defaultViewModelProviderFactory
+    }
+}

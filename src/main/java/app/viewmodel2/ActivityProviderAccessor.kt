@@ -1,0 +1,27 @@
+package app.viewmodel2
+
+import activity.ComponentActivityBase
+import kotlin.jvm.internal.Lambda
+
+class ActivityProviderAccessor(
+    @JvmField val activity: ComponentActivityBase,
+    @JvmField val selector: Int,
+) : Lambda<Any>(0), Function0<Any> {
+    /**
+     * Selectors 1, 4, 6 and 9 give the store, 2, 3, 5, 7 and 8 the factory; 0 and any value
+     * outside 0–9 give the extras.
+     */
+    override fun invoke(): Any = when (selector) {
+        0 -> activity.defaultViewModelCreationExtras
+        1 -> activity.viewModelStore
+        2 -> activity.defaultViewModelProviderFactory
+        3 -> activity.defaultViewModelProviderFactory
+        4 -> activity.viewModelStore
+        5 -> activity.defaultViewModelProviderFactory
+        6 -> activity.viewModelStore
+        7 -> activity.defaultViewModelProviderFactory
+        8 -> activity.defaultViewModelProviderFactory
+        9 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
+    }
+}

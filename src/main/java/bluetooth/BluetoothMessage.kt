@@ -1,0 +1,6 @@
+package bluetooth
+
+/**
+ * Text of one socket read, decoded as UTF-8; it is not split on line breaks.
+ */
+data class BluetoothMessage(val message: String)

@@ -1,0 +1,15 @@
+package bluetooth
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class PreferencesStore(context: Context) {
+
+    /**
+     * Uses the application context, so no activity context is kept alive.
+     */
+    val preferences: SharedPreferences = run {
+        val appContext = context.applicationContext
+        appContext.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
+    }
+}

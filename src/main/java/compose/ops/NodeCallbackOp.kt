@@ -1,0 +1,22 @@
+package compose.ops
+
+import runtime.ChangeList
+import runtime.ComposeApplier
+import runtime.ComposeNodeLifecycleCallback
+import runtime.RememberManager
+
+internal class NodeCallbackOp : Operation() {
+
+    override fun apply(filterState: FilterState, applier: ComposeApplier, rememberManager: RememberManager, changeList: ChangeList) {
+        // The current node must implement ComposeNodeLifecycleCallback, or this cast throws
+        // ClassCastException.
+        val node = applier.current as ComposeNodeLifecycleCallback
+        node.deactivate()
+    }
+    companion object {
+        /**
+         * One shared instance is enough because this operation takes no int or object parameters.
+         */
+        val DEFAULT = NodeCallbackOp()
+    }
+}

@@ -1,0 +1,198 @@
+package cz.melterel.etd;
+
+import i5.x_2;
+
+/**
+ * Holds 53 ViewModelSwitchProviders with ids 0 through 52. a() keys 42 of them by view model class
+ * name. The other 11 are wrapped by Ha.a_2.a and left out of the map.
+ */
+public final class ViewModelFactoryImpl extends FragmentBaseComponent {
+    public final AppModule appComponent;
+    public final ViewModelSwitchProvider adminViewModelProvider;
+    public final ViewModelSwitchProvider bluetoothViewModelProvider;
+    public final ViewModelSwitchProvider bugReportsViewModelProvider;
+    public final ViewModelSwitchProvider dialSyncViewModelProvider;
+    public final ViewModelSwitchProvider dialogChooseVdViewModelProvider;
+    public final ViewModelSwitchProvider evmerioLoginActivityViewModelProvider;
+    public final ViewModelSwitchProvider gpsComViewModelProvider;
+    public final ViewModelSwitchProvider gpsComTestViewModelProvider;
+    public final ViewModelSwitchProvider gpsMainScreenViewModelProvider;
+    public final ViewModelSwitchProvider headerFragmentTopLineViewModelProvider;
+    public final ViewModelSwitchProvider headerFragmentViewModelProvider;
+    /**
+     * Fields typed Ha.c_2 hold Ha.a_2.a results. Of these, only zobActivityViewModelProvider is a
+     * value in a()'s map.
+     */
+    public final Ha.c_2 hvNumberFirstDependencyProvider;
+    public final Ha.c_2 hvNumberSecondDependencyProvider;
+    public final ViewModelSwitchProvider hvNumberViewModelProvider;
+    public final ViewModelSwitchProvider initFileViewModelProvider;
+    public final Ha.c_2 localStationsDependencyProvider;
+    public final ViewModelSwitchProvider localStationsViewModelProvider;
+    public final ViewModelSwitchProvider mainActivityViewModelProvider;
+    public final ViewModelSwitchProvider mainXmlttpViewModelProvider;
+    public final ViewModelSwitchProvider mapSettingsViewModelProvider;
+    public final ViewModelSwitchProvider mapViewModelProvider;
+    public final ViewModelSwitchProvider norraVexActivityViewModelProvider;
+    public final ViewModelSwitchProvider norraVexViewModelProvider;
+    public final ViewModelSwitchProvider openXmlViewModelProvider;
+    public final ViewModelSwitchProvider pdfActivityViewModelProvider;
+    public final ViewModelSwitchProvider pdfEtcsActivityViewModelProvider;
+    public final ViewModelSwitchProvider pictureViewModelProvider;
+    public final ViewModelSwitchProvider jalvoTroViewModelV2Provider;
+    public final Ha.c_2 spoCurrentByLocationsDependencyProvider;
+    public final ViewModelSwitchProvider spoCurrentByLocationsViewModelProvider;
+    public final Ha.c_2 spoDetailDependencyProvider;
+    public final ViewModelSwitchProvider spoDetailActivityViewModelProvider;
+    public final Ha.c_2 spoPdfFirstDependencyProvider;
+    public final Ha.c_2 spoPdfSecondDependencyProvider;
+    public final Ha.c_2 spoPdfThirdDependencyProvider;
+    public final Ha.c_2 spoPdfFourthDependencyProvider;
+    public final Ha.c_2 spoPdfFifthDependencyProvider;
+    public final Ha.c_2 spoPdfSixthDependencyProvider;
+    public final ViewModelSwitchProvider spoPdfViewModelProvider;
+    public final ViewModelSwitchProvider spoReadViewModelProvider;
+    public final ViewModelSwitchProvider spoTracksViewModelProvider;
+    public final ViewModelSwitchProvider spoTrainPdfActivityViewModelProvider;
+    public final ViewModelSwitchProvider spoXmlViewModelProvider;
+    public final ViewModelSwitchProvider searchFragmentViewModelProvider;
+    public final ViewModelSwitchProvider settingsFragmentViewModelProvider;
+    public final ViewModelSwitchProvider sharedViewModelProvider;
+    public final ViewModelSwitchProvider simulationViewModelProvider;
+    public final ViewModelSwitchProvider tabFragmentZbhvViewModelProvider;
+    public final ViewModelSwitchProvider testBrakeVehicleViewModelProvider;
+    public final ViewModelSwitchProvider testSpoViewModelActivityProvider;
+    public final ViewModelSwitchProvider vvActivityViewModelProvider;
+    public final ViewModelSwitchProvider xmlFragmentViewModelProvider;
+    /**
+     * Typed Ha.c_2 because it holds the Ha.a_2.a result, unlike the other 41 map values.
+     */
+    public final Ha.c_2 zobActivityViewModelProvider;
+
+    public ViewModelFactoryImpl(AppModule appComponentarg, ServiceComponent activityRetainedComponentarg) {
+        this.appComponent = appComponentarg;
+        // Every provider gets the app module, this factory and an int id, and each id from 0 to 52
+        // is used exactly once. The factory is handed out before this constructor finishes, so a
+        // field read through it is still null until its own assignment has run.
+        this.adminViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 0);
+        this.bluetoothViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 1);
+        this.bugReportsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 2);
+        this.dialSyncViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 3);
+        this.dialogChooseVdViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 4);
+        this.evmerioLoginActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 5);
+        this.gpsComViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 6);
+        this.gpsComTestViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 7);
+        this.gpsMainScreenViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 8);
+        this.headerFragmentTopLineViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 9);
+        this.headerFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 10);
+        // HvNumber's two wrapped providers (ids 12 and 13) are assigned before its view model
+        // provider (id 11), so both fields are set by then.
+        this.hvNumberFirstDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 12));
+        this.hvNumberSecondDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 13));
+        this.hvNumberViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 11);
+        this.initFileViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 14);
+        // Id 16 is assigned before the LocalStations view model provider (id 15).
+        this.localStationsDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 16));
+        this.localStationsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 15);
+        this.mainActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 17);
+        this.mainXmlttpViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 18);
+        this.mapSettingsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 19);
+        this.mapViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 20);
+        this.norraVexActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 21);
+        this.norraVexViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 22);
+        this.openXmlViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 23);
+        this.pdfActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 24);
+        this.pdfEtcsActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 25);
+        this.pictureViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 26);
+        this.jalvoTroViewModelV2Provider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 27);
+        // Id 29 is assigned before the SPOCurrentByLocations view model provider (id 28).
+        this.spoCurrentByLocationsDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 29));
+        this.spoCurrentByLocationsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 28);
+        // Id 31 is assigned before the SPODetailActivity view model provider (id 30).
+        this.spoDetailDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 31));
+        this.spoDetailActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 30);
+        // These six are assigned before the SPOPDF view model provider (id 32). Their names follow
+        // assignment order, not id order: First is 36, Second 37, Third 35, Fourth 34, Fifth 33,
+        // Sixth 38.
+        this.spoPdfFirstDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 36));
+        this.spoPdfSecondDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 37));
+        this.spoPdfThirdDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 35));
+        this.spoPdfFourthDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 34));
+        this.spoPdfFifthDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 33));
+        this.spoPdfSixthDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 38));
+        this.spoPdfViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 32);
+        this.spoReadViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 39);
+        this.spoTracksViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 40);
+        this.spoTrainPdfActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 41);
+        this.spoXmlViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 42);
+        this.searchFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 43);
+        this.settingsFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 44);
+        this.sharedViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 45);
+        this.simulationViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 46);
+        this.tabFragmentZbhvViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 47);
+        this.testBrakeVehicleViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 48);
+        this.testSpoViewModelActivityProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 49);
+        this.vvActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 50);
+        this.xmlFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 51);
+        // 52 is the highest id in use. A new provider needs an id not already taken here.
+        this.zobActivityViewModelProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 52));
+    }
+
+    /**
+     * Builds a new map on every call. 42 is the exact number of entries below, and the keys and
+     * their order match ViewModelMapComponent.a(). Adding or removing a view model means changing
+     * the count, this entry list and that map together.
+     */
+    public final Ha.b_2 a() {
+        Jd.a_2.k(42, "expectedSize" );
+        i5.i_2 resultBuilder = new i5.i_2(42);
+        // Keys are strings, so a renamed or moved view model class compiles fine but no longer
+        // matches its key.
+        resultBuilder.b("cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel", this.adminViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.bluetooth.presentation.BluetoothViewModel", this.bluetoothViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.fragments.bugreports.BugReportsViewModel", this.bugReportsViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.fragments.zbhv.model.database.DialSyncViewModel", this.dialSyncViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.dialogs.DialogChooseVdViewModel", this.dialogChooseVdViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.launch.EvmerioLoginActivityViewModel", this.evmerioLoginActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.bluetooth.garmin.GPSCOMViewModel", this.gpsComViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel", this.gpsComTestViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel", this.gpsMainScreenViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.headertopline.HeaderFragmentTopLineViewModel", this.headerFragmentTopLineViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.header.HeaderFragmentViewModel", this.headerFragmentViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.HvNumberViewModel", this.hvNumberViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.launch.pictureactivity.InitFileViewModel", this.initFileViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.LocalStationsViewModel", this.localStationsViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.viewmodel.MainActivityViewModel", this.mainActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel", this.mainXmlttpViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.dev.viewmodel.MapSettingsViewModel", this.mapSettingsViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.map.MapViewModel", this.mapViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel", this.norraVexActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.NorraVexViewModel", this.norraVexViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main_compose.search.OpenXMLViewModel", this.openXmlViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.pdfactivity.PDFActivityViewModel", this.pdfActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.pdfactivity.etcs.PDFETCSActivityViewModel", this.pdfEtcsActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.launch.pictureactivity.PictureViewModel", this.pictureViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroViewModelV2", this.jalvoTroViewModelV2Provider);
+        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel", this.spoCurrentByLocationsViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPODetailActivityViewModel", this.spoDetailActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel", this.spoPdfViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.common.sporeads.SPOReadViewModel", this.spoReadViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel", this.spoTracksViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel", this.spoTrainPdfActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOXMLViewModel", this.spoXmlViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.fragments.search.SearchFragmentViewModel", this.searchFragmentViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel", this.settingsFragmentViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.viewmodel.SharedViewModel", this.sharedViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.common.simulation.SimulationViewModel", this.simulationViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.fragments.adminfragment.tabfragments.TabFragmentZBHVViewModel", this.tabFragmentZbhvViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.main.fragments.zbhv.viewmodel.TestBrakeVehicleViewModel", this.testBrakeVehicleViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.spo.testscreen.TestSPOViewModelActivity", this.testSpoViewModelActivityProvider);
+        resultBuilder.b("cz.melterel.etd.vv.VVActivityViewModel", this.vvActivityViewModelProvider);
+        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel", this.xmlFragmentViewModelProvider);
+        // The only map value that is the Ha.a_2.a result instead of a bare
+        // ViewModelSwitchProvider.
+        resultBuilder.b("cz.melterel.etd.zob.ZobActivityViewModel", this.zobActivityViewModelProvider);
+        x_2 map = resultBuilder.a(true);
+        return new Ha.b_2(map);
+    }
+}

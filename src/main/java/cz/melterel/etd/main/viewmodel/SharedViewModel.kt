@@ -1,0 +1,80 @@
+package cz.melterel.etd.main.viewmodel
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.melterel.etd.model.repositories.UserRepo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import listeners.AppListener
+import mainmodel.ConnectionCheckJob
+
+/**
+ * ConnectionCheckJob is launched before the LiveData fields below are assigned. With
+ * Main.immediate it can start at once, so it must not read them on its first run.
+ */
+class SharedViewModel(
+    context: Context,
+    userRepo: UserRepo,
+    listener: AppListener
+) : ViewModel() {
+
+    private var connected: Boolean = false
+
+    /*  ------ Internet connection handling ------   */
+    private val _connectionState = MutableStateFlow<Boolean?>(null)
+    val connectionState: StateFlow<Boolean?> = _connectionState
+
+    private val _updateSignal: MutableLiveData<Any>
+    val updateSignal: LiveData<Any>
+
+    private val _message: MutableLiveData<String>
+    val message: LiveData<String>
+
+    private val _progress: MutableLiveData<Boolean>
+    val progress: LiveData<Boolean>
+
+    val connectionVisible : LiveData<Boolean>
+    private val _connectionVisible : MutableLiveData<Boolean>
+
+    init {
+        Log.d("SharedVM", "init")
+        viewModelScope.launch(block = ConnectionCheckJob(userRepo, this, listener, context))
+
+        _updateSignal = MutableLiveData()
+        updateSignal = _updateSignal
+
+        _message = MutableLiveData()
+        message = _message
+
+        _progress = MutableLiveData()
+        progress = _progress
+
+        _connectionVisible = MutableLiveData(false)
+        connectionVisible = _connectionVisible
+    }
+
+    fun getConnected(): Boolean {
+        Log.d("SharedVM", "is connection: getting: $connected")
+        return connected
+    }
+
+    /**
+     * postValue lets this be called from any thread. Several quick calls may reach observers only
+     * as the last value, while connected is updated on every call.
+     */
+    fun setConnected(value: Boolean) {
+        connected = value
+        Log.d("SharedVM", "is connection: setting: $value")
+        _updateSignal.postValue(value)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Log.d("SharedVM", "cleared")
+    }
+}

@@ -1,0 +1,24 @@
+package cz.melterel.etd.model.database.tables
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import cz.melterel.etd.model.network.response.TrainIdent
+
+/**
+ * At most one row per name and company pair; the company column holds trainIdent.
+ */
+@Entity(
+    tableName = "files",
+    indices = [Index(value = ["name", "company"], unique = true)])
+class FileEntity(
+    @PrimaryKey(autoGenerate = true) var id: Int?,
+    @ColumnInfo(name="name") var name: String,
+    @ColumnInfo(name="company") var trainIdent: TrainIdent,
+    @ColumnInfo(name="PAIdent")var PAIdent:String,
+    val dateTime: Long,
+    var pathToFileSystem:String?,
+    var file: ByteArray?
+
+){}

@@ -1,0 +1,18 @@
+package cz.melterel.etd.model.database.tables
+
+/**
+ * fileVersion is a Long, the same type FileXMLEntity.getVersion returns.
+ */
+class NotificationResult(
+    var id: Int?,
+    val driverIc : String,
+    val device_sn : String,
+    val fileName : String,
+    val fileVersion : Long,
+    val lng : Double,
+    val lat : Double,
+    val stationName: String,
+    val timeStamp : Long,
+    val decision: Boolean,
+    val isFileEnriched : Boolean
+)

@@ -1,0 +1,29 @@
+package cz.melterel.etd.model.evmerio
+
+import app.bluetooth.OkHttpClient
+
+import android.util.Log
+
+import com.google.gson.Gson
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import s6.RxCallAdapterFactory
+
+object EvmerioNetworkModule {
+    fun provideEvmerioApiClient(okHttpClient: OkHttpClient, gson: Gson): SZAPI {
+        // The caller's Gson does the parsing; the Rx call adapter lets SZAPI calls be awaited in
+        // SZRepository.
+        return Retrofit.Builder()
+            .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxCallAdapterFactory())
+            .baseUrl("https://auth-test.example/")
+            .build().create(SZAPI::class.java)
+    }
+
+    fun provideEvmerioRepository(api: SZAPI): SZRepository {
+        Log.d("ETDRepository", "provide repository is called ")
+        return SZRepository(api)
+    }
+}

@@ -1,0 +1,19 @@
+package cz.melterel.etd.model.network
+
+import androidx.annotation.Keep
+import java.text.ParseException
+import train.Train
+
+@Keep
+data class ActivationResponse (
+     val activations : List<Activation>,
+) {
+     @Throws(ParseException::class)
+     fun getTrains(limitDate: Int): MutableList<Train> {
+          var orderCounter = 0
+          // Each activation gets its list position as its order: 0, 1, 2 and so on.
+          return activations.mapTo(mutableListOf<Train>()) {
+               it.getTrain(orderCounter++, limitDate)
+          }
+     }
+}

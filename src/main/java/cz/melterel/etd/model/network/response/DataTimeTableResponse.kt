@@ -1,0 +1,25 @@
+package cz.melterel.etd.model.network.response
+
+import cz.melterel.etd.model.logger.Logger
+
+data class DataTimeTableResponse(
+    val code: Int?,
+    val message: List<String>?,
+    val payload: PayloadTimeTable?
+) {
+    fun logResponse(){
+        Logger.i("DataTimeResp", "received with code: $code")
+    }
+
+    fun getFileXml(): FileXML?{
+        return payload?.timetableXMLInfo?.fileXML
+    }
+
+    /**
+     * This takes only the first PDF info and its first SJR file. An empty list throws instead of
+     * returning null.
+     */
+    fun getFileSjr(): FileSJR?{
+        return payload?.timetablePDFInfo?.get(0)?.fileSJR?.get(0)
+    }
+}

@@ -1,0 +1,9 @@
+package cz.melterel.etd.model.network.response
+
+import androidx.annotation.Keep
+
+@Keep
+data class RegistrationDeleteTrainDriverRequest(
+    val trainTransportID: String,
+    val driverIc: String
+)

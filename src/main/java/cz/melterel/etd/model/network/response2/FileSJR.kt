@@ -1,0 +1,11 @@
+package cz.melterel.etd.model.network.response2
+
+import androidx.annotation.Keep
+
+/**
+ * Kept from code shrinking; the info list itself may be null, not just empty.
+ */
+@Keep
+data class FileSJR(
+    val fileSJRInfo: List<FileSJRInfo>?,
+)

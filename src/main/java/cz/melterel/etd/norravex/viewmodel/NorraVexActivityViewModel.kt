@@ -1,0 +1,46 @@
+package cz.melterel.etd.norravex.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.norravex.nav.VehicleItem
+import flow.StateFlowFactory
+import runtime.ComposeDefaults
+import runtime.StateFactory
+
+class NorraVexActivityViewModel : ViewModel() {
+
+    val searchQueryState = StateFactory.mutableState("", ComposeDefaults.equalityPolicy)
+    val searchQuery = searchQueryState
+
+    val selectedItemState = StateFactory.mutableState(null as VehicleItem?, ComposeDefaults.equalityPolicy)
+    val selectedItem = selectedItemState
+
+    /**
+     * Holds this label until selectFilter is first called.
+     */
+    val selectedFilterState = StateFactory.mutableState("Nevybráno", ComposeDefaults.equalityPolicy)
+    val selectedFilter = selectedFilterState
+
+    fun selectFilter(item: String) {
+        selectedFilterState.value = item
+    }
+
+    val resultsState = StateFlowFactory.create<VehicleItem?>(null)
+    val results = resultsState
+
+    val itemsState = StateFlowFactory.create<List<VehicleItem>>(emptyList())
+    val items = itemsState
+
+    /**
+     * Entries are matched by id, so every element with that id is replaced. With no match, the
+     * list keeps the same contents.
+     */
+    fun replaceItem(updatedItem: VehicleItem) {
+        // Retries until the list is swapped without a concurrent change
+        do {
+            // Each retry reads the latest list, so a change made by another caller between read
+            // and write is kept rather than overwritten.
+            val current = itemsState.value
+            val updated = current.map { if (it.id == updatedItem.id) updatedItem else it }
+        } while (!itemsState.compareAndSet(current, updated))
+    }
+}

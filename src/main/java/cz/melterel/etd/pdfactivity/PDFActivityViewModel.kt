@@ -1,0 +1,193 @@
+package cz.melterel.etd.pdfactivity
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.controllers.MultiController
+import app.filedownload.TrainRepository
+import app.gps2.RegistrationManager
+import app.pdf.ui.PdfUiHelper
+import app.pdf.ui.ReverseCountdownState
+import app.railway.FirebaseIntentListener
+import app.railway.FirebaseMessageDispatcher
+import app.railway.MessageHandler
+import app.railway.MoveMessage
+import app.railway.Task
+import app.railway.UiHeaderNotificationMessage
+import app.railway.UnregisterMessage
+import cz.melterel.etd.model.PdfStorageController
+import cz.melterel.etd.model.database.daos.FileDao
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.model.network.DownloadStatus
+import cz.melterel.etd.model.network.firebase.FirebaseMessageType
+import cz.melterel.etd.model.network2.requests.FileRequestHv
+import cz.melterel.etd.model.repositories.FileSJRRepository
+import cz.melterel.etd.model.repositories.LineNamesRepository
+import cz.melterel.etd.model.repositories.ZobQuittanceRepository
+import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import cz.melterel.etd.xmlttp.model.IntentPDFData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import etcs.sync.EtcsRepository
+import etcs.sync.EtcsSyncController
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Hilt view model shared with the PDF activity. It receives tasks from its own Firebase dispatcher
+ * through onMessage and Firebase intents through onFirebaseMessage.
+ */
+@HiltViewModel
+class PDFActivityViewModel @Inject constructor(
+    context: Context,
+    dataSource: FileDao,
+    etdRepo: IETDRepository,
+    lineNamesRepository: LineNamesRepository,
+    mETCSRepository: EtcsRepository,
+    pdfFileStorageController: PdfStorageController,
+    zobQuittanceRepository: ZobQuittanceRepository,
+): ViewModel(), MessageHandler, FirebaseIntentListener {
+
+    /**
+     * Bound to viewModelScope, so the repository's coroutines are cancelled when the view model is
+     * cleared.
+     */
+    val trainRepository = TrainRepository(etdRepo, viewModelScope, zobQuittanceRepository)
+
+    private val etdRepository = etdRepo
+    val lineNamesRepository = lineNamesRepository
+    val multiController = MultiController(FileSJRRepository(dataSource))
+
+    /**
+     * The dispatcher is given this view model as its handler, so dispatched tasks come back
+     * through onMessage.
+     */
+    private val firebaseMessageDispatcher = FirebaseMessageDispatcher(this)
+    val registrationManager = RegistrationManager(etdRepository)
+
+    val pdfUiHelper = PdfUiHelper(viewModelScope)
+    val reverseCountdown = ReverseCountdownState(viewModelScope)
+
+    // -------------------------
+    // State
+    // -------------------------
+
+    val downloadStatus = MutableLiveData<DownloadStatus>()
+    val pdfStatus = MutableLiveData<DownloadStatus>()
+    val toastMessage = MutableLiveData<EtdToastMessage>()
+    val finishEvent = MutableLiveData<EtdExitResult>()
+    val dataReady = MutableLiveData<Boolean>()
+    val messages = MutableLiveData<UiHeaderNotificationMessage>()
+
+    /**
+     * Uses setValue, so it must be called on the main thread.
+     */
+    fun updateDownloadStatus(value: DownloadStatus) {
+        Logger.i(tag, "updating download status: $value")
+        downloadStatus.value = value
+    }
+
+    val toggleState = MutableLiveData(true)
+    val isBusy = MutableLiveData(false)
+
+
+    private var isLocked = false
+    var isPending = false
+    var isHandled = false
+
+    /**
+     * Read once at construction and defaults to true when the key is absent. A later change to the
+     * preference only affects a new view model.
+     */
+    val allowEtcs = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getBoolean("allow_etcs",true)
+
+    /**
+     * Null when ETCS is disabled, so callers must null-check.
+     */
+    val etcsSyncController = if (allowEtcs)
+        EtcsSyncController(mETCSRepository, pdfFileStorageController, viewModelScope)
+    else null
+
+    /**
+     * There is no replay, so a value emitted before anyone collects is lost. One extra buffer slot
+     * lets tryEmit succeed while a collector is still busy.
+     */
+    val connectionFlow = MutableSharedFlow<Boolean>(0, 1)
+    private val flowMapper = connectionFlow.asSharedFlow()
+
+    private val tag = "PDFActivityViewModel"
+
+    private var isReady = true
+    private var isOnline = false
+    private var trainNumber = 0
+
+    fun handleIntentData(intentData: IntentPDFData) {
+        // The same flag decides whether onCleared unregisters, so registration and unregistration
+        // stay paired.
+        isOnline = !intentData.isOffline
+        trainNumber = intentData.trainNumber
+        intentData.trIdent
+
+        if (isOnline) {
+            val trId = intentData.trIdent
+            registrationManager.register(trId)
+        }
+        pdfData = intentData
+    }
+
+    fun downloadFile(filename: String, paIdent: String) {
+        // a download is already running or finished
+        if(downloadStatus.value != null) return
+        viewModelScope.launch { loadFile(filename) }
+    }
+
+    private suspend fun loadFile(filename: String){}
+
+    private var pdfData: IntentPDFData? = null
+    fun toggle() {
+        if(isLocked) return
+        // A null state counts as false, so the first toggle from null sets it to true.
+        toggleState.value = toggleState.value != true
+    }
+
+
+    /**
+     * This is a when expression with no else branch, so every Task subtype needs a branch here.
+     * postValue can be called from any thread, but only the latest posted value is delivered.
+     */
+    override fun onMessage(message: Task) = when (message) {
+        is UiHeaderNotificationMessage -> messages.postValue(message)
+        is MoveMessage, is UnregisterMessage -> {}
+    }
+
+    /* DATA EVENTS LISTENER */
+
+    override fun onFirebaseMessage(messageType: FirebaseMessageType, intent: Intent) {
+        firebaseMessageDispatcher.dispatch(messageType, intent)
+    }
+    override fun onCleared() {
+        super.onCleared()
+        if (isOnline) registrationManager.unregister()
+    }
+
+    private var pendingCount = 0
+
+    /**
+     * Never throws an Exception. A null response and a failure both return an empty list.
+     */
+    suspend fun getLineNamesForFile(request: FileRequestHv?): List<String> {
+        Logger.i(tag, "getting line names for file: $request")
+        try {
+            val lineNamesResponse = lineNamesRepository.getLineNamesForHVFileV2(request)
+            Logger.i(tag, "linenNames retrieved successfully - lineNames: ${lineNamesResponse?.joinToString(", "){ name -> name }}")
+            return lineNamesResponse ?: emptyList()
+        } catch (e: Exception) {
+            Logger.e(tag, "getLineNamesForFile exception: ${e.message}")
+        }
+        return emptyList()
+    }
+
+}

@@ -1,0 +1,41 @@
+package cz.melterel.etd.spo.model;
+
+import Ia.a_2;
+
+import cz.melterel.etd.spo.model.database.repository.SPOTracksRepository;
+
+import dagger.internal.Factory;
+
+import usecase.DownloadTracksUseCase;
+
+/**
+ * Dagger factory for DownloadTracksUseCase; it keeps the providers and resolves them only when get
+ * is called.
+ */
+public final class RepositoryModule_ProvideDownloadTracksUseCaseFactory implements Factory<DownloadTracksUseCase> {
+    private final a_2 spoNetworkRepositoryProvider;
+    private final a_2 spoTracksRepositoryProvider;
+
+    public RepositoryModule_ProvideDownloadTracksUseCaseFactory(a_2 spoNetworkRepositoryProvider, a_2 spoTracksRepositoryProvider) {
+        this.spoNetworkRepositoryProvider = spoNetworkRepositoryProvider;
+        this.spoTracksRepositoryProvider = spoTracksRepositoryProvider;
+    }
+
+    @Override
+    public DownloadTracksUseCase get() {
+        // The first provider must yield a SPORemoteRepository and the second a
+        // SPOTracksRepository, or the casts throw ClassCastException.
+        return provideDownloadTracksUseCase((SPORemoteRepository) this.spoNetworkRepositoryProvider.get(), (SPOTracksRepository) this.spoTracksRepositoryProvider.get());
+    }
+
+    public static RepositoryModule_ProvideDownloadTracksUseCaseFactory create(a_2 spoNetworkRepositoryProvider, a_2 spoTracksRepositoryProvider) {
+        return new RepositoryModule_ProvideDownloadTracksUseCaseFactory(spoNetworkRepositoryProvider, spoTracksRepositoryProvider);
+    }
+
+    public static DownloadTracksUseCase provideDownloadTracksUseCase(SPORemoteRepository sPORemoteRepository, SPOTracksRepository sPOTracksRepository) {
+        // The module result passes through Jd.a_2.l before it is returned.
+        DownloadTracksUseCase useCase = RepositoryModule.INSTANCE.provideDownloadTracksUseCase(sPORemoteRepository, sPOTracksRepository);
+        Jd.a_2.l(useCase);
+        return useCase;
+    }
+}

@@ -1,0 +1,36 @@
+package cz.melterel.etd.spo.model;
+
+import Ia.a_2;
+
+import cz.melterel.etd.spo.model.database.dao.SPOFavoriteDao;
+import cz.melterel.etd.spo.model.database.repository.SPOFavoriteRepository;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory turning the SPOFavoriteDao from daoProvider into a SPOFavoriteRepository; nothing
+ * is cached between get calls.
+ */
+public final class RepositoryModule_ProvideSPOFavouriteRepositoryFactory implements Factory<SPOFavoriteRepository> {
+    private final a_2 daoProvider;
+
+    public RepositoryModule_ProvideSPOFavouriteRepositoryFactory(a_2 daoProvider) {
+        this.daoProvider = daoProvider;
+    }
+
+    @Override
+    public SPOFavoriteRepository get() {
+        // daoProvider must yield a SPOFavoriteDao, or the cast fails.
+        return provideSPOFavouriteRepository((SPOFavoriteDao) this.daoProvider.get());
+    }
+
+    public static RepositoryModule_ProvideSPOFavouriteRepositoryFactory create(a_2 daoProvider) {
+        return new RepositoryModule_ProvideSPOFavouriteRepositoryFactory(daoProvider);
+    }
+
+    public static SPOFavoriteRepository provideSPOFavouriteRepository(SPOFavoriteDao sPOFavoriteDao) {
+        SPOFavoriteRepository repository = RepositoryModule.INSTANCE.provideSPOFavouriteRepository(sPOFavoriteDao);
+        Jd.a_2.l(repository);
+        return repository;
+    }
+}

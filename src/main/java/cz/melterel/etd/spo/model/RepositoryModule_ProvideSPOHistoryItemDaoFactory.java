@@ -1,0 +1,38 @@
+package cz.melterel.etd.spo.model;
+
+import Ia.a_2;
+
+import cz.melterel.etd.model.database.DatabaseInstance;
+import cz.melterel.etd.spo.model.database.dao.SPOHistoryDao;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for SPOHistoryDao; each get reads the DatabaseInstance from dbProvider and hands
+ * it to RepositoryModule.
+ */
+public final class RepositoryModule_ProvideSPOHistoryItemDaoFactory implements Factory<SPOHistoryDao> {
+    private final a_2 dbProvider;
+
+    public RepositoryModule_ProvideSPOHistoryItemDaoFactory(a_2 dbProvider) {
+        this.dbProvider = dbProvider;
+    }
+
+    @Override
+    public SPOHistoryDao get() {
+        return provideSPOHistoryItemDao((DatabaseInstance) this.dbProvider.get());
+    }
+
+    public static RepositoryModule_ProvideSPOHistoryItemDaoFactory create(a_2 dbProvider) {
+        return new RepositoryModule_ProvideSPOHistoryItemDaoFactory(dbProvider);
+    }
+
+    /**
+     * The module result passes through Jd.a_2.l before it is returned.
+     */
+    public static SPOHistoryDao provideSPOHistoryItemDao(DatabaseInstance databaseInstance) {
+        SPOHistoryDao dao = RepositoryModule.INSTANCE.provideSPOHistoryItemDao(databaseInstance);
+        Jd.a_2.l(dao);
+        return dao;
+    }
+}

@@ -1,0 +1,10 @@
+package cz.melterel.etd.spo.model
+
+/**
+ * acquainted is var, so it can change after the item is built.
+ */
+data class SPOCheckedResponseItem(
+    val id: Long,
+    val name: String,
+    var acquainted: Boolean
+)

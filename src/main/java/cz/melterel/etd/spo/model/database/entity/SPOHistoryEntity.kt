@@ -1,0 +1,19 @@
+package cz.melterel.etd.spo.model.database.entity
+
+/**
+ * This entity represents a previous route, for later reference.
+ * @property id the id of the entry.
+ * @property name the name of the route.
+ * @property start represents the start point of a previous route.
+ * @property end represents the end point of a previous route.
+ * @property isFav whether this route is marked as favorite.
+ * @property timestamp the time at which this entity was created.
+ */
+data class SPOHistoryEntity(
+    val id: Long = 0,
+    val name: String,
+    val start: String,
+    val end: String,
+    val isFav: Boolean,
+    val timestamp: Long = System.currentTimeMillis()
+)

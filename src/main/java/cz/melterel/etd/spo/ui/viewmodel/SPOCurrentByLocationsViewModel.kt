@@ -1,0 +1,113 @@
+package cz.melterel.etd.spo.ui.viewmodel
+
+import android.content.Context
+import android.location.Location
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import app.spo.data.SpoDataContext
+import app.spo.download.CancelledSpoStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.spo.model.SpoRecord
+import app.spo.pdf.SpoPdfUtil
+
+class SPOCurrentByLocationsViewModel(
+    context: Context,
+    private val spoDataBuilder: SpoDataContext,
+    private val spoStatus: CancelledSpoStore
+) : ViewModel() {
+
+    /**
+     * Locations of the records, keyed by instruction id
+     */
+    var locationFilters: Map<String, List<Location>> = mapOf()
+
+    /**
+     * All records that are matched against the user's location
+     */
+    var allRecords: List<SpoRecord>? = null
+
+    /**
+     * Records found near the last known location
+     */
+    private var currentRecords: List<SpoRecord>? = null
+
+    private val recordsState = MutableStateFlow<List<SpoRecord>>(listOf())
+    val recordsStateView: StateFlow<List<SpoRecord>> = recordsState
+
+    private val spoAllowed = true
+
+    var loaded = false
+
+    private val recordsFlow = MutableStateFlow<List<SpoRecord>>(emptyList())
+    val recordsFlowView: StateFlow<List<SpoRecord>> = recordsFlow
+
+    private val locationState = MutableStateFlow<Location?>(null)
+    val locationStateView: StateFlow<Location?> = locationState
+
+    /**
+     * Publishes the new records that are not among the current ones, followed by the current records
+     */
+    fun updateRecords(newRecords: List<SpoRecord>) {
+        val updatedSpoRecords = mutableListOf<SpoRecord>()
+        val cur = currentRecords
+        // A null current list gives an empty id set, so every new record is kept.
+        val instructionIds: Set<String?> = cur?.map { it.instructionId }?.toSet() ?: emptySet()
+        // New records whose instruction id is already current are dropped, so each id appears once
+        // and the current copy is the one kept.
+        updatedSpoRecords.addAll(newRecords.filter { it.instructionId !in instructionIds })
+
+        // Current records come after the new ones, so the new ones come first.
+        currentRecords?.let { updatedSpoRecords.addAll(it) }
+        recordsFlow.value = updatedSpoRecords
+    }
+
+    /**
+     *  Function to calculate and display new current records, when the location of a user changes
+     */
+    fun updateLocation(location: Location) {
+
+        if (!spoAllowed) {
+            recordsFlow.value = listOf()
+            Log.d("SPOCurrent", "setLocation called but spo not allowed")
+            return
+        }
+
+        // The location is published before any matching, even when allRecords is null.
+        locationState.value = location
+
+        allRecords?.let { records ->
+            // Nearest location of every record
+            val nearestLocations = locationFilters.mapNotNull { (key, list) ->
+                val nearestList = SpoPdfUtil.findNearestLocation(location, list)
+                nearestList?.let { Pair(key, it) }
+            }
+
+            // Keep the records closer than 1000 m, nearest first
+            if (nearestLocations.isNotEmpty()) {
+                // distanceTo is in metres; the strict check keeps 999.9 m and drops 1000 m.
+                val closestLocation = nearestLocations.map {
+                    Pair(it, it.second.distanceTo(location))
+                }.filter { it.second < 1000 }.sortedBy { it.second }
+
+                // Find the nearest spoRecord
+                val currentSpoRecords = closestLocation.mapNotNull { spoRec ->
+                    // Take the record with the same instruction id from all records
+                    records.find { it.instructionId == spoRec.first.first }
+                }
+
+                currentRecords = currentSpoRecords
+            } else {
+                // No nearby locations clears the previous result instead of keeping it.
+                currentRecords = listOf()
+            }
+
+        } ?: run { currentRecords = listOf() }
+
+        // Copied to a local so the null check smart-casts the mutable property.
+        val tempRecords = currentRecords
+        if (tempRecords != null) {
+            recordsFlow.value = tempRecords
+        }
+    }
+}

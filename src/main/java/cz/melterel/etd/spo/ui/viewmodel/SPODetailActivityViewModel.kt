@@ -1,0 +1,101 @@
+package cz.melterel.etd.spo.ui.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.model.repositories.UserRepo
+import cz.melterel.etd.spo.model.SPOAcquaintedController
+import cz.melterel.etd.spo.model.SPORemoteRepository
+import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
+import filedownload.RemoteTrackSource
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import send.SpoRecordRepository
+
+class SPODetailActivityViewModel(
+    context: Context,
+    repository: SPORemoteRepository,
+    spoAcquaintedRepository: SPOAcquaintedRepository,
+    spoToSendRepo: SpoRecordRepository,
+    private val userRepo: UserRepo,
+) : ViewModel() {
+
+    private val spoRecords: ArrayList<Any> = arrayListOf()
+
+    private val spoAcquaintedController = SPOAcquaintedController(spoAcquaintedRepository, repository, spoToSendRepo)
+
+    private val trackSource = RemoteTrackSource(repository)
+
+    fun log(msg: String) {
+        Logger.i("SPOViewmodel", msg)
+    }
+
+    private val countState = MutableStateFlow<List<Any>>(listOf())
+
+    private val currentRecordsAcquainted = MutableStateFlow<Any?>(null)
+
+    private val tracksState = MutableStateFlow<List<Any>>(listOf())
+
+    private val spoChanged = MutableStateFlow<List<Any>>(listOf())
+
+    val spoChangedView: StateFlow<List<Any>> = spoChanged
+
+    private val detailsState = MutableStateFlow<List<Any>>(listOf())
+
+    val detailsStateView: StateFlow<List<Any>> = detailsState
+
+    private val spoLoading = MutableStateFlow(false)
+
+    val spoLoadingView: StateFlow<Boolean> = spoLoading
+
+    /**
+     * receiveAsFlow hands each value to one collector only, and values are not replayed.
+     */
+    private val onAcquaint = Channel<Any?>()
+    val onAcquaintedViewed = onAcquaint.receiveAsFlow()
+
+    /**
+     * Emits the downloaded records not yet acquainted and recomputes when either source changes.
+     * The upstream stays active 5000 ms after the last subscriber leaves, so a short resubscribe
+     * does not restart it.
+     */
+    private val acquaintedRecords = spoAcquaintedController.getAcq().let { a ->
+        combine(countState, a) { records, acquainted ->
+            records.filter { it !in acquainted }
+        }.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5_000), listOf<Any>()
+        )
+    }
+
+    /**
+     * Skips the download when records are already held, unless sync forces a refresh.
+     */
+    fun setTracks(listIds: List<String?>, sync: Boolean) {
+        if (spoRecords.isNotEmpty() && !sync) {
+            // Null ids are rendered as "null" in the log.
+            val tracksList = listIds.joinToString(transform = { it.toString() })
+            log("setTracks called with: $tracksList but data already downloaded")
+            return
+        }
+        spoLoading.value = true
+        val tracksList = listIds.joinToString(transform = { it.toString() })
+        log("setTracks called with: $tracksList")
+        viewModelScope.launch {
+            val records = trackSource.getTracks(listIds)
+            // Clear then addAll replaces the held records, so a sync does not append to an older
+            // download.
+            spoRecords.clear()
+            spoRecords.addAll(records)
+            countState.value = records
+            spoLoading.value = false
+        }
+    }
+
+}

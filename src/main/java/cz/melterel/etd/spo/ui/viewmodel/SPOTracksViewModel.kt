@@ -1,0 +1,34 @@
+package cz.melterel.etd.spo.ui.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import repository.SpoTracksRepository
+
+class SPOTracksViewModel(
+    context: Context,
+    private val spoRepository: SpoTracksRepository,
+) : ViewModel() {
+
+    /**
+     * Declared above init so it exists before the first fetch starts.
+     */
+    val dataState = spoRepository.getAllItems(viewModelScope)
+
+
+    /**
+     * The fetch starts as soon as the view model is constructed.
+     */
+    init {
+        spoRepository.getAcqItems()
+        loadTracks()
+    }
+
+
+    fun loadTracks() {
+        viewModelScope.launch {
+            spoRepository.fetchItems()
+        }
+    }
+}

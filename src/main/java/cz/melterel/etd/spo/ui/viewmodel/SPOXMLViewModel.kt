@@ -1,0 +1,122 @@
+package cz.melterel.etd.spo.ui.viewmodel
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.model.repositories.SPOCheckedRepository
+import cz.melterel.etd.spo.model.SPOAcquaintedController
+import cz.melterel.etd.spo.model.SPORemoteRepository
+import cz.melterel.etd.spo.model.database.entity.SPOCancelledRepository
+import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
+import cz.melterel.etd.xmlttp.model.IntentXmlData
+import app.spo.data.SpoDataContext
+import app.spo.download.CancelledSpoStore
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.logSpoDialog
+import app.spo.model.FilterType
+import send.SpoRecordRepository
+
+class SPOXMLViewModel(
+    context: Context,
+    private val spoDataBuilder: SpoDataContext,
+    spoAcquaintedRepository: SPOAcquaintedRepository,
+    private val spoCancelled: CancelledSpoStore,
+    private val spoCheckedRepository: SPOCheckedRepository,
+    repository: SPORemoteRepository,
+    spoToSendRepo: SpoRecordRepository,
+    private val cancelledRepository: SPOCancelledRepository,
+) : ViewModel() {
+
+    /**
+     * sortState changes at once. filterTypeState is set inside a launched coroutine, so it may
+     * change after this call returns.
+     */
+    fun setFilterType(it: FilterType) {
+        sortState.value = it
+        logSpoDialog("setting filter type $it")
+        viewModelScope.launch {
+            filterTypeState.value = it
+        }
+    }
+
+    private var intentData: IntentXmlData? = null
+    private var lastFilter: String? = null
+
+    private var dataLoaded = false
+    var cancelledFlag = false
+
+
+    private val spoAcquaintedController =
+        SPOAcquaintedController(spoAcquaintedRepository, repository, spoToSendRepo)
+
+    private val _error = MutableStateFlow<Any?>(null)
+
+    private val _onTrackSelected = MutableStateFlow<List<Any>>(listOf())
+
+    private var records = listOf<Any>()
+
+    /**
+     * One extra buffer slot lets a single emission go through without suspending the emitter. With
+     * no collectors, emissions are not kept.
+     */
+    private val onComplete = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+
+    val errorState = MutableStateFlow("")
+
+
+    private val recordsState = MutableStateFlow<List<Any>>(listOf())
+
+    val recordsStateView = recordsState
+
+    private val tracksState = MutableStateFlow<List<Any>>(listOf())
+
+    val tracksStateView: StateFlow<List<Any>> = tracksState
+
+    private val countState = MutableStateFlow<List<Any>>(listOf())
+    private val filterSourceState = MutableStateFlow<List<Any>>(listOf())
+
+    private val filterTypeState = MutableStateFlow(FilterType.NONE)
+    val filterTypeView = filterTypeState
+
+
+    private val sortState = MutableStateFlow(FilterType.NONE)
+    val sortStateView = sortState
+
+    private val busyState = MutableStateFlow(false)
+    val busyStateView = busyState
+
+    private val selectedRecords = arrayListOf<Any>()
+
+    private val selectedState = MutableStateFlow<List<Any>>(listOf())
+
+    private val acquaintedRecords: StateFlow<List<Any>>
+
+    /**
+     * Runs after the properties declared above it, which the combine needs: filterSourceState and
+     * the controller. acquaintedRecords is val and must be assigned here.
+     */
+    init {
+        Logger.i("SPOXMLViewModel", "SPOXMLViewModel init ")
+        // Every new instance empties the cancelled map in the shared store. Any cancellations
+        // recorded earlier are lost.
+        spoCancelled.cancelledState.value = mapOf()
+        Log.d("CanceledSPO", "Cleared all records")
+        // Holds the records from filterSourceState that are not yet acquainted. Lazily starts on
+        // the first subscriber and then keeps collecting while viewModelScope is active.
+        acquaintedRecords = spoAcquaintedController.getAcq().let { a ->
+            combine(filterSourceState, a) { records, acquainted ->
+                records.filter { it !in acquainted }
+            }.stateIn(viewModelScope,
+                SharingStarted.Lazily,
+                listOf())
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package cz.melterel.etd.xmlttp.fragments.headertopline
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import binders.HeaderViewBinder
+import app.process.HeaderFirebaseUiController
+import cz.melterel.etd.evmerio.test.R
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.xmlttp.activities.XmlActivity
+import cz.melterel.etd.xmlttp.activities.XmlActivityMobile
+import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.railway.ActivityType
+import databinding.FragmentHeaderTopLineBinding
+import app.station.LocationSource
+import speedometer.SpeedometerChangeListener
+import app.evmerio.widgets.SpeedometerSpinnerAdapter
+import spinner.SpeedometerSpinnerController
+import app.ui.station.SpeedometerType
+
+@AndroidEntryPoint
+class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
+
+    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    private val headerViewModel: HeaderFragmentTopLineViewModel by viewModels()
+
+    private var _headerFirebaseHelper: HeaderFirebaseUiController? = null
+
+    lateinit var binding: FragmentHeaderTopLineBinding
+    private var _bindingBridge: HeaderViewBinder? = null
+
+    /**
+     * The LiveData and speedometerState are updated on every call. The railway model is touched
+     * only when the type actually differs.
+     */
+    override fun onSpeedometerChanged(type: SpeedometerType) {
+
+        mainViewModel.run {
+            speedometerTypeLiveData.value = type
+            speedometerState.speedometer = type
+            if (railwayDataModel.speedometer != type) {
+                railwayDataModel.speedometer = type
+                // Recomputation is skipped until data has been loaded. It then reuses the model's
+                // current state value, so only the speedometer input changes.
+                if (railwayDataModel.loadedData != null) {
+                    railwayDataModel.update(railwayDataModel.currentState().value)
+                }
+            }
+        }
+
+        logMessage("onSpeedometerChanged speedometer: $type")
+    }
+
+    override fun onModeChanged(mode: LocationSource) {
+        logMessage("onChangedMode - mode: $mode")
+        mainViewModel.liveDataHolder.currentModeLiveData.value = mode
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_header_top_line, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both helpers wrap the current binding, so they are rebuilt for every new view rather
+        // than kept across views.
+        _bindingBridge = HeaderViewBinder(binding, this)
+        _headerFirebaseHelper = HeaderFirebaseUiController(binding.xmlHeaderNewTjr)
+
+        // Speedometer type setUp
+        val spinner = binding.spChooseSpeedometers
+        val activityType = mainViewModel.activityType
+        val spinnerController = SpeedometerSpinnerController(spinner, this, activityType)
+        // For NORMAL_XML the spinner is only hidden. No adapter or listener is attached, so it
+        // never reports a selection.
+        if (activityType == ActivityType.NORMAL_XML) {
+            spinner.isVisible = false
+        } else {
+            spinner.adapter = SpeedometerSpinnerAdapter(spinner.context, spinnerController.speedometerNames.toList())
+            // The selection position is the enum ordinal, so speedometerNames must list entries in
+            // SpeedometerType declaration order.
+            spinner.setSelection(spinnerController.speedometerSettings.currentSpeedometer().ordinal)
+            spinner.onItemSelectedListener = spinnerController.itemSelectedListener
+            spinner.setPopupBackgroundDrawable(ContextCompat.getDrawable(spinner.context, R.drawable.border_radius_blue))
+        }
+
+        // Events
+        mainViewModel.liveDataHolder.apply {
+            currentSpeedometerTypeLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            locationPermissionStateLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            isGpsOnLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            isRecording.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            isEraTokenObtainedLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            currentModeLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            allowRecordWithoutGpsLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            gpsEvaluatedLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+        }
+        // Header
+        headerViewModel.run {
+            lengthLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            zobLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            quittanceLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+            errorLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
+        }
+
+        // On Click
+        binding.xmlHeaderNewTjr.gpsButton.setOnClickListener {
+            // The ?. calls do nothing while these handles are null. GPS toggling is requested
+            // before the view refresh, while the ERA button refreshes first.
+            mainViewModel.changeGpsState?.updateValue(Unit)
+            mainViewModel.updateViews?.updateValue(Unit)
+        }
+
+
+        binding.xmlHeaderNewTjr.eraButton.setOnClickListener {
+            mainViewModel.updateViews?.updateValue(Unit)
+            mainViewModel.changeEra?.updateValue(Unit)
+        }
+
+        binding.xmlHeaderNewTjr.resetPositionButton.setOnClickListener {
+            // Resetting sets the position back to 0f.
+            mainViewModel.currentPosition = 0f
+        }
+
+        // This runs after the spinner setup and overrides it. Inside XmlActivity or
+        // XmlActivityMobile, both the spinner and the train length group are hidden whatever the
+        // activity type. Elsewhere, the length group follows whether the marsys output reader is
+        // enabled.
+        if (requireActivity() !is XmlActivity && requireActivity() !is XmlActivityMobile) {
+            binding.groupTrainLength.isVisible = mainViewModel.preferences.marsysOutputReader.value.isEnabled()
+        } else {
+            binding.spChooseSpeedometers.isVisible = false
+            binding.groupTrainLength.isVisible = false
+        }
+
+    }
+
+    fun logMessage(msg: String) {
+        Logger.i("HeaderFragment", msg)
+    }
+}

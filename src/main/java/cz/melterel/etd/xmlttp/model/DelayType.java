@@ -1,0 +1,21 @@
+package cz.melterel.etd.xmlttp.model;
+
+import enums.EnumEntries;
+
+import formatting.DateFormatter;
+
+public enum DelayType {
+    LEAD,
+    DELAY,
+    NONE;
+
+    /**
+     * Built once from values() and shared, so getEntries does not copy the constant array on each
+     * call.
+     */
+    private static final EnumEntries $ENTRIES = DateFormatter.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

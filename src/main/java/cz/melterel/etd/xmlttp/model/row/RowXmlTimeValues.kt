@@ -1,0 +1,7 @@
+package cz.melterel.etd.xmlttp.model.row
+
+/**
+ * All three times are Int milliseconds, so each value tops out at 2,147,483,647 ms, about 24.8
+ * days.
+ */
+data class RowXmlTimeValues(val arrivalTimeMillis: Int, val departureTimeMillis: Int, val stayTimeMillis: Int)

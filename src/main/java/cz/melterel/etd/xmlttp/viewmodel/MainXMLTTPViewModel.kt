@@ -1,0 +1,427 @@
+package cz.melterel.etd.xmlttp.viewmodel
+
+import actions.ActionDispatcher
+import alerts.AlertsManager
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cz.melterel.etd.model.PdfStorageController
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.model.network.firebase.FirebaseMessageType
+import cz.melterel.etd.model.network.response.PayloadTrain
+import cz.melterel.etd.model.network.response.TrainMapResponse
+import cz.melterel.etd.model.repositories.SPOCheckedRepository
+import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import cz.melterel.etd.xmlttp.model.IntentXmlData
+import cz.melterel.etd.xmlttp.model.Repositories
+import display.DisplayState
+import etcs.sync.EtcsRepository
+import etcs.sync.EtcsSyncController
+import app.spo.model.FilterType
+import app.gps2.GpsLocationUpdater
+import handlers.ActionHandler
+import history.RecentItems
+import jobs.ScopedJobs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import layout.PanelRatio
+import app.channel.ChannelHub
+import pages.PageState
+import pulse.PulseManager
+import app.railway.DistanceRailwayController
+import app.notification.FileOpenedSender
+import app.railway.FirebaseMessageDispatcher
+import railway.IdleEvent
+import app.railway.MapVisibilityController
+import railway.PositionEvent
+import app.railway.RailwayDataModel
+import app.railway.RideController
+import railway.RideEvent
+import railway.RideMode
+import railway.RideNotifier
+import railway.SectionActionLambda
+import railway.TrainUpdateEvent
+import app.railway.ui.TunnelRideController
+import records.RecordFilter
+import records.RecordSelection
+import records.TrainRecordsLoader
+import settings.SettingsProvider
+import app.prefs.StartModeSettings
+import app.spo.download.CancelledSpoStore
+import stations.StationsState
+import app.settings.SettingsStore
+import sync.TrainSyncController
+import app.ui.station.SortOrder
+import timetable.TimetableData
+import tracks.TrackListenerHolder
+
+/**
+ * Receives ride events and registration results and feeds train positions to the distance and map
+ * controllers. onCleared stops the ride, the sync job and the pulse timer.
+ */
+class MainXMLTTPViewModel(
+    context: Context,
+    private val etdRepository: IETDRepository,
+    private val settingsStartMode: StartModeSettings,
+    repositories: Repositories,
+    gpsLocationUpdater: GpsLocationUpdater,
+    mETCSRepository: EtcsRepository,
+    private val spoCheckedRepository: SPOCheckedRepository,
+    pdfFileStorageController: PdfStorageController,
+    spoCancelled: CancelledSpoStore,
+    private val locationSharedManager: ChannelHub
+) :
+    ViewModel(), RideController.Listener, SectionActionLambda, TrackListenerHolder {
+
+    var stationsState: StationsState? = null
+    var recordSelection: RecordSelection? = null
+    var displayState: DisplayState? = null
+    var recordFilter: RecordFilter? = null
+    var isTrainDataRequested = false
+    var isPaused = false
+    var lastUpdateTime: Long? = null
+    var isFinished = false
+    lateinit var intentData: IntentXmlData
+
+    val settingsProvider: SettingsProvider
+    var isFirstStart: Boolean
+    var trainList: ArrayList<PayloadTrain>
+    val mainScope: CoroutineScope
+    val pulseManager: PulseManager
+    val distanceRailwayController: DistanceRailwayController
+    val isAuditor: Boolean
+    val fileOpenedSender: FileOpenedSender
+    val etcsSyncController: EtcsSyncController?
+    val tunnelSource: TunnelRideController.LIDAR
+    val tunnelRideController: TunnelRideController
+    val settingsStore: SettingsStore
+    val applicationSettingsProvider: SettingsProvider
+    var rideMode: RideMode
+    val rideController: RideController
+    val trainSyncController: TrainSyncController
+    val recentItems: RecentItems
+    val recordsLoader: TrainRecordsLoader
+    val actionDispatcher: ActionDispatcher
+    val railwayDataModel: RailwayDataModel
+    val mapDefaults: MapVisibilityController.Default
+    val mapVisibilityController: MapVisibilityController
+    val firebaseDispatcher: FirebaseMessageDispatcher
+    val pageState: PageState
+    val scopedJobs: ScopedJobs
+    val actionHandler: ActionHandler
+    val closeActivity: MutableLiveData<Boolean>
+    val alertsManager: AlertsManager
+    private val _panelRatio: MutableStateFlow<PanelRatio>
+    val panelRatio: StateFlow<PanelRatio>
+
+    init {
+        settingsProvider = SettingsProvider(context, etdRepository)
+        isFirstStart = true
+        trainList = ArrayList()
+        // SupervisorJob keeps one failing child, such as a delay send, from cancelling the rest of
+        // mainScope. This scope is separate from viewModelScope.
+        mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        pulseManager = PulseManager(this)
+        distanceRailwayController = DistanceRailwayController()
+        // A missing preference counts as auditor, because the default is true.
+        isAuditor = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
+            .getBoolean("isAuditor", true)
+        fileOpenedSender = FileOpenedSender()
+        settingsProvider.appSettings
+        settingsProvider.appSettings
+        viewModelScope.launch { settingsStartMode.load() }
+        Log.d("MainXMLTTPViewModel", "Init")
+        viewModelScope.launch { spoCheckedRepository.load() }
+        settingsProvider.sessionSettings.refresh()
+
+        // ETCS sync is on unless allow_etcs is stored as false. When it is off the controller is
+        // null, so callers must check it.
+        etcsSyncController =
+            if (settingsProvider.generalSettings.prefs
+                    .getBoolean(
+                        ALLOW_ETCS_PREF,
+                        true
+                    )
+            ) {
+                EtcsSyncController(
+                    mETCSRepository,
+                    pdfFileStorageController,
+                    viewModelScope
+                )
+            } else {
+                null
+            }
+        // The tunnel controller and RailwayDataModel are given this one LIDAR instance.
+        tunnelSource = TunnelRideController.LIDAR()
+        tunnelRideController = TunnelRideController(tunnelSource)
+        settingsStore = SettingsStore(context)
+        applicationSettingsProvider = SettingsProvider(context.applicationContext, etdRepository)
+        val rideNotifier = RideNotifier(context)
+        rideMode = RideMode.UNSPECIFIED
+        rideController = RideController(
+            gpsLocationUpdater,
+            this
+        )
+        trainSyncController = TrainSyncController(etdRepository, this)
+        recentItems = RecentItems(4)
+        recordsLoader = TrainRecordsLoader(etdRepository)
+        actionDispatcher = ActionDispatcher { this }
+        railwayDataModel = RailwayDataModel(
+            repositories.fileXmlRepository,
+            repositories.imagesRepository,
+            context.applicationContext,
+            fileOpenedSender,
+            rideNotifier,
+            tunnelSource,
+            spoCancelled,
+            this
+        )
+        // The guard keeps the tunnel controller in the listener list only once, so one event does
+        // not reach it twice.
+        if (!railwayDataModel.listeners.contains(tunnelRideController)) {
+            railwayDataModel.listeners.add(tunnelRideController)
+        }
+        mapDefaults = MapVisibilityController.Default()
+        mapVisibilityController = MapVisibilityController(mapDefaults)
+        firebaseDispatcher = FirebaseMessageDispatcher(this)
+        pageState = PageState().apply {
+            items = emptyList()
+            title = ""
+        }
+        scopedJobs = ScopedJobs(viewModelScope)
+        actionHandler = ActionHandler(this)
+        closeActivity = MutableLiveData()
+        // Reuses the process-wide AlertsManager if one exists; only the first view model creates
+        // it. Its listener is then rebound to this instance.
+        alertsManager = AlertsManager.instance
+            ?: AlertsManager(etdRepository).also { AlertsManager.instance = it }
+        alertsManager.listener = this
+
+        val modePanel = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
+            .getInt("sort_type_panel", 1)
+        Logger.INSTANCE.i(StationsTheme, "getting sort mode panel: $modePanel")
+        // A stored 0 means ascending. Any other value, including the default 1, means descending.
+        val sortOrder = if (modePanel == 0) SortOrder.ASC else SortOrder.DSC
+        fileOpenedSender.sortAscending.value = sortOrder == SortOrder.ASC
+        MutableSharedFlow<Unit>().asSharedFlow()
+        _panelRatio = MutableStateFlow(PanelRatio.RATIO_50_50)
+        panelRatio = _panelRatio
+    }
+
+    override fun onRideEvent(event: RideEvent) {
+        when (event) {
+            is PositionEvent -> fileOpenedSender.positionEvent.value = event
+            is TrainUpdateEvent -> {
+                val currentTimeMillis = System.currentTimeMillis()
+                val delayMinutes = event.delayMinutes
+                // The delay is sent on mainScope, stamped with the time the event was handled.
+                mainScope.launch { locationSharedManager.sendDelay(delayMinutes, currentTimeMillis) }
+                val position = event.position
+                val train = PayloadTrain(
+                    TrainMapResponse(
+                        position.trainNumber,
+                        position.location.longitude,
+                        position.location.latitude,
+                        System.currentTimeMillis(),
+                        position.delay.toString()
+                    ),
+                    20.0,
+                    false,
+                    event.isSoundAlert,
+                    position.bearing,
+                    event.isTracked
+                )
+                Logger.INSTANCE.i(
+                    "DistanceRailwayController",
+                    "set firebase train called with train " + train.train?.train_number
+                )
+                val trainNumber = train.train?.train_number
+                // Without a train number the distance list is left unchanged.
+                if (trainNumber != null) {
+                    // Removal drops every entry with this number. A null current list yields an
+                    // empty list.
+                    val trains: List<PayloadTrain> = if (event.isRemoval) {
+                        distanceRailwayController.trains
+                            ?.filter { it.train?.train_number != trainNumber }
+                            ?: emptyList()
+                    } else {
+                        // A known train is replaced in place, which keeps the order; an unknown
+                        // one is appended. For example, [A, B] updated with B gives [A, B'], and
+                        // then C gives [A, B', C].
+                        val current = distanceRailwayController.trains
+                        if (current != null && current.any { it.train?.train_number == trainNumber }) {
+                            // replace the already known train with the new position
+                            distanceRailwayController.trains
+                                ?.map { if (it.train?.train_number == trainNumber) train else it }
+                                ?: listOf(train)
+                        } else {
+                            (distanceRailwayController.trains ?: emptyList()) + train
+                        }
+                    }
+                    distanceRailwayController.showTrains(trains)
+                }
+
+                val location = position.location
+                val mapTrain = PayloadTrain(
+                    TrainMapResponse(
+                        position.trainNumber,
+                        location.longitude,
+                        location.latitude,
+                        System.currentTimeMillis(),
+                        position.delay.toString()
+                    ),
+                    20.0,
+                    false,
+                    event.isSoundAlert,
+                    position.bearing,
+                    event.isTracked
+                )
+                // The map layers receive only this single train, not the full list.
+                val mapTrains = listOf(mapTrain)
+                mapVisibilityController.trainLayer.update(mapTrains)
+                mapVisibilityController.labelLayer.update(mapTrains)
+                val trainDisplayController = mapVisibilityController.trainDisplayController
+                val existing = trainDisplayController.trains.firstOrNull {
+                    it.train?.train_number == mapTrain.train?.train_number
+                }
+                // Removing the existing entry first stops an update from adding a second entry for
+                // the same train. On removal the display refreshes without re-adding it.
+                if (existing != null) {
+                    Log.d("TrainDisplayController", "Train already in list - removing")
+                    trainDisplayController.trains.remove(existing)
+                    if (event.isRemoval) {
+                        trainDisplayController.refresh()
+                        return
+                    }
+                }
+                Log.d("TrainDisplayController", "adding train to list")
+                trainDisplayController.trains.add(mapTrain)
+                trainDisplayController.refresh()
+            }
+            is IdleEvent -> Unit
+        }
+    }
+
+    override fun onFirebaseMessage(type: FirebaseMessageType?, intent: Intent) {
+        firebaseDispatcher.dispatch(type, intent)
+    }
+
+    override fun onRegistrationResult(code: Int, message: String?, success: Boolean, isRetry: Boolean) {
+        // On failure the activity is asked to close through closeActivity; on success nothing
+        // happens.
+        if (!success) {
+            Logger.INSTANCE.i("XMLVM", "send registration failed sending msg to activity to close")
+            closeActivity.postValue(true)
+            closeActivity.postValue(true)
+        }
+    }
+
+    fun selectRow(index: Int) {
+        // Selecting the row that is already selected does nothing, so showRow runs only on a
+        // change.
+        if (index != railwayDataModel.state.selectedRow) {
+            railwayDataModel.state.selectedRow = index
+            railwayDataModel.showRow(index)
+        }
+    }
+
+    fun requestTrainData() {
+        // While the flag is set no load is started. Otherwise the loader runs on mainScope.
+        if (isTrainDataRequested) {
+            return
+        }
+        mainScope.launch { recordsLoader.load() }
+    }
+
+    fun setAvailableFilterType(filterType: FilterType) {
+        Log.d("filtertest", "setAvailableFilterType: $filterType")
+        Log.d("filtertest", "setAvailableFilterType in dispatchers: $filterType")
+        fileOpenedSender.availableFilterType.value = filterType
+    }
+
+    fun applyTimetable(data: TimetableData) {
+        railwayDataModel.state.station = data.station
+        val parallelTracks = data.track.parallelTracks
+        val tracksLiveData = fileOpenedSender.parallelTracks
+        // Compared as sets, so order or duplicates alone do not trigger an update: [2, 1] against
+        // [1, 2] leaves the value as it is. A null current value always updates.
+        if (tracksLiveData.value?.toSet() != parallelTracks.toSet()) {
+            tracksLiveData.value = parallelTracks
+        }
+    }
+
+    fun setSectionItems(list: List<Any>) {
+        fileOpenedSender.sectionItems.value = list
+    }
+
+    fun updateTrains(list: List<PayloadTrain>) {
+        // A non-empty list is shown. An empty list instead sets the stored trains and their
+        // LiveData to null.
+        if (list.isNotEmpty()) {
+            distanceRailwayController.showTrains(list)
+        }
+        if (list.isEmpty()) {
+            Log.d("DistanceRailwayController", "clear")
+            distanceRailwayController.trains = null
+            distanceRailwayController.trainsLiveData.value = null
+        }
+        mapVisibilityController.trainLayer.update(list)
+        val soundAlertController = mapVisibilityController.soundAlertController
+        val alertTrains = list.filter { it.sound_alert_enabled == true }
+        soundAlertController.alertTrains = alertTrains
+        val hasAlertTrains = alertTrains.isNotEmpty()
+        // the alert is active while some alerting train is not among the known ones
+        val hasNewAlertTrain = soundAlertController.alertTrains.any { train ->
+            soundAlertController.knownTrains.none {
+                it.train?.train_number == train.train?.train_number
+            }
+        }
+        // For example, with known [A], alert trains [A] give false and alert trains [A, B] give
+        // true. An empty alert list is always false.
+        soundAlertController.isAlertActive.value = hasNewAlertTrain && hasAlertTrains
+        val trainDisplayController = mapVisibilityController.trainDisplayController
+        // onRideEvent removes and adds entries on this list, so it must be a mutable copy rather
+        // than the caller's list.
+        trainDisplayController.trains = ArrayList(list)
+        trainDisplayController.refresh()
+        mapVisibilityController.labelLayer.update(list)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Logger.INSTANCE.i(TAG, "on cleared called")
+        rideController.stop()
+        // Cancelling the sync job stops further train updates from arriving after the view model
+        // is gone.
+        trainSyncController.syncJob.cancel(null)
+        // postValue can be called from any thread, unlike setting the value directly.
+        mapVisibilityController.trainLayer.isVisible.postValue(false)
+        val pulseController = pulseManager.pulseController
+        // A failure while cancelling the timer is only logged and does not stop the cleanup. The
+        // listener is cleared in either case.
+        try {
+            if (pulseController.isRunning) {
+                pulseController.timer.cancel()
+                pulseController.isRunning = false
+            }
+        } catch (e: Exception) {
+            Log.d("PulseController", "stopPulse failed: " + e.message)
+            e.printStackTrace()
+        }
+        pulseController.listener = null
+        intentData.isOffline
+    }
+}
+
+private const val StationsTheme = "stgSortPanel"
+private const val TAG = "MainViewModel"
+private const val ALLOW_ETCS_PREF = "allow_etcs"

@@ -1,0 +1,8 @@
+package pdf.error;
+
+/**
+ * Checked exception with no fields or message of its own.
+ */
+public final class PdfEngineException
+extends Exception {
+}

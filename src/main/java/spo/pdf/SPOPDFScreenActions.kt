@@ -1,0 +1,16 @@
+package spo.pdf
+
+import app.spo.model.FilterType
+
+/**
+ * Callbacks for the PDF screen; only the last three have no-op defaults.
+ */
+data class SPOPDFScreenActions(
+    val closeDialog: () -> Unit,
+    val backToMenu: () -> Unit,
+    val acq: (List<String>, Boolean) -> Unit,
+    val acqAndChangeType: (InviteData) -> Unit = {},
+    val setFilterType: (FilterType) -> Unit,
+    val onInteraction: () -> Unit = {},
+    val saveIsAtEnd: () -> Unit = {}
+)
