@@ -48,6 +48,7 @@ object Logger {
 }
 
 /** Logs a message under the caller's class name. */
+@JvmName("logAs")
 fun Any.log(message: String) = Logger.i(this::class.java.simpleName, message)
 
 fun log(obj: Any, message: String) = obj.log(message)
