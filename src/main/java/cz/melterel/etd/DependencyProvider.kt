@@ -47,7 +47,7 @@ import cz.melterel.etd.spo.model.SpoAPITest
 import cz.melterel.etd.spo.model.database.entity.SPOCancelledRepository
 import cz.melterel.etd.xmlttp.model.Repositories
 import app.devices.SettingsPrefsReader
-import di.Provider2
+import dagger.internal.Provider
 import etcs.sync.EtcsRepository
 import files.FileCache
 import app.gps2.CompanyDao
@@ -55,7 +55,7 @@ import app.gps2.CompanyRepository
 import app.gps2.GpsLocationUpdater
 import app.gps2.RegistrationKeyStore
 import app.gps2.SharedPrefsHolder
-import app.bluetooth.OkHttpClient
+import okhttp3.OkHttpClient
 import app.prefs.SidePanelSettings
 import app.prefs.StartModeSettings
 import retrofit2.Retrofit
@@ -68,7 +68,7 @@ import vd.VdRepository
 import vd.VdRepositoryImpl
 
 // Creates the dependency selected by providerId.
-class DependencyProvider<T>(private val module: AppModule, private val providerId: Int) : Provider2<T> {
+class DependencyProvider<T>(private val module: AppModule, private val providerId: Int) : Provider<T> {
 
     /**
      * Each call builds a new object, and this class keeps nothing between calls, so any sharing is
@@ -109,7 +109,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                 {
                     val sessionManager: SessionManager = module.sessionManagerProvider.get()
                     val mOKHttpClient: OkHttpClient
-                    val prefs = SharedPrefsHolder(module.factory.context)
+                    val prefs = SharedPrefsHolder(module.factory.provideContext())
                     // If building the session-aware client throws, only the exception message is
                     // logged and a default client is built without the session manager or prefs.
                     // Requests still go out, but without anything getEvmerioOkHttpClient would add.
@@ -148,9 +148,9 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     db.userDao
                 }
 
-            6 -> DatabaseInstance.getInstance(module.factory.context)
+            6 -> DatabaseInstance.getInstance(module.factory.provideContext())
 
-            7 -> JWTTokenBackupController(module.factory.context)
+            7 -> JWTTokenBackupController(module.factory.provideContext())
             8 -> GsonBuilder().create()
 
             9 -> AppModule.createRetrofit(module).create(EvmerioAPI::class.java)
@@ -160,7 +160,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         "DIModule",
                         "provideRegistrationKeyHolder: "
                     )
-                    RegistrationKeyStore(module.factory.context)
+                    RegistrationKeyStore(module.factory.provideContext())
                 }
             11 ->
                 {
@@ -198,9 +198,9 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         .baseUrl("https://backend-test.example/")
                         .build().create(SpoAPITest::class.java)
                 }
-            15 -> BluetoothController(module.factory.context)
+            15 -> BluetoothController(module.factory.provideContext())
             16 -> ChannelHub()
-            17 -> FileCache(module.factory.context)
+            17 -> FileCache(module.factory.provideContext())
             18 ->
                 {
                     val db: DatabaseInstance = module.databaseInstanceProvider.get()
@@ -262,17 +262,17 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                 {
                     // The `as` cast is non-nullable, so a null from getSystemService throws here
                     // rather than later at a call site.
-                    module.factory.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                    module.factory.provideContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                 }
 
-            29 -> BluetoothDeviceStorage(module.factory.context)
+            29 -> BluetoothDeviceStorage(module.factory.provideContext())
             30 ->
                 {
-                    PreferencesStore(module.factory.context)
+                    PreferencesStore(module.factory.provideContext())
                 }
             31 ->
                 {
-                    SettingsPrefsReader(module.factory.context)
+                    SettingsPrefsReader(module.factory.provideContext())
                 }
             32 ->
                 {
@@ -307,11 +307,11 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         registrationKeyStore = registrationKeyStore
                     )
                 }
-            35 -> StartModeSettings(module.factory.context)
+            35 -> StartModeSettings(module.factory.provideContext())
             36 -> Repositories(module.databaseInstanceProvider.get())
             37 ->
                 {
-                    GpsLocationUpdater(module.factory.context)
+                    GpsLocationUpdater(module.factory.provideContext())
                 }
             38 ->
                 {
@@ -332,7 +332,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     val db: DatabaseInstance = module.databaseInstanceProvider.get()
                     SPOCheckedRepository(db.spoCheckedDao)
                 }
-            41 -> PdfStorageController(module.factory.context)
+            41 -> PdfStorageController(module.factory.provideContext())
             // A new SPOCancelledRepository is created for every store built here rather than taken
             // from a module provider.
             42 -> CancelledSpoStore(SPOCancelledRepository())
@@ -397,7 +397,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     db.trIdentReadDao
                 }
 
-            53 -> SidePanelSettings(module.factory.context)
+            53 -> SidePanelSettings(module.factory.provideContext())
             54 -> DatabaseModule_ProvideHvHistoryRepositoryFactory.provideHvHistoryRepository(module.hvHistoryDaoProvider.get())
             55 -> DatabaseModule_ProvideHvHistoryDaoFactory.provideHvHistoryDao(module.databaseInstanceProvider.get())
             56 ->

@@ -1,19 +1,20 @@
 package cz.melterel.etd;
 
-import J.q1_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 
 import java.util.Objects;
 
-public abstract class GeneratedApplication extends Application implements Ga.b_2 {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public final Ea.h_2 componentManager = new Ea.h_2(new q1_2(this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
 
     @Override
-    public final Object b() {
-        return componentManager.b();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -23,7 +24,7 @@ public abstract class GeneratedApplication extends Application implements Ga.b_2
         if (!injected) {
             injected = true;
             // EtdApp has no injected members; the component only has to be its injector.
-            Objects.requireNonNull((ComponentMarker) b());
+            Objects.requireNonNull((ComponentMarker) generatedComponent());
         }
         // Runs only after the check, so a null or non-ComponentMarker component throws before
         // Application.onCreate.

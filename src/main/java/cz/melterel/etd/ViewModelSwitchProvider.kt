@@ -164,7 +164,7 @@ class ViewModelSwitchProvider(
             14 -> {
                 // Checks the singleton context before anything is built from the database
                 // instance.
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val instance = singleton.databaseInstanceProvider.get() as DatabaseInstance
                 val model = InitFileViewModel()
@@ -186,9 +186,9 @@ class ViewModelSwitchProvider(
                 // The application is derived from the singleton context, while the holder below
                 // wraps the activity component's context. The two contexts come from different
                 // components and are checked separately.
-                val application = ViewFinder.getApplication(singleton.factory.context)
+                val application = ViewFinder.getApplication(singleton.factory.provideContext())
                 ProvisionChecks.requireProvided(application)
-                val activityContext = activity.appComponent.factory.context
+                val activityContext = activity.appComponent.factory.provideContext()
                 ProvisionChecks.requireProvided(activityContext)
                 // The holder wraps the activity component's context, not the singleton context
                 // used for the application above.
@@ -199,7 +199,7 @@ class ViewModelSwitchProvider(
                 // This IETDRepository comes from the activity component's provider, unlike the
                 // other ids, which read it from the singleton component.
                 val component = activity.appComponent
-                val componentContext = component.factory.context
+                val componentContext = component.factory.provideContext()
                 ProvisionChecks.requireProvided(componentContext)
                 val ietdRepository = component.ietdRepositoryProvider.get() as IETDRepository
                 // The speedometer listener is built from the activity component's context and
@@ -210,7 +210,7 @@ class ViewModelSwitchProvider(
             18 -> {
                 // Arguments are fetched in the constructor's parameter order and passed
                 // positionally. Adding a dependency means keeping both lists aligned.
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val startModeSettings = singleton.startModeSettingsProvider.get() as StartModeSettings
@@ -247,7 +247,7 @@ class ViewModelSwitchProvider(
                 return model
             }
             24 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val dao = singleton.fileDaoProvider.get() as FileDao
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
@@ -265,7 +265,7 @@ class ViewModelSwitchProvider(
                 return PDFETCSActivityViewModel(dao, controller)
             }
             26 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val repo = singleton.userRepoProvider.get() as UserRepo
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
@@ -275,21 +275,21 @@ class ViewModelSwitchProvider(
             }
             27 -> return JalvoTroViewModelV2()
             28 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val spoDataContext = activity.spoDataContextProvider.get() as SpoDataContext
                 val cancelledSpoStore = singleton.cancelledSpoStoreProvider.get() as CancelledSpoStore
                 return SPOCurrentByLocationsViewModel(context, spoDataContext, cancelledSpoStore)
             }
             29 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 // The SPO view-data builder is created by the repository module from the singleton
                 // context alone.
                 return RepositoryModule_ProvideSPOViewmodelDataBuilderFactory.provideSPOViewmodelDataBuilder(context)
             }
             30 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val spoRemoteRepository = singleton.spoRemoteRepositoryProvider.get() as SPORemoteRepository
                 // The acquainted repository comes from the activity component and is built by id
@@ -307,7 +307,7 @@ class ViewModelSwitchProvider(
                 return RepositoryModule_ProvideSPOAcquaintedRepositoryFactory.provideSPOAcquaintedRepository(RepositoryModule_ProvideSPOAcqDaoFactory.provideSPOAcqDao(instance))
             }
             32 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 // Both SPO helpers come from the activity component (ids 33 and 38). The user repo
                 // comes from the singleton component.
@@ -359,9 +359,9 @@ class ViewModelSwitchProvider(
                 return RepositoryModule_ProvideSPOAcquaintedControllerFactory.provideSPOAcquaintedController(acquaintedRepository, api, spoSession)
             }
             39 -> { val dao = activity.appComponent.spoReadDaoProvider.get() as SpoReadDao; val task = IndexedTask(10); return SPOReadViewModel(task) }
-            40 -> { val context = singleton.factory.context; ProvisionChecks.requireProvided(context); val spoVRepository = activity.spoVRepositoryProvider.get() as SpoVRepository; return SPOTracksViewModel(context, spoVRepository) }
+            40 -> { val context = singleton.factory.provideContext(); ProvisionChecks.requireProvided(context); val spoVRepository = activity.spoVRepositoryProvider.get() as SpoVRepository; return SPOTracksViewModel(context, spoVRepository) }
             41 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val spoVRepository = activity.spoVRepositoryProvider.get() as SpoVRepository
                 val lineNamesRepository = singleton.lineNamesRepositoryProvider.get() as LineNamesRepository
@@ -378,7 +378,7 @@ class ViewModelSwitchProvider(
                 return SPOTrainPDFActivityViewModel(context, spoVRepository, lineNamesRepository, viewDataBuilder, ietdRepository, acquaintedRepository, spoCheckedRepository, spoRemoteRepository, spoSession, spoDataContext)
             }
             42 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val spoDataContext = activity.spoDataContextProvider.get() as SpoDataContext
                 val acquaintedRepository = activity.spoAcquaintedRepositoryProvider.get() as SPOAcquaintedRepository
@@ -392,12 +392,12 @@ class ViewModelSwitchProvider(
             }
             43 -> {
                 // Both the application and the context passed to SharedPrefsHolder derive from
-                // singleton.factory.context. The holder is created here per call rather than
+                // singleton.factory.provideContext(). The holder is created here per call rather than
                 // provided.
-                val application = ViewFinder.getApplication(singleton.factory.context)
+                val application = ViewFinder.getApplication(singleton.factory.provideContext())
                 ProvisionChecks.requireProvided(application)
                 val instance = singleton.databaseInstanceProvider.get() as DatabaseInstance
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val sharedPrefsHolder = SharedPrefsHolder(context)
                 val companyRepository = singleton.companyRepositoryProvider.get() as CompanyRepository
@@ -408,7 +408,7 @@ class ViewModelSwitchProvider(
                 return SearchFragmentViewModel(application, instance, sharedPrefsHolder, companyRepository, sidePanelSettings, hvHistoryRepository, dao, ietdRepository)
             }
             44 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val repo = singleton.userRepoProvider.get() as UserRepo
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
@@ -418,10 +418,10 @@ class ViewModelSwitchProvider(
                 // The singleton context and the activity component's context are each checked
                 // before use. They go to different parameters: the context directly, the activity
                 // context wrapped in a holder.
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val repo = singleton.userRepoProvider.get() as UserRepo
-                val componentContext = activity.appComponent.factory.context
+                val componentContext = activity.appComponent.factory.provideContext()
                 ProvisionChecks.requireProvided(componentContext)
                 val contextHolder = AppContextHolder(componentContext, 1)
                 return SharedViewModel(context, repo, contextHolder)
@@ -468,7 +468,7 @@ class ViewModelSwitchProvider(
             // Like ids 18 and 42, this gets the singleton CancelledSpoStore, so the XML, map-data
             // and SPO screens all see the same cancellation store when that provider shares it.
             51 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val instance = singleton.databaseInstanceProvider.get() as DatabaseInstance
@@ -476,7 +476,7 @@ class ViewModelSwitchProvider(
                 return XmlFragmentViewModel(context, ietdRepository, instance, cancelledSpoStore)
             }
             52 -> {
-                val context = singleton.factory.context
+                val context = singleton.factory.provideContext()
                 ProvisionChecks.requireProvided(context)
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val notesToHideRepository = singleton.notesToHideRepositoryProvider.get() as NotesToHideRepository

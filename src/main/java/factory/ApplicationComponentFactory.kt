@@ -1,0 +1,4 @@
+package factory
+
+/** Marks the singleton component (AppModule) as the factory of the application component. */
+interface ApplicationComponentFactory
