@@ -5,13 +5,16 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import app.gps2.CompanyDao
+import app.gps2.CompanyEntity
 
 import tridentread.TrIdentReadDao
+import tridentread.TrIdentReadEntity
 
 import cz.melterel.etd.model.database.daos.BugReportDao
 import cz.melterel.etd.model.database.daos.ETCSDataDao
@@ -21,11 +24,13 @@ import cz.melterel.etd.model.database.daos.FileDao
 import cz.melterel.etd.model.database.daos.FileSVGDao
 import cz.melterel.etd.model.database.daos.FileXMLDao
 import cz.melterel.etd.model.database.daos.FileXMLDictionaryDao
+import cz.melterel.etd.model.database.daos.HVResponseEntity
 import cz.melterel.etd.model.database.daos.HvDao
 import cz.melterel.etd.model.database.daos.NoteDao
 import cz.melterel.etd.model.database.daos.NotificationResultDao
 import cz.melterel.etd.model.database.daos.SPOCheckedDao
 import cz.melterel.etd.model.database.daos.SR70Dao
+import cz.melterel.etd.model.database.daos.SR70Entity
 import cz.melterel.etd.model.database.daos.SectionAcDataDao
 import cz.melterel.etd.model.database.daos.StationAcDataDao
 import cz.melterel.etd.model.database.daos.StationLongAlertRangeDao
@@ -45,6 +50,13 @@ import cz.melterel.etd.spo.model.database.dao.SPORecordDao
 import cz.melterel.etd.spo.model.database.dao.SPOTrackDao
 import cz.melterel.etd.spo.model.database.entity.SPOAcquaintedDao
 import cz.melterel.etd.spo.model.database.entity.SPOCancelledDao
+import cz.melterel.etd.spo.model.database.entity.SPOAcquaintedEntity
+import cz.melterel.etd.spo.model.database.entity.SPOCancelledEntity
+import cz.melterel.etd.spo.model.database.entity.SPOFavoriteEntity
+import cz.melterel.etd.spo.model.database.entity.SPORecordEntity
+import cz.melterel.etd.spo.model.database.entity.SPOTrackEntity
+import cz.melterel.etd.model.database.tables.*
+import cz.melterel.etd.zob.ZobAcqEntity
 
 /**
  * Raising the version needs a matching Migration registered in getInstance(). Otherwise the
@@ -53,26 +65,26 @@ import cz.melterel.etd.spo.model.database.entity.SPOCancelledDao
 @Database(
     entities = [
         UserEntity::class,
-        FavoriteEntity::class,
+        SPOFavoriteEntity::class,
         FileEntity::class,
         FileXMLEntity::class,
-        FileSVGEntity::class,
+        FileSvgEntity::class,
         FileChunkEntity::class,
         ETCSDataEntity::class,
         CompanyEntity::class,
-        HvEntity::class,
-        TrackEntity::class,
-        RecordEntity::class,
-        AcquaintedEntity::class,
-        CancelledEntity::class,
-        FavoriteTrainsEntity::class,
-        FileXMLDictionaryEntity::class,
+        HVResponseEntity::class,
+        SPOTrackEntity::class,
+        SPORecordEntity::class,
+        SPOAcquaintedEntity::class,
+        SPOCancelledEntity::class,
+        FavoriteTrain::class,
+        FileXmlDictionary::class,
         BugReportEntity::class,
         BugReportFileEntity::class,
         NotesToHideEntity::class,
         QualifiersEntity::class,
         HvHistoryEntity::class,
-        NotificationResultEntity::class,
+        NotificationResult::class,
         SR70Entity::class,
         ZobAcqEntity::class,
         ZobAcqTempEntity::class,
@@ -89,6 +101,7 @@ import cz.melterel.etd.spo.model.database.entity.SPOCancelledDao
     autoMigrations = [
     ]
 )
+@TypeConverters(TrainIdentConverters::class, NotesToHideConverters::class)
 @Suppress("KotlinNoActualForExpect")
 abstract class DatabaseInstance : RoomDatabase() {
     abstract val userDao: UserDao
@@ -143,7 +156,7 @@ abstract class DatabaseInstance : RoomDatabase() {
             }
         }
 
-        val MIGRATION_31_32: Migration = object : Migration(1, 2) {
+        val MIGRATION_31_32: Migration = object : Migration(31, 32) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Create a new table with the updated schema
                 database.execSQL(

@@ -12,8 +12,8 @@ fun BugReportWithFiles.toDTO(): BugReportDTO {
 	val sender: String = this.report.sender
 	val files: List<Attachment> = this.files.map {
 		Attachment(
-			encodedFile = it.file,
-			fileName = it.fileName,
+			base64Content = it.file,
+			name = it.fileName,
 			contentType = it.contentType
 		)
 	}
@@ -23,8 +23,8 @@ fun BugReportWithFiles.toDTO(): BugReportDTO {
 		it.comment
 	}
 	return BugReportDTO(
-		sender = sender,
-		files = files,
-		comments = comments
+		email = sender,
+		attachments = files,
+		notes = comments
 	)
 }

@@ -1,13 +1,17 @@
 package cz.melterel.etd.model.database.tables
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 import cz.melterel.etd.model.network.response.TrainIdent
 
 /**
  * toString shows only name and PAIdent, so file contents and the filesystem path never reach log
  * output.
  */
+@Entity
 class FileXMLEntity(
-    var id: Long?,
+    @PrimaryKey(autoGenerate = true) var id: Long?,
     var name: String,
     var trainIdent: TrainIdent,
     var PAIdent: String,

@@ -1,10 +1,14 @@
 package cz.melterel.etd.model.database.tables
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * fileVersion is a Long, the same type FileXMLEntity.getVersion returns.
  */
+@Entity
 class NotificationResult(
-    var id: Int?,
+    @PrimaryKey(autoGenerate = true) var id: Int?,
     val driverIc : String,
     val device_sn : String,
     val fileName : String,

@@ -20,14 +20,14 @@ data class NotificationResultRequest(
         // id is left null so the result has no key yet; every other field is copied unchanged.
         return NotificationResult(
             id = null,
-            driver_ic = driver_ic,
+            driverIc = driver_ic,
             device_sn = device_sn,
-            file_name = file_name,
+            fileName = file_name,
             fileVersion = fileVersion,
             lng = lng,
             lat = lat,
             stationName = stationName,
-            timestamp = timestamp,
+            timeStamp = timestamp,
             decision = decision,
             isFileEnriched = isFileEnriched
         )

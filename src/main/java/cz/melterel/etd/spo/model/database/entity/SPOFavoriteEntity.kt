@@ -1,5 +1,8 @@
 package cz.melterel.etd.spo.model.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * This entity stores a favorite request to find a route or trip.
  * @property id the id of the entity.
@@ -8,8 +11,9 @@ package cz.melterel.etd.spo.model.database.entity
  * @property end represents the end point.
  * @property timestamp the time at which the entity was created.
  */
+@Entity
 data class SPOFavoriteEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String,
     val start: String,
     val end: String,

@@ -1,5 +1,8 @@
 package cz.melterel.etd.spo.model.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * This entity represents a previous route, for later reference.
  * @property id the id of the entry.
@@ -9,8 +12,9 @@ package cz.melterel.etd.spo.model.database.entity
  * @property isFav whether this route is marked as favorite.
  * @property timestamp the time at which this entity was created.
  */
+@Entity
 data class SPOHistoryEntity(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String,
     val start: String,
     val end: String,

@@ -1,0 +1,6 @@
+package app.gps2
+
+import androidx.room.Dao
+
+@Dao
+interface CompanyDao

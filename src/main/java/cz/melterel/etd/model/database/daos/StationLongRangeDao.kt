@@ -1,0 +1,6 @@
+package cz.melterel.etd.model.database.daos
+
+import androidx.room.Dao
+
+@Dao
+interface StationLongRangeDao

@@ -1,0 +1,6 @@
+package cz.melterel.etd.spo.model.database.dao
+
+import androidx.room.Dao
+
+@Dao
+interface SPOFavoriteDao

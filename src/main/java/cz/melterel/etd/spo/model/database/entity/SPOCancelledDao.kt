@@ -1,0 +1,6 @@
+package cz.melterel.etd.spo.model.database.entity
+
+import androidx.room.Dao
+
+@Dao
+interface SPOCancelledDao

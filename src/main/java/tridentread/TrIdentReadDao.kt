@@ -1,0 +1,6 @@
+package tridentread
+
+import androidx.room.Dao
+
+@Dao
+interface TrIdentReadDao
