@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Jd.a_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ public final class RepositoryModule_ProvideCoroutineScopeFactory implements Fact
 
     public static CoroutineScope provideCoroutineScope() {
         CoroutineScope scope = RepositoryModule.INSTANCE.provideCoroutineScope();
-        a_2.l(scope);
+        Preconditions.checkNotNullFromProvides(scope);
         return scope;
     }
 

@@ -33,9 +33,9 @@ public final class RepositoryModule_ProvideDownloadTracksUseCaseFactory implemen
     }
 
     public static DownloadTracksUseCase provideDownloadTracksUseCase(SPORemoteRepository sPORemoteRepository, SPOTracksRepository sPOTracksRepository) {
-        // The module result passes through Jd.a_2.l before it is returned.
+        // The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
         DownloadTracksUseCase useCase = RepositoryModule.INSTANCE.provideDownloadTracksUseCase(sPORemoteRepository, sPOTracksRepository);
-        Jd.a_2.l(useCase);
+        dagger.internal.Preconditions.checkNotNullFromProvides(useCase);
         return useCase;
     }
 }

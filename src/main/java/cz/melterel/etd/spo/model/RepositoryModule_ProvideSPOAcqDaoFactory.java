@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvideSPOAcqDaoFactory implements Factory<S
 
     public static SPOAcquaintedDao provideSPOAcqDao(DatabaseInstance databaseInstance) {
         SPOAcquaintedDao dao = RepositoryModule.INSTANCE.provideSPOAcqDao(databaseInstance);
-        Jd.a_2.l(dao);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

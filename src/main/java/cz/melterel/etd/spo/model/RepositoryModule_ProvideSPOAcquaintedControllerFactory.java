@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvideSPOAcquaintedControllerFactory implem
 
     public static SPOAcquaintedController provideSPOAcquaintedController(SPOAcquaintedRepository sPOAcquaintedRepository, SPORemoteRepository sPORemoteRepository, SPORecordRepository sPORecordRepository) {
         SPOAcquaintedController controller = RepositoryModule.INSTANCE.provideSPOAcquaintedController(sPOAcquaintedRepository, sPORemoteRepository, sPORecordRepository);
-        Jd.a_2.l(controller);
+        dagger.internal.Preconditions.checkNotNullFromProvides(controller);
         return controller;
     }
 }

@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvideSPOAcquaintedRepositoryFactory implem
 
     public static SPOAcquaintedRepository provideSPOAcquaintedRepository(SPOAcquaintedDao sPOAcquaintedDao) {
         SPOAcquaintedRepository repository = RepositoryModule.INSTANCE.provideSPOAcquaintedRepository(sPOAcquaintedDao);
-        Jd.a_2.l(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideSPOFavItemDaoFactory implements Facto
      */
     public static SPOFavoriteDao provideSPOFavItemDao(DatabaseInstance databaseInstance) {
         SPOFavoriteDao dao = RepositoryModule.INSTANCE.provideSPOFavItemDao(databaseInstance);
-        Jd.a_2.l(dao);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

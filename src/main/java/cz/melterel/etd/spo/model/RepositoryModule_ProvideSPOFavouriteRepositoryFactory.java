@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvideSPOFavouriteRepositoryFactory impleme
 
     public static SPOFavoriteRepository provideSPOFavouriteRepository(SPOFavoriteDao sPOFavoriteDao) {
         SPOFavoriteRepository repository = RepositoryModule.INSTANCE.provideSPOFavouriteRepository(sPOFavoriteDao);
-        Jd.a_2.l(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

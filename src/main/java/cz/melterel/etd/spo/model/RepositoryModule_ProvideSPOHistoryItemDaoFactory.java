@@ -28,11 +28,11 @@ public final class RepositoryModule_ProvideSPOHistoryItemDaoFactory implements F
     }
 
     /**
-     * The module result passes through Jd.a_2.l before it is returned.
+     * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static SPOHistoryDao provideSPOHistoryItemDao(DatabaseInstance databaseInstance) {
         SPOHistoryDao dao = RepositoryModule.INSTANCE.provideSPOHistoryItemDao(databaseInstance);
-        Jd.a_2.l(dao);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

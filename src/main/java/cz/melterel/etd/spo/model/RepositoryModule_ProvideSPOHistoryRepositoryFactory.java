@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideSPOHistoryRepositoryFactory implement
 
     public static SPOHistoryRepository provideSPOHistoryRepository(SPOHistoryDao sPOHistoryDao, CoroutineScope coroutineScope) {
         SPOHistoryRepository repository = RepositoryModule.INSTANCE.provideSPOHistoryRepository(sPOHistoryDao, coroutineScope);
-        Jd.a_2.l(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

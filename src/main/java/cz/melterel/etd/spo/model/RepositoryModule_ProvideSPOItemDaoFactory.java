@@ -30,7 +30,7 @@ public final class RepositoryModule_ProvideSPOItemDaoFactory implements Factory<
 
     public static SPOTrackDao provideSPOItemDao(DatabaseInstance databaseInstance) {
         SPOTrackDao dao = RepositoryModule.INSTANCE.provideSPOItemDao(databaseInstance);
-        Jd.a_2.l(dao);
+        dagger.internal.Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

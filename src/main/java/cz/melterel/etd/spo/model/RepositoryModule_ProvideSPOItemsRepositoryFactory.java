@@ -34,7 +34,7 @@ public final class RepositoryModule_ProvideSPOItemsRepositoryFactory implements 
 
     public static SPOTracksRepository provideSPOItemsRepository(SPOTrackDao sPOTrackDao, CoroutineScope coroutineScope) {
         SPOTracksRepository repository = RepositoryModule.INSTANCE.provideSPOItemsRepository(sPOTrackDao, coroutineScope);
-        Jd.a_2.l(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvideSPOSavedDataSPOControllerFactory impl
 
     public static SPODatabaseRepository provideSPOSavedDataSPOController(SPOHistoryRepository sPOHistoryRepository, SPOFavoriteRepository sPOFavoriteRepository, SPOAcquaintedRepository sPOAcquaintedRepository) {
         SPODatabaseRepository repository = RepositoryModule.INSTANCE.provideSPOSavedDataSPOController(sPOHistoryRepository, sPOFavoriteRepository, sPOAcquaintedRepository);
-        Jd.a_2.l(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

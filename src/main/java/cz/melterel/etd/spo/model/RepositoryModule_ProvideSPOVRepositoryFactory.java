@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideSPOVRepositoryFactory implements Fact
 
     public static SPOVRepository provideSPOVRepository(SPODatabaseRepository sPODatabaseRepository, SPORemoteRepository sPORemoteRepository) {
         SPOVRepository repository = RepositoryModule.INSTANCE.provideSPOVRepository(sPODatabaseRepository, sPORemoteRepository);
-        Jd.a_2.l(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -31,7 +31,7 @@ public final class RepositoryModule_ProvideSPOViewmodelDataBuilderFactory implem
 
     public static SpoDataContext provideSPOViewmodelDataBuilder(Context context) {
         SpoDataContext builder = RepositoryModule.INSTANCE.provideSPOViewmodelDataBuilder(context);
-        Jd.a_2.l(builder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(builder);
         return builder;
     }
 }

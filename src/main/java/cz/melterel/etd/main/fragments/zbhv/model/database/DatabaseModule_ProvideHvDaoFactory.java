@@ -31,12 +31,12 @@ public final class DatabaseModule_ProvideHvDaoFactory implements Factory<HvDao> 
   }
 
   /**
-   * Can be called without a provider; the module's result goes through Jd.a_2.l before it is
+   * Can be called without a provider; the module's result goes through Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
   public static HvDao provideHvDao(DatabaseInstance database) {
     HvDao dao = DatabaseModule.INSTANCE.provideHvDao(database);
-    Jd.a_2.l(dao);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -31,11 +31,11 @@ public final class DatabaseModule_ProvideHvHistoryDaoFactory implements Factory<
   }
 
   /**
-   * Direct entry without a provider; the result passes through Jd.a_2.l first.
+   * Direct entry without a provider; the result passes through Preconditions.checkNotNullFromProvides first.
    */
   public static HvHistoryDao provideHvHistoryDao(DatabaseInstance database) {
     HvHistoryDao dao = DatabaseModule.INSTANCE.provideHvHistoryDao(database);
-    Jd.a_2.l(dao);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -31,11 +31,11 @@ public final class DatabaseModule_ProvideHvHistoryRepositoryFactory implements F
   }
 
   /**
-   * Callable directly with a DAO; the repository passes through Jd.a_2.l before return.
+   * Callable directly with a DAO; the repository passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static HvHistoryRepository provideHvHistoryRepository(HvHistoryDao dao) {
     HvHistoryRepository repository = DatabaseModule.INSTANCE.provideHvHistoryRepository(dao);
-    Jd.a_2.l(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

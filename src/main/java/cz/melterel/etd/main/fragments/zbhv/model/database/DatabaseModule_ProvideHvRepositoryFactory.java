@@ -30,11 +30,11 @@ public final class DatabaseModule_ProvideHvRepositoryFactory implements Factory<
   }
 
   /**
-   * Direct entry with a DAO; the repository passes through Jd.a_2.l first.
+   * Direct entry with a DAO; the repository passes through Preconditions.checkNotNullFromProvides first.
    */
   public static HvRepository provideHvRepository(HvDao hvDao) {
     HvRepository repository = DatabaseModule.INSTANCE.provideHvRepository(hvDao);
-    Jd.a_2.l(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

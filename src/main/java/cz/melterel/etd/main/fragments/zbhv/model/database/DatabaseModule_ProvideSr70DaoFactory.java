@@ -31,11 +31,11 @@ public final class DatabaseModule_ProvideSr70DaoFactory implements Factory<SR70D
   }
 
   /**
-   * Callable without a provider; the module's result goes through Jd.a_2.l before return.
+   * Callable without a provider; the module's result goes through Preconditions.checkNotNullFromProvides before return.
    */
   public static SR70Dao provideSr70Dao(DatabaseInstance database) {
     SR70Dao dao = DatabaseModule.INSTANCE.provideSr70Dao(database);
-    Jd.a_2.l(dao);
+    dagger.internal.Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -29,11 +29,11 @@ public final class DatabaseModule_ProvideSr70RepositoryFactory implements Factor
   }
 
   /**
-   * Direct entry with a DAO; the repository passes through Jd.a_2.l first.
+   * Direct entry with a DAO; the repository passes through Preconditions.checkNotNullFromProvides first.
    */
   public static Sr70Repository provideSr70Repository(SR70Dao dao) {
     Sr70Repository repository = DatabaseModule.INSTANCE.provideSr70Repository(dao);
-    Jd.a_2.l(repository);
+    dagger.internal.Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }
