@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import s6.RxCallAdapterFactory
+import adapter.RxCallAdapterFactory
 
 object EvmerioNetworkModule {
     fun provideEvmerioApiClient(okHttpClient: OkHttpClient, gson: Gson): SZAPI {

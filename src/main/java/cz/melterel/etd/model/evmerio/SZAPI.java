@@ -1,6 +1,6 @@
 package cz.melterel.etd.model.evmerio;
 
-import async.ApiCall;
+import kotlinx.coroutines.Deferred;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface SZAPI {
      * any path part of the base URL is dropped.
      */
     @POST("/core/api/v1/auth/sz/token")
-    ApiCall<EVMERIOTokenResponse> sendAccessToken(@Body AccessTokenDTO accessTokenDTO);
+    Deferred<EVMERIOTokenResponse> sendAccessToken(@Body AccessTokenDTO accessTokenDTO);
 }

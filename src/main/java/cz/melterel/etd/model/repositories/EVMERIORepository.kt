@@ -1,9 +1,7 @@
 package cz.melterel.etd.model.repositories
 
 import android.os.Build
-import android.support.v4.media.session.a_2
 import android.util.Log
-import connection.ConnectionRepository
 import app.gps2.RegistrationKeyStore
 import app.spo.model.SpoItem
 import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
@@ -70,12 +68,12 @@ import cz.melterel.etd.model.openid.JwtTokenBody
 import cz.melterel.etd.model.openid.TokenRequestBody
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import cz.melterel.etd.spo.model.database.entity.SPORecordEntity
+import cz.melterel.etd.spo.model.toSpoItem
 import exceptions.ApiException
 import exceptions.EmptyDriverIcException
 import exceptions.ValidationException
 import textutil.toLogValue
 import textutil.toRequestValue
-import helpers.LayoutHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -84,7 +82,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class EVMERIORepository(
-    private val apiService: EvmerioAPI,
+    val apiService: EvmerioAPI,
     var userDao: UserDao,
     val registrationKeyHolder: RegistrationKeyStore
 ) : IETDRepository {
@@ -127,7 +125,7 @@ class EVMERIORepository(
     {
         // Any failure yields an empty list, so callers cannot tell an error from having no tracks.
         return try {
-            ConnectionRepository.getTrackList()
+            apiService.getTrackList().map { it.toSpoItem() }
         } catch (e: Exception) {
             emptyList()
         }
@@ -158,11 +156,11 @@ class EVMERIORepository(
             NetworkResult.Success(Unit)
         } catch (e: HttpException)
         {
-            NetworkResult.Failure(messege = "Chyba: ${e.message}")
+            NetworkResult.Failure(errorMessage = "Chyba: ${e.message}")
         }
         catch (e: Exception)
         {
-            NetworkResult.Failure(messege = "Chyba: ${e.message}")
+            NetworkResult.Failure(errorMessage = "Chyba: ${e.message}")
         }
     }
 
@@ -247,7 +245,7 @@ class EVMERIORepository(
             val requestData = RequestFactory.getTTPRequest(userDataObject, filename)
             log("getLineNamesForFile called with filename: $requestData")
             val response = apiService.getLineNamesForFile(requestData)
-            a_2.s0(response.payload.ttpFiles)
+            response.payload.ttpFiles?.distinct()
         } catch (e: Exception) {
             log("getLineNamesForFile failed: ${e.message}")
             // Null signals failure, so callers can tell a failed call from an empty list of line
@@ -530,12 +528,12 @@ class EVMERIORepository(
             NetworkResult.Success(response)
         } catch (e: HttpException) {
             log("HttpException ${e.message()}")
-            if (e.code() == 401) NetworkResult.Failure(messege = "UNAUTHORIZED")
-            else NetworkResult.Failure(messege = e.message())
+            if (e.code() == 401) NetworkResult.Failure(errorMessage = "UNAUTHORIZED")
+            else NetworkResult.Failure(errorMessage = e.message())
            }
         catch (e: Exception) {
             log("Exception ${e.message}")
-            NetworkResult.Failure(messege = e.message ?: "Unknown error")
+            NetworkResult.Failure(errorMessage = e.message ?: "Unknown error")
         }
     }
         /**
@@ -785,10 +783,10 @@ class EVMERIORepository(
         return withContext(Dispatchers.IO)
         {
             loadUserFromDatabase()
-            log("Sending data get activation request for: $trainNumber with validForDay: ${LayoutHelpers.formatIsoDate(validForDay)}")
+            log("Sending data get activation request for: $trainNumber with validForDay: ${formatIsoDate(validForDay)}")
             // Only the train number and the formatted day are sent, and the other query arguments
             // are null.
-            val trains = apiService.requestActivationAsync(null,null,null,trainNumber.toString(),null,LayoutHelpers.formatIsoDate(validForDay)).await()
+            val trains = apiService.requestActivationAsync(null,null,null,trainNumber.toString(),null,formatIsoDate(validForDay)).await()
             log("Response = 200 number of activations: ${trains.activations.size}")
             return@withContext trains
         }
@@ -889,7 +887,7 @@ class EVMERIORepository(
                     userDataObject.driverIc,
                     file,
                     isFileEnriched,
-                    file_version = fileVersion)
+                    fileVersion = fileVersion)
             ).await()
             log("Opened file response: $response")
         }

@@ -15,7 +15,6 @@ import cz.melterel.etd.model.network2.requests.RequestFile
 import cz.melterel.etd.model.network2.requests.TTPRequest
 import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
 
-import unnamed.QuittanceFileInfo
 
 /**
  * Builds request bodies from the stored user data. The IS timetable, file and confirm requests
@@ -77,7 +76,7 @@ object RequestFactory {
 
     fun getQuittanceDeleteRequestWithEnhanced(
         userData: UserDataObject,
-        fileNames: List<QuittanceFileInfo>
+        fileNames: List<QuittanceDeleteFile>
     ): EtdRequest {
         val listEnhanced = mutableListOf<QuittanceDeleteFile>()
         // Copies each entry field for field, keeping order. An empty input gives an empty file
@@ -111,7 +110,7 @@ object RequestFactory {
         validForDate: Long = System.currentTimeMillis(),
         detailed: Boolean
     ): EtdRequest {
-        val sapId = checkSapID(userData.sapId)
+        val sapId = checkSapID(userData.SapId)
         // XML only. The two bare nulls follow named arguments, so they must stay in their exact
         // parameter positions. trIdent is not used.
         return EtdRequest(
@@ -136,7 +135,7 @@ object RequestFactory {
         trIdent: String,
         validForDate: Long = System.currentTimeMillis()
     ): EtdRequest {
-        val sapId = checkSapID(userData.sapId)
+        val sapId = checkSapID(userData.SapId)
         // The PDF variant always asks for detail and never for XML.
         return EtdRequest(
             RequestDataTimetableBody(
@@ -162,7 +161,7 @@ object RequestFactory {
         validForDate: Long,
         paIdentification: String
     ): EtdRequest {
-        val sapId = checkSapID(userData.sapId)
+        val sapId = checkSapID(userData.SapId)
         return EtdRequest(
             RequestFile(
                 sap_id = sapId,
@@ -181,7 +180,7 @@ object RequestFactory {
         userData: UserDataObject,
         requestConfirmationData: RequestConfirmationDataIS
     ): EtdRequest {
-        val sapId = checkSapID(userData.sapId)
+        val sapId = checkSapID(userData.SapId)
         return EtdRequest(
             ConfirmRequestIS(
                 sap_id = sapId,
@@ -199,7 +198,7 @@ object RequestFactory {
         // Unlike the other IS requests, the SAP id is sent as stored, without 8-character
         // normalization. device_sn is the device model rather than userData.deviceSn.
         return TTPRequest(
-            sap_id = userDataObject.sapId,
+            sap_id = userDataObject.SapId,
             driver_ic = userDataObject.driverIc,
             device_sn = Build.MODEL,
             file_url = ttpRequestFilePart.fileUrl,

@@ -1,5 +1,6 @@
 package cz.melterel.etd.model.network.response
 
+import cz.melterel.etd.model.network.response2.FileSJR
 import cz.melterel.etd.model.logger.Logger
 
 data class DataTimeTableResponse(

@@ -1,7 +1,7 @@
 package cz.melterel.etd.main.fragments.zbhv.model.network
 
 import cz.melterel.etd.main.fragments.zbhv.model.entity.SR70
-import remote.ApiCall
+import kotlinx.coroutines.Deferred
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -18,18 +18,18 @@ interface ApiServiceZBHV {
         @Header("Content-Type") value: String = "application/json",
         @Query("beginningNumber") beginningNumber: Int = 9,
         @Query("serviceName") serviceName: String = "HV"
-    ): ApiCall<List<HVNumberDTO>>
+    ): Deferred<List<HVNumberDTO>>
 
     @GET("/su/api/v2/train/statement/vehicle")
     fun getHvTrainInfo(
         @Query("vehicleNumber") value: String,
-    ): ApiCall<VehicleDTOZHBV>
+    ): Deferred<VehicleDTOZHBV>
 
     @GET("/core/api/v1/autocomplete/")
     fun getSr70List(
         @Header("Content-Type") value: String = "application/json",
         @Query("serviceName") serviceName: String = "SR70"
-    ): ApiCall<List<SR70>>
+    ): Deferred<List<SR70>>
 
     /**
      * Answers with a plain Boolean, unlike the Prod variant.
@@ -37,5 +37,5 @@ interface ApiServiceZBHV {
     @POST("/su/api/v2/train/statement/zbhv")
     fun sendZHBV(
         @Body params: VehicleRequestBody,
-    ): ApiCall<Boolean>
+    ): Deferred<Boolean>
 }

@@ -1,0 +1,4 @@
+package cz.melterel.etd.model.openid
+
+/** The answer to a token request; no field is read yet. */
+class JwtTokenBody

@@ -1,0 +1,3 @@
+package cz.melterel.etd.model.openid
+
+data class TokenRequestBody(val access: String)

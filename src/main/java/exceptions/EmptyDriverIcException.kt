@@ -1,0 +1,3 @@
+package exceptions
+
+class EmptyDriverIcException(msg: String) : Exception(msg)
