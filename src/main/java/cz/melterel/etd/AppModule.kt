@@ -1,6 +1,6 @@
 package cz.melterel.etd
 
-import adapter.RxCallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import app.bluetooth2.BluetoothController
@@ -161,7 +161,7 @@ class AppModule(
             return builder
                 .client(client)
                 .addConverterFactory(factory)
-                .addCallAdapterFactory(RxCallAdapterFactory())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory())
                 .baseUrl("https://backend-test.example/")
                 .build()
         }

@@ -1,6 +1,6 @@
 package cz.melterel.etd
 
-import adapter.RxCallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.util.Log
@@ -96,7 +96,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     EVMERIORepository(
                         apiService = evmerioApi,
                         userDao = userDao,
-                        registrationKeyStore = registrationKeyStore
+                        registrationKeyHolder = registrationKeyStore
                     )
                 }
 
@@ -194,7 +194,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     Retrofit.Builder()
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(RxCallAdapterFactory())
+                        .addCallAdapterFactory(CoroutineCallAdapterFactory())
                         .baseUrl("https://backend-test.example/")
                         .build().create(SpoAPITest::class.java)
                 }
@@ -224,7 +224,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     Retrofit.Builder()
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(RxCallAdapterFactory())
+                        .addCallAdapterFactory(CoroutineCallAdapterFactory())
                         .baseUrl("https://backend-test.example/")
                         .build().create(ApiServiceZBHVProd::class.java)
                 }
@@ -291,7 +291,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     Retrofit.Builder()
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(RxCallAdapterFactory())
+                        .addCallAdapterFactory(CoroutineCallAdapterFactory())
                         .baseUrl("https://portal-test.example/")
                         .build().create(VdApiService::class.java)
                 }
@@ -350,7 +350,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     Retrofit.Builder()
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(RxCallAdapterFactory())
+                        .addCallAdapterFactory(CoroutineCallAdapterFactory())
                         .baseUrl("https://backend-test.example/")
                         .build().create(VdEvmerioApi::class.java)
                 }

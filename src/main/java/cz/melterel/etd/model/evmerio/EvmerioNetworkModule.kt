@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import adapter.RxCallAdapterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
 object EvmerioNetworkModule {
     fun provideEvmerioApiClient(okHttpClient: OkHttpClient, gson: Gson): SZAPI {
@@ -17,7 +17,7 @@ object EvmerioNetworkModule {
         // SZRepository.
         return Retrofit.Builder()
             .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxCallAdapterFactory())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .baseUrl("https://auth-test.example/")
             .build().create(SZAPI::class.java)
     }
