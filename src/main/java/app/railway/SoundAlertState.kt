@@ -20,9 +20,9 @@ class SoundAlertState {
         val hasSoundAlert = hasNot.isNotEmpty()
 
         if (alertsEnabled) {
-            alertLiveData.i(hasSoundAlert)
+            alertLiveData.postValue(hasSoundAlert)
         } else {
-            alertLiveData.i(false)
+            alertLiveData.postValue(false)
         }
     }
 

@@ -49,8 +49,8 @@ class FunctionObserver(
         }
     }
 
-    final override val functionDelegate: Function<*>
-        get() {
+    final override fun getFunctionDelegate(): Function<*>
+        {
             val delegate = when (this.variant) {
                 0 -> function
                 1 -> function

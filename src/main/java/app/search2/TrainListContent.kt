@@ -13,7 +13,7 @@ private class TrainListContent(
     private val onNewSearchTrain: (Any) -> Unit,
     private val trainSelected: MutableIntState,
     private val widthFraction: Float,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         val itemContent = FavoriteTrainItem(
             trains,

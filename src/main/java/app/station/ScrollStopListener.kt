@@ -6,9 +6,9 @@ import cz.melterel.etd.model.logger.Logger
 internal class ScrollStopListener(
     private val controller: ScrollController
 ) : RecyclerView.OnScrollListener() {
-    override fun a(
-        newState: Int,
-        recyclerView: RecyclerView
+    override fun onScrollStateChanged(
+        recyclerView: RecyclerView,
+        newState: Int
     ) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val now = System.currentTimeMillis()

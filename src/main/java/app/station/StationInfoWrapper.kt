@@ -6,5 +6,5 @@ package app.station
 data class StationInfoWrapper(
     val tab3a : List<Any>,
     val tab3b : List<Any>,
-    val additionalData: Ja.l_2
+    val additionalData: Pair<String?, String?>
 )

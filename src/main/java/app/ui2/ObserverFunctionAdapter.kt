@@ -11,8 +11,8 @@ class ObserverFunctionAdapter(
     /**
      * Exposing the function lets equality compare adapters by the wrapped function.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     /**
      * Every kind forwards the value unchanged.

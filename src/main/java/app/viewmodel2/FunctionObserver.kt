@@ -9,8 +9,8 @@ class FunctionObserver(
     private val function: (Any?) -> Any?,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function1<Any?, Any?>
-        get() = function
+    override fun getFunctionDelegate(): Function1<Any?, Any?>
+        = function
     override fun onChanged(value: Any?) {
         function(value)
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Stateless label content, shared as a single object instance.
  */
-object CloseButton : @Composable RowScope.()-> Unit  {
+object CloseButton : @Composable (RowScope)-> Unit  {
 
     @Composable
     override fun invoke(scope: RowScope)  {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Stateless label content, so one shared object serves every dialog.
  */
-object ConfirmButton : @Composable RowScope.()-> Unit  {
+object ConfirmButton : @Composable (RowScope)-> Unit  {
 
     @Composable
     override fun invoke(scope: RowScope) {

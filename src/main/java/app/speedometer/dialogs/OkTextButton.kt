@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Plain label with theme defaults, unlike OkButton's styled one.
  */
-object OkTextButton : @Composable RowScope.()-> Unit {
+object OkTextButton : @Composable (RowScope)-> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {Text (text = "OK") }

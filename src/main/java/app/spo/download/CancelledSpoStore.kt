@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Maps SPO IDs to cancelled status and persists changes via [repository].
  */
 class CancelledSpoStore(
-    private val repository: SPOCancelledRepository
+    val repository: SPOCancelledRepository
 ) {
     private val cancelledState: MutableStateFlow<Map<String, Boolean>> = MutableStateFlow(emptyMap())
     val cancelledFlow: StateFlow<Map<String, Boolean>> = cancelledState
@@ -41,9 +41,9 @@ class CancelledSpoStore(
         // so the repository can briefly hold the old value.
         scope.launch {
             if (isCancelled) {
-                repository.setCancelled(spoRecordId)
+                repository.add(spoRecordId)
             } else {
-                repository.setNotCancelled(spoRecordId)
+                repository.removeInstructionId(spoRecordId)
             }
         }
     }

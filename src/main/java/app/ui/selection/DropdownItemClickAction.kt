@@ -1,6 +1,6 @@
 package app.ui.selection
 
-import V.j0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Click action of a dropdown item: reports the item's index and collapses the menu.
@@ -8,7 +8,7 @@ import V.j0_2
 class DropdownItemClickAction(
     val onIndexSelected: (Int) -> Unit,
     val index: Int,
-    val expandedState: j0_2<Boolean>
+    val expandedState: MutableState<Boolean>
 ) : Function0<Unit> {
 
     override fun invoke() {
