@@ -1,6 +1,6 @@
 package app.search2;
 
-import V.k0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,6 +8,6 @@ public final class FalseStateProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Builds a fresh value from Boolean.FALSE through V.u_2.P on every call.
-        return V.u_2.P(Boolean.FALSE, k0_2.c);
+        return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

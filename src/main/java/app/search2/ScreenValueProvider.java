@@ -1,6 +1,6 @@
 package app.search2;
 
-import V.k0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.norravex.nav.ScreenBObject;
 
@@ -23,11 +23,11 @@ public final class ScreenValueProvider implements Function0 {
         // kind other than 0 and 1 starts from false.
         switch (this.kind) {
             case 0:
-                return V.u_2.P("", k0_2.c);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return new ObjectSerializer("cz.melterel.etd.norravex.NorraVexActivity.ScreenE", ScreenBObject.INSTANCE, new Annotation[0]);
             default:
-                return V.u_2.P(Boolean.FALSE, k0_2.c);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

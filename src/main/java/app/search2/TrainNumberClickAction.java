@@ -1,6 +1,6 @@
 package app.search2;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.MutableIntState;
 
 import cz.melterel.etd.model.database.tables.FavoriteTrain;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function1;
 public final class TrainNumberClickAction implements Function0 {
     public final FavoriteTrain train;
     public final Function1 onTrainSelected;
-    public final ParcelableSnapshotMutableIntState selectedTrainNumber;
+    public final MutableIntState selectedTrainNumber;
 
-    public TrainNumberClickAction(FavoriteTrain favoriteTrain, Function1 function1, ParcelableSnapshotMutableIntState parcelableSnapshotMutableIntState) {
+    public TrainNumberClickAction(FavoriteTrain favoriteTrain, Function1 function1, MutableIntState parcelableSnapshotMutableIntState) {
         this.train = favoriteTrain;
         this.onTrainSelected = function1;
         this.selectedTrainNumber = parcelableSnapshotMutableIntState;
@@ -26,12 +26,12 @@ public final class TrainNumberClickAction implements Function0 {
     @Override
     public final Object invoke() {
         // A click on the already selected train confirms it, any other click selects it.
-        if (this.selectedTrainNumber.f() == this.train.getTrainNumber()) {
+        if (this.selectedTrainNumber.getIntValue() == this.train.getTrainNumber()) {
             this.onTrainSelected.invoke(this.train.getTrainNumber());
         } else {
             // This only marks the row as selected. onTrainSelected runs only on a second click of
             // the same train.
-            this.selectedTrainNumber.g(this.train.getTrainNumber());
+            this.selectedTrainNumber.setIntValue(this.train.getTrainNumber());
         }
         return Unit.INSTANCE;
     }
