@@ -1,8 +1,8 @@
 package app.station;
 
 public final class ViewModelPair {
-    public final androidx.lifecycle.V_2 firstLive;
-    public final androidx.lifecycle.V_2 secondLive;
+    public final androidx.lifecycle.MutableLiveData firstLive;
+    public final androidx.lifecycle.MutableLiveData secondLive;
 
     /**
      * With mode 1, a value set through either field shows in both. Any other mode keeps them
@@ -12,11 +12,11 @@ public final class ViewModelPair {
         switch (mode) {
             case 1:
                 // both fields share one instance
-                this.secondLive = this.firstLive = new androidx.lifecycle.V_2();
+                this.secondLive = this.firstLive = new androidx.lifecycle.MutableLiveData();
                 return;
             default:
-                this.firstLive = new androidx.lifecycle.V_2();
-                this.secondLive = new androidx.lifecycle.V_2();
+                this.firstLive = new androidx.lifecycle.MutableLiveData();
+                this.secondLive = new androidx.lifecycle.MutableLiveData();
                 return;
         }
     }

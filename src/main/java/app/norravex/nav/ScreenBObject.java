@@ -1,10 +1,10 @@
 package app.norravex.nav;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import serialization.KSerializer;
-import serialization.Serializable;
-import util.StateCollector;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import app.search2.ScreenValueProvider;
 
@@ -16,7 +16,7 @@ public final class ScreenBObject {
      * The cast in serializer() throws ClassCastException if this provider yields anything but a
      * KSerializer.
      */
-    public static final Lazy serializerLazy = StateCollector.lazy(LazyThreadSafetyMode.PUBLICATION, new ScreenValueProvider(1));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ScreenValueProvider(1));
 
     public final KSerializer serializer() {
         return (KSerializer) serializerLazy.getValue();

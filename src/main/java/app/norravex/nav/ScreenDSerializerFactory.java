@@ -1,13 +1,12 @@
 package app.norravex.nav;
 
-import runtime.ComposeDefaults;
-import runtime.ComposerKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 
-import serializers.ObjectSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 public final class ScreenDSerializerFactory implements Function0 {
     public final int kind;
@@ -23,7 +22,7 @@ public final class ScreenDSerializerFactory implements Function0 {
             case 0:
                 return new ObjectSerializer("cz.melterel.etd.norravex.NorraVexActivity.ScreenD", ScreenDObject.INSTANCE, new Annotation[0]);
             default:
-                return ComposerKt.stateOf("Vše", ComposeDefaults.DEFAULT);
+                return SnapshotStateKt.mutableStateOf("Vše", SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

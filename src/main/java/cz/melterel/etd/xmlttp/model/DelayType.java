@@ -1,8 +1,8 @@
 package cz.melterel.etd.xmlttp.model;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import formatting.DateFormatter;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DelayType {
     LEAD,
@@ -13,7 +13,7 @@ public enum DelayType {
      * Built once from values() and shared, so getEntries does not copy the constant array on each
      * call.
      */
-    private static final EnumEntries $ENTRIES = DateFormatter.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

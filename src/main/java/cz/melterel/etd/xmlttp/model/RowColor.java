@@ -1,8 +1,8 @@
 package cz.melterel.etd.xmlttp.model;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import format.DateFormatter;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values(), so reordering the constants changes
@@ -24,7 +24,7 @@ public enum RowColor {
     /**
      * Built once from values() at class initialisation.
      */
-    private static final EnumEntries $ENTRIES = DateFormatter.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
     public static EnumEntries getEntries() {

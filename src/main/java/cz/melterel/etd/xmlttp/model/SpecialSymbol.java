@@ -1,8 +1,8 @@
 package cz.melterel.etd.xmlttp.model;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import format.DateFormatter;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a symbolName string that is fixed when the constant is declared.
@@ -17,7 +17,7 @@ public enum SpecialSymbol {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = DateFormatter.toEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The constants here use distinct names, but nothing in this enum enforces uniqueness.

@@ -1,10 +1,10 @@
 package cz.melterel.etd.xmlttp.fragments.map;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import android.location.Location;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class MapViewModel extends ViewModel {
      * Starts as the shared empty list rather than null, so readers need no null check.
      */
     public List markers = EmptyList.INSTANCE;
-    public final V_2 markersLiveData = new V_2();
+    public final MutableLiveData markersLiveData = new MutableLiveData();
     public Location currentLocation;
     public ArrayList routePoints = new ArrayList();
     public ArrayList selectedPoints = new ArrayList();
@@ -26,6 +26,6 @@ public final class MapViewModel extends ViewModel {
     public boolean tracking;
     public Location previousLocation;
     public boolean cameraFollowEnabled = true;
-    public final V_2 stateLiveData = new V_2();
+    public final MutableLiveData stateLiveData = new MutableLiveData();
     public boolean visible = true;
 }

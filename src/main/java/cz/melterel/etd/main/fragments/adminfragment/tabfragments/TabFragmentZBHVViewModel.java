@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import cz.melterel.etd.model.network.NetworkResult;
 
-import lb.r_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Declares no fields; the constructor's two calls are its only behaviour.
@@ -12,8 +12,8 @@ import lb.r_2;
 public final class TabFragmentZBHVViewModel extends ViewModel {
 
     public TabFragmentZBHVViewModel() {
-        r_2.c("");
-        r_2.c(new NetworkResult.Loading<>(false));
+        StateFlowKt.MutableStateFlow("");
+        StateFlowKt.MutableStateFlow(new NetworkResult.Loading<>(false));
     }
 
 }
