@@ -1,11 +1,11 @@
 package app.callbacks
 
-import androidx.fragment.app.N_2
-import androidx.lifecycle.F0_2
-import androidx.lifecycle.r_2
-import kotlin.jvm.internal.m_2
+import androidx.fragment.app.Fragment as N_2
+import androidx.lifecycle.ViewModelStoreOwner as F0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as r_2
+import kotlin.jvm.internal.Lambda
 
-class ViewModelFactoryProvider(private val fragment: N_2, private val viewModelLazy: Lazy<*>, private val switchId: Int) : m_2(0), Function0<Any?> {
+class ViewModelFactoryProvider(private val fragment: N_2, private val viewModelLazy: Lazy<*>, private val switchId: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         val factory = ((viewModelLazy.value as F0_2) as? r_2)?.defaultViewModelProviderFactory
 

@@ -6,7 +6,7 @@ import java.time.LocalDate
  * value must match the type of the kind's branch, or the cast throws ClassCastException. Kind 3
  * and any unknown kind both expect a String.
  */
-class StateSetterLambda(private val kind: Int, private val stateHolder: V.j0_2<Any?>) : Function1<Any?, Unit> {
+class StateSetterLambda(private val kind: Int, private val stateHolder: androidx.compose.runtime.MutableState<Any?>) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             // search query

@@ -1,6 +1,6 @@
 package app.bluetooth.ui
 
-import V.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 
 /**
  * Click actions used by the device selection screens.
