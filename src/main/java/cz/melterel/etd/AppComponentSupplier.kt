@@ -3,10 +3,10 @@ package cz.melterel.etd
 import android.content.Context
 import app.ui.layout.ThreadPoolHolder
 import dagger.hilt.android.internal.managers.ComponentSupplier
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import objects.ObjectFactory
 import maps.MapOverlay
 
 /** Builds the application's singleton component, AppModule, with its modules. */
 class AppComponentSupplier(private val context: Context) : ComponentSupplier {
-    override fun get(): Any = AppModule(ApplicationContextModule(context), ThreadPoolHolder(), MapOverlay())
+    override fun get(): Any = AppModule(ObjectFactory(context), ThreadPoolHolder(), MapOverlay())
 }

@@ -64,7 +64,7 @@ import dagger.hilt.internal.GeneratedComponent
 import factory.ApplicationComponentFactory
 import manager.ComponentManagerProvider
 import maps.MapOverlay
-import dagger.hilt.android.internal.modules.ApplicationContextModule
+import objects.ObjectFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import okhttp3.OkHttpClient
@@ -77,7 +77,7 @@ import app.ui.layout.ThreadPoolHolder
  * used exactly once, but they are not declared in numeric order.
  */
 class AppModule(
-    val factory: ApplicationContextModule,
+    val factory: ObjectFactory,
     private val configProvider: ThreadPoolHolder,
     val dependencyScope: MapOverlay,
 ) : ComponentMarker, ApplicationComponentFactory, GeneratedComponent, ComponentManagerProvider {

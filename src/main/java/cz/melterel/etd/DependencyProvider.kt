@@ -109,7 +109,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                 {
                     val sessionManager: SessionManager = module.sessionManagerProvider.get()
                     val mOKHttpClient: OkHttpClient
-                    val prefs = SharedPrefsHolder(module.factory.provideContext())
+                    val prefs = SharedPrefsHolder(module.factory.context)
                     // If building the session-aware client throws, only the exception message is
                     // logged and a default client is built without the session manager or prefs.
                     // Requests still go out, but without anything getEvmerioOkHttpClient would add.
@@ -148,9 +148,9 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     db.userDao
                 }
 
-            6 -> DatabaseInstance.getInstance(module.factory.provideContext())
+            6 -> DatabaseInstance.getInstance(module.factory.context)
 
-            7 -> JWTTokenBackupController(module.factory.provideContext())
+            7 -> JWTTokenBackupController(module.factory.context)
             8 -> GsonBuilder().create()
 
             9 -> AppModule.createRetrofit(module).create(EvmerioAPI::class.java)
@@ -160,7 +160,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         "DIModule",
                         "provideRegistrationKeyHolder: "
                     )
-                    RegistrationKeyStore(module.factory.provideContext())
+                    RegistrationKeyStore(module.factory.context)
                 }
             11 ->
                 {
@@ -198,9 +198,9 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         .baseUrl("https://backend-test.example/")
                         .build().create(SpoAPITest::class.java)
                 }
-            15 -> BluetoothController(module.factory.provideContext())
+            15 -> BluetoothController(module.factory.context)
             16 -> ChannelHub()
-            17 -> FileCache(module.factory.provideContext())
+            17 -> FileCache(module.factory.context)
             18 ->
                 {
                     val db: DatabaseInstance = module.databaseInstanceProvider.get()
@@ -262,17 +262,17 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                 {
                     // The `as` cast is non-nullable, so a null from getSystemService throws here
                     // rather than later at a call site.
-                    module.factory.provideContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                    module.factory.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                 }
 
-            29 -> BluetoothDeviceStorage(module.factory.provideContext())
+            29 -> BluetoothDeviceStorage(module.factory.context)
             30 ->
                 {
-                    PreferencesStore(module.factory.provideContext())
+                    PreferencesStore(module.factory.context)
                 }
             31 ->
                 {
-                    SettingsPrefsReader(module.factory.provideContext())
+                    SettingsPrefsReader(module.factory.context)
                 }
             32 ->
                 {
@@ -307,11 +307,11 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         registrationKeyStore = registrationKeyStore
                     )
                 }
-            35 -> StartModeSettings(module.factory.provideContext())
+            35 -> StartModeSettings(module.factory.context)
             36 -> Repositories(module.databaseInstanceProvider.get())
             37 ->
                 {
-                    GpsLocationUpdater(module.factory.provideContext())
+                    GpsLocationUpdater(module.factory.context)
                 }
             38 ->
                 {
@@ -332,7 +332,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     val db: DatabaseInstance = module.databaseInstanceProvider.get()
                     SPOCheckedRepository(db.spoCheckedDao)
                 }
-            41 -> PdfStorageController(module.factory.provideContext())
+            41 -> PdfStorageController(module.factory.context)
             // A new SPOCancelledRepository is created for every store built here rather than taken
             // from a module provider.
             42 -> CancelledSpoStore(SPOCancelledRepository())
@@ -397,7 +397,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                     db.trIdentReadDao
                 }
 
-            53 -> SidePanelSettings(module.factory.provideContext())
+            53 -> SidePanelSettings(module.factory.context)
             54 -> DatabaseModule_ProvideHvHistoryRepositoryFactory.provideHvHistoryRepository(module.hvHistoryDaoProvider.get())
             55 -> DatabaseModule_ProvideHvHistoryDaoFactory.provideHvHistoryDao(module.databaseInstanceProvider.get())
             56 ->
