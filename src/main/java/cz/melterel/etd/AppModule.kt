@@ -162,7 +162,7 @@ class AppModule(
                 .client(client)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())
-                .baseUrl("https://backend-test.example/")
+                .baseUrl(serverUrl("https://backend-test.example/"))
                 .build()
         }
     }

@@ -195,7 +195,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(CoroutineCallAdapterFactory())
-                        .baseUrl("https://backend-test.example/")
+                        .baseUrl(serverUrl("https://backend-test.example/"))
                         .build().create(SpoAPITest::class.java)
                 }
             15 -> BluetoothController(module.factory.context)
@@ -225,7 +225,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(CoroutineCallAdapterFactory())
-                        .baseUrl("https://backend-test.example/")
+                        .baseUrl(serverUrl("https://backend-test.example/"))
                         .build().create(ApiServiceZBHVProd::class.java)
                 }
             // The hv dao is built inline from the database and passed straight to the repository
@@ -292,7 +292,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(CoroutineCallAdapterFactory())
-                        .baseUrl("https://portal-test.example/")
+                        .baseUrl(serverUrl("https://portal-test.example/"))
                         .build().create(VdApiService::class.java)
                 }
             34 ->
@@ -351,7 +351,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(CoroutineCallAdapterFactory())
-                        .baseUrl("https://backend-test.example/")
+                        .baseUrl(serverUrl("https://backend-test.example/"))
                         .build().create(VdEvmerioApi::class.java)
                 }
             45 -> {

@@ -1,8 +1,9 @@
 package cz.melterel.etd.model.evmerio
 
-import app.bluetooth.OkHttpClient
+import okhttp3.OkHttpClient
 
 import android.util.Log
+import cz.melterel.etd.serverUrl
 
 import com.google.gson.Gson
 
@@ -18,7 +19,7 @@ object EvmerioNetworkModule {
         return Retrofit.Builder()
             .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl("https://auth-test.example/")
+            .baseUrl(serverUrl("https://auth-test.example/"))
             .build().create(SZAPI::class.java)
     }
 
