@@ -1,11 +1,13 @@
 package cz.melterel.etd.main.fragments.zbhv.model.entity
 
+import cz.melterel.etd.model.network.response2.BrakingMode
+
 /**
  * Every property is non-null with no default, so each value must be supplied when constructing.
  * Generated equality compares all fields, including the aoBrakingModes list element by element.
  */
 data class OVehicle(
-    val aoBrakingModes: List<AoBrakingMode>,
+    val aoBrakingModes: List<BrakingMode>,
     val iAxles: Int,
     val iAxlesCargo: Int,
     val iAxlesEating: Int,
