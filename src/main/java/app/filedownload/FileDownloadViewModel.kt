@@ -418,7 +418,7 @@ class FileDownloadViewModel(
     fun buildFileInfo(train:Train2, filename: String, isEnriched: Boolean) : NavigateToXmlData{
 
         if (train.activityType == ActivityType.SIDE_PANEL){
-            this.settings.logSidePanelType()
+            this.settings.stgSidePanel()
         }
 
         val aType = train.activityType

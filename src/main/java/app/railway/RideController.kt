@@ -30,7 +30,7 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
 
     fun startGpsUpdates() {
         Logger.i("RideController", "Starting")
-        gpsUpdater.start(this)
+        gpsUpdater.start(this::onLocationChanged)
     }
 
 

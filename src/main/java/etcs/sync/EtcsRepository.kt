@@ -5,9 +5,11 @@ import cz.melterel.etd.model.database.tables.EtcsContentEntity
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 
 class EtcsRepository(
-    val dataDao: ETCSDataDao,
-    private val remoteRepository: IETDRepository,
+    userDao: ETCSDataDao,
+    repository: IETDRepository,
 ) {
+    val dataDao: ETCSDataDao = userDao
+    private val remoteRepository: IETDRepository = repository
   /**
    * Throws NullPointerException when the remote call returns null, so callers see a failure rather
    * than a null.

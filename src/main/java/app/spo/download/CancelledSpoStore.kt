@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class CancelledSpoStore(
     private val repository: SPOCancelledRepository
 ) {
-    private val cancelledState: MutableStateFlow<Map<String, Boolean>> = MutableStateFlow(emptyMap())
+    val cancelledState: MutableStateFlow<Map<String, Boolean>> = MutableStateFlow(emptyMap())
     val cancelledFlow: StateFlow<Map<String, Boolean>> = cancelledState
     private val scope = CoroutineScope(Dispatchers.Main)
     /**
@@ -41,9 +41,9 @@ class CancelledSpoStore(
         // so the repository can briefly hold the old value.
         scope.launch {
             if (isCancelled) {
-                repository.setCancelled(spoRecordId)
+                repository.add(spoRecordId)
             } else {
-                repository.setNotCancelled(spoRecordId)
+                repository.removeInstructionId(spoRecordId)
             }
         }
     }

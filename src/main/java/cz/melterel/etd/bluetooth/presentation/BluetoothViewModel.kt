@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bluetooth2.BluetoothController
+import app.bluetooth2.connect
 import dagger.hilt.android.lifecycle.HiltViewModel
 import devicecontrol.DeviceController
 import javax.inject.Inject

@@ -1,0 +1,4 @@
+package cache
+
+/** ViewModelSwitchProvider's name for the same class as files.FileCache. */
+typealias FileCache = credentials.EmailCredentialController

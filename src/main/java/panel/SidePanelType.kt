@@ -1,0 +1,4 @@
+package panel
+
+/** The kind of side panel the settings name. */
+enum class SidePanelType { INTEGRATED }
