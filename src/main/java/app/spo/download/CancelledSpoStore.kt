@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class CancelledSpoStore(
     val repository: SPOCancelledRepository
 ) {
-    private val cancelledState: MutableStateFlow<Map<String, Boolean>> = MutableStateFlow(emptyMap())
+    val cancelledState: MutableStateFlow<Map<String, Boolean>> = MutableStateFlow(emptyMap())
     val cancelledFlow: StateFlow<Map<String, Boolean>> = cancelledState
     private val scope = CoroutineScope(Dispatchers.Main)
     /**

@@ -51,7 +51,7 @@ import cz.melterel.etd.spo.model.SpoAPITest
 import cz.melterel.etd.spo.model.database.entity.SPOCancelledRepository
 import cz.melterel.etd.xmlttp.model.Repositories
 import etcs.sync.EtcsRepository
-import files.FileCache
+import credentials.EmailCredentialController
 import spo.storage.SPORecordRepository
 import storage.BluetoothDeviceStorage
 import tridentread.TrIdentReadDao
@@ -104,7 +104,7 @@ class AppModule(
     val spoRemoteRepositoryProvider: Provider<SPORemoteRepository> = provider(self, 13)
     val bluetoothControllerProvider: Provider<BluetoothController> = provider(self, 15)
     val locationSharedManagerProvider: Provider<ChannelHub> = provider(self, 16)
-    val fileCacheProvider: Provider<FileCache> = provider(self, 17)
+    val fileCacheProvider: Provider<EmailCredentialController> = provider(self, 17)
     val bugReportDaoProvider: Provider<BugReportDao> = provider(self, 18)
     val zbhvApiProvider: Provider<ApiServiceZBHVProd> = provider(self, 20)
     val zbhvRepositoryProvider: Provider<ZBHVRepository> = provider(self, 19)

@@ -49,7 +49,7 @@ import cz.melterel.etd.xmlttp.model.Repositories
 import app.devices.SettingsPrefsReader
 import dagger.internal.Provider
 import etcs.sync.EtcsRepository
-import files.FileCache
+import credentials.EmailCredentialController
 import app.gps2.CompanyDao
 import app.gps2.CompanyRepository
 import app.gps2.GpsLocationUpdater
@@ -200,7 +200,7 @@ class DependencyProvider<T>(private val module: AppModule, private val providerI
                 }
             15 -> BluetoothController(module.factory.context)
             16 -> ChannelHub()
-            17 -> FileCache(module.factory.context)
+            17 -> EmailCredentialController(module.factory.context)
             18 ->
                 {
                     val db: DatabaseInstance = module.databaseInstanceProvider.get()

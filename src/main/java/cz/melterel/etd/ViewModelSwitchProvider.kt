@@ -5,7 +5,7 @@ import androidx.lifecycle.V_2
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import app.bluetooth2.BluetoothController
-import cache.FileCache
+import credentials.EmailCredentialController
 import checks.ProvisionChecks
 import collection.EmptyList
 import contexts.ViewFinder
@@ -92,7 +92,7 @@ import cz.melterel.etd.xmlttp.model.Repositories
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import cz.melterel.etd.zob.ZobActivityViewModel
 import dependency.Provider2
-import devices.BluetoothDeviceStorage
+import storage.BluetoothDeviceStorage
 import etcs.sync.EtcsRepository
 import app.pdf.ui.FileHelper
 import flows.StateFlowFactory
@@ -100,7 +100,7 @@ import app.gps2.CompanyRepository
 import app.gps2.GpsLocationUpdater
 import app.gps2.SharedPrefsHolder
 import java.util.Date
-import location.LocationSharedManager
+import app.channel.ChannelHub
 import modes.ScreenMode
 import app.prefs.SidePanelSettings
 import app.prefs.StartModeSettings
@@ -142,14 +142,14 @@ class ViewModelSwitchProvider(
             // type. This keeps a miswired binding failing here, at creation, instead of later
             // inside the consumer.
             0 -> { val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository; return AdminViewModel(ietdRepository) }
-            1 -> { val bluetoothController = singleton.bluetoothControllerProvider.get() as BluetoothController; val locationSharedManager = singleton.locationSharedManagerProvider.get() as LocationSharedManager; return BluetoothViewModel(bluetoothController, locationSharedManager) }
-            2 -> { val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository; val fileCache = singleton.fileCacheProvider.get() as FileCache; val dao = singleton.bugReportDaoProvider.get() as BugReportDao; return BugReportsViewModel(ietdRepository, fileCache, dao) }
+            1 -> { val bluetoothController = singleton.bluetoothControllerProvider.get() as BluetoothController; val locationSharedManager = singleton.locationSharedManagerProvider.get() as ChannelHub; return BluetoothViewModel(bluetoothController, locationSharedManager) }
+            2 -> { val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository; val fileCache = singleton.fileCacheProvider.get() as EmailCredentialController; val dao = singleton.bugReportDaoProvider.get() as BugReportDao; return BugReportsViewModel(ietdRepository, fileCache, dao) }
             // A fresh coroutine scope is requested from the factory each time this id is built. Id
             // 36 does the same, so the two never share a scope through this class.
             3 -> { val coroutineScope = RepositoryModule_ProvideCoroutineScopeFactory.provideCoroutineScope(); val zbhvRepository = singleton.zbhvRepositoryProvider.get() as ZBHVRepository; val hvRepository = singleton.hvRepositoryProvider.get() as HvRepository; val sr70Repository = singleton.sr70RepositoryProvider.get() as Sr70Repository; return DialSyncViewModel(coroutineScope, zbhvRepository, hvRepository, sr70Repository) }
             4 -> { val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository; val zobQuittanceRepository = singleton.zobQuittanceRepositoryProvider.get() as ZobQuittanceRepository; return DialogChooseVdViewModel(ietdRepository, zobQuittanceRepository) }
             5 -> { singleton.szRepositoryProvider.get() as SZRepository; return EvmerioLoginActivityViewModel() }
-            6 -> { val adapter = singleton.bluetoothAdapterProvider.get() as BluetoothAdapter; val deviceStorage = singleton.bluetoothDeviceStorageProvider.get() as BluetoothDeviceStorage; val locationSharedManager = singleton.locationSharedManagerProvider.get() as LocationSharedManager; return GPSCOMViewModel(adapter, deviceStorage, locationSharedManager) }
+            6 -> { val adapter = singleton.bluetoothAdapterProvider.get() as BluetoothAdapter; val deviceStorage = singleton.bluetoothDeviceStorageProvider.get() as BluetoothDeviceStorage; val locationSharedManager = singleton.locationSharedManagerProvider.get() as ChannelHub; return GPSCOMViewModel(adapter, deviceStorage, locationSharedManager) }
             7 -> { val adapter = singleton.bluetoothAdapterProvider.get() as BluetoothAdapter; return GPSComTestViewModel() }
             8 -> { val adapter = singleton.bluetoothAdapterProvider.get() as BluetoothAdapter; val deviceStorage = singleton.bluetoothDeviceStorageProvider.get() as BluetoothDeviceStorage; val preferencesStore = singleton.preferencesStoreProvider.get() as PreferencesStore; return GPSMainScreenViewModel(adapter, deviceStorage, preferencesStore) }
             9 -> { val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository; val zobQuittanceRepository = singleton.zobQuittanceRepositoryProvider.get() as ZobQuittanceRepository; return HeaderFragmentTopLineViewModel(ietdRepository, zobQuittanceRepository) }
@@ -220,7 +220,7 @@ class ViewModelSwitchProvider(
                 val spoCheckedRepository = singleton.spoCheckedRepositoryProvider.get() as SPOCheckedRepository
                 val controller = singleton.pdfStorageControllerProvider.get() as PdfStorageController
                 val cancelledSpoStore = singleton.cancelledSpoStoreProvider.get() as CancelledSpoStore
-                val locationSharedManager = singleton.locationSharedManagerProvider.get() as LocationSharedManager
+                val locationSharedManager = singleton.locationSharedManagerProvider.get() as ChannelHub
                 return MainXMLTTPViewModel(context, ietdRepository, startModeSettings, repositories, gpsLocationUpdater, etcsRepository, spoCheckedRepository, controller, cancelledSpoStore, locationSharedManager)
             }
             19 -> return MapSettingsViewModel()
@@ -427,7 +427,7 @@ class ViewModelSwitchProvider(
                 return SharedViewModel(context, repo, contextHolder)
             }
             46 -> {
-                val locationSharedManager = singleton.locationSharedManagerProvider.get() as LocationSharedManager
+                val locationSharedManager = singleton.locationSharedManagerProvider.get() as ChannelHub
                 // The model must exist before its viewModelScope is read below. Moving scope
                 // access above construction would not compile, and scope-bound helpers need this
                 // order.
