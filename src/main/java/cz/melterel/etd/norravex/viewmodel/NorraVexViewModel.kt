@@ -7,8 +7,8 @@ import app.text.style.TaskExecutor
 import coroutines.CoroutineLauncher
 import jobs.Continuation
 import mapping.MapFragmentOwner
-import repository.VdRepository
-import repository.VdRepositoryImpl
+import vd.VdRepository
+import vd.VdRepositoryImpl
 
 class NorraVexViewModel(
     val vdRepositoryTest: VdRepository,

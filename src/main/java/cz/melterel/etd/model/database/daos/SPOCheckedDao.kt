@@ -13,4 +13,7 @@ interface SPOCheckedDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: SPOCheckedEntity)
+
+    @Query("SELECT * FROM SpoCheckedList")
+    suspend fun getAll(): List<SPOCheckedEntity>
 }

@@ -19,4 +19,10 @@ interface ZobQuittanceDao {
 
     @Query("DELETE FROM ZobQuittanceEntity WHERE timestamp < :timestamp")
     suspend fun deleteOlderThan(timestamp: Long)
+
+    @Query("SELECT * FROM ZobQuittanceEntity WHERE zobId = :zobId")
+    suspend fun getByZobId(zobId: Long): List<ZobQuittanceEntity>
+
+    @Query("DELETE FROM ZobQuittanceEntity WHERE zobId = :zobId AND id NOT IN (:keepIds)")
+    suspend fun deleteByZobId(zobId: Long, keepIds: List<Long>)
 }

@@ -1,0 +1,20 @@
+package cz.melterel.etd.model.repositories
+
+import cz.melterel.etd.model.database.daos.UserDao
+import cz.melterel.etd.model.database.tables.UserEntity
+import cz.melterel.etd.model.openid.JWTTokenBackupController
+
+/**
+ * The signed-in driver stored in Room (first row of the user table). Callers that build it without
+ * a backup controller skip the token backup steps.
+ */
+class UserRepo(
+    private val userDao: UserDao,
+    val jwtTokenBackupController: JWTTokenBackupController? = null
+) {
+    suspend fun getUser(): UserEntity? = userDao.getUser()
+
+    suspend fun updateUser(user: UserEntity) = userDao.updateUser(user)
+
+    suspend fun deleteAll() = userDao.deleteAll()
+}
