@@ -1,6 +1,5 @@
 package spo.storage
 
-import androidx.appcompat.app.t_2
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.model.database.dao.SPORecordDao
 import cz.melterel.etd.spo.model.database.entity.SPORecordEntity
@@ -17,7 +16,7 @@ class SPORecordRepository(private val dao: SPORecordDao) {
             Logger.i("SPORecDatabase", "records saved for later send")
 
         } catch (e: Exception) {
-            t_2.t("Add records to send later failed", e.message, Logger, "SPORecDatabase")
+            Logger.e("SPORecDatabase", "Add records to send later failed" + e.message)
         }
     }
 
@@ -27,7 +26,7 @@ class SPORecordRepository(private val dao: SPORecordDao) {
             Logger.i("SPORecDatabase", "records retrieved from database: $allRes")
             allRes
         } catch (e: Exception) {
-            t_2.t("getALl records failed: ", e.message, Logger, "SPORecDatabase")
+            Logger.e("SPORecDatabase", "getALl records failed: " + e.message)
             // A read failure returns an empty list, which looks the same as an empty table.
             emptyList()
         }
