@@ -28,7 +28,7 @@ class FavoriteTrainAdapter(val listener: FavoriteTrainListener) : RecyclerView.A
      */
     var selectedView: View? = null
     var sortOrder: SortOrder =
-        SortOrder.DESC
+        SortOrder.DSC
     var pendingSortOrder: SortOrder =
         sortOrder
 
