@@ -1,0 +1,14 @@
+package cz.melterel.etd.spo.domain
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One SPO file handed to the detail screens under "meta_data_list": its id, name and version.
+ */
+@Parcelize
+data class SPOMetaData(
+    val id: String,
+    val name: String = "",
+    val version: String = ""
+) : Parcelable
