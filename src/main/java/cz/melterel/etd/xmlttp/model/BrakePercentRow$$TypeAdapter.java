@@ -1,14 +1,14 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlContext;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import adapters.XmlAttributeBinder;
-import adapters.XmlElementBinder;
-import adapters.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -20,30 +20,30 @@ import java.util.Map;
  * Reads a BrakePercentRow. Attributes are mapped through attributeBinders and child elements
  * through childElementBinders, both keyed by the exact XML name.
  */
-public class BrakePercentRow$$TypeAdapter implements XmlTypeAdapter {
-   private Map<String, XmlAttributeBinder> attributeBinders = new HashMap();
-   private Map<String, XmlElementBinder> childElementBinders = new HashMap();
+public class BrakePercentRow$$TypeAdapter implements TypeAdapter {
+   private Map<String, AttributeBinder> attributeBinders = new HashMap();
+   private Map<String, ChildElementBinder> childElementBinders = new HashMap();
 
-   public void toXml(Task writer, XmlContext context, Object value, String name) {
+   public void toXml(XmlWriter writer, TikXmlConfig context, Object value, String name) {
       toXml(writer, context, (BrakePercentRow) value, name);
    }
 
    @Override
-   public BrakePercentRow fromXml(NamedItem reader, XmlContext context) throws IOException {
+   public BrakePercentRow fromXml(XmlReader reader, TikXmlConfig context) throws IOException {
       BrakePercentRow result = new BrakePercentRow();
 
       // Attributes are handled first. Each one must be consumed, by a binder or by a skip, before
       // the reader moves on to the next name.
       while (reader.hasAttribute()) {
          String nextPropertyName = reader.nextAttributeName();
-         XmlAttributeBinder attributeBinder = this.attributeBinders.get(nextPropertyName);
+         AttributeBinder attributeBinder = this.attributeBinders.get(nextPropertyName);
             if (attributeBinder != null) {
                attributeBinder.fromXml(reader, context, result);
             } else {
                // An unknown attribute fails only when exceptionOnUnreadXml is set. Names starting
                // with xmlns are namespace declarations and are skipped in both modes.
-               if (context.exceptionOnUnreadXml && !nextPropertyName.startsWith("xmlns")) {
-                  throw new IOException(ComposeHelpers.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", nextPropertyName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+               if (context.exceptionOnUnreadXml() && !nextPropertyName.startsWith("xmlns")) {
+                  throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", nextPropertyName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                }
 
                // The skip is needed even in lenient mode, so that the next nextAttributeName call
@@ -60,8 +60,8 @@ public class BrakePercentRow$$TypeAdapter implements XmlTypeAdapter {
                return result;
             }
 
-            if (context.exceptionOnUnreadXml) {
-               throw new IOException(ComposeHelpers.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+            if (context.exceptionOnUnreadXml()) {
+               throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
 
             reader.skipTextContent();
@@ -71,13 +71,13 @@ public class BrakePercentRow$$TypeAdapter implements XmlTypeAdapter {
          // is dropped whole by skipRemainingElement, so endElement is not called on that path.
          reader.beginElement();
          String nextPropertyName = reader.nextElementName();
-         XmlElementBinder childElementBinder = this.childElementBinders.get(nextPropertyName);
+         ChildElementBinder childElementBinder = this.childElementBinders.get(nextPropertyName);
          if (childElementBinder != null) {
             childElementBinder.fromXml(reader, context, result);
             reader.endElement();
          } else {
-            if (context.exceptionOnUnreadXml) {
-               throw new IOException(ComposeHelpers.withPath(reader, TextFormatter.concat("Could not map the xml element with the tag name <", nextPropertyName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+            if (context.exceptionOnUnreadXml()) {
+               throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.concat("Could not map the xml element with the tag name <", nextPropertyName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
 
             reader.skipRemainingElement();
@@ -86,7 +86,7 @@ public class BrakePercentRow$$TypeAdapter implements XmlTypeAdapter {
 
    }
 
-   public void toXml(Task writer, XmlContext context, BrakePercentRow value, String name) {
+   public void toXml(XmlWriter writer, TikXmlConfig context, BrakePercentRow value, String name) {
       if (value != null) {
          name.getClass();
          throw null;
@@ -94,56 +94,56 @@ public class BrakePercentRow$$TypeAdapter implements XmlTypeAdapter {
    }
 
    public BrakePercentRow$$TypeAdapter() {
-      this.attributeBinders.put("BrakePercent1", new XmlAttributeBinder() {
+      this.attributeBinders.put("BrakePercent1", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (BrakePercentRow) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, BrakePercentRow value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, BrakePercentRow value) throws IOException {
             value.setBrakePercent1(reader.nextAttributeValue());
          }
       });
-      this.attributeBinders.put("BrakePercent2", new XmlAttributeBinder() {
+      this.attributeBinders.put("BrakePercent2", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (BrakePercentRow) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, BrakePercentRow value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, BrakePercentRow value) throws IOException {
             value.setBrakePercent2(reader.nextAttributeValue());
          }
       });
-      this.attributeBinders.put("Id", new XmlAttributeBinder() {
+      this.attributeBinders.put("Id", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (BrakePercentRow) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, BrakePercentRow value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, BrakePercentRow value) throws IOException {
             value.setId(reader.nextAttributeValue());
          }
       });
-      this.attributeBinders.put("TrainSpeed", new XmlAttributeBinder() {
+      this.attributeBinders.put("TrainSpeed", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (BrakePercentRow) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, BrakePercentRow value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, BrakePercentRow value) throws IOException {
             value.setTrainSpeed(reader.nextAttributeValue());
          }
       });
       // Note8 parsing is delegated to the adapter registered in the context. A repeated Note8
       // element overwrites the earlier value.
-      this.childElementBinders.put("Note8", new XmlElementBinder() {
+      this.childElementBinders.put("Note8", new ChildElementBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) throws IOException {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (BrakePercentRow) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, BrakePercentRow value) throws IOException {
-            value.setNote8((Note8)context.typeAdapters.getTypeAdapter(Note8.class).fromXml(reader, context));
+         public void fromXml(XmlReader reader, TikXmlConfig context, BrakePercentRow value) throws IOException {
+            value.setNote8((Note8)context.getTypeAdapter(Note8.class).fromXml(reader, context));
          }
       });
    }

@@ -1,13 +1,13 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlContext;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import adapters.XmlElementBinder;
-import adapters.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -19,23 +19,23 @@ import java.util.Map;
 /**
  * Reads a BrakePercentsRow. It has no mapped attributes, so every attribute counts as unread.
  */
-public class BrakePercentsRow$$TypeAdapter implements XmlTypeAdapter {
-   private Map<String, XmlElementBinder> childElementBinders = new HashMap();
+public class BrakePercentsRow$$TypeAdapter implements TypeAdapter {
+   private Map<String, ChildElementBinder> childElementBinders = new HashMap();
 
-   public void toXml(Task writer, XmlContext context, Object value, String name) {
+   public void toXml(XmlWriter writer, TikXmlConfig context, Object value, String name) {
       toXml(writer, context, (BrakePercentsRow) value, name);
    }
 
    @Override
-   public BrakePercentsRow fromXml(NamedItem reader, XmlContext context) throws IOException {
+   public BrakePercentsRow fromXml(XmlReader reader, TikXmlConfig context) throws IOException {
       BrakePercentsRow result = new BrakePercentsRow();
 
       while (reader.hasAttribute()) {
          String nextPropertyName = reader.nextAttributeName();
          // In strict mode, any attribute other than an xmlns declaration fails. Otherwise all
          // attributes are skipped.
-         if (context.exceptionOnUnreadXml && !nextPropertyName.startsWith("xmlns")) {
-            throw new IOException(ComposeHelpers.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", nextPropertyName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+         if (context.exceptionOnUnreadXml() && !nextPropertyName.startsWith("xmlns")) {
+            throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", nextPropertyName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
          }
 
          reader.skipAttributeValue();
@@ -49,8 +49,8 @@ public class BrakePercentsRow$$TypeAdapter implements XmlTypeAdapter {
                   return result;
                }
 
-               if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ComposeHelpers.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+               if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                }
 
                reader.skipTextContent();
@@ -58,13 +58,13 @@ public class BrakePercentsRow$$TypeAdapter implements XmlTypeAdapter {
 
             reader.beginElement();
             String nextPropertyName = reader.nextElementName();
-            XmlElementBinder childElementBinder = this.childElementBinders.get(nextPropertyName);
+            ChildElementBinder childElementBinder = this.childElementBinders.get(nextPropertyName);
             if (childElementBinder != null) {
                childElementBinder.fromXml(reader, context, result);
                reader.endElement();
             } else {
-               if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ComposeHelpers.withPath(reader, TextFormatter.concat("Could not map the xml element with the tag name <", nextPropertyName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+               if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.concat("Could not map the xml element with the tag name <", nextPropertyName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                }
 
                reader.skipRemainingElement();
@@ -72,7 +72,7 @@ public class BrakePercentsRow$$TypeAdapter implements XmlTypeAdapter {
          }
    }
 
-   public void toXml(Task writer, XmlContext context, BrakePercentsRow value, String name) {
+   public void toXml(XmlWriter writer, TikXmlConfig context, BrakePercentsRow value, String name) {
       if (value != null) {
          name.getClass();
          throw null;
@@ -81,20 +81,20 @@ public class BrakePercentsRow$$TypeAdapter implements XmlTypeAdapter {
 
    public BrakePercentsRow$$TypeAdapter() {
       // Each BrakePercentRow child is appended in document order, and duplicates are kept.
-      this.childElementBinders.put("BrakePercentRow", new XmlElementBinder() {
+      this.childElementBinders.put("BrakePercentRow", new ChildElementBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) throws IOException {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (BrakePercentsRow) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, BrakePercentsRow value) throws IOException {
+         public void fromXml(XmlReader reader, TikXmlConfig context, BrakePercentsRow value) throws IOException {
             // The list is created lazily on the first child. With no children,
             // getBrakePercentRowList returns null rather than an empty list.
             if (value.getBrakePercentRowList() == null) {
                value.setBrakePercentRowList(new ArrayList());
             }
 
-            value.getBrakePercentRowList().add((BrakePercentRow)context.typeAdapters.getTypeAdapter(BrakePercentRow.class).fromXml(reader, context));
+            value.getBrakePercentRowList().add((BrakePercentRow)context.getTypeAdapter(BrakePercentRow.class).fromXml(reader, context));
          }
       });
    }

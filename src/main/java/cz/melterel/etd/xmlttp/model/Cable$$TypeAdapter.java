@@ -1,15 +1,15 @@
 package cz.melterel.etd.xmlttp.model;
 
-import androidx.appcompat.app.t_2;
+import messages.XmlErrorMessages;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlContext;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import adapters.XmlAttributeBinder;
-import adapters.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -20,27 +20,27 @@ import java.util.Map;
 /**
  * Reads a Cable purely from attributes. Child elements and text content are never mapped.
  */
-public class Cable$$TypeAdapter implements XmlTypeAdapter {
-   private Map<String, XmlAttributeBinder> attributeBinders = new HashMap();
+public class Cable$$TypeAdapter implements TypeAdapter {
+   private Map<String, AttributeBinder> attributeBinders = new HashMap();
 
-   public void toXml(Task writer, XmlContext context, Object value, String name) {
+   public void toXml(XmlWriter writer, TikXmlConfig context, Object value, String name) {
       toXml(writer, context, (Cable) value, name);
    }
 
    @Override
-   public Cable fromXml(NamedItem reader, XmlContext context) throws IOException {
+   public Cable fromXml(XmlReader reader, TikXmlConfig context) throws IOException {
       Cable result = new Cable();
 
       while (reader.hasAttribute()) {
          String nextPropertyName = reader.nextAttributeName();
-         XmlAttributeBinder attributeBinder = this.attributeBinders.get(nextPropertyName);
+         AttributeBinder attributeBinder = this.attributeBinders.get(nextPropertyName);
             if (attributeBinder != null) {
                attributeBinder.fromXml(reader, context, result);
             } else {
                // An unknown attribute fails only in strict mode. Names starting with xmlns are
                // always skipped.
-               if (context.exceptionOnUnreadXml && !nextPropertyName.startsWith("xmlns")) {
-                  throw new IOException(ComposeHelpers.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", nextPropertyName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+               if (context.exceptionOnUnreadXml() && !nextPropertyName.startsWith("xmlns")) {
+                  throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", nextPropertyName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                }
 
                reader.skipAttributeValue();
@@ -57,19 +57,19 @@ public class Cable$$TypeAdapter implements XmlTypeAdapter {
          if (reader.hasElement()) {
             // In lenient mode, every consecutive child element is opened and skipped whole. The
             // outer loop then checks again for text or more elements.
-            if (!context.exceptionOnUnreadXml) {
+            if (!context.exceptionOnUnreadXml()) {
                while (reader.hasElement()) {
                   reader.beginElement();
                   reader.skipRemainingElement();
                }
             } else {
                // In strict mode any child element fails, because Cable maps none.
-               throw new IOException(t_2.i(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+               throw new IOException(XmlErrorMessages.withElementName(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
          } else if (reader.hasTextContent()) {
             // Text content fails in strict mode. Otherwise it is skipped and the loop continues.
-            if (context.exceptionOnUnreadXml) {
-               throw new IOException(ComposeHelpers.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+            if (context.exceptionOnUnreadXml()) {
+               throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
 
             reader.skipTextContent();
@@ -77,7 +77,7 @@ public class Cable$$TypeAdapter implements XmlTypeAdapter {
       }
    }
 
-   public void toXml(Task writer, XmlContext context, Cable value, String name) {
+   public void toXml(XmlWriter writer, TikXmlConfig context, Cable value, String name) {
       if (value != null) {
          name.getClass();
          throw null;
@@ -85,34 +85,34 @@ public class Cable$$TypeAdapter implements XmlTypeAdapter {
    }
 
    public Cable$$TypeAdapter() {
-      this.attributeBinders.put("Abbreviation", new XmlAttributeBinder() {
+      this.attributeBinders.put("Abbreviation", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (Cable) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, Cable value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Cable value) throws IOException {
             value.setAbbreviation(reader.nextAttributeValue());
          }
       });
-      this.attributeBinders.put("TextHandle", new XmlAttributeBinder() {
+      this.attributeBinders.put("TextHandle", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (Cable) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, Cable value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Cable value) throws IOException {
             value.setTextHandle(reader.nextAttributeValue());
          }
       });
       // Lookup is by attribute name, so the order in which binders are registered does not matter.
-      this.attributeBinders.put("Id", new XmlAttributeBinder() {
+      this.attributeBinders.put("Id", new AttributeBinder() {
          @Override
-         public void fromXml(NamedItem reader, XmlContext context, Object value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Object value) throws IOException {
             fromXml(reader, context, (Cable) value);
          }
 
-         public void fromXml(NamedItem reader, XmlContext context, Cable value) {
+         public void fromXml(XmlReader reader, TikXmlConfig context, Cable value) throws IOException {
             value.setId(reader.nextAttributeValue());
          }
       });

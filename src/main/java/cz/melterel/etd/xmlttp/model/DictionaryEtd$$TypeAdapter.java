@@ -1,13 +1,13 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import binding.XmlElementBinder;
-import binding.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -19,10 +19,10 @@ import java.util.Map;
  * Reads a DictionaryEtd from XML by tag name. The element has no mapped attributes, only the
  * Header, Languages and TextHandles children.
  */
-public class DictionaryEtd$$TypeAdapter implements XmlTypeAdapter<DictionaryEtd> {
-    private Map<String, XmlElementBinder> childElementBinders = new HashMap<String, XmlElementBinder>();
+public class DictionaryEtd$$TypeAdapter implements TypeAdapter<DictionaryEtd> {
+    private Map<String, ChildElementBinder> childElementBinders = new HashMap<String, ChildElementBinder>();
 
-    public void toXml(Task writer, XmlConfig config, DictionaryEtd object, String elementName) {
+    public void toXml(XmlWriter writer, TikXmlConfig config, DictionaryEtd object, String elementName) {
         if(object == null) {
         return;
         }
@@ -37,44 +37,44 @@ public class DictionaryEtd$$TypeAdapter implements XmlTypeAdapter<DictionaryEtd>
      * All attributes are consumed first, then children and text until neither remains. A repeated
      * child tag overwrites the earlier value.
      */
-    @Override public DictionaryEtd fromXml(NamedItem reader, XmlConfig config) throws IOException {
+    @Override public DictionaryEtd fromXml(XmlReader reader, TikXmlConfig config) throws IOException {
         DictionaryEtd dictionaryEtd = new DictionaryEtd();
-        while (reader.hasNextAttribute()) {
+        while (reader.hasAttribute()) {
             final String attributeTag = reader.nextAttributeName();
             // Namespace declarations are skipped even in strict mode, so xmlns attributes never
             // raise this error.
-            if (config.exceptionOnUnreadXml && !attributeTag.startsWith("xmlns")) {
-                throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeTag, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+            if (config.exceptionOnUnreadXml() && !attributeTag.startsWith("xmlns")) {
+                throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeTag, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
-            reader.skipAttribute();
+            reader.skipAttributeValue();
         }
 
         // The loop runs until the reader reports neither a child element nor text, which marks the
         // end of this element.
         while (true) {
-            if (reader.hasChildElement()) {
+            if (reader.hasElement()) {
                 reader.beginElement();
-                final String elementTag = reader.nextTagName();
-                XmlElementBinder elementBinder = childElementBinders.get(elementTag);
+                final String elementTag = reader.nextElementName();
+                ChildElementBinder elementBinder = childElementBinders.get(elementTag);
                 if (elementBinder != null) {
                     elementBinder.fromXml(reader, config, dictionaryEtd);
                     // Only bound children are closed here; the unmatched branch below uses
                     // skipElement instead.
                     reader.endElement();
                 } else {
-                    if (config.exceptionOnUnreadXml) {
-                        throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, TextFormatter.builderOf("Could not map the xml element with the tag name <", elementTag, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                    if (config.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml element with the tag name <", elementTag, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                     } else {
-                        reader.skipElement();
+                        reader.skipRemainingElement();
                     }
                 }
-            } else if (reader.hasText()) {
+            } else if (reader.hasTextContent()) {
                   // Text directly inside this element has no field to hold it. Strict config
                   // rejects it, otherwise it is discarded.
-                  if (config.exceptionOnUnreadXml) {
-                        throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                  if (config.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                   } else {
-                        reader.skipText();
+                        reader.skipTextContent();
                   }
             } else {
                 break;
@@ -88,19 +88,19 @@ public class DictionaryEtd$$TypeAdapter implements XmlTypeAdapter<DictionaryEtd>
 
         // Binders are registered per instance in the initializer, keyed by exact, case-sensitive
         // tag name.
-        childElementBinders.put("Header", new XmlElementBinder<DictionaryEtd>() {
-            public void fromXml(NamedItem reader, XmlConfig config, DictionaryEtd object) throws IOException {
-                ((DictionaryEtd) object).setHeader(config.factory.adapterFor(Header.class).fromXml(reader, config));
+        childElementBinders.put("Header", new ChildElementBinder<DictionaryEtd>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, DictionaryEtd object) throws IOException {
+                ((DictionaryEtd) object).setHeader(config.getTypeAdapter(Header.class).fromXml(reader, config));
             }
         });
-        childElementBinders.put("Languages", new XmlElementBinder<DictionaryEtd>() {
-            public void fromXml(NamedItem reader, XmlConfig config, DictionaryEtd object) throws IOException {
-                ((DictionaryEtd) object).setLanguages(config.factory.adapterFor(Languages.class).fromXml(reader, config));
+        childElementBinders.put("Languages", new ChildElementBinder<DictionaryEtd>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, DictionaryEtd object) throws IOException {
+                ((DictionaryEtd) object).setLanguages(config.getTypeAdapter(Languages.class).fromXml(reader, config));
             }
         });
-        childElementBinders.put("TextHandles", new XmlElementBinder<DictionaryEtd>() {
-            public void fromXml(NamedItem reader, XmlConfig config, DictionaryEtd object) throws IOException {
-                ((DictionaryEtd) object).setTextHandles(config.factory.adapterFor(TextHandles.class).fromXml(reader, config));
+        childElementBinders.put("TextHandles", new ChildElementBinder<DictionaryEtd>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, DictionaryEtd object) throws IOException {
+                ((DictionaryEtd) object).setTextHandles(config.getTypeAdapter(TextHandles.class).fromXml(reader, config));
             }
         });
     }

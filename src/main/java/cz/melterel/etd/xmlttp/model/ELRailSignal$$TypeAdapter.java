@@ -1,14 +1,14 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import binding.XmlAttributeBinder;
-import binding.XmlElementBinder;
-import binding.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -20,11 +20,11 @@ import java.util.Map;
 /**
  * Maps the Qualifier attribute and repeated ELRailSignalRecord children onto an ELRailSignal.
  */
-public class ELRailSignal$$TypeAdapter implements XmlTypeAdapter<ELRailSignal> {
-    private Map<String, XmlAttributeBinder> attributeBinders = new HashMap<String, XmlAttributeBinder>();
-    private Map<String, XmlElementBinder> childElementBinders = new HashMap<String, XmlElementBinder>();
+public class ELRailSignal$$TypeAdapter implements TypeAdapter<ELRailSignal> {
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<String, AttributeBinder>();
+    private Map<String, ChildElementBinder> childElementBinders = new HashMap<String, ChildElementBinder>();
 
-    public void toXml(Task writer, XmlConfig config, ELRailSignal object, String elementName) {
+    public void toXml(XmlWriter writer, TikXmlConfig config, ELRailSignal object, String elementName) {
         if(object == null) {
         return;
         }
@@ -39,47 +39,47 @@ public class ELRailSignal$$TypeAdapter implements XmlTypeAdapter<ELRailSignal> {
      * Attributes are read before children. Unknown attributes are skipped, or rejected in strict
      * mode unless they start with xmlns.
      */
-    @Override public ELRailSignal fromXml(NamedItem reader, XmlConfig config) throws IOException {
+    @Override public ELRailSignal fromXml(XmlReader reader, TikXmlConfig config) throws IOException {
         ELRailSignal eLRailSignal = new ELRailSignal();
-        while (reader.hasNextAttribute()) {
+        while (reader.hasAttribute()) {
             final String attributeTag = reader.nextAttributeName();
-            XmlAttributeBinder attributeBinder = attributeBinders.get(attributeTag);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeTag);
             if (attributeBinder != null) {
                 // The binder consumes the attribute value, so skipAttribute runs only for
                 // unmatched names.
                 attributeBinder.fromXml(reader, config, eLRailSignal);
             } else {
-                if (config.exceptionOnUnreadXml && !attributeTag.startsWith("xmlns")) {
-                    throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeTag, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                if (config.exceptionOnUnreadXml() && !attributeTag.startsWith("xmlns")) {
+                    throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeTag, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 }
-                reader.skipAttribute();
+                reader.skipAttributeValue();
             }
         }
 
         // Stops once neither a child element nor text is left inside this element.
         while (true) {
-            if (reader.hasChildElement()) {
+            if (reader.hasElement()) {
                 reader.beginElement();
-                final String elementTag = reader.nextTagName();
-                XmlElementBinder elementBinder = childElementBinders.get(elementTag);
+                final String elementTag = reader.nextElementName();
+                ChildElementBinder elementBinder = childElementBinders.get(elementTag);
                 if (elementBinder != null) {
                     elementBinder.fromXml(reader, config, eLRailSignal);
                     reader.endElement();
                 } else {
                     // In strict mode any unknown child aborts the whole read; otherwise that child
                     // is skipped.
-                    if (config.exceptionOnUnreadXml) {
-                        throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, TextFormatter.builderOf("Could not map the xml element with the tag name <", elementTag, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                    if (config.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml element with the tag name <", elementTag, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                     } else {
-                        reader.skipElement();
+                        reader.skipRemainingElement();
                     }
                 }
-            } else if (reader.hasText()) {
+            } else if (reader.hasTextContent()) {
                   // Text directly inside this element has no field to hold it.
-                  if (config.exceptionOnUnreadXml) {
-                        throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                  if (config.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                   } else {
-                        reader.skipText();
+                        reader.skipTextContent();
                   }
             } else {
                 break;
@@ -91,20 +91,20 @@ public class ELRailSignal$$TypeAdapter implements XmlTypeAdapter<ELRailSignal> {
 
     {
         // A repeated Qualifier attribute keeps the last value read.
-        attributeBinders.put("Qualifier", new XmlAttributeBinder<ELRailSignal>() {
-            public void fromXml(NamedItem reader, XmlConfig config, ELRailSignal object) {
+        attributeBinders.put("Qualifier", new AttributeBinder<ELRailSignal>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, ELRailSignal object) throws IOException {
                 ((ELRailSignal) object).setQualifier(reader.nextAttributeValue());
             }
         });
 
-        childElementBinders.put("ELRailSignalRecord", new XmlElementBinder<ELRailSignal>() {
-            public void fromXml(NamedItem reader, XmlConfig config, ELRailSignal object) throws IOException {
+        childElementBinders.put("ELRailSignalRecord", new ChildElementBinder<ELRailSignal>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, ELRailSignal object) throws IOException {
                 // The list is created lazily, so an element with no record children leaves records
                 // null rather than empty. Records are appended in document order.
                 if(((ELRailSignal) object).getRecords() == null) {
                     ((ELRailSignal) object).setRecords(new ArrayList<ELRailSignalRecord>());
                 }
-                ((ELRailSignal) object).getRecords().add(config.factory.adapterFor(ELRailSignalRecord.class).fromXml(reader, config));
+                ((ELRailSignal) object).getRecords().add(config.getTypeAdapter(ELRailSignalRecord.class).fromXml(reader, config));
             }
         });
     }

@@ -1,13 +1,13 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import binding.XmlAttributeBinder;
-import binding.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -19,10 +19,10 @@ import java.util.Map;
  * Reads ELRailSignalRecord from attributes only; the element is expected to have no children or
  * text.
  */
-public class ELRailSignalRecord$$TypeAdapter implements XmlTypeAdapter<ELRailSignalRecord> {
-    private Map<String, XmlAttributeBinder> attributeBinders = new HashMap<String, XmlAttributeBinder>();
+public class ELRailSignalRecord$$TypeAdapter implements TypeAdapter<ELRailSignalRecord> {
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<String, AttributeBinder>();
 
-    public void toXml(Task writer, XmlConfig config, ELRailSignalRecord object, String elementName) {
+    public void toXml(XmlWriter writer, TikXmlConfig config, ELRailSignalRecord object, String elementName) {
         if(object == null) {
         return;
         }
@@ -33,44 +33,44 @@ public class ELRailSignalRecord$$TypeAdapter implements XmlTypeAdapter<ELRailSig
         throw null;
     }
 
-    @Override public ELRailSignalRecord fromXml(NamedItem reader, XmlConfig config) throws IOException {
+    @Override public ELRailSignalRecord fromXml(XmlReader reader, TikXmlConfig config) throws IOException {
         ELRailSignalRecord eLRailSignalRecord = new ELRailSignalRecord();
-        while (reader.hasNextAttribute()) {
+        while (reader.hasAttribute()) {
             final String attributeTag = reader.nextAttributeName();
-            XmlAttributeBinder attributeBinder = attributeBinders.get(attributeTag);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeTag);
             if (attributeBinder != null) {
                 attributeBinder.fromXml(reader, config, eLRailSignalRecord);
             } else {
                 // Namespace attributes are tolerated even in strict mode.
-                if (config.exceptionOnUnreadXml && !attributeTag.startsWith("xmlns")) {
-                    throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeTag, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                if (config.exceptionOnUnreadXml() && !attributeTag.startsWith("xmlns")) {
+                    throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeTag, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 }
-                reader.skipAttribute();
+                reader.skipAttributeValue();
             }
         }
 
         // Unlike the parent adapters, children are never bound here. The loop only drains or
         // rejects content until none is left.
-        while ((reader.hasChildElement() || reader.hasText())) {
-            if (reader.hasChildElement()) {
+        while ((reader.hasElement() || reader.hasTextContent())) {
+            if (reader.hasElement()) {
                 // Strict mode fails on the first child element found.
-                if (config.exceptionOnUnreadXml) {
-                    throw new IOException(androidx.appcompat.app.t_2.i(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                if (config.exceptionOnUnreadXml()) {
+                    throw new IOException(XmlErrorMessages.withElementName(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 }
 
                 // Lenient mode drops every consecutive child; text between them is handled on the
                 // next pass of the outer loop.
-                while (reader.hasChildElement()) {
+                while (reader.hasElement()) {
                     reader.beginElement();
-                    reader.skipElement();
+                    reader.skipRemainingElement();
                 }
-            } else if (reader.hasText()) {
+            } else if (reader.hasTextContent()) {
                   // Text inside the record is never stored. Strict mode rejects it, lenient mode
                   // discards it.
-                  if (config.exceptionOnUnreadXml) {
-                        throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                  if (config.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                   } else {
-                       reader.skipText();
+                       reader.skipTextContent();
                   }
             }
         }
@@ -81,24 +81,24 @@ public class ELRailSignalRecord$$TypeAdapter implements XmlTypeAdapter<ELRailSig
     {
         // Attribute names here differ from the field names: the ELRailSignal prefix is dropped on
         // the Java side.
-        attributeBinders.put("ELRailSignalCode", new XmlAttributeBinder<ELRailSignalRecord>() {
-            public void fromXml(NamedItem reader, XmlConfig config, ELRailSignalRecord object) {
+        attributeBinders.put("ELRailSignalCode", new AttributeBinder<ELRailSignalRecord>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, ELRailSignalRecord object) throws IOException {
                 ((ELRailSignalRecord) object).setSignalCode(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("ELRailSignalNote", new XmlAttributeBinder<ELRailSignalRecord>() {
-            public void fromXml(NamedItem reader, XmlConfig config, ELRailSignalRecord object) {
+        attributeBinders.put("ELRailSignalNote", new AttributeBinder<ELRailSignalRecord>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, ELRailSignalRecord object) throws IOException {
                 ((ELRailSignalRecord) object).setSignalNote(reader.nextAttributeValue());
             }
         });
         // Same attribute name as the parent's qualifier, but stored on the record itself.
-        attributeBinders.put("Qualifier", new XmlAttributeBinder<ELRailSignalRecord>() {
-            public void fromXml(NamedItem reader, XmlConfig config, ELRailSignalRecord object) {
+        attributeBinders.put("Qualifier", new AttributeBinder<ELRailSignalRecord>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, ELRailSignalRecord object) throws IOException {
                 ((ELRailSignalRecord) object).setQualifier(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("ELRailSignalSign", new XmlAttributeBinder<ELRailSignalRecord>() {
-            public void fromXml(NamedItem reader, XmlConfig config, ELRailSignalRecord object) {
+        attributeBinders.put("ELRailSignalSign", new AttributeBinder<ELRailSignalRecord>() {
+            public void fromXml(XmlReader reader, TikXmlConfig config, ELRailSignalRecord object) throws IOException {
                 ((ELRailSignalRecord) object).setSignalSign(reader.nextAttributeValue());
             }
         });

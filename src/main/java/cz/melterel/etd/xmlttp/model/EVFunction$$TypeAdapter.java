@@ -1,13 +1,13 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xmlio.NamedItem;
-import xmlio.ParseConfig;
-import xmlio.Task;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlWriter;
 
-import xmlbinding.XmlAttributeBinder;
-import xmlbinding.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -19,29 +19,29 @@ import java.util.Map;
  * This adapter follows the same scheme as the EV adapter, with two attributes, TextHandle and Id,
  * and no child element binders.
  */
-public class EVFunction$$TypeAdapter implements XmlTypeAdapter<EVFunction> {
+public class EVFunction$$TypeAdapter implements TypeAdapter<EVFunction> {
 
-  private Map<String, XmlAttributeBinder> attributeBinders = new HashMap<>();
+  private Map<String, AttributeBinder> attributeBinders = new HashMap<>();
 
   public EVFunction$$TypeAdapter() {
-    attributeBinders.put("TextHandle", new  XmlAttributeBinder() {
+    attributeBinders.put("TextHandle", new  AttributeBinder() {
       @Override
-      public void fromXml(NamedItem reader, ParseConfig config, Object object) {
+      public void fromXml(XmlReader reader, TikXmlConfig config, Object object) throws IOException {
         fromXml(reader, config, ((EVFunction) object));
       }
 
-      public void fromXml(NamedItem reader, ParseConfig config, EVFunction object) {
+      public void fromXml(XmlReader reader, TikXmlConfig config, EVFunction object) throws IOException {
         object.setTextHandle(reader.nextAttributeValue());
       }
     });
 
-    attributeBinders.put("Id", new  XmlAttributeBinder() {
+    attributeBinders.put("Id", new  AttributeBinder() {
       @Override
-      public void fromXml(NamedItem reader, ParseConfig config, Object object) {
+      public void fromXml(XmlReader reader, TikXmlConfig config, Object object) throws IOException {
         fromXml(reader, config, ((EVFunction) object));
       }
 
-      public void fromXml(NamedItem reader, ParseConfig config, EVFunction object) {
+      public void fromXml(XmlReader reader, TikXmlConfig config, EVFunction object) throws IOException {
         object.setId(reader.nextAttributeValue());
       }
     });
@@ -49,42 +49,42 @@ public class EVFunction$$TypeAdapter implements XmlTypeAdapter<EVFunction> {
   }
 
   @Override
-  public EVFunction fromXml(NamedItem reader, ParseConfig config) throws IOException {
+  public EVFunction fromXml(XmlReader reader, TikXmlConfig config) throws IOException {
     EVFunction eVFunction = new EVFunction();
 
-    while (reader.hasNextAttribute()) {
+    while (reader.hasAttribute()) {
       String name = reader.nextAttributeName();
-      XmlAttributeBinder attributeBinder = attributeBinders.get(name);
+      AttributeBinder attributeBinder = attributeBinders.get(name);
       if (attributeBinder != null) {
         attributeBinder.fromXml(reader, config, eVFunction);
       } else {
         // Names prefixed with xmlns pass silently even in strict mode, while any other unknown
         // name aborts the read with IOException.
-        if (config.exceptionOnUnreadXml && !name.startsWith("xmlns")) {
-          throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, TextFormatter.concat("Could not map the xml attribute with the name '", name, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+        if (config.exceptionOnUnreadXml() && !name.startsWith("xmlns")) {
+          throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.concat("Could not map the xml attribute with the name '", name, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
         } else {
-          reader.skipAttribute();
+          reader.skipAttributeValue();
         }
       }
     }
 
     while (true) {
-      if (reader.isStartElement()) {
-        if (config.exceptionOnUnreadXml) {
-          throw new IOException(androidx.appcompat.app.t_2.i(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+      if (reader.hasElement()) {
+        if (config.exceptionOnUnreadXml()) {
+          throw new IOException(XmlErrorMessages.withElementName(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
         } else {
           // Consecutive child elements are skipped here, and text between them goes back through
           // the outer loop.
-          while (reader.isStartElement()) {
+          while (reader.hasElement()) {
             reader.beginElement();
-            reader.skipElement();
+            reader.skipRemainingElement();
           }
         }
-      } else if (reader.isText()) {
-        if (config.exceptionOnUnreadXml) {
-          throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+      } else if (reader.hasTextContent()) {
+        if (config.exceptionOnUnreadXml()) {
+          throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
         } else {
-          reader.skipText();
+          reader.skipTextContent();
         }
       } else {
         // The loop stops at the first item that is neither a start element nor text, without
@@ -97,7 +97,7 @@ public class EVFunction$$TypeAdapter implements XmlTypeAdapter<EVFunction> {
   }
 
   @Override
-  public void toXml(Task writer, ParseConfig config, EVFunction object, String name) {
+  public void toXml(XmlWriter writer, TikXmlConfig config, EVFunction object, String name) {
     if (object != null) {
       throw null;
     }

@@ -1,14 +1,14 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import tikxml.TikXmlConfig;
-import tikxml.XmlReader;
-import tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import typeadapter.AttributeBinder;
-import typeadapter.ChildElementBinder;
-import typeadapter.TypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -43,8 +43,8 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
           // namespace declaration. Everything else is skipped.
           if(attributeBinder != null) {
               attributeBinder.fromXml(node, context, instance);
-          } else if (context.exceptionOnUnreadXml && !attributeName.startsWith("xmlns")) {
-              throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+          } else if (context.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+              throw new IOException(XmlErrorMessages.withPath(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
           } else {
               node.skipAttributeValue();
           }
@@ -66,8 +66,8 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
                   xmlElementBinder.fromXml(node, context, instance);
                   node.endElement();
               } else {
-                  if (context.exceptionOnUnreadXml) {
-                      throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, TextFormatter.builderOf("Could not map the xml element with the tag name <", nodeName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                  if (context.exceptionOnUnreadXml()) {
+                      throw new IOException(XmlErrorMessages.withPath(node, TextFormatter.builderOf("Could not map the xml element with the tag name <", nodeName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                   } else {
                       node.skipRemainingElement();
                   }
@@ -75,8 +75,8 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
           } else if(node.hasTextContent()) {
               // Text directly inside the header element has no field. Strict mode rejects it;
               // otherwise it is discarded.
-              if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+              if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withPath(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
               } else {
                   node.skipTextContent();
               }
@@ -103,7 +103,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
       // attribute binder stores the text as it is.
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setGpsLatitude(value);
         }
@@ -113,7 +113,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setWayBrakeId(value);
         }
@@ -125,7 +125,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setSpeed(value);
         }
@@ -135,7 +135,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setTrainNumber(value);
         }
@@ -145,7 +145,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setKmPos(value);
         }
@@ -156,7 +156,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setCableId(value);
         }
@@ -166,7 +166,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setSpeedType(value);
         }
@@ -176,7 +176,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setGpsLongitude(value);
         }
@@ -186,7 +186,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setGpsLongitudeDir(value);
         }
@@ -196,7 +196,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setTrainTypeId(value);
         }
@@ -206,7 +206,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setGpsLatitudeDir(value);
         }
@@ -216,7 +216,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setTimetableEntryId(value);
         }
@@ -226,7 +226,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setCountryCode(value);
         }
@@ -236,7 +236,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setSpeedProfileType(value);
         }
@@ -246,7 +246,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setRadioChannel(value);
         }
@@ -256,7 +256,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
     {
       AttributeBinder<EntryHeader> attributeBinder = new AttributeBinder<EntryHeader>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setKindOfTrainId(value);
         }
@@ -269,7 +269,7 @@ public class EntryHeader$$TypeAdapter implements TypeAdapter<EntryHeader> {
         public void fromXml(XmlReader node, TikXmlConfig context, EntryHeader parent) throws IOException {
           // Delegates to the adapter registered for EVIds in the config. A second EVIds element
           // replaces the first, because the setter overwrites.
-          EVIds value = context.typeAdapters.get(EVIds.class).fromXml(node, context);
+          EVIds value = context.getTypeAdapter(EVIds.class).fromXml(node, context);
           parent.setEviIds(value);
         }
       };

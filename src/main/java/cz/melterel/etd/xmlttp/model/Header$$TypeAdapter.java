@@ -1,15 +1,15 @@
 package cz.melterel.etd.xmlttp.model;
 
-import androidx.appcompat.app.ReaderMessages;
+import messages.XmlErrorMessages;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import tikxml.TikXmlConfig;
-import tikxml.XmlReader;
-import tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import typeadapter.AttributeBinder;
-import typeadapter.TypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -37,8 +37,8 @@ public class Header$$TypeAdapter implements TypeAdapter<Header> {
           AttributeBinder<Header> attributeBinder = attributeBinders.get(attributeName);
           if(attributeBinder != null) {
               attributeBinder.fromXml(node, context, instance);
-          } else if (context.exceptionOnUnreadXml && !attributeName.startsWith("xmlns")) {
-              throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+          } else if (context.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+              throw new IOException(XmlErrorMessages.withPath(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
           } else {
               node.skipAttributeValue();
           }
@@ -48,8 +48,8 @@ public class Header$$TypeAdapter implements TypeAdapter<Header> {
       // otherwise content is skipped until neither elements nor text remain.
       while (node.hasElement() || node.hasTextContent()) {
           if(node.hasElement()) {
-              if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ReaderMessages.appendElementNameAndPath(node, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+              if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withElementName(node, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
               } else {
                   // Skips a whole run of sibling elements at once. Each one is opened with
                   // beginElement before skipRemainingElement discards it.
@@ -59,8 +59,8 @@ public class Header$$TypeAdapter implements TypeAdapter<Header> {
                   }
               }
           } else if(node.hasTextContent()) {
-              if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+              if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withPath(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
               } else {
                   node.skipTextContent();
               }
@@ -83,7 +83,7 @@ public class Header$$TypeAdapter implements TypeAdapter<Header> {
     {
       AttributeBinder<Header> attributeBinder = new AttributeBinder<Header>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, Header parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, Header parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setVersion(value);
         }
@@ -93,7 +93,7 @@ public class Header$$TypeAdapter implements TypeAdapter<Header> {
     {
       AttributeBinder<Header> attributeBinder = new AttributeBinder<Header>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, Header parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, Header parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setPublisher(value);
         }
@@ -103,7 +103,7 @@ public class Header$$TypeAdapter implements TypeAdapter<Header> {
     {
       AttributeBinder<Header> attributeBinder = new AttributeBinder<Header>() {
         @Override
-        public void fromXml(XmlReader node, TikXmlConfig context, Header parent) {
+        public void fromXml(XmlReader node, TikXmlConfig context, Header parent) throws IOException {
           String value = node.nextAttributeValue();
           parent.setDateIssue(value);
         }

@@ -1,14 +1,14 @@
 package cz.melterel.etd.xmlttp.model;
 
-import androidx.appcompat.app.ReaderMessages;
+import messages.XmlErrorMessages;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import tikxml.TikXmlConfig;
-import tikxml.XmlReader;
-import tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import typeadapter.TypeAdapter;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -29,8 +29,8 @@ public class InterferenceNote$$TypeAdapter implements TypeAdapter<InterferenceNo
       while (node.hasAttribute()) {
           String attributeName = node.nextAttributeName();
           // There is no binder map here, so every attribute name counts as unknown.
-          if (context.exceptionOnUnreadXml && !attributeName.startsWith("xmlns")) {
-              throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+          if (context.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+              throw new IOException(XmlErrorMessages.withPath(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
           } else {
               node.skipAttributeValue();
           }
@@ -38,8 +38,8 @@ public class InterferenceNote$$TypeAdapter implements TypeAdapter<InterferenceNo
 
       while (node.hasElement() || node.hasTextContent()) {
           if(node.hasElement()) {
-              if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ReaderMessages.appendElementNameAndPath(node, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+              if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withElementName(node, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
               } else {
                   // Drains consecutive child elements in one pass. The outer loop then handles any
                   // text between them.
@@ -49,8 +49,8 @@ public class InterferenceNote$$TypeAdapter implements TypeAdapter<InterferenceNo
                   }
               }
           } else if(node.hasTextContent()) {
-              if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+              if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withPath(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
               } else {
                   node.skipTextContent();
               }

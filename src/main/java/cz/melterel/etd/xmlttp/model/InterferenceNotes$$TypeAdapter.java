@@ -1,13 +1,13 @@
 package cz.melterel.etd.xmlttp.model;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import tikxml.TikXmlConfig;
-import tikxml.XmlReader;
-import tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import typeadapter.ChildElementBinder;
-import typeadapter.TypeAdapter;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
@@ -31,8 +31,8 @@ public class InterferenceNotes$$TypeAdapter implements TypeAdapter<InterferenceN
 
       while (node.hasAttribute()) {
           String attributeName = node.nextAttributeName();
-          if (context.exceptionOnUnreadXml && !attributeName.startsWith("xmlns")) {
-              throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+          if (context.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+              throw new IOException(XmlErrorMessages.withPath(node, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
           } else {
               node.skipAttributeValue();
           }
@@ -52,15 +52,15 @@ public class InterferenceNotes$$TypeAdapter implements TypeAdapter<InterferenceN
                   xmlElementBinder.fromXml(node, context, instance);
                   node.endElement();
               } else {
-                  if (context.exceptionOnUnreadXml) {
-                      throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, TextFormatter.builderOf("Could not map the xml element with the tag name <", nodeName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                  if (context.exceptionOnUnreadXml()) {
+                      throw new IOException(XmlErrorMessages.withPath(node, TextFormatter.builderOf("Could not map the xml element with the tag name <", nodeName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                   } else {
                       node.skipRemainingElement();
                   }
               }
           } else if(node.hasTextContent()) {
-              if (context.exceptionOnUnreadXml) {
-                  throw new IOException(ComposeHelpers.appendNamedWithSuffix(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+              if (context.exceptionOnUnreadXml()) {
+                  throw new IOException(XmlErrorMessages.withPath(node, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
               } else {
                   node.skipTextContent();
               }
@@ -92,7 +92,7 @@ public class InterferenceNotes$$TypeAdapter implements TypeAdapter<InterferenceN
           }
           // Each note is parsed by the adapter registered in the config and added in reading
           // order. Duplicates are kept.
-          InterferenceNote value = context.typeAdapters.get(InterferenceNote.class).fromXml(node, context);
+          InterferenceNote value = context.getTypeAdapter(InterferenceNote.class).fromXml(node, context);
               parent.getNotesList().add(value);
         }
       };

@@ -2,14 +2,14 @@ package cz.melterel.etd.xmlttp.model;
 
 import messages.XmlErrorMessages;
 
-import P6.a_2;
-import P6.h_2;
-import P6.i_2;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import Q6.b_2;
-import Q6.c_2;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
-import text.StringBuilders;
+import pdf.error.TextFormatter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,29 +20,29 @@ import java.util.Map;
  * Reads Languages only from child elements named exactly "Language". It maps no attributes and no
  * text.
  */
-public class Languages$$TypeAdapter implements c_2 {
+public class Languages$$TypeAdapter implements TypeAdapter {
 
-    private Map<String, b_2> childElementBinders = new HashMap<>();
+    private Map<String, ChildElementBinder> childElementBinders = new HashMap<>();
 
     public Languages$$TypeAdapter(){
-        childElementBinders.put("Language", new b_2(){
+        childElementBinders.put("Language", new ChildElementBinder(){
             @Override
-            public void fromXml(h_2 namedItem, a_2 config, Object instance) throws IOException {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Languages) instance);
             }
 
-            public void fromXml(h_2 namedItem, a_2 config, Languages instance) throws IOException {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Languages instance) throws IOException {
                 // The list is created lazily on the first matching child, so an element with no
                 // children leaves it null.
                 if (instance.getLanguage() == null) instance.setLanguage(new ArrayList<Language>());
                 // Each child is read through the adapter config.b returns for Language and
                 // appended in document order, duplicates included.
-                instance.getLanguage().add((Language) config.b.c(Language.class).fromXml(namedItem, config));
+                instance.getLanguage().add((Language) config.getTypeAdapter(Language.class).fromXml(namedItem, config));
             }
         });
     }
 
-    public void toXml(i_2 writer, a_2 config, Languages value, String tagName) {
+    public void toXml(XmlWriter writer, TikXmlConfig config, Languages value, String tagName) {
         if(value == null) return;
 
         // Writing is not supported: any non-null value ends in a NullPointerException.
@@ -50,55 +50,55 @@ public class Languages$$TypeAdapter implements c_2 {
     }
 
     @Override
-    public final void toXml(i_2 writer, a_2 config, Object value, String tagName) {
+    public final void toXml(XmlWriter writer, TikXmlConfig config, Object value, String tagName) {
         this.toXml(writer, config, (Languages) value, tagName);
     }
 
     @Override
-    public Languages fromXml(h_2 reader, a_2 config) throws IOException {
+    public Languages fromXml(XmlReader reader, TikXmlConfig config) throws IOException {
         Languages instance = new Languages();
-        while (reader.i()) {
-            String attributeName = reader.y();
+        while (reader.hasAttribute()) {
+            String attributeName = reader.nextAttributeName();
             // Any attribute is unmapped here; only names starting with "xmlns" escape the error
             // when config.a is set.
-            if (config.a && !attributeName.startsWith("xmlns")) {
+            if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
                 throw new IOException(XmlErrorMessages.withPath(reader,
-                        StringBuilders.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "),
+                        TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "),
                         " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             } else {
-                reader.n0();
+                reader.skipAttributeValue();
             }
         }
 
         // Ends only when neither reader.j() nor reader.p() holds, so children and text may come in
         // any order.
         while (true) {
-            if (reader.j()) {
-                reader.a();
-                String childElementName = reader.K();
-                b_2 childElementBinder = childElementBinders.get(childElementName);
+            if (reader.hasElement()) {
+                reader.beginElement();
+                String childElementName = reader.nextElementName();
+                ChildElementBinder childElementBinder = childElementBinders.get(childElementName);
                 if(childElementBinder != null){
                     childElementBinder.fromXml(reader, config, instance);
                     // Runs only after a bound child; an unknown child is passed to reader.v0()
                     // without this call.
-                    reader.f();
+                    reader.endElement();
                 } else {
                     // When config.a is clear, an unrecognised tag is not an error and the loop
                     // moves on.
-                    if (config.a) {
+                    if (config.exceptionOnUnreadXml()) {
                         throw new IOException(XmlErrorMessages.withPath(reader,
-                                StringBuilders.builderOf("Could not map the xml element with the tag name <", childElementName, "> at path '"),
+                                TextFormatter.builderOf("Could not map the xml element with the tag name <", childElementName, "> at path '"),
                                 "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                     }
-                    reader.v0();
+                    reader.skipRemainingElement();
                 }
-            } else if (reader.p()) {
-                if (config.a) {
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
                     throw new IOException(XmlErrorMessages.withPath(reader,
                             new StringBuilder("Could not map the xml element's text content at path '"),
                             " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
-                    reader.w0();
+                    reader.skipTextContent();
                 }
             } else {
                 break;

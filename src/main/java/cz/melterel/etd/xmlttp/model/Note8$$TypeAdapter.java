@@ -2,13 +2,13 @@ package cz.melterel.etd.xmlttp.model;
 
 import messages.XmlErrorMessages;
 
-import P6.a_2;
-import P6.h_2;
-import P6.i_2;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import Q6.c_2;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
-import text.StringBuilders;
+import pdf.error.TextFormatter;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,76 +18,76 @@ import java.util.Map;
  * Reads a Note8 only from the attributes of one element. Any child element or text either throws
  * or is dropped, depending on config.a.
  */
-public class Note8$$TypeAdapter implements c_2 {
+public class Note8$$TypeAdapter implements TypeAdapter {
 
     /**
      * Keys are matched exactly and case-sensitively, so a name differing only in case counts as
      * unmapped.
      */
-    private Map<String, Q6.a_2> attributeBinders = new HashMap<>();
+    private Map<String, Q6.TikXmlConfig> attributeBinders = new HashMap<>();
 
     public Note8$$TypeAdapter(){
-        attributeBinders.put("TrainSpeed", new Q6.a_2(){
+        attributeBinders.put("TrainSpeed", new Q6.TikXmlConfig(){
             @Override
-            public void fromXml(h_2 namedItem, a_2 config, Object instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 // Bridges the untyped call to the typed overload. Any instance that is not a Note8
                 // fails here with ClassCastException.
                 fromXml(namedItem, config, (Note8) instance);
             }
 
-            public void fromXml(h_2 namedItem, a_2 config, Note8 instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Note8 instance) throws IOException {
                 
                 // Stored verbatim; an empty or non-numeric attribute is accepted as is.
-                instance.setTrainSpeed(namedItem.A());
+                instance.setTrainSpeed(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("BrakePercent2", new Q6.a_2(){
+        attributeBinders.put("BrakePercent2", new Q6.TikXmlConfig(){
             @Override
-            public void fromXml(h_2 namedItem, a_2 config, Object instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
             }
 
-            public void fromXml(h_2 namedItem, a_2 config, Note8 instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Note8 instance) throws IOException {
                 
-                instance.setBrakePercent2(namedItem.A());
+                instance.setBrakePercent2(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("Note1Id", new Q6.a_2(){
+        attributeBinders.put("Note1Id", new Q6.TikXmlConfig(){
             @Override
-            public void fromXml(h_2 namedItem, a_2 config, Object instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
             }
 
-            public void fromXml(h_2 namedItem, a_2 config, Note8 instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Note8 instance) throws IOException {
                 
-                instance.setNote1Id(namedItem.A());
+                instance.setNote1Id(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("BrakePercent1", new Q6.a_2(){
+        attributeBinders.put("BrakePercent1", new Q6.TikXmlConfig(){
             @Override
-            public void fromXml(h_2 namedItem, a_2 config, Object instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
             }
 
-            public void fromXml(h_2 namedItem, a_2 config, Note8 instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Note8 instance) throws IOException {
                 
-                instance.setBrakePercent1(namedItem.A());
+                instance.setBrakePercent1(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("PictId", new Q6.a_2(){
+        attributeBinders.put("PictId", new Q6.TikXmlConfig(){
             @Override
-            public void fromXml(h_2 namedItem, a_2 config, Object instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
             }
 
-            public void fromXml(h_2 namedItem, a_2 config, Note8 instance) {
+            public void fromXml(XmlReader namedItem, TikXmlConfig config, Note8 instance) throws IOException {
                 
-                instance.setPictId(namedItem.A());
+                instance.setPictId(namedItem.nextAttributeValue());
             }
         });
     }
 
-    public void toXml(i_2 writer, a_2 config, Note8 value, String tagName) {
+    public void toXml(XmlWriter writer, TikXmlConfig config, Note8 value, String tagName) {
         if(value == null) return;
 
         // Writing is not supported: any non-null value ends in a NullPointerException.
@@ -99,52 +99,52 @@ public class Note8$$TypeAdapter implements c_2 {
      * returns early.
      */
     @Override
-    public final void toXml(i_2 writer, a_2 config, Object value, String tagName) {
+    public final void toXml(XmlWriter writer, TikXmlConfig config, Object value, String tagName) {
         this.toXml(writer, config, (Note8) value, tagName);
     }
 
     @Override
-    public Note8 fromXml(h_2 reader, a_2 config) throws IOException {
+    public Note8 fromXml(XmlReader reader, TikXmlConfig config) throws IOException {
         // Created first, so every attribute missing from the element leaves its field null.
         Note8 instance = new Note8();
-        while (reader.i()) {
-            String attributeName = reader.y();
-            Q6.a_2 attributeBinder = attributeBinders.get(attributeName);
+        while (reader.hasAttribute()) {
+            String attributeName = reader.nextAttributeName();
+            Q6.TikXmlConfig attributeBinder = attributeBinders.get(attributeName);
             // A repeated attribute name overwrites the earlier value, because each binder only
             // calls a setter.
             if(attributeBinder != null){
                 attributeBinder.fromXml(reader, config, instance);
-            } else if (config.a && !attributeName.startsWith("xmlns")) {
+            } else if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
                 throw new IOException(XmlErrorMessages.withPath(reader,
-                        StringBuilders.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "),
+                        TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "),
                         " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             } else {
-                reader.n0();
+                reader.skipAttributeValue();
             }
         }
 
         // No children or text are bound. With config.a set, the first one throws; otherwise each
         // is handed to the reader and dropped.
-        while (reader.j() || reader.p()) {
-            if (reader.j()) {
-                if (config.a) {
-                    throw new IOException(androidx.appcompat.app.t_2.i(reader,
+        while (reader.hasElement() || reader.hasTextContent()) {
+            if (reader.hasElement()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw new IOException(XmlErrorMessages.withElementName(reader,
                             new StringBuilder("Could not map the xml element with the tag name '"), "' at path ",
                             " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
                     // Skip the child element even if there is no binder defined to read it.
-                    while (reader.j()) {
-                        reader.a();
-                        reader.v0();
+                    while (reader.hasElement()) {
+                        reader.beginElement();
+                        reader.skipRemainingElement();
                     }
                 }
-            } else if (reader.p()){
-                if (config.a) {
+            } else if (reader.hasTextContent()){
+                if (config.exceptionOnUnreadXml()) {
                     throw new IOException(XmlErrorMessages.withPath(reader,
                             new StringBuilder("Could not map the xml element's text content at path '"),
                             " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
-                    reader.w0();
+                    reader.skipTextContent();
                 }
             }
         }

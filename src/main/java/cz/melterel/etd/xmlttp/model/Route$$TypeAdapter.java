@@ -1,15 +1,15 @@
 package cz.melterel.etd.xmlttp.model;
 
-import binder.XmlElementBinder;
-import binder.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import pdf.error.TextFormatter;
 
-import app.compose.util.ComposeHelpers;
+import messages.XmlErrorMessages;
 
-import xml.NamedItem;
-import xml.Task;
-import xml.XmlContext;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,12 +19,12 @@ import java.util.Map;
 /**
  * TypeAdapter for {@link Route}.
  */
-public class Route$$TypeAdapter implements XmlTypeAdapter {
+public class Route$$TypeAdapter implements TypeAdapter {
 
     // Child element property binders indexed by the xml tag they're annotated with.
-    private Map<String, XmlElementBinder> childElementBinders = new HashMap<>();
+    private Map<String, ChildElementBinder> childElementBinders = new HashMap<>();
 
-    public void toXml(Task writer, XmlContext xmlContext, Object object, String tagName) {
+    public void toXml(XmlWriter writer, TikXmlConfig xmlContext, Object object, String tagName) {
         toXml(writer, xmlContext, (Route) object, tagName);
     }
 
@@ -33,18 +33,18 @@ public class Route$$TypeAdapter implements XmlTypeAdapter {
      * skipped or makes the read fail with an IOException.
      */
     @Override
-    public Route fromXml(NamedItem reader, XmlContext xmlContext) throws IOException {
+    public Route fromXml(XmlReader reader, TikXmlConfig xmlContext) throws IOException {
         Route object = new Route();
 
         // read all attributes.
-        while (reader.hasNextAttribute()) {
-            String tag = reader.attributeName();
+        while (reader.hasAttribute()) {
+            String tag = reader.nextAttributeName();
             // Names starting with "xmlns" are skipped even when unread XML is an error, so
             // namespace declarations never make the read fail.
-            if (!xmlContext.exceptionOnUnreadXml || tag.startsWith("xmlns")) {
+            if (!xmlContext.exceptionOnUnreadXml() || tag.startsWith("xmlns")) {
                 reader.skipAttributeValue();
             } else {
-                throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader,
+                throw new IOException(XmlErrorMessages.withPath(reader,
                                 TextFormatter.concat("Could not map the xml attribute with the name '", tag, "' at path "),
                                 " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
@@ -55,35 +55,35 @@ public class Route$$TypeAdapter implements XmlTypeAdapter {
         while (true) {
             // Each pass consumes one child element or one piece of text. The loop ends only when
             // neither remains at this level.
-            if (reader.hasNextElement()) {
+            if (reader.hasElement()) {
                 reader.beginElement();
 
-                String tag = reader.elementName();
+                String tag = reader.nextElementName();
                 // The lookup is an exact, case-sensitive match on the element name, because the
                 // map is a HashMap keyed by tag.
-                XmlElementBinder binder = this.childElementBinders.get(tag);
+                ChildElementBinder binder = this.childElementBinders.get(tag);
                 if (binder != null) {
                     // An IOException from the nested adapter propagates, and the partly filled
                     // Route is not returned.
                     binder.fromXml(reader, xmlContext, object);
                     // Closes the child opened by beginElement once its binder has read it.
                     reader.endElement();
-                } else if (!xmlContext.exceptionOnUnreadXml) {
-                    reader.skipElement();
+                } else if (!xmlContext.exceptionOnUnreadXml()) {
+                    reader.skipRemainingElement();
                 } else {
-                    throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader,
+                    throw new IOException(XmlErrorMessages.withPath(reader,
                                     TextFormatter.concat("Could not map the xml element with the tag name <", tag, "> at path '"),
                                     "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 }
-            } else if (!reader.hasText()) {
+            } else if (!reader.hasTextContent()) {
                 // No further child or text at this level, so the element is fully read.
                 break;
-            } else if (!xmlContext.exceptionOnUnreadXml) {
+            } else if (!xmlContext.exceptionOnUnreadXml()) {
                 // Text directly inside Route is not mapped. It is dropped here or rejected in the
                 // branch below.
-                reader.skipText();
+                reader.skipTextContent();
             } else {
-                throw new IOException(ComposeHelpers.appendNamedWithSuffix(reader,
+                throw new IOException(XmlErrorMessages.withPath(reader,
                                 new StringBuilder("Could not map the xml element's text content at path '"),
                                 " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
             }
@@ -93,7 +93,7 @@ public class Route$$TypeAdapter implements XmlTypeAdapter {
         return object;
     }
 
-    public void toXml(Task writer, XmlContext xmlContext, Route object, String tagName) {
+    public void toXml(XmlWriter writer, TikXmlConfig xmlContext, Route object, String tagName) {
         if (object != null) {
             throw null;
         }
@@ -106,13 +106,13 @@ public class Route$$TypeAdapter implements XmlTypeAdapter {
     public Route$$TypeAdapter() {
 
         // Inject elementBinder for trackSectionList.
-        childElementBinders.put("TrackSection", new XmlElementBinder() {
+        childElementBinders.put("TrackSection", new ChildElementBinder() {
             @Override
-            public void fromXml(NamedItem reader, XmlContext xmlContext, Object object) throws IOException {
+            public void fromXml(XmlReader reader, TikXmlConfig xmlContext, Object object) throws IOException {
                 fromXml(reader, xmlContext, (Route) object);
             }
 
-            public void fromXml(NamedItem reader, XmlContext xmlContext, Route object) throws IOException {
+            public void fromXml(XmlReader reader, TikXmlConfig xmlContext, Route object) throws IOException {
                 // The list is created on the first TrackSection. A Route with no TrackSection
                 // children keeps a null list rather than an empty one.
                 if (object.getTrackSectionList() == null) {
@@ -121,7 +121,7 @@ public class Route$$TypeAdapter implements XmlTypeAdapter {
                 // Each repeated TrackSection element is appended in document order, and duplicates
                 // are all kept.
                 object.getTrackSectionList()
-                      .add((TrackSection) xmlContext.typeAdapters.getTypeAdapter(TrackSection.class).fromXml(reader, xmlContext));
+                      .add((TrackSection) xmlContext.getTypeAdapter(TrackSection.class).fromXml(reader, xmlContext));
             }
         });
     }

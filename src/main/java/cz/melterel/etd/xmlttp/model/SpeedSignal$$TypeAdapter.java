@@ -1,17 +1,17 @@
 package cz.melterel.etd.xmlttp.model;
 
-import androidx.appcompat.app.ElementMessages;
+import messages.XmlErrorMessages;
 
-import messages.PathMessages;
+import messages.XmlErrorMessages;
 
-import text.StringBuilders;
+import pdf.error.TextFormatter;
 
-import xmlio.NamedItem;
-import xmlio.Task;
-import xmlio.XmlContext;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import xmlbinding.XmlAttributeBinder;
-import xmlbinding.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,124 +20,124 @@ import java.util.Map;
 /**
  * Reads a SpeedSignal from attributes only. No child element or text content is mapped.
  */
-public class SpeedSignal$$TypeAdapter implements XmlTypeAdapter<SpeedSignal> {
+public class SpeedSignal$$TypeAdapter implements TypeAdapter<SpeedSignal> {
 
     /**
      * Keys are the exact, case-sensitive XML attribute names. Several differ from the setter
      * names: SpeedSignal3 sets signal3 and IsFictive sets fictive.
      */
-    private Map<String, XmlAttributeBinder<SpeedSignal>> attributeBinders = new HashMap<>();
+    private Map<String, AttributeBinder<SpeedSignal>> attributeBinders = new HashMap<>();
 
     {
-        attributeBinders.put("SpeedSignal3", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSignal3(reader.nextString());
+        attributeBinders.put("SpeedSignal3", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSignal3(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SpeedSignalD", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSignalD(reader.nextString());
+        attributeBinders.put("SpeedSignalD", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSignalD(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SpeedSignalR", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSignalR(reader.nextString());
+        attributeBinders.put("SpeedSignalR", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSignalR(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SpeedSignalNS", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSignalNS(reader.nextString());
+        attributeBinders.put("SpeedSignalNS", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSignalNS(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SpeedSignalH18", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSignalH18(reader.nextString());
+        attributeBinders.put("SpeedSignalH18", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSignalH18(reader.nextAttributeValue());
             }
         });
         // nextBoolean here and for IsFictive fills the Boolean wrappers. An absent attribute
         // leaves them null.
-        attributeBinders.put("SectionNS", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSectionNS(reader.nextBoolean());
+        attributeBinders.put("SectionNS", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSectionNS(reader.nextAttributeValueAsBoolean());
             }
         });
-        attributeBinders.put("Qualifier", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setQualifier(reader.nextString());
+        attributeBinders.put("Qualifier", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setQualifier(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SpeedSignalH", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setSignalH(reader.nextString());
+        attributeBinders.put("SpeedSignalH", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setSignalH(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("IsFictive", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setFictive(reader.nextBoolean());
+        attributeBinders.put("IsFictive", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setFictive(reader.nextAttributeValueAsBoolean());
             }
         });
-        attributeBinders.put("Display", new XmlAttributeBinder<SpeedSignal>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpeedSignal speedSignal) {
-                speedSignal.setDisplay(reader.nextString());
+        attributeBinders.put("Display", new AttributeBinder<SpeedSignal>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpeedSignal speedSignal) throws IOException {
+                speedSignal.setDisplay(reader.nextAttributeValue());
             }
         });
 
     }
 
-    @Override public SpeedSignal fromXml(final NamedItem reader, XmlContext xmlContext) throws IOException {
+    @Override public SpeedSignal fromXml(final XmlReader reader, TikXmlConfig xmlContext) throws IOException {
 
         SpeedSignal pojo = new SpeedSignal();
 
         // All attributes are read before any child content, so this loop comes first.
-        while (reader.hasNext()) {
-            String attributeName = reader.nextName();
-            XmlAttributeBinder<SpeedSignal> binder = attributeBinders.get(attributeName);
+        while (reader.hasAttribute()) {
+            String attributeName = reader.nextAttributeName();
+            AttributeBinder<SpeedSignal> binder = attributeBinders.get(attributeName);
             if (binder != null) {
                 binder.fromXml(reader, xmlContext, pojo);
             } else {
                 // Namespace declarations such as xmlns or xmlns:x are never treated as unmapped,
                 // even when exceptionOnUnreadXml is set.
-                if (xmlContext.exceptionOnUnreadXml && !attributeName.startsWith("xmlns")) {
-                    throw new IOException(PathMessages.appendNamedWithSuffix(reader, StringBuilders.of("Could not map the xml attribute with the name '", attributeName, "' at path "), ""
+                if (xmlContext.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                    throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), ""
                         + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
                     // Consumes the unread value so the loop moves on to the next attribute.
-                    reader.skipValue();
+                    reader.skipAttributeValue();
                 }
             }
         }
 
         // With no child binders, any child element or text is unmapped. When exceptionOnUnreadXml
         // is set, the first one throws; otherwise each is skipped.
-        while (reader.isElementStart() || reader.isText()) {
+        while (reader.hasElement() || reader.hasTextContent()) {
 
-            if (reader.isElementStart()) {
-                if (xmlContext.exceptionOnUnreadXml) {
-                    throw new IOException(ElementMessages.appendElementMessage(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", ""
+            if (reader.hasElement()) {
+                if (xmlContext.exceptionOnUnreadXml()) {
+                    throw new IOException(XmlErrorMessages.withElementName(reader, new StringBuilder("Could not map the xml element with the tag name '"), "' at path ", ""
                         + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
                     // Skips every consecutive sibling element before the outer loop checks for
                     // text again.
-                    while (reader.isElementStart()) {
+                    while (reader.hasElement()) {
                         reader.beginElement();
-                        reader.skipElement();
+                        reader.skipRemainingElement();
                     }
                 }
             }
 
-            else if (reader.isText()) {
-                if (xmlContext.exceptionOnUnreadXml) {
-                    throw new IOException(PathMessages.appendNamedWithSuffix(reader, new StringBuilder("Could not map the xml element's text content at path '"), ""
+            else if (reader.hasTextContent()) {
+                if (xmlContext.exceptionOnUnreadXml()) {
+                    throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), ""
                         + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
-                    reader.skipText();
+                    reader.skipTextContent();
                 }
             }
         }
 
         return pojo;
     }
-    @Override public void toXml(Task task, XmlContext xmlContext, final SpeedSignal tObject, String tagName) {
+    @Override public void toXml(XmlWriter task, TikXmlConfig xmlContext, final SpeedSignal tObject, String tagName) {
         // A null object writes nothing, and the tag name is not checked.
         if (tObject == null) {
             return;

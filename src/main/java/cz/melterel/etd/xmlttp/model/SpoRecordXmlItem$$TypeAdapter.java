@@ -1,16 +1,16 @@
 package cz.melterel.etd.xmlttp.model;
 
-import messages.PathMessages;
+import messages.XmlErrorMessages;
 
-import text.StringBuilders;
+import pdf.error.TextFormatter;
 
-import xmlio.NamedItem;
-import xmlio.Task;
-import xmlio.XmlContext;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.TikXmlConfig;
 
-import xmlbinding.XmlAttributeBinder;
-import xmlbinding.XmlElementBinder;
-import xmlbinding.XmlTypeAdapter;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,108 +20,108 @@ import java.util.Map;
 /**
  * Maps the attributes of an SPO record element and its repeated SPOValidity children.
  */
-public class SpoRecordXmlItem$$TypeAdapter implements XmlTypeAdapter<SpoRecordXmlItem> {
+public class SpoRecordXmlItem$$TypeAdapter implements TypeAdapter<SpoRecordXmlItem> {
 
     /**
      * Keys are exact, case-sensitive attribute names, and some differ from the fields. Record sets
      * recordId, SPOTrackName sets trackName and SPOSpeed sets speed. isSidePanel starts in
      * lowercase, so an attribute named IsSidePanel counts as unmapped.
      */
-    private Map<String, XmlAttributeBinder<SpoRecordXmlItem>> attributeBinders = new HashMap<>();
+    private Map<String, AttributeBinder<SpoRecordXmlItem>> attributeBinders = new HashMap<>();
 
     {
-        attributeBinders.put("SecondTrackSectionNumber", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setSecondTrackSectionNumber(reader.nextString());
+        attributeBinders.put("SecondTrackSectionNumber", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setSecondTrackSectionNumber(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("Symbol", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setSymbol(reader.nextString());
+        attributeBinders.put("Symbol", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setSymbol(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("Text", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setText(reader.nextString());
+        attributeBinders.put("Text", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setText(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("BeforeStationText", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setBeforeStationText(reader.nextString());
+        attributeBinders.put("BeforeStationText", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setBeforeStationText(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SPOTrackName", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setTrackName(reader.nextString());
+        attributeBinders.put("SPOTrackName", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setTrackName(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("KmFrom", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setKmFrom(reader.nextString());
+        attributeBinders.put("KmFrom", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setKmFrom(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("FirstTrackSectionName", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setFirstTrackSectionName(reader.nextString());
+        attributeBinders.put("FirstTrackSectionName", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setFirstTrackSectionName(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SecondTrackSectionText", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setSecondTrackSectionText(reader.nextString());
+        attributeBinders.put("SecondTrackSectionText", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setSecondTrackSectionText(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("TrackSectionName", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setTrackSectionName(reader.nextString());
+        attributeBinders.put("TrackSectionName", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setTrackSectionName(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("AfterStationText", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setAfterStationText(reader.nextString());
+        attributeBinders.put("AfterStationText", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setAfterStationText(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("isSidePanel", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setSidePanel(reader.nextBoolean());
+        attributeBinders.put("isSidePanel", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setSidePanel(reader.nextAttributeValueAsBoolean());
             }
         });
-        attributeBinders.put("Record", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setRecordId(reader.nextString());
+        attributeBinders.put("Record", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setRecordId(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SecondTrackSectionName", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setSecondTrackSectionName(reader.nextString());
+        attributeBinders.put("SecondTrackSectionName", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setSecondTrackSectionName(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("SPOSpeed", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setSpeed(reader.nextString());
+        attributeBinders.put("SPOSpeed", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setSpeed(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("KmTo", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setKmTo(reader.nextString());
+        attributeBinders.put("KmTo", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setKmTo(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("FirstTrackSectionNumber", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setFirstTrackSectionNumber(reader.nextString());
+        attributeBinders.put("FirstTrackSectionNumber", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setFirstTrackSectionNumber(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("FirstTrackSectionText", new XmlAttributeBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) {
-                spoRecordXmlItem.setFirstTrackSectionText(reader.nextString());
+        attributeBinders.put("FirstTrackSectionText", new AttributeBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+                spoRecordXmlItem.setFirstTrackSectionText(reader.nextAttributeValue());
             }
         });
     }
 
-    private Map<String, XmlElementBinder<SpoRecordXmlItem>> childElementBinders = new HashMap<>();
+    private Map<String, ChildElementBinder<SpoRecordXmlItem>> childElementBinders = new HashMap<>();
 
     {
-        childElementBinders.put("SPOValidity", new XmlElementBinder<SpoRecordXmlItem>() {
-            @Override public void fromXml(NamedItem reader, XmlContext xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
+        childElementBinders.put("SPOValidity", new ChildElementBinder<SpoRecordXmlItem>() {
+            @Override public void fromXml(XmlReader reader, TikXmlConfig xmlContext, SpoRecordXmlItem spoRecordXmlItem) throws IOException {
                 // The list is created only on the first SPOValidity child, which leaves it null
                 // for records with none.
                 if (spoRecordXmlItem.getSpoValidity() == null) {
@@ -129,33 +129,33 @@ public class SpoRecordXmlItem$$TypeAdapter implements XmlTypeAdapter<SpoRecordXm
                 }
                 // Each child is parsed by the SPOValidity adapter from the registry and appended,
                 // so order and duplicates follow the document.
-                spoRecordXmlItem.getSpoValidity().add(xmlContext.registry.getTypeAdapter(SPOValidity.class).fromXml(reader, xmlContext));
+                spoRecordXmlItem.getSpoValidity().add(xmlContext.getTypeAdapter(SPOValidity.class).fromXml(reader, xmlContext));
             }
         });
 
     }
 
-    @Override public SpoRecordXmlItem fromXml(final NamedItem reader, XmlContext xmlContext) throws IOException {
+    @Override public SpoRecordXmlItem fromXml(final XmlReader reader, TikXmlConfig xmlContext) throws IOException {
 
         SpoRecordXmlItem pojo = new SpoRecordXmlItem();
 
         // Attributes are read before any child content, because the element loop below expects the
         // reader to be past them.
-        while (reader.hasNext()) {
-            String attributeName = reader.nextName();
-            XmlAttributeBinder<SpoRecordXmlItem> binder = attributeBinders.get(attributeName);
+        while (reader.hasAttribute()) {
+            String attributeName = reader.nextAttributeName();
+            AttributeBinder<SpoRecordXmlItem> binder = attributeBinders.get(attributeName);
             if (binder != null) {
                 binder.fromXml(reader, xmlContext, pojo);
             } else {
                 // Namespace declarations are never treated as unmapped, even when
                 // exceptionOnUnreadXml is set.
-                if (xmlContext.exceptionOnUnreadXml && !attributeName.startsWith("xmlns")) {
-                    throw new IOException(PathMessages.appendNamedWithSuffix(reader, StringBuilders.of("Could not map the xml attribute with the name '", attributeName, "' at path "), ""
+                if (xmlContext.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                    throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), ""
                         + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
                     // Consumes the unread value so the next nextName reads the following
                     // attribute.
-                    reader.skipValue();
+                    reader.skipAttributeValue();
                 }
             }
         }
@@ -164,38 +164,38 @@ public class SpoRecordXmlItem$$TypeAdapter implements XmlTypeAdapter<SpoRecordXm
         // content.
         while (true) {
 
-            if (reader.isElementStart()) {
+            if (reader.hasElement()) {
                 // elements
                 reader.beginElement();
                 // The tag name can only be read after beginElement has opened the child.
-                String elementTagName = reader.nextTagName();
-                XmlElementBinder<SpoRecordXmlItem> binder = childElementBinders.get(elementTagName);
+                String elementTagName = reader.nextElementName();
+                ChildElementBinder<SpoRecordXmlItem> binder = childElementBinders.get(elementTagName);
                 if (binder != null) {
                     binder.fromXml(reader, xmlContext, pojo);
                     // Closed here after the binder has read the child's content, so the next pass
                     // sees the following sibling.
                     reader.endElement();
                 } else {
-                    if (xmlContext.exceptionOnUnreadXml) {
-                        throw new IOException(PathMessages.appendNamedWithSuffix(reader, StringBuilders.of("Could not map the xml element with the tag name <", elementTagName, "> at path '"), ""
+                    if (xmlContext.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, TextFormatter.builderOf("Could not map the xml element with the tag name <", elementTagName, "> at path '"), ""
                             + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                     } else {
                         // The element was already begun above, so skipElement alone discards the
                         // rest of it.
-                        reader.skipElement();
+                        reader.skipRemainingElement();
                     }
                 }
             }
 
-            else if (reader.isText()) {
+            else if (reader.hasTextContent()) {
                 // text content
-                if (xmlContext.exceptionOnUnreadXml) {
+                if (xmlContext.exceptionOnUnreadXml()) {
                     // Text between child elements is unmapped, so the first run of it throws when
                     // exceptionOnUnreadXml is set.
-                    throw new IOException(PathMessages.appendNamedWithSuffix(reader, new StringBuilder("Could not map the xml element's text content at path '"), ""
+                    throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), ""
                         + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
-                    reader.skipText();
+                    reader.skipTextContent();
                 }
             }
 
@@ -207,7 +207,7 @@ public class SpoRecordXmlItem$$TypeAdapter implements XmlTypeAdapter<SpoRecordXm
 
         return pojo;
     }
-    @Override public void toXml(Task task, XmlContext xmlContext, final SpoRecordXmlItem tObject, String tagName) {
+    @Override public void toXml(XmlWriter task, TikXmlConfig xmlContext, final SpoRecordXmlItem tObject, String tagName) {
         // A null object writes nothing, and the tag name is not checked.
         if (tObject == null) {
             return;

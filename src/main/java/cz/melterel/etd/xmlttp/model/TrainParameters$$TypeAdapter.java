@@ -1,85 +1,87 @@
 package cz.melterel.etd.xmlttp.model;
 
-import N6.t_2;
+import messages.XmlErrorMessages;
 
-import P6.h_2;
-import P6.i_2;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
 
-import Q6.c_2;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
-public class TrainParameters$$TypeAdapter implements c_2 {
+public class TrainParameters$$TypeAdapter implements TypeAdapter {
 
     // Keys are exact, case-sensitive tag names. Only TrainParameter is registered, so every other
     // child tag is treated as unmapped.
-    private Map<String, Q6.b_2> childElementBinders = new HashMap<String, Q6.b_2>();
+    private Map<String, ChildElementBinder> childElementBinders = new HashMap<String, ChildElementBinder>();
 
     public TrainParameters$$TypeAdapter() {
-        childElementBinders.put("TrainParameter", new Q6.b_2() {
+        childElementBinders.put("TrainParameter", new ChildElementBinder() {
             @Override
-            public void fromXml(h_2 reader, P6.a_2 options, Object content) throws IOException {
+            public void fromXml(XmlReader reader, TikXmlConfig options, Object content) throws IOException {
                 fromXml(reader, options, (TrainParameters) content);
             }
 
-            public void fromXml(h_2 reader, P6.a_2 options, TrainParameters content) throws IOException {
+            public void fromXml(XmlReader reader, TikXmlConfig options, TrainParameters content) throws IOException {
                 // The list is created on the first child, so an element without TrainParameter
                 // children leaves it null rather than empty.
                 if (content.getTrainParametersList() == null) {
                     content.setTrainParametersList(new ArrayList());
                 }
                 // Children are appended in document order, and duplicates are kept.
-                content.getTrainParametersList().add((TrainParameter) options.b.c(TrainParameter.class).fromXml(reader, options));
+                content.getTrainParametersList().add((TrainParameter) options.getTypeAdapter(TrainParameter.class).fromXml(reader, options));
             }
         });
     }
 
     @Override
-    public void toXml(i_2 writer, P6.a_2 options, Object content, String rootElement) {
+    public void toXml(XmlWriter writer, TikXmlConfig options, Object content, String rootElement) {
         toXml(writer, options, (TrainParameters) content, rootElement);
     }
 
     @Override
-    public TrainParameters fromXml(h_2 reader, P6.a_2 options) throws IOException {
+    public TrainParameters fromXml(XmlReader reader, TikXmlConfig options) throws IOException {
         TrainParameters content = new TrainParameters();
 
         // No attribute is bound on this element, so each one is skipped. With options.a set, any
         // name not starting with xmlns throws instead.
-        while(reader.i()) {
-            String attributeName = reader.y();
-            if (options.a) {
+        while(reader.hasAttribute()) {
+            String attributeName = reader.nextAttributeName();
+            if (options.exceptionOnUnreadXml()) {
                 if (!attributeName.startsWith("xmlns")) {
-                    throw new IOException(t_2.k(reader, f8.b_2.l("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                    throw new IOException(XmlErrorMessages.withPath(reader, pdf.error.TextFormatter.builderOf("Could not map the xml attribute with the name '", attributeName, "' at path "), " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 }
             }
-            reader.n0();
+            reader.skipAttributeValue();
         }
 
         while (true) {
-            if (reader.j()) {
-                reader.a();
-                String elementName = reader.K();
-                Q6.b_2 childElementBinder = childElementBinders.get(elementName);
+            if (reader.hasElement()) {
+                reader.beginElement();
+                String elementName = reader.nextElementName();
+                ChildElementBinder childElementBinder = childElementBinders.get(elementName);
                 if (childElementBinder != null) {
                     childElementBinder.fromXml(reader, options, content);
                     // This is called only after a bound child. The unbound branch calls
                     // reader.v0() instead.
-                    reader.f();
+                    reader.endElement();
                 } else {
-                    if (options.a) {
-                        throw new IOException(t_2.k(reader, f8.b_2.l("Could not map the xml element with the tag name <", elementName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+                    if (options.exceptionOnUnreadXml()) {
+                        throw new IOException(XmlErrorMessages.withPath(reader, pdf.error.TextFormatter.builderOf("Could not map the xml element with the tag name <", elementName, "> at path '"), "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                     }
-                    reader.v0();
+                    reader.skipRemainingElement();
                 }
-            } else if (reader.p()) {
-                if (options.a) {
-                    throw new IOException(t_2.k(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
+            } else if (reader.hasTextContent()) {
+                if (options.exceptionOnUnreadXml()) {
+                    throw new IOException(XmlErrorMessages.withPath(reader, new StringBuilder("Could not map the xml element's text content at path '"), " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."));
                 } else {
-                    reader.w0();
+                    reader.skipTextContent();
                 }
             } else {
                 // The loop stops once neither reader.j() nor reader.p() is true, and the filled
@@ -90,7 +92,7 @@ public class TrainParameters$$TypeAdapter implements c_2 {
         return content;
     }
 
-    public void toXml(i_2 writer, P6.a_2 options, TrainParameters content, String rootElement) {
+    public void toXml(XmlWriter writer, TikXmlConfig options, TrainParameters content, String rootElement) {
         // Writing is not supported: any non-null content fails with a NullPointerException.
         if (content != null) {
             throw new NullPointerException();
