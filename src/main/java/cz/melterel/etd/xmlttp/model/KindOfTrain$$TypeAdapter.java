@@ -13,6 +13,7 @@ import pdf.error.TextFormatter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
 
 /**
  * Reads a KindOfTrain only from the attributes of one element. No child element or text content is
@@ -24,10 +25,10 @@ public class KindOfTrain$$TypeAdapter implements TypeAdapter {
      * Keys are matched exactly and case-sensitively, so an attribute named "id" or "ID" takes the
      * unmapped path.
      */
-    private Map<String, Q6.TikXmlConfig> attributeBinders = new HashMap<>();
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<>();
 
     public KindOfTrain$$TypeAdapter(){
-        attributeBinders.put("Abbreviation", new Q6.TikXmlConfig(){
+        attributeBinders.put("Abbreviation", new AttributeBinder(){
             // Bridges the untyped call to the typed overload below. Any instance that is not a
             // KindOfTrain fails here with ClassCastException.
             @Override
@@ -40,7 +41,7 @@ public class KindOfTrain$$TypeAdapter implements TypeAdapter {
                 instance.setAbbreviation(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("TextHandle", new Q6.TikXmlConfig(){
+        attributeBinders.put("TextHandle", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (KindOfTrain) instance);
@@ -51,7 +52,7 @@ public class KindOfTrain$$TypeAdapter implements TypeAdapter {
                 instance.setTextHandle(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("Id", new Q6.TikXmlConfig(){
+        attributeBinders.put("Id", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (KindOfTrain) instance);
@@ -87,7 +88,7 @@ public class KindOfTrain$$TypeAdapter implements TypeAdapter {
         KindOfTrain instance = new KindOfTrain();
         while (reader.hasAttribute()) {
             String attributeName = reader.nextAttributeName();
-            Q6.TikXmlConfig attributeBinder = attributeBinders.get(attributeName);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeName);
             // If an attribute name repeats, the last value wins, because the setter simply
             // overwrites.
             if(attributeBinder != null){

@@ -13,6 +13,7 @@ import pdf.error.TextFormatter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
 
 /**
  * Reads a Note8 only from the attributes of one element. Any child element or text either throws
@@ -24,10 +25,10 @@ public class Note8$$TypeAdapter implements TypeAdapter {
      * Keys are matched exactly and case-sensitively, so a name differing only in case counts as
      * unmapped.
      */
-    private Map<String, Q6.TikXmlConfig> attributeBinders = new HashMap<>();
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<>();
 
     public Note8$$TypeAdapter(){
-        attributeBinders.put("TrainSpeed", new Q6.TikXmlConfig(){
+        attributeBinders.put("TrainSpeed", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 // Bridges the untyped call to the typed overload. Any instance that is not a Note8
@@ -41,7 +42,7 @@ public class Note8$$TypeAdapter implements TypeAdapter {
                 instance.setTrainSpeed(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("BrakePercent2", new Q6.TikXmlConfig(){
+        attributeBinders.put("BrakePercent2", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
@@ -52,7 +53,7 @@ public class Note8$$TypeAdapter implements TypeAdapter {
                 instance.setBrakePercent2(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("Note1Id", new Q6.TikXmlConfig(){
+        attributeBinders.put("Note1Id", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
@@ -63,7 +64,7 @@ public class Note8$$TypeAdapter implements TypeAdapter {
                 instance.setNote1Id(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("BrakePercent1", new Q6.TikXmlConfig(){
+        attributeBinders.put("BrakePercent1", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
@@ -74,7 +75,7 @@ public class Note8$$TypeAdapter implements TypeAdapter {
                 instance.setBrakePercent1(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("PictId", new Q6.TikXmlConfig(){
+        attributeBinders.put("PictId", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (Note8) instance);
@@ -109,7 +110,7 @@ public class Note8$$TypeAdapter implements TypeAdapter {
         Note8 instance = new Note8();
         while (reader.hasAttribute()) {
             String attributeName = reader.nextAttributeName();
-            Q6.TikXmlConfig attributeBinder = attributeBinders.get(attributeName);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeName);
             // A repeated attribute name overwrites the earlier value, because each binder only
             // calls a setter.
             if(attributeBinder != null){

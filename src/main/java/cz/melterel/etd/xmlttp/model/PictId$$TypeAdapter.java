@@ -13,6 +13,7 @@ import pdf.error.TextFormatter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
 
 /**
  * Reads a PictId only from the attributes "Position" and "Value". Child elements and text are
@@ -23,10 +24,10 @@ public class PictId$$TypeAdapter implements TypeAdapter {
     /**
      * Keys are exact and case-sensitive; any other attribute name takes the unmapped path.
      */
-    private Map<String, Q6.TikXmlConfig> attributeBinders = new HashMap<>();
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<>();
 
     public PictId$$TypeAdapter(){
-        attributeBinders.put("Position", new Q6.TikXmlConfig(){
+        attributeBinders.put("Position", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 // Bridges the untyped call to the typed overload. Any instance that is not a
@@ -39,7 +40,7 @@ public class PictId$$TypeAdapter implements TypeAdapter {
                 instance.setPosition(namedItem.nextAttributeValue());
             }
         });
-        attributeBinders.put("Value", new Q6.TikXmlConfig(){
+        attributeBinders.put("Value", new AttributeBinder(){
             @Override
             public void fromXml(XmlReader namedItem, TikXmlConfig config, Object instance) throws IOException {
                 fromXml(namedItem, config, (PictId) instance);
@@ -74,7 +75,7 @@ public class PictId$$TypeAdapter implements TypeAdapter {
         PictId instance = new PictId();
         while (reader.hasAttribute()) {
             String attributeName = reader.nextAttributeName();
-            Q6.TikXmlConfig attributeBinder = attributeBinders.get(attributeName);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeName);
             // If an attribute repeats, the later value overwrites the earlier one.
             if(attributeBinder != null){
                 attributeBinder.fromXml(reader, config, instance);

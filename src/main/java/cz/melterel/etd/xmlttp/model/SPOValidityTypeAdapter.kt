@@ -1,7 +1,7 @@
 package cz.melterel.etd.xmlttp.model
 
 import com.tickaroo.tikxml.TikXmlConfig
-import com.tickaroo.tikxml.TypeAdapter
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
 import com.tickaroo.tikxml.XmlReader
 import com.tickaroo.tikxml.XmlWriter
 import com.tickaroo.tikxml.typeadapter.AttributeBinder

@@ -11,16 +11,17 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class TunnelXML$$TypeAdapter implements TypeAdapter {
 
     // Only tunnelId and start are bound, and the names are case-sensitive. Qualifier, beginningKm
     // and endKm are never set here and keep their defaults.
-    private Map<String, Q6.TikXmlConfig> attributeBinders = new HashMap<String, Q6.TikXmlConfig>();
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<String, AttributeBinder>();
 
     public TunnelXML$$TypeAdapter() {
-        attributeBinders.put("tunnelId", new Q6.TikXmlConfig() {
+        attributeBinders.put("tunnelId", new AttributeBinder() {
             @Override
             public void fromXml(XmlReader reader, TikXmlConfig options, Object content) throws IOException {
                 fromXml(reader, options, (TunnelXML) content);
@@ -30,7 +31,7 @@ public class TunnelXML$$TypeAdapter implements TypeAdapter {
                 content.setTunnelId(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("start", new Q6.TikXmlConfig() {
+        attributeBinders.put("start", new AttributeBinder() {
             @Override
             public void fromXml(XmlReader reader, TikXmlConfig options, Object content) throws IOException {
                 fromXml(reader, options, (TunnelXML) content);
@@ -56,7 +57,7 @@ public class TunnelXML$$TypeAdapter implements TypeAdapter {
         // set, names not starting with xmlns throw first.
         while(reader.hasAttribute()) {
             String attributeName = reader.nextAttributeName();
-            Q6.TikXmlConfig attributeBinder = attributeBinders.get(attributeName);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeName);
             if (attributeBinder != null) {
                 attributeBinder.fromXml(reader, options, content);
             } else {

@@ -11,16 +11,17 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.typeadapter.AttributeBinder;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public class WayBrake$$TypeAdapter implements TypeAdapter {
 
     // Keys are case-sensitive, so only attributes named exactly TextHandle and Id are stored. Any
     // other spelling counts as unmapped.
-    private Map<String, Q6.TikXmlConfig> attributeBinders = new HashMap<String, Q6.TikXmlConfig>();
+    private Map<String, AttributeBinder> attributeBinders = new HashMap<String, AttributeBinder>();
 
     public WayBrake$$TypeAdapter() {
-        attributeBinders.put("TextHandle", new Q6.TikXmlConfig() {
+        attributeBinders.put("TextHandle", new AttributeBinder() {
             @Override
             public void fromXml(XmlReader reader, TikXmlConfig options, Object content) throws IOException {
                 fromXml(reader, options, (WayBrake) content);
@@ -32,7 +33,7 @@ public class WayBrake$$TypeAdapter implements TypeAdapter {
                 content.setTextHandle(reader.nextAttributeValue());
             }
         });
-        attributeBinders.put("Id", new Q6.TikXmlConfig() {
+        attributeBinders.put("Id", new AttributeBinder() {
             @Override
             public void fromXml(XmlReader reader, TikXmlConfig options, Object content) throws IOException {
                 fromXml(reader, options, (WayBrake) content);
@@ -57,7 +58,7 @@ public class WayBrake$$TypeAdapter implements TypeAdapter {
         // throws first.
         while(reader.hasAttribute()) {
             String attributeName = reader.nextAttributeName();
-            Q6.TikXmlConfig attributeBinder = attributeBinders.get(attributeName);
+            AttributeBinder attributeBinder = attributeBinders.get(attributeName);
             if (attributeBinder != null) {
                 attributeBinder.fromXml(reader, options, content);
             } else {
