@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.bluetooth.BluetoothUi
 import app.filedownload.SearchResultTrain
 import app.filedownload.TrainSelectListener
-import app.filedownload.TrainSource
+import app.filedownload.ActivationType
 import app.main.callbacks.ValidityResult
 import app.res.ColorLoader
 import app.res.DrawableLoader
@@ -230,7 +230,7 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
         // This runs after the validity styling, so for IS trains the bold or italic typeface
         // chosen here replaces the one picked from checkValidity. Other sources only get the
         // question mark icon, and their colours are not set here.
-        if (trainSource == TrainSource.IS) {
+        if (trainSource == ActivationType.IS) {
             if (isActivationValid) {
                 Log.d("TrainFound", "setActivationValid called with parameter: isActivationValid true")
                 ivActivation.visibility = View.VISIBLE
@@ -263,9 +263,9 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
 
         // The bus and cancel icons reuse the ivMidnight view, so this block has to run after the
         // midnight visibility above; for IS trains it overrides that result.
-        if (trainSource2 == TrainSource.IS) {
+        if (trainSource2 == ActivationType.IS) {
             if (trainFound.isReplacementByBus) {
-                if (trainSource2 == TrainSource.IS) {
+                if (trainSource2 == ActivationType.IS) {
                     if (isActivationValid) {
                         binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.bus))
                         binding.ivMidnight.visibility = View.VISIBLE

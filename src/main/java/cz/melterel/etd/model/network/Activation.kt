@@ -1,6 +1,6 @@
 package cz.melterel.etd.model.network
 
-import filedownload.FileType
+import app.filedownload.FileType
 import app.filedownload.TrainInfo
 import app.filedownload.Train2
 import timetable.TimetableParser
@@ -163,30 +163,30 @@ data class Activation(
         val busReplacements = getBusReplacements(activationItems)
 
         return Train2(
-            id = id,
-            userId = userId,
-            trainNumber = trainId,
-            trainType = trainType,
-            mileage = 0,
-            fileVersion = 0,
-            fromLocationName = startStation,
-            destinationLocationName = destination,
-            arrivalTime = arrivTime,
-            departureTime = departTime,
-            country = company,
-            validForDays = dayList,
-            finishInfo = tFinishInfo,
-            importType = mImportType,
-            fileName = trainTransportID,
-            filePart = filePart,
-            author = "",
-            isValid = isValid,
-            activations = activations,
-            isTrainMidnight = midNightTrain,
+            numberOrder = id,
+            number = userId,
+            trainNumberString = trainId,
+            type = trainType,
+            validSince = 0,
+            validTill = 0,
+            via = startStation,
+            destination = destination,
+            arrivTime = arrivTime,
+            departTime = departTime,
+            comp = company,
+            validForDate = dayList,
+            trainInfo = tFinishInfo,
+            paIdent = mImportType,
+            trIdent = trainTransportID,
+            source = filePart,
+            fileName = "",
+            isActivationValid = isValid,
+            renveZa = activations,
+            isMidnight = midNightTrain,
             isReplacementByBus = replacementByBus,
             isTrainCanceled = trainCanceled,
-            busReplacements = busReplacements,
-            translatedExceptions = null
+            busReplacement = ArrayList(busReplacements),
+            vdData = null
 
         )
 

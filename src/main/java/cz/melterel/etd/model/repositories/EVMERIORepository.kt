@@ -226,7 +226,7 @@ class EVMERIORepository(
         val enteredName = name.trim().toRequestValue()
         val loginName = login.trim().toRequestValue()
         // personal number id is sent in lowercase
-        val enteredPersonalNumberId = personalNumberId.trim().toLowerCase(Locale.ROOT).toRequestValue()
+        val enteredPersonalNumberId = personalNumberId.trim().lowercase(Locale.ROOT).toRequestValue()
         val response = apiService.requestBrakeByUser(
             name = enteredName,
             login = loginName,

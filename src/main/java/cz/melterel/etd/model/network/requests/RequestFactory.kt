@@ -222,14 +222,14 @@ object RequestFactory {
         return NotificationResultRequest(
             driver_ic = userDataObject.driverIc,
             device_sn = userDataObject.deviceSn,
-            file_url = fileName,
-            valid_for_day = validForDate,
-            gps_location_lon = station.location.longitude,
-            gps_location_lat = station.location.latitude,
-            gps_location_area_name = station.rowColumns.column.getNameText(),
-            gps_location_time = System.currentTimeMillis(),
+            file_name = fileName,
+            fileVersion = validForDate,
+            lng = station.location.longitude,
+            lat = station.location.latitude,
+            stationName = station.rowColumns.columnName.nameText,
+            timestamp = System.currentTimeMillis(),
             isFileEnriched = isEnriched,
-            isFileCrossed = isFileCrossed,
+            decision = isFileCrossed,
         )
     }
 }

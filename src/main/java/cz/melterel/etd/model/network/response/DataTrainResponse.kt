@@ -2,7 +2,7 @@ package cz.melterel.etd.model.network.response
 
 import androidx.annotation.Keep
 import app.filedownload.ActivationType
-import filedownload.FileType
+import app.filedownload.FileType
 import app.filedownload.Train2
 import app.filedownload.TrainInfo
 import app.main.callbacks.ValidityResult
@@ -62,22 +62,22 @@ data class DataTrainResponse(
                     Train2(
                         number = trainIdent.trainNumber,
                         type = type,
-                        fromTime = from ?: 0,
-                        toTime = to ?: 0,
-                        fromAdress = desc?.from,
-                        toAdress = desc?.to,
-                        editFromAdress = desc?.departure,
-                        editToAdress = desc?.arrival,
-                        railwayCompany = desc?.railwayCompany,
-                        platesDate = SpoPdfUtil.singletonListOf(it),
-                        model = TrainInfo(paident),
-                        transportId = i,
+                        validSince = from ?: 0,
+                        validTill = to ?: 0,
+                        via = desc?.from,
+                        destination = desc?.to,
+                        departTime = desc?.departure,
+                        arrivTime = desc?.arrival,
+                        comp = desc?.railwayCompany,
+                        validForDate = SpoPdfUtil.singletonListOf(it),
+                        trainInfo = TrainInfo(paident),
+                        numberOrder = i,
                         paIdent = paident ?: "",
-                        fileType = FileType.BOTH,
-                        filePath = "",
-                        activationType = ActivationType.HV,
-                        fileName = trainIdent.trainNumber.toString(),
-                        parentHVNumber = hvNumber
+                        source = FileType.BOTH,
+                        fileName = "",
+                        trainSource = ActivationType.HV,
+                        trainNumberString = trainIdent.trainNumber.toString(),
+                        hvNumber = hvNumber
                     )
                 )
             }

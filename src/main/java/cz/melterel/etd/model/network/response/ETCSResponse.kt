@@ -12,7 +12,7 @@ fun EtcsContentData.toETCSContentEntity(
         idEtcsFile = idEtcsFile,
         etcsTrackName = etcsTrackName,
         fileName = fileName,
-        creationDate = created,
+        created = created,
         validFrom = validFrom
     )
 }
