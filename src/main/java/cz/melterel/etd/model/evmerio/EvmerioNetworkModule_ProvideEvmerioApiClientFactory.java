@@ -1,6 +1,6 @@
 package cz.melterel.etd.model.evmerio;
 
-import app.bluetooth.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 
