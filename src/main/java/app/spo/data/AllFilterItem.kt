@@ -2,7 +2,7 @@ package app.spo.data
 
 import androidx.compose.runtime.Composable
 import bluetooth.ActionRow
-import model.SpoRecord
+import app.spo.model.SpoRecord
 
 /**
  * "Vše" is both the label and the selection id of the whole-list entry.

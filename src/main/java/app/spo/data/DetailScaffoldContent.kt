@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import cz.melterel.etd.spo.ui.SPOPDFDetailActivity
-import model.SpoRecord
+import app.spo.model.SpoRecord
 
 /**
  * Reading linesState.value here makes the content recompose whenever the collected list changes.

@@ -3,7 +3,7 @@ package app.spo.data
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import bluetooth.ActionRow
-import model.SpoRecord
+import app.spo.model.SpoRecord
 
 /**
  * One row per line group. The group name is both the label and the id passed to onSelect.

@@ -4,7 +4,7 @@ import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.spo.model.toSPORecord
 import cz.melterel.etd.xmlttp.model.ETDTimetable
 import functions.TimetableParser
-import model.SpoRecord
+import app.spo.model.SpoRecord
 
 internal class LoadRecordsAction(
     private val context: SpoDataContext,

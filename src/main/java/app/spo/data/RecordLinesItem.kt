@@ -15,7 +15,7 @@ import cz.melterel.etd.evmerio.test.R
 import dimens.scaledSp
 import app.garmin.ui.XmlPanelMode
 import model.RecordOptions
-import model.SpoRecord
+import app.spo.model.SpoRecord
 import records.format
 import theme.resolveColor
 

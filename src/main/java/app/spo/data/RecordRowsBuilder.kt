@@ -2,7 +2,7 @@ package app.spo.data
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import model.SpoRecord
+import app.spo.model.SpoRecord
 import java.time.LocalDate
 
 internal class RecordRowsBuilder(

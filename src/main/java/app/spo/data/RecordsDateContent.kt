@@ -1,7 +1,7 @@
 package app.spo.data
 
 import androidx.compose.runtime.Composable
-import model.SpoRecord
+import app.spo.model.SpoRecord
 import java.time.LocalDate
 
 @Composable

@@ -3,7 +3,7 @@ package app.spo.data
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import bluetooth.ActionRow
-import model.SpoRecord
+import app.spo.model.SpoRecord
 
 /**
  * Rows follow the order of lineNames, not records. Only the first group with a matching name is

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cz.melterel.etd.evmerio.test.R
 import app.spo.model.SpoRecord
-import app.spo.model.SpoRecordAdditionalTexts
+import app.spo.model.SPORecordAdditionalTexts
 
 @Composable
 fun showDownloadErrors(
@@ -208,7 +208,7 @@ fun scrollableModifier(
 fun showRecords(
     records: List<SpoRecord>,
     errorRecords: List<String>,
-    emptyRecords: List<SpoRecordAdditionalTexts>,
+    emptyRecords: List<SPORecordAdditionalTexts>,
     onDownloadAgain: () -> Unit,
     acqTrack: (s: String) -> Unit,
     onSelect: (String, String) -> Unit

@@ -3,7 +3,7 @@ package app.spo.data
 import androidx.compose.runtime.MutableState
 import cz.melterel.etd.spo.ui.SPOPDFDetailActivity
 import cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel
-import model.SpoRecord
+import app.spo.model.SpoRecord
 
 internal class ViewModelFlowCollector(
     private val activity: SPOPDFDetailActivity,

@@ -1,7 +1,7 @@
 package app.spo.model
 
 import cz.melterel.etd.xmlttp.model.SPOValidity
-import Ja.l_2
+
 import dates.isWithinDay
 import timetable.TimetableParser
 import java.time.LocalDateTime
@@ -16,7 +16,7 @@ data class SPORecord(
     val startDestination: String,
     val endDestination: String,
     val symbolId: Int,
-    val kilometers: l_2?,
+    val kilometers: Pair<String, String>?,
     val additionalText: String,
     val trackSectionName: String = "",
     val spoValidity: List<SPOValidity> = emptyList(),

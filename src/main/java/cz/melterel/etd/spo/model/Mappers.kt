@@ -6,8 +6,8 @@ import android.text.Html
 import android.util.Log
 import app.bluetooth.BluetoothUi
 import app.spo.model.SpoRecord
-import app.spo.model.SpoRecordAdditionalTexts
-import app.spo.model.SpoRecordsSectionNumber
+import app.spo.model.SPORecordAdditionalTexts
+import app.spo.model.SPORecordsSectionNumber
 import cz.melterel.etd.spo.model.database.entity.SPORecordEntity
 import cz.melterel.etd.xmlttp.model.DailyValidity
 import cz.melterel.etd.xmlttp.model.SPOValidity
@@ -258,14 +258,14 @@ fun SpoRecordXmlItem.toSPORecord(isSidePanel: Boolean = true, tested: Boolean = 
         isXmlRecord = true,
         isSidePanel = this.isSidePanel ?: isSidePanel,
         speed = speed?.let { StringParsers.parseIntOrNull(it) } ?: 0,
-        additionalTexts = SpoRecordAdditionalTexts(
+        additionalTexts = SPORecordAdditionalTexts(
             firstTrackSectionText = firstTrackSectionText,
             beforeStationText = beforeStationText,
             afterStationText = afterStationText,
             secondTrackSectionText = secondTrackSectionText
         ),
         timeStamp = departureTime,
-        sectionNumbers = SpoRecordsSectionNumber(
+        sectionNumbers = SPORecordsSectionNumber(
             firstTrackSectionNumber ?: "",
             secondTrackSectionNumber ?: ""
         ),

@@ -1,0 +1,60 @@
+package app.spo.model
+
+import cz.melterel.etd.xmlttp.model.SPOValidity
+import dates.isWithinDay
+import timetable.TimetableParser
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+/**
+ * One SPO instruction as the screens show it, built from the network (Pokyn) or the timetable XML.
+ * trackName is the line the record is grouped under, i.e. its section number.
+ */
+data class SpoRecord(
+    val instructionId: String,
+    val startLocation: String,
+    val endLocation: String,
+    val importance: Int,
+    val kilometers: Pair<String, String>?,
+    val text: String,
+    val trackSection: String,
+    val validityRanges: List<Pair<Long, Long>> = emptyList(),
+    val spoValidity: List<SPOValidity>? = null,
+    val isPlaceholder: Boolean = false,
+    val sectionNumber: String = "",
+    val isXmlRecord: Boolean = false,
+    val isSidePanel: Boolean = true,
+    val speed: Int = 0,
+    val timeStamp: Long,
+    val additionalTexts: SPORecordAdditionalTexts = SPORecordAdditionalTexts(null, null, null, null),
+    val sectionNumbers: SPORecordsSectionNumber = SPORecordsSectionNumber("", ""),
+    var isActive: Boolean = true
+) {
+    var isFlagged: Boolean = false
+    var isAcq: Boolean = false
+    var displayToday: Boolean = false
+    var displayed: Boolean = false
+    val trackName: String get() = sectionNumber
+
+    init {
+        spoValidity?.forEach { it.currentTime = timeStamp }
+    }
+
+    /** Validities shown for the filter; the one valid on the record's day alone unless [today]. */
+    fun getValidities(filterType: FilterType, today: Boolean): List<SPOValidity> {
+        val filtered = spoValidity?.filterNot {
+            TimetableParser.isExcluded(it, today || filterType == FilterType.TOMORROW, filterType == FilterType.YESTERDAY)
+        } ?: emptyList()
+        val validNow = filtered.find {
+            val validFrom = it.validFrom?.let { from ->
+                runCatching {
+                    LocalDateTime.parse(from, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.S"))
+                        .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                }.getOrNull()
+            } ?: 0L
+            it.currentTime.isWithinDay(validFrom, 0)
+        }
+        return if (validNow != null && !today) listOf(validNow) else filtered
+    }
+}
