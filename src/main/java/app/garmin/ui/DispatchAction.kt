@@ -34,7 +34,7 @@ class DispatchAction(
                 val action = target as SpoItemsActions
                 val item = payload as SpoItem
                 // Reads the item's own selected field at click time.
-                action.onSelectionChange(!item.selected, item)
+                action.onToggle(!item.selected, item)
             }
             1 -> (target as SearchResultTrain)
                 .also { (payload as RenveZaActions).onOpenPDFClick(it) }

@@ -17,7 +17,7 @@ class ItemToggleOrClearAction(
             0 -> {
                 val action = target as SpoItemsActions
                 val item = payload as SpoItem
-                action.onSelectionChange(!item.selected, item)
+                action.onToggle(!item.selected, item)
             }
             else -> {
                 // Marks the device disconnected before clearing "saved_device". apply updates the

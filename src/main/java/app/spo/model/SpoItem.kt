@@ -12,4 +12,7 @@ data class SpoItem(
     val validFrom: LocalDate,
     val validTo: LocalDate,
     val favorite: Boolean
-)
+) {
+    /** Whether the item is ticked in the list. */
+    var selected: Boolean = false
+}

@@ -7,7 +7,7 @@ import app.actions.ScreenActions
 import selnevo.ClickCallbacks
 import app.norravex.nav.ScreenCObject
 import app.spo.io.AppStorage
-import app.spo.model.SpoItemsActions
+import app.spo.items.SpoItemsActions
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.norravex.NorraVexActivity
 import cz.melterel.etd.zob.ui.ZobActivity

@@ -3,7 +3,7 @@ package app.spo.ui2
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import app.spo.actions.SpoItemsActions
+import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.model.logger.Logger

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.devices.DeviceStorage
 import app.search2.SearchScreenActions
-import app.spo.actions.SpoItemsActions
+import app.spo.items.SpoItemsActions
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import kotlinx.coroutines.Dispatchers

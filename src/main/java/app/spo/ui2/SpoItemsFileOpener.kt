@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.spo.actions.SpoItemsActions
+import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.domain.SPOMetaData

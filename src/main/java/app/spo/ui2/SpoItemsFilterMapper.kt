@@ -1,7 +1,7 @@
 package app.spo.ui2
 
 import androidx.compose.runtime.MutableState
-import app.spo.actions.SpoItemsActions
+import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.util.DateUtils
 import java.time.LocalDate
@@ -30,7 +30,7 @@ class SpoItemsFilterMapper(val items: List<SpoItem>, val filterData: MutableStat
         // items get checked.
         while (iterator_1.hasNext()) {
             val item_2: SpoItem = iterator_1.next()
-            spoItemsActions.onCheckedChange.invoke(true, item_2)
+            spoItemsActions.onToggle.invoke(true, item_2)
         }
     }
 }

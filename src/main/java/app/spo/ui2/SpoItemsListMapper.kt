@@ -3,7 +3,7 @@ package app.spo.ui2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import app.spo.actions.SpoItemsActions
+import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.util.DateUtils
 import java.time.LocalDate
