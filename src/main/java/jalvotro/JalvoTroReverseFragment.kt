@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import callbacks.UiCallback
 import app.callbacks.UiObserver
-import app.util.AppUtils
+import dagger.hilt.internal.Preconditions
 import components.ComponentManagerHolder
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.openid.DispatchingLambda
@@ -80,7 +80,7 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentMana
         val d: FragmentContextWrapper? = this.contextWrapper
         // A fragment attached again to a different activity would keep a wrapper around the old
         // one, so this check fails rather than reuse it.
-        AppUtils.checkState(
+        Preconditions.checkState(
             d == null || ComponentManager.unwrapActivity(d) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

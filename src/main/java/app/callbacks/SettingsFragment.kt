@@ -56,7 +56,7 @@ import app.spo.ui2.CallbackLambda
 import app.spo.ui2.CallbackLambda2
 import app.spo.ui2.ViewCallback
 import app.ui.station.SortOrder
-import app.util.AppUtils
+import dagger.hilt.internal.Preconditions
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
@@ -146,7 +146,7 @@ class SettingsFragment : N_2(), ComponentManagerHolder
         val contextWrapper = hiltContext
         // A wrapper left from an earlier attach must belong to this same activity, otherwise
         // checkState fails.
-        AppUtils.checkState(contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.")
+        Preconditions.checkState(contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.")
 
         ensureContext()
         injectIfNecessary()

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.components.ContactItem
 import app.train.TextComposable as Text
-import app.spo.pdf.ColorResolver
+import androidx.compose.ui.res.colorResource
 import cz.melterel.etd.evmerio.test.R
 
 @Composable
@@ -18,8 +18,8 @@ fun ContactContent()
     Row(modifier = Modifier.fillMaxHeight()) {
         Column(modifier = Modifier.weight(0.5f)) {
             // Every text here takes the textcolor resource.
-            Text(text = "Kontakt", color = ColorResolver.colorResource(R.color.textcolor))
-            Text(text = "HD EC", color = ColorResolver.colorResource(R.color.textcolor))
+            Text(text = "Kontakt", color = colorResource(R.color.textcolor))
+            Text(text = "HD EC", color = colorResource(R.color.textcolor))
         }
 
         Column(modifier = Modifier.weight(1f)) {

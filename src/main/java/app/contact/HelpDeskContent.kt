@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.ContactItem
 import app.train.TextComposable as Text
-import app.spo.pdf.ColorResolver
+import androidx.compose.ui.res.colorResource
 import cz.melterel.etd.evmerio.test.R
 
 @Composable
@@ -24,8 +24,8 @@ fun HelpDeskContent()
     ) {
         // This padding falls inside the column's third, so titles start 16 dp from the edge.
         Column(modifier = Modifier.weight(1f).padding(start = 8.dp)) {
-            Text(text = "Kontaktní údaje", color = ColorResolver.colorResource(R.color.textcolor))
-            Text(text = "HelpDesk Example Corp", color = ColorResolver.colorResource(R.color.textcolor))
+            Text(text = "Kontaktní údaje", color = colorResource(R.color.textcolor))
+            Text(text = "HelpDesk Example Corp", color = colorResource(R.color.textcolor))
         }
 
         Column(modifier = Modifier.weight(1f)) {

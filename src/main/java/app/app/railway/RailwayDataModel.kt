@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import parsing.TimetableParser
+import functions.TimetableParser
 import routerows.RouteRowsBuilder
 import routes.FallbackRowsBuilder
 import rows.PointDetails

@@ -30,7 +30,7 @@ import app.garmin.ui.DispatchAction
 import app.process.HeaderFirebaseUiController
 import app.spo.ui.SwitchedProducer
 import app.stations.ScreenLambda
-import app.util.AppUtils
+import dagger.hilt.internal.Preconditions
 import cz.melterel.etd.main.fragments.bugreports.BugReportsViewModel
 import cz.melterel.etd.model.network.NetworkResult
 import java.io.File
@@ -89,7 +89,7 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
         val contextWrapper = componentContext
         // A retained fragment attached to another activity would keep a wrapper built around the
         // old one, so this fails immediately instead.
-        AppUtils.checkState(
+        Preconditions.checkState(
             contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

@@ -22,7 +22,7 @@ import app.gps2.ContentLambda;
 import app.input.EmailState;
 import app.locations.ui.StateCallback;
 import app.scaffold.ScaffoldComposable;
-import app.spo.pdf.ColorResolver;
+import androidx.navigation.compose.NavHostControllerKt;
 import app.state.StateAdapters;
 
 import cz.melterel.etd.main.fragments.bugreports.BugReportsViewModel;
@@ -119,7 +119,7 @@ public final class ScreenContent implements Function2 {
                         }
                         // The nav controller is remembered, so recomposition keeps the same back
                         // stack.
-                        NavHostController navController = ColorResolver.rememberNavController(new Navigator[0], composer3);
+                        NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer3, 0);
                         MutableState stepState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().step, composer3, 8);
                         ScreenshotStep step = (ScreenshotStep) stepState.getValue();
                         // Keyed on the current step, so the navigation effect restarts whenever

@@ -3,7 +3,7 @@ package app.spo.data
 import android.location.Location
 import android.util.Log
 import cz.melterel.etd.xmlttp.model.ETDTimetable
-import app.xml.TimetableParser
+import functions.TimetableParser
 
 /**
  * Sestaví mapu poloh záznamů SPO z XML jízdního řádu.
@@ -23,7 +23,7 @@ internal class BuildSpoDataFromXml(
         // error. Any other exception also ends in null.
         return try {
             // Načítání XML jízdního řádu z databáze
-            val xmlTimetable: ETDTimetable = TimetableParser.parseTimetable(holder.fileXmlRepository.getFileFromDatabaseWithChunks(fileName)?.file.toString()) ?: throw NullPointerException()
+            val xmlTimetable: ETDTimetable = TimetableParser.parse(holder.fileXmlRepository.getFileFromDatabaseWithChunks(fileName)?.file.toString()) ?: throw NullPointerException()
 
             val routes = xmlTimetable.route
             val trackSections =  routes?.trackSectionList

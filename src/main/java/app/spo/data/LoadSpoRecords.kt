@@ -3,7 +3,7 @@ package app.spo.data
 import cz.melterel.etd.xmlttp.model.ETDTimetable
 import app.spo.model.FilterType
 import app.spo.model.SpoRecord
-import app.xml.TimetableParser
+import functions.TimetableParser
 
 /**
  * Třída pro načtení kmenových evidencí podle vybraného filtru
@@ -19,7 +19,7 @@ internal class LoadSpoRecords(
      */
     suspend fun loadSpoRecords(): List<SpoRecord>? {
         // Načítání XML jízdního řádu z databáze
-        val xmlTimetable: ETDTimetable = TimetableParser.parseTimetable(holder.fileXmlRepository.getFileFromDatabaseWithChunks(fileName)?.file.toString()) ?: return null
+        val xmlTimetable: ETDTimetable = TimetableParser.parse(holder.fileXmlRepository.getFileFromDatabaseWithChunks(fileName)?.file.toString()) ?: return null
         // This overwrites the holder's records, even with null. A failed parse returns earlier and
         // leaves the previous records in place.
         holder.spoRecords = xmlTimetable.spoRecords

@@ -20,7 +20,7 @@ import collections.CollectionsKt;
 import collections.ListBuilders;
 import timetable.TimetableParser;
 import format.DateFormatter;
-import app.spo.pdf.ColorResolver;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import state.StateCollector;
 import d0.ComposableLambdaKt;
 import scaffold.ScaffoldComposable;
@@ -203,7 +203,7 @@ public final class SpoLambdaHost implements Function2 {
                 if ((((Number) o2).intValue() & 11) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                 } else {
-                    long tint = ColorResolver.colorResource(R.color.textcolor, composer4);
+                    long tint = ColorResources_androidKt.colorResource(R.color.textcolor, composer4, 0);
                     // Empty content description, with the tint taken from the text color resource.
                     IconKt.Icon((ImageVector) this.owner, "", null, tint, composer4, 48, 4);
                 }
@@ -234,7 +234,7 @@ public final class SpoLambdaHost implements Function2 {
                 if ((((Number) o2).intValue() & 11) == 2 && screenState.getSkipping()) {
                     screenState.skipToGroupEnd();
                 } else {
-                    TextKt.Text((String) this.owner, null, ColorResolver.colorResource(R.color.textcolor, screenState), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, screenState, 0, 0, 131066);
+                    TextKt.Text((String) this.owner, null, ColorResources_androidKt.colorResource(R.color.textcolor, screenState, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, screenState, 0, 0, 131066);
                 }
                 return Unit.INSTANCE;
 

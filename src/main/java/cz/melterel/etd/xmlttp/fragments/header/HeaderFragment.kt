@@ -10,7 +10,7 @@ import app.main.callbacks.MainObserver
 import pdf.PdfClickListener
 import app.process.HeaderFirebaseUiController
 import app.railway.ActivityType
-import app.util.AppUtils
+import dagger.hilt.internal.Preconditions
 import app.evmerio.widgets.AutomaticReconnect
 import widgets.HeaderEntryPoint
 import app.evmerio.widgets.ScreenshotLongClickListener
@@ -238,7 +238,7 @@ class HeaderFragment : Fragment(), TrackChangeListener, ComponentManagerHolder {
         val contextWrapper = contextWrapper
         // A second attach must target the same activity the wrapper holds. If it targets another,
         // checkState fails.
-        AppUtils.checkState(
+        Preconditions.checkState(
             contextWrapper == null || HiltComponentManager.unwrapActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import databinding.FragmentRailwayTrackBinding
 import widgets.PositionSelector
 import app.railway.ui.JalvoTroListManager
-import app.util.AppUtils
+import dagger.hilt.internal.Preconditions
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -56,7 +56,7 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder 
     super.onAttach(activity)
     // The cached wrapper belongs to the first activity; reattaching to a different one fails here
     // instead of reusing a stale context.
-    AppUtils.checkState(fragmentContext == null || HiltComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+    Preconditions.checkState(fragmentContext == null || HiltComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     initFragmentContext()
     inject()
   }

@@ -1,0 +1,20 @@
+package app.timetable
+
+import java.time.LocalTime
+
+/** Times of the timetable XML ("HH:mm:ss"). */
+object TimetableParser {
+
+    /** "HH:mm" of a time, or "" when there is none. */
+    @JvmStatic
+    fun formatTime(time: String?): String = time?.take(5) ?: ""
+
+    /** Milliseconds since midnight, or -1 when the time is missing or unreadable. */
+    @JvmStatic
+    fun parseTime(time: String?): Long =
+        time?.let { runCatching { LocalTime.parse(it).toSecondOfDay() * 1000L }.getOrNull() } ?: -1L
+
+    /** A stay ("HH:mm:ss") in milliseconds, or -1 when missing or unreadable. */
+    @JvmStatic
+    fun parseDurationMillis(duration: String?): Long = parseTime(duration)
+}
