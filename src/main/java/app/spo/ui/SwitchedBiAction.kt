@@ -41,7 +41,7 @@ class SwitchedBiAction(
                 // True saves the item as a one-element list and false removes it. Both coroutines
                 // belong to viewModelScope and are cancelled with the view model.
                 if (booleanValue) {
-                    val list = SpoPdfUtil.listOf(item)
+                    val list = listOf(item)
                     model.viewModelScope.launch(block = SaveToFavCoroutine(
                         model, list
                     )

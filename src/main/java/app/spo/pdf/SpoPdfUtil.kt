@@ -1,0 +1,28 @@
+package app.spo.pdf
+
+import android.location.Location
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+
+object SpoPdfUtil {
+
+    /** The point of [locations] closest to [location], or null when there are none. */
+    @JvmStatic
+    fun findNearestLocation(location: Location, locations: List<Location>): Location? =
+        locations.minByOrNull { it.distanceTo(location) }
+
+    /** Metres along the points in order; items that are not locations are skipped. */
+    @JvmStatic
+    fun totalDistance(locations: List<*>): Float =
+        locations.filterIsInstance<Location>().zipWithNext { a, b -> a.distanceTo(b) }.sum()
+
+    /** Sets the dialog's width to [percent] of the screen width. */
+    @JvmStatic
+    fun setDialogWidthPercent(fragment: DialogFragment, percent: Int) {
+        val width = fragment.resources.displayMetrics.widthPixels * percent / 100
+        fragment.dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    @JvmStatic
+    fun <T> singletonListOf(item: T): List<T> = listOf(item)
+}
