@@ -1,6 +1,7 @@
 package app.timetable
 
 import java.time.LocalTime
+import java.util.Locale
 
 /** Times of the timetable XML ("HH:mm:ss"). */
 object TimetableParser {
@@ -17,4 +18,9 @@ object TimetableParser {
     /** A stay ("HH:mm:ss") in milliseconds, or -1 when missing or unreadable. */
     @JvmStatic
     fun parseDurationMillis(duration: String?): Long = parseTime(duration)
+
+    /** A km position ("12.3") with three decimals ("12.300"); other text is kept as it is. */
+    @JvmStatic
+    fun formatKmPosition(kmPosition: String): String =
+        kmPosition.toDoubleOrNull()?.let { String.format(Locale.US, "%.3f", it) } ?: kmPosition
 }

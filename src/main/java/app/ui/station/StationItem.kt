@@ -9,6 +9,8 @@ import cz.melterel.etd.xmlttp.model.TTP
 import cz.melterel.etd.xmlttp.model.row.ColumnBrake
 import app.evmerio.widgets.HeaderDataTemp
 import app.transport.TimetableItem
+import cz.melterel.etd.xmlttp.model.row.RowXmlTimeValues
+import stations.ActionCallbacks
 
 /**
  * Timetable item for a station
@@ -17,17 +19,17 @@ class StationItem(
     index: Int,
     kmPosition: String,
     provider: HeaderDataTemp,
-    speedometer: SpeedometerChangeListener,
+    speedometer: ReportTitle,
     qualifier: String,
     val stationCode: String,
     val rowColumns: RowXmlColumns,
     location: Location,
-    val stationDetails: ReportDataState,
+    val stationDetails: RowXmlTimeValues,
     val stationDistances: StationDistances,
     timeFormat: TimeFormat,
     val remoteItems: ArrayList<Any?>,
     ttp: TTP?,
-    distanceUnit: AppRepository,
+    distanceUnit: PositionInList,
     count: Int,
     speed: String,
     brake: ColumnBrake,
@@ -42,7 +44,7 @@ class StationItem(
      */
     val hasTtpImages: Boolean = ttp?.ttptaB3a?.isNotEmpty() == true
     var timetableItem: TimetableItem = TimetableItem(rowColumns.columnName.nameText, 0, 0)
-    var selectionState: SelectionState = SelectionState(false, false, false)
+    var selectionState: StationSelectionState = StationSelectionState(false, false, false)
 
     override fun getDisplayName(): String = rowColumns.columnName.nameText
 
@@ -129,11 +131,11 @@ class StationItem(
 
             // The day file is checked before the night file, and the first match in any pictogram
             // returns true.
-            if (fb.n_2.v0(pictogramDayFileName, symbolFileName, false)) {
+            if (pictogramDayFileName.contains(symbolFileName, false)) {
                 return true
             }
 
-            if (fb.n_2.v0(pictogramNightFileName, symbolFileName, false)) {
+            if (pictogramNightFileName.contains(symbolFileName, false)) {
                 return true
             }
         }

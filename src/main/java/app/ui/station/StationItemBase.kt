@@ -2,7 +2,9 @@ package app.ui.station
 
 import android.location.Location
 import app.evmerio.widgets.HeaderDataTemp
+import app.timetable.TimetableParser
 import cz.melterel.etd.xmlttp.model.row.ColumnBrake
+import stations.ActionCallbacks
 
 /**
  * Base class containing common properties for station items
@@ -11,10 +13,10 @@ abstract class StationItemBase(
     var index: Int,
     val kmPosition: String,
     val provider: HeaderDataTemp,
-    val speedometer: SpeedometerChangeListener,
+    val speedometer: ReportTitle,
     val isVisible: Boolean,
     val timeFormat: TimeFormat,
-    val distanceUnit: AppRepository,
+    val distanceUnit: PositionInList,
     val location: Location,
     val items: ArrayList<Any?>,
     val count: Int,
@@ -37,14 +39,14 @@ abstract class StationItemBase(
 
     var currentItem: StationItem? = null
     var isSelected = false
-    val emptyList: List<SystemDistanceRemainingInfo> = emptyList()
+    val emptyList: List<StationImage> = emptyList()
     /**
      * Only pendingItems gets its own list, while the two below share the emptyList instance until
      * they are reassigned.
      */
-    var pendingItems: List<SystemDistanceRemainingInfo> = ArrayList()
-    var alternateItems: List<SystemDistanceRemainingInfo> = emptyList
-    var otherItems: List<SystemDistanceRemainingInfo> = emptyList
+    var pendingItems: List<StationImage> = ArrayList()
+    var alternateItems: List<StationImage> = emptyList
+    var otherItems: List<StationImage> = emptyList
 
     abstract fun getDisplayName(): String
 }

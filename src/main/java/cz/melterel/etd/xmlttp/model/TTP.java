@@ -1,5 +1,27 @@
 package cz.melterel.etd.xmlttp.model;
 
-/** Timetable XML element <TTP>; its fields are not read yet (no $$TypeAdapter). */
+import java.util.List;
+
+/** Timetable XML element <TTP>: the rows of TTP tables 3a and 3b (no $$TypeAdapter yet). */
 public final class TTP {
+
+    private List<TTPTAB3a> ttptaB3a;
+
+    private List<TTPTAB3b> ttptaB3b;
+
+    public final List<TTPTAB3a> getTtptaB3a() {
+        return this.ttptaB3a;
+    }
+
+    public final List<TTPTAB3b> getTtptaB3b() {
+        return this.ttptaB3b;
+    }
+
+    public final void setTtptaB3a(List<TTPTAB3a> ttptaB3a) {
+        this.ttptaB3a = ttptaB3a;
+    }
+
+    public final void setTtptaB3b(List<TTPTAB3b> ttptaB3b) {
+        this.ttptaB3b = ttptaB3b;
+    }
 }

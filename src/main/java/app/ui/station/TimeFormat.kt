@@ -1,0 +1,9 @@
+package app.ui.station
+
+/**
+ * Highlight state of a timetable row
+ */
+class TimeFormat {
+    var highlighted = false
+    var marked = false
+}

@@ -1,0 +1,6 @@
+package cz.melterel.etd.xmlttp.model.row
+
+/**
+ * Model for km position column
+ */
+data class ColumnKmPosition(val kmPositionText: String)
