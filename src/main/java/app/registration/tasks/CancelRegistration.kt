@@ -18,8 +18,8 @@ internal suspend fun EtcsCollector.cancelRegistration() {
         // Listening stops before the request is sent and stays stopped even if the request fails.
         stopListening()
         repository.sendCancelRegistration(
-            trainNumber = registrationData!!.train_number,
-            paIdent = registrationData!!.pa_ident,
+            train_number = registrationData!!.train_number,
+            pa_ident = registrationData!!.pa_ident,
             file_name = registrationData!!.file_name,
             company = registrationData!!.company,
             onlyWatcher = registrationData!!.onlyWatcher

@@ -19,8 +19,8 @@ internal suspend fun EtcsCollector.cancelRegistrationOnBackground() {
         stopListening()
 
         this.repository.sendCancelRegistration(
-            trainNumber = registrationData!!.train_number,
-            paIdent = registrationData!!.pa_ident,
+            train_number = registrationData!!.train_number,
+            pa_ident = registrationData!!.pa_ident,
             file_name = registrationData!!.file_name,
             company = registrationData!!.company,
             onlyWatcher = registrationData!!.onlyWatcher

@@ -14,9 +14,9 @@ internal suspend fun EtcsCollector.sendLastRegistration() {
         }
 
         // Registration data is not cleared here, so a later cancel still has it.
-        sendCancelRegistration(
-            trainNumber = registrationData!!.train_number,
-            paIdent = registrationData!!.pa_ident,
+        repository.sendCancelRegistration(
+            train_number = registrationData!!.train_number,
+            pa_ident = registrationData!!.pa_ident,
             file_name = registrationData!!.file_name,
             company = registrationData!!.company,
             onlyWatcher = registrationData!!.onlyWatcher

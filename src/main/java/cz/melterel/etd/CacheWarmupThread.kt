@@ -1,22 +1,22 @@
 package cz.melterel.etd
 
-import collector.CacheCollector
+import app.etcs.collector.EtcsCollector
 import kotlinx.coroutines.launch
-import app.registration.tasks.CancelRegistrationOnBackground
+import app.registration.tasks.cancelRegistrationOnBackground
 
 class CacheWarmupThread(private val handler: CrashHandler) : Thread() {
     override fun run() {
         try {
             val etdRepo = handler.etdRepository
             // Create the shared collector once and reuse it afterwards
-            var collector = CacheCollector.instance
+            var collector = EtcsCollector.instance
             if (collector == null) {
-                collector = CacheCollector(etdRepo)
-                CacheCollector.instance = collector
+                collector = EtcsCollector(etdRepo)
+                EtcsCollector.instance = collector
             }
             // launch returns at once, so run ends without waiting for the block. Only
             // InterruptedException is caught, and any other exception ends this thread.
-            collector.scope.launch(block = CancelRegistrationOnBackground(collector, null))
+            collector.scope.launch { collector.cancelRegistrationOnBackground() }
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }

@@ -41,8 +41,8 @@ class SPORemoteRepository(
         // milliseconds.
         val list = spoNames.distinct().map{
             SPOSendData(
-                spo = it,
-                timestamp = System.currentTimeMillis()
+                name = it,
+                quittanceTime = System.currentTimeMillis()
             )
         }
         return apiService.sendSpoAcqChecked(
@@ -58,14 +58,14 @@ class SPORemoteRepository(
         // trainNumber may be null. Deduplication and timestamps match sendNewSPOAcq.
         val list = spoNames.distinct().map{
             SPOSendData(
-                spo = it,
-                timestamp = System.currentTimeMillis()
+                name = it,
+                quittanceTime = System.currentTimeMillis()
             )
         }
         return apiService.sendSpoAcqTrain(
             request = SPOSendRequest(
-                data = list,
-                trainCode = trainNumber
+                itemNames = list,
+                fileName = trainNumber
             )
         ).await()
     }
@@ -78,13 +78,13 @@ class SPORemoteRepository(
         // even if names repeat.
         val list = spoNames.map{
             SPOSendData(
-                spo = it.name,
-                timestamp = it.timestamp
+                name = it.name,
+                quittanceTime = it.timestamp
             )
         }
         return apiService.sendSpoAcqChecked(
             request = SPOSendRequest(
-                data = list
+                itemNames = list
             )
         ).await()
     }

@@ -1,6 +1,5 @@
 package cz.melterel.etd.model.repositories
 
-import android.app.Application
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import kotlinx.coroutines.runBlocking
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FavoriteTrainsRepositoryTest {
 
     @Test

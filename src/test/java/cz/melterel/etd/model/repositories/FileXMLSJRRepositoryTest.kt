@@ -1,6 +1,5 @@
 package cz.melterel.etd.model.repositories
 
-import android.app.Application
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.model.network.response.TrainIdent
@@ -14,10 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FileXMLSJRRepositoryTest {
 
     private fun entity(xml: String) = FileXMLEntity(null, "TT_1234.xml", TrainIdent(1234, "Os", null, null, null, null, null, listOf(1L), "PA1"),
