@@ -1,6 +1,9 @@
 package app.search2;
 
-import T.A1;
+import androidx.compose.runtime.Composer;
+import app.compose.util.MaterialCallsKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.SearchKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,13 +13,13 @@ public final class CalendarIconDrawer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        V.t_2 composer = (V.t_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.G()) {
-            composer.V();
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Draws the Bb.c_2.a0 image with "Calendar Icon" as its description; the other
             // arguments stay unset.
-            A1.b(Bb.c_2.a0(), "Calendar Icon", null, 0L, composer, 48, 12);
+            MaterialCallsKt.icon(SearchKt.getSearch(Icons.Filled.INSTANCE), "Calendar Icon", composer, 48);
         }
         return Unit.INSTANCE;
     }

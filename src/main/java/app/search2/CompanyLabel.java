@@ -1,6 +1,7 @@
 package app.search2;
 
-import T.b5_2;
+import androidx.compose.runtime.Composer;
+import app.compose.util.MaterialCallsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,13 +11,13 @@ public final class CompanyLabel implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        V.t_2 composer = (V.t_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.G()) {
-            composer.V();
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Passes 0L for color and size where the number labels pass the textcolor resource and
             // size 20.
-            b5_2.b("Společnost", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            MaterialCallsKt.text("Společnost", composer, 6);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,9 @@
 package app.search2;
 
-import T.b5_2;
+import androidx.compose.runtime.Composer;
+import app.compose.util.MaterialCallsKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import cz.melterel.etd.evmerio.test.R;
 
@@ -12,14 +15,14 @@ public final class HvNumberLabel implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        V.t_2 composer = (V.t_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.G()) {
-            composer.V();
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            long fontSize = Za.a_2.L(20);
+            long fontSize = TextUnitKt.getSp(20);
             // Styled like TrainNumberLabel, with the same size and textcolor resource; only the
             // text differs.
-            b5_2.b("Číslo HV", null, Jb.l_2.Y(R.color.textcolor, composer), fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+            MaterialCallsKt.text("Číslo HV", ColorResources_androidKt.colorResource(R.color.textcolor, composer, 0), fontSize, composer, 3078);
         }
         return Unit.INSTANCE;
     }

@@ -1,20 +1,23 @@
 package app.spo.ui2;
 
+import androidx.compose.runtime.Composer;
+import app.compose.util.MaterialCallsKt;
+
 /**
  * Uses the same flag check as SearchButtonContent; only the label text differs.
  */
-public final class TrackNumberContent implements Xa.e_2 {
+public final class TrackNumberContent implements kotlin.jvm.functions.Function2 {
 
    public static final TrackNumberContent instance = new TrackNumberContent();
 
    @Override
    public final Object invoke(Object obj, Object obj2) {
-      V.t_2 composer = (V.t_2) obj;
-      if ((((Number) obj2).intValue() & 11) == 2 && composer.G()) {
-         composer.V();
+      Composer composer = (Composer) obj;
+      if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         T.b5_2.b("Číslo tratě", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+         MaterialCallsKt.text("Číslo tratě", composer, 6);
       }
-      return Ja.F_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }
