@@ -5,6 +5,9 @@ import cz.melterel.etd.EtdApp
 import cz.melterel.etd.model.network.NetworkResult
 import cz.melterel.etd.model.network.requests.bodies.DataTrainRequest
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +45,15 @@ class EtdRepositoryStubTest {
         val missing = repository().sendDataTrainRequest(DataTrainRequest("D001", 9999, "S001")) as NetworkResult.Success
         assertEquals(400, missing.data.code)
         assertTrue(missing.data.getTrains("").isEmpty())
+    }
+
+    @Test
+    fun failedCallsBecomeFailuresThatCallersCanMatch() = runBlocking {
+        val repository = repository() as EVMERIORepository
+        fun httpError(code: Int) = HttpException(Response.error<Unit>(code, "".toResponseBody()))
+
+        assertEquals("UNAUTHORIZED", (repository.safeApiCall<Unit> { throw httpError(401) } as NetworkResult.Failure).errorMessage)
+        assertEquals("Response.error()", (repository.safeApiCall<Unit> { throw httpError(500) } as NetworkResult.Failure).errorMessage)
+        assertEquals("Unknown error", (repository.safeApiCall<Unit> { throw IllegalStateException() } as NetworkResult.Failure).errorMessage)
     }
 }
