@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.span
 
 import android.graphics.Canvas
@@ -5,7 +7,8 @@ import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
 
-import app.spo.pdf.ColorResolver
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 /**
  * This span takes no leading margin width. Its only effect is to shift the canvas while a line is
@@ -38,8 +41,8 @@ class EllipsisTrailingMarginSpan : LeadingMarginSpan {
             // Only the last line is shifted, and only when that line is ellipsized. All other
             // lines return early.
             if (line == lastLine && layout.getEllipsisCount(line) > 0) {
-                val ellipsisStart = ColorResolver.ellipsizedLeftPadding(layout, line, paint)
-                ellipsisStart + ColorResolver.ellipsizedRightPadding(layout, line, paint)
+                val ellipsisStart = layout.getEllipsizedLeftPadding(line, paint)
+                ellipsisStart + layout.getEllipsizedRightPadding(line, paint)
             } else {
                 null
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import bugreport.BugWizardStep
-import bugreport.StepDirection
+import app.bugreport.screenshot.NavigationDirection as StepDirection
 
 class BugReportsViewModel(
     etdRepository: IETDRepository,

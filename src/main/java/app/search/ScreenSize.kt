@@ -1,0 +1,4 @@
+package app.search
+
+/** Size class of the device's screen: a phone or a tablet. */
+enum class ScreenSize { NORMAL, LARGE }
