@@ -3,6 +3,7 @@ package app.nfc
 import android.app.Activity
 import android.content.Context
 import android.nfc.NfcAdapter
+import com.yubico.yubikit.android.transport.nfc.NfcNotAvailable as PriveLorListener
 import android.os.Bundle
 import androidx.lifecycle.B0_2
 import androidx.lifecycle.D0_2

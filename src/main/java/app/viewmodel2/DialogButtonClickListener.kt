@@ -22,7 +22,7 @@ class DialogButtonClickListener(
             0 -> {
                 a as XmlBaseActivity
                 d.dismiss()
-                ((a.appViewModel.value as PriveLorListener)).showMidnightDialog.i(false)
+                ((a.appViewModel.value as PriveLorListener)).showMidnightDialog.postValue(false)
                 // Kind 0 also sets filterFlow so the SPO XML view model shows the same filter.
                 a.getMainViewModel().applyFilter(FilterType.TOMORROW)
                 ((a.spoXmlViewModel.value as SPOXMLViewModel)).filterFlow.value = FilterType.TOMORROW
@@ -30,7 +30,7 @@ class DialogButtonClickListener(
             else -> {
                 a as PDFActivity
                 d.dismiss()
-                ((a.stateViewModel.value as PriveLorListener)).showMidnightDialog.i(false)
+                ((a.stateViewModel.value as PriveLorListener)).showMidnightDialog.postValue(false)
                 a.getSpoViewModel().applyFilter(FilterType.TOMORROW)
             }
         }

@@ -17,7 +17,7 @@ suspend fun checkMidnight(viewModel: PriveLorListener) {
         // is requested once per view model.
         if ((hour == 23 && minute >= 55) && !viewModel.midnightDialogShown) {
             Log.d("CheckMidnightViewModel", "checkIfNearMidnight called - showind dialog")
-            viewModel.showMidnightDialog.i(true)
+            viewModel.showMidnightDialog.postValue(true)
             viewModel.midnightDialogShown = true
         }
 

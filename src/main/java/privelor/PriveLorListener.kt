@@ -1,0 +1,4 @@
+package privelor
+
+/** Implemented by the activity that hosts PriveLorDialog (ZobActivity). */
+interface PriveLorListener
