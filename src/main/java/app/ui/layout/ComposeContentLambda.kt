@@ -38,7 +38,7 @@ class ComposeContentLambda(
                 val idCounter = O0.l_2.a
                 val element = ClearAndSetSemanticsElement(properties)
                 composer.c0(693286680)
-                val measurePolicy = TrainRepository.measurePolicy(SpeedometerChangeListener.defaultArrangement, i0.b_2.j, composer, 0)
+                val measurePolicy = TrainRepository.measurePolicy(androidx.compose.foundation.layout.Arrangement.Start, i0.b_2.j, composer, 0)
                 composer.c0(-1323940314)
                 val keyHash = composer.P
                 val locals = composer.n()

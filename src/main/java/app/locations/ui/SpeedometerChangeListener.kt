@@ -1,0 +1,21 @@
+package app.locations.ui
+
+import android.view.View
+import android.widget.RadioGroup
+import androidx.fragment.app.DialogFragment
+import app.settings.SettingsStore
+import app.ui.station.SpeedometerType
+
+/** Stores the speedometer type of the checked radio button (in the order of the group) and closes the dialog. */
+class SpeedometerChangeListener(
+    val view: View,
+    val radioGroup: RadioGroup,
+    val dialog: DialogFragment,
+    val store: SettingsStore,
+) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        val index = radioGroup.indexOfChild(view.findViewById(checkedId))
+        store.setSpeedometerType(SpeedometerType.entries[index])
+        dialog.dismiss()
+    }
+}
