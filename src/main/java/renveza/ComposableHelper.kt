@@ -2,7 +2,7 @@ package renveza
 
 import V.t_2
 import V.u_2
-import device.SavedDevice
+import storage.SavedDevice
 import helpers.LayoutHelpers
 import app.station.MenuItem2
 import app.filedownload.Train2

@@ -8,7 +8,7 @@ import app.railway.ActivityType
 
 import renveza.RenveZaActions
 
-import app.bluetooth.SavedDevice
+import storage.SavedDevice
 
 import android.bluetooth.BluetoothDevice
 

@@ -3,7 +3,7 @@ package app.bluetooth.ui
 import androidx.compose.runtime.Composer
 import app.railway.ActivityType
 import app.config.BluetoothTestConfig
-import app.device.SavedDevice
+import storage.SavedDevice
 import app.fab.FloatingActionButtonForType
 import app.fab.FloatingButtonByState
 import app.fab.PrimaryActionButton

@@ -3,7 +3,7 @@ package app.bluetooth.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.device.SavedDevice
+import storage.SavedDevice
 import app.lists.ListContentType
 import app.tracks.RecordsItem
 import app.spo.data.SelectedLineItem

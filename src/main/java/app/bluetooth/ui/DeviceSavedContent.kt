@@ -2,7 +2,7 @@ package app.bluetooth.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.device.SavedDevice
+import storage.SavedDevice
 import app.saveddevice.ConnectionTestSection
 
 /** Položka s testem připojení k uloženému zařízení (ConnectionTestSection). */

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.components.ComponentSingletons
 import app.components.SectionTitle
-import app.device.SavedDevice
+import storage.SavedDevice
 import cz.melterel.etd.evmerio.test.R
 
 /**

@@ -2,7 +2,7 @@ package app.bluetooth.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.device.SavedDevice
+import storage.SavedDevice
 import app.dropdown.SuggestionDropdown
 import app.saveddevice.SavedDeviceScreen
 
