@@ -27,7 +27,7 @@ import app.filedownload.ConnectivityMode
 import app.filedownload.DownloadCallback
 import app.filedownload.OpenVvListener
 import app.filedownload.OpenZobIntentData
-import app.filedownload.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import app.filedownload.TrainAction
 import app.filedownload.TrainSelectListener
 import app.renveza.ui.ActionButtonListener

@@ -1,6 +1,6 @@
 package app.sort;
 
-import filedownload.SearchResultTrain;
+import app.filedownload.Train2;
 
 import cz.melterel.etd.model.network.response.DataTrainResponse;
 
@@ -13,6 +13,6 @@ public final class TrainOrderComparator
 implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
-        return DataTrainResponse.compareTrains((SearchResultTrain)object, (SearchResultTrain)object2);
+        return DataTrainResponse.compareTrains((Train2)object, (Train2)object2);
     }
 }

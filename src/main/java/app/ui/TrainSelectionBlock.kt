@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import app.search.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import app.search2.TrainSelectionHandler
 
 // Restart block shared by the text (type 0) and the train selection list (any other type).

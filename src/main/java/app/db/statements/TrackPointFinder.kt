@@ -18,7 +18,7 @@ import app.dispatch.DispatchTask
 import app.etcs.collector.CrashEventCollector
 import app.etcs.collector.CrashSettings
 import app.filedownload.ConnectivityMode
-import app.filedownload.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import app.lifecycle.DeferredRunnable
 import app.main.callbacks.VolumeChangeHandler
 import app.renveza.ui.DistanceComparator

@@ -5,7 +5,7 @@ import android.util.Log
 import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.station.SpoAltMenuItem
-import app.train.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import renveza.RenveZaActions
 import app.bugreport.screenshot.ScreenshotsFragment
 import app.bugreport.screenshot.ScreenshotSelection

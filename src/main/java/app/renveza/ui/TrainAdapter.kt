@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.bluetooth.BluetoothUi
-import app.filedownload.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import app.filedownload.TrainSelectListener
 import app.filedownload.ActivationType
 import app.main.callbacks.ValidityResult

@@ -2,7 +2,7 @@ package app.ui.section
 
 import androidx.compose.runtime.MutableState
 import app.railway.ActivityType
-import app.filedownload.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import renveza.RenveZaActions
 
 /**

@@ -1,6 +1,6 @@
 package cz.melterel.etd.xmlttp.model
 
-import train.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import app.pdf.ui.FileHelper
 import listener.ModelListener
 import androidx.lifecycle.LiveData

@@ -5,7 +5,7 @@ import app.filedownload.FileDownloadViewModel
 import search.FavTrainHelper
 import search.SearchResultsHolder
 import app.filedownload.SearchTrainsOffline
-import search.SearchResultTrain
+import app.filedownload.Train2 as SearchResultTrain
 import search.FileType
 import app.prefs.SidePanelSettings
 import app.main.compose.CompanySelectionViewModel
