@@ -1,11 +1,14 @@
 package cz.melterel.etd;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
- * get() builds a new Da.i_2 on every call. ServiceComponent holds it only through Ha.a_2.a.
+ * get() builds a new RetainedLifecycleImpl on every call. ServiceComponent holds it only through DoubleCheck.provider.
  */
-public final class DefaultProvider implements Ha.c_2 {
+public final class DefaultProvider implements Provider<Object> {
     @Override
     public final Object get() {
-        return new Da.i_2();
+        return new RetainedLifecycleImpl();
     }
 }

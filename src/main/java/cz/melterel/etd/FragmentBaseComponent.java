@@ -1,7 +1,9 @@
 package cz.melterel.etd;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Abstract and memberless. It gathers the interfaces ViewModelFactoryImpl takes on by extending
  * it.
  */
-public abstract class FragmentBaseComponent implements Da.f_2 , Ga.a_2 {}
+public abstract class FragmentBaseComponent implements Da.f_2 , GeneratedComponent {}

@@ -1,10 +1,14 @@
 package cz.melterel.etd;
 
-import i5.x_2;
+import dagger.internal.MapBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import java.util.Map;
 
 /**
  * Holds 53 ViewModelSwitchProviders with ids 0 through 52. a() keys 42 of them by view model class
- * name. The other 11 are wrapped by Ha.a_2.a and left out of the map.
+ * name. The other 11 are wrapped by DoubleCheck.provider and left out of the map.
  */
 public final class ViewModelFactoryImpl extends FragmentBaseComponent {
     public final AppModule appComponent;
@@ -20,14 +24,14 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
     public final ViewModelSwitchProvider headerFragmentTopLineViewModelProvider;
     public final ViewModelSwitchProvider headerFragmentViewModelProvider;
     /**
-     * Fields typed Ha.c_2 hold Ha.a_2.a results. Of these, only zobActivityViewModelProvider is a
+     * Fields typed Provider<Object> hold DoubleCheck.provider results. Of these, only zobActivityViewModelProvider is a
      * value in a()'s map.
      */
-    public final Ha.c_2 hvNumberFirstDependencyProvider;
-    public final Ha.c_2 hvNumberSecondDependencyProvider;
+    public final Provider<Object> hvNumberFirstDependencyProvider;
+    public final Provider<Object> hvNumberSecondDependencyProvider;
     public final ViewModelSwitchProvider hvNumberViewModelProvider;
     public final ViewModelSwitchProvider initFileViewModelProvider;
-    public final Ha.c_2 localStationsDependencyProvider;
+    public final Provider<Object> localStationsDependencyProvider;
     public final ViewModelSwitchProvider localStationsViewModelProvider;
     public final ViewModelSwitchProvider mainActivityViewModelProvider;
     public final ViewModelSwitchProvider mainXmlttpViewModelProvider;
@@ -40,16 +44,16 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
     public final ViewModelSwitchProvider pdfEtcsActivityViewModelProvider;
     public final ViewModelSwitchProvider pictureViewModelProvider;
     public final ViewModelSwitchProvider jalvoTroViewModelV2Provider;
-    public final Ha.c_2 spoCurrentByLocationsDependencyProvider;
+    public final Provider<Object> spoCurrentByLocationsDependencyProvider;
     public final ViewModelSwitchProvider spoCurrentByLocationsViewModelProvider;
-    public final Ha.c_2 spoDetailDependencyProvider;
+    public final Provider<Object> spoDetailDependencyProvider;
     public final ViewModelSwitchProvider spoDetailActivityViewModelProvider;
-    public final Ha.c_2 spoPdfFirstDependencyProvider;
-    public final Ha.c_2 spoPdfSecondDependencyProvider;
-    public final Ha.c_2 spoPdfThirdDependencyProvider;
-    public final Ha.c_2 spoPdfFourthDependencyProvider;
-    public final Ha.c_2 spoPdfFifthDependencyProvider;
-    public final Ha.c_2 spoPdfSixthDependencyProvider;
+    public final Provider<Object> spoPdfFirstDependencyProvider;
+    public final Provider<Object> spoPdfSecondDependencyProvider;
+    public final Provider<Object> spoPdfThirdDependencyProvider;
+    public final Provider<Object> spoPdfFourthDependencyProvider;
+    public final Provider<Object> spoPdfFifthDependencyProvider;
+    public final Provider<Object> spoPdfSixthDependencyProvider;
     public final ViewModelSwitchProvider spoPdfViewModelProvider;
     public final ViewModelSwitchProvider spoReadViewModelProvider;
     public final ViewModelSwitchProvider spoTracksViewModelProvider;
@@ -65,9 +69,9 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
     public final ViewModelSwitchProvider vvActivityViewModelProvider;
     public final ViewModelSwitchProvider xmlFragmentViewModelProvider;
     /**
-     * Typed Ha.c_2 because it holds the Ha.a_2.a result, unlike the other 41 map values.
+     * Typed Provider<Object> because it holds the DoubleCheck.provider result, unlike the other 41 map values.
      */
-    public final Ha.c_2 zobActivityViewModelProvider;
+    public final Provider<Object> zobActivityViewModelProvider;
 
     public ViewModelFactoryImpl(AppModule appComponentarg, ServiceComponent activityRetainedComponentarg) {
         this.appComponent = appComponentarg;
@@ -87,12 +91,12 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
         this.headerFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 10);
         // HvNumber's two wrapped providers (ids 12 and 13) are assigned before its view model
         // provider (id 11), so both fields are set by then.
-        this.hvNumberFirstDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 12));
-        this.hvNumberSecondDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 13));
+        this.hvNumberFirstDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 12));
+        this.hvNumberSecondDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 13));
         this.hvNumberViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 11);
         this.initFileViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 14);
         // Id 16 is assigned before the LocalStations view model provider (id 15).
-        this.localStationsDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 16));
+        this.localStationsDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 16));
         this.localStationsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 15);
         this.mainActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 17);
         this.mainXmlttpViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 18);
@@ -106,20 +110,20 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
         this.pictureViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 26);
         this.jalvoTroViewModelV2Provider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 27);
         // Id 29 is assigned before the SPOCurrentByLocations view model provider (id 28).
-        this.spoCurrentByLocationsDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 29));
+        this.spoCurrentByLocationsDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 29));
         this.spoCurrentByLocationsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 28);
         // Id 31 is assigned before the SPODetailActivity view model provider (id 30).
-        this.spoDetailDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 31));
+        this.spoDetailDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 31));
         this.spoDetailActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 30);
         // These six are assigned before the SPOPDF view model provider (id 32). Their names follow
         // assignment order, not id order: First is 36, Second 37, Third 35, Fourth 34, Fifth 33,
         // Sixth 38.
-        this.spoPdfFirstDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 36));
-        this.spoPdfSecondDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 37));
-        this.spoPdfThirdDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 35));
-        this.spoPdfFourthDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 34));
-        this.spoPdfFifthDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 33));
-        this.spoPdfSixthDependencyProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 38));
+        this.spoPdfFirstDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 36));
+        this.spoPdfSecondDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 37));
+        this.spoPdfThirdDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 35));
+        this.spoPdfFourthDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 34));
+        this.spoPdfFifthDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 33));
+        this.spoPdfSixthDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 38));
         this.spoPdfViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 32);
         this.spoReadViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 39);
         this.spoTracksViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 40);
@@ -135,7 +139,7 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
         this.vvActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 50);
         this.xmlFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 51);
         // 52 is the highest id in use. A new provider needs an id not already taken here.
-        this.zobActivityViewModelProvider = Ha.a_2.a(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 52));
+        this.zobActivityViewModelProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 52));
     }
 
     /**
@@ -143,56 +147,55 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
      * their order match ViewModelMapComponent.a(). Adding or removing a view model means changing
      * the count, this entry list and that map together.
      */
-    public final Ha.b_2 a() {
-        Jd.a_2.k(42, "expectedSize" );
-        i5.i_2 resultBuilder = new i5.i_2(42);
+    public final Map<Class<?>, Object> a() {
+        MapBuilder<String, Object> resultBuilder = MapBuilder.newMapBuilder(42);
         // Keys are strings, so a renamed or moved view model class compiles fine but no longer
         // matches its key.
-        resultBuilder.b("cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel", this.adminViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.bluetooth.presentation.BluetoothViewModel", this.bluetoothViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.fragments.bugreports.BugReportsViewModel", this.bugReportsViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.fragments.zbhv.model.database.DialSyncViewModel", this.dialSyncViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.dialogs.DialogChooseVdViewModel", this.dialogChooseVdViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.launch.EvmerioLoginActivityViewModel", this.evmerioLoginActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.bluetooth.garmin.GPSCOMViewModel", this.gpsComViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel", this.gpsComTestViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel", this.gpsMainScreenViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.headertopline.HeaderFragmentTopLineViewModel", this.headerFragmentTopLineViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.header.HeaderFragmentViewModel", this.headerFragmentViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.HvNumberViewModel", this.hvNumberViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.launch.pictureactivity.InitFileViewModel", this.initFileViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.LocalStationsViewModel", this.localStationsViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.viewmodel.MainActivityViewModel", this.mainActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel", this.mainXmlttpViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.dev.viewmodel.MapSettingsViewModel", this.mapSettingsViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.map.MapViewModel", this.mapViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel", this.norraVexActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.norravex.viewmodel.NorraVexViewModel", this.norraVexViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main_compose.search.OpenXMLViewModel", this.openXmlViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.pdfactivity.PDFActivityViewModel", this.pdfActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.pdfactivity.etcs.PDFETCSActivityViewModel", this.pdfEtcsActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.launch.pictureactivity.PictureViewModel", this.pictureViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroViewModelV2", this.jalvoTroViewModelV2Provider);
-        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel", this.spoCurrentByLocationsViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPODetailActivityViewModel", this.spoDetailActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel", this.spoPdfViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.common.sporeads.SPOReadViewModel", this.spoReadViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel", this.spoTracksViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel", this.spoTrainPdfActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.spo.ui.viewmodel.SPOXMLViewModel", this.spoXmlViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.fragments.search.SearchFragmentViewModel", this.searchFragmentViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel", this.settingsFragmentViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.viewmodel.SharedViewModel", this.sharedViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.common.simulation.SimulationViewModel", this.simulationViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.fragments.adminfragment.tabfragments.TabFragmentZBHVViewModel", this.tabFragmentZbhvViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.main.fragments.zbhv.viewmodel.TestBrakeVehicleViewModel", this.testBrakeVehicleViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.spo.testscreen.TestSPOViewModelActivity", this.testSpoViewModelActivityProvider);
-        resultBuilder.b("cz.melterel.etd.vv.VVActivityViewModel", this.vvActivityViewModelProvider);
-        resultBuilder.b("cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel", this.xmlFragmentViewModelProvider);
-        // The only map value that is the Ha.a_2.a result instead of a bare
+        resultBuilder.put("cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel", this.adminViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.bluetooth.presentation.BluetoothViewModel", this.bluetoothViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.fragments.bugreports.BugReportsViewModel", this.bugReportsViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.fragments.zbhv.model.database.DialSyncViewModel", this.dialSyncViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.dialogs.DialogChooseVdViewModel", this.dialogChooseVdViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.launch.EvmerioLoginActivityViewModel", this.evmerioLoginActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.bluetooth.garmin.GPSCOMViewModel", this.gpsComViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel", this.gpsComTestViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel", this.gpsMainScreenViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.fragments.headertopline.HeaderFragmentTopLineViewModel", this.headerFragmentTopLineViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.fragments.header.HeaderFragmentViewModel", this.headerFragmentViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.norravex.viewmodel.HvNumberViewModel", this.hvNumberViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.launch.pictureactivity.InitFileViewModel", this.initFileViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.norravex.viewmodel.LocalStationsViewModel", this.localStationsViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.viewmodel.MainActivityViewModel", this.mainActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel", this.mainXmlttpViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.dev.viewmodel.MapSettingsViewModel", this.mapSettingsViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.fragments.map.MapViewModel", this.mapViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel", this.norraVexActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.norravex.viewmodel.NorraVexViewModel", this.norraVexViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main_compose.search.OpenXMLViewModel", this.openXmlViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.pdfactivity.PDFActivityViewModel", this.pdfActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.pdfactivity.etcs.PDFETCSActivityViewModel", this.pdfEtcsActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.launch.pictureactivity.PictureViewModel", this.pictureViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroViewModelV2", this.jalvoTroViewModelV2Provider);
+        resultBuilder.put("cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel", this.spoCurrentByLocationsViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.spo.ui.viewmodel.SPODetailActivityViewModel", this.spoDetailActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel", this.spoPdfViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.common.sporeads.SPOReadViewModel", this.spoReadViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel", this.spoTracksViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel", this.spoTrainPdfActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.spo.ui.viewmodel.SPOXMLViewModel", this.spoXmlViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.fragments.search.SearchFragmentViewModel", this.searchFragmentViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel", this.settingsFragmentViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.viewmodel.SharedViewModel", this.sharedViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.common.simulation.SimulationViewModel", this.simulationViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.fragments.adminfragment.tabfragments.TabFragmentZBHVViewModel", this.tabFragmentZbhvViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.main.fragments.zbhv.viewmodel.TestBrakeVehicleViewModel", this.testBrakeVehicleViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.spo.testscreen.TestSPOViewModelActivity", this.testSpoViewModelActivityProvider);
+        resultBuilder.put("cz.melterel.etd.vv.VVActivityViewModel", this.vvActivityViewModelProvider);
+        resultBuilder.put("cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel", this.xmlFragmentViewModelProvider);
+        // The only map value that is the DoubleCheck.provider result instead of a bare
         // ViewModelSwitchProvider.
-        resultBuilder.b("cz.melterel.etd.zob.ZobActivityViewModel", this.zobActivityViewModelProvider);
-        x_2 map = resultBuilder.a(true);
-        return new Ha.b_2(map);
+        resultBuilder.put("cz.melterel.etd.zob.ZobActivityViewModel", this.zobActivityViewModelProvider);
+        Map<String, Object> map = resultBuilder.build();
+        return LazyClassKeyMap.of(map);
     }
 }

@@ -17,10 +17,10 @@ import app.callbacks.ActivityCallbacks
 import app.callbacks.SwitchCallback2
 import callbacks.UiObserver
 
-import components.ComponentManagerHolder
-import managers.ActivityComponents
-import state.SavedStateHolder
-import factories.ViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 import app.crossing.AlertDialogBuilder
 
@@ -110,17 +110,17 @@ import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.model.RegistrationData2
 
-class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, ActivityEventListener, ActivityCallbacks, ActivityListener, SessionExpiredListener, MainScreenListener, RegistrationListener, ComponentManagerHolder {
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, ActivityEventListener, ActivityCallbacks, ActivityListener, SessionExpiredListener, MainScreenListener, RegistrationListener, GeneratedComponentManager<Any> {
 
     private val lock = Any()
     private var initialized = false
     @Volatile
-    private var componentManager: ActivityComponents? = null
+    private var componentManager: ActivityComponentManager? = null
     lateinit var binding: ActivityMainBinding
     lateinit var nightMode: NightModeManager
     private var lastCheckTime: Long = System.currentTimeMillis() - 100000
     private val pendingQueue = HashMap<String, Any>()
-    private var savedStateHolder: SavedStateHolder? = null
+    private var savedStateHolder: SavedStateHandleHolder? = null
     private lateinit var openXmlController: OpenXmlController
     private var activityDelegate: j? = null
 
@@ -367,7 +367,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * the default.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
@@ -517,11 +517,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         return getComponentManager().generatedComponent()
     }
 
-    fun getComponentManager(): ActivityComponents {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponents(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -680,12 +680,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState)
         // The saved-state holder is taken only when the application is a ComponentManagerHolder.
         // Otherwise it stays null and releaseComponent skips it.
-        if (application is ComponentManagerHolder) {
-            savedStateHolder = (getComponentManager().getSavedStateHolder())
+        if (application is GeneratedComponentManager<*>) {
+            savedStateHolder = (getComponentManager().getSavedStateHandleHolder())
             // Creation extras are attached only while the holder is invalid, so a valid holder
             // keeps its own.
             if (savedStateHolder!!.isInvalid()) {
-                savedStateHolder!!.extras = defaultViewModelCreationExtras
+                savedStateHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -695,7 +695,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // releaseComponent or the lifecycle chain is never completed.
         super.onDestroy()
         if (savedStateHolder != null) {
-            savedStateHolder!!.extras = null
+            savedStateHolder!!.clear()
         }
     }
 

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.LambdaDispatcher
-import app.factory.ConnectionRepository
-import app.holder.ComponentManagerHolder
-import app.io.ProtoWriter
-import app.manager.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.norravex.nav.ObserverWrapper
 import app.renveza.ui.PaIdentOpenClickListener
 import app.process.HeaderFirebaseUiController
@@ -22,7 +22,7 @@ import app.viewmodel2.MainViewModelFactory
 import app.viewmodel2.MainViewModelFactoryInit
 import cz.melterel.etd.model.logger.Logger
 
-class PictureActivity : AppCompatActivity(), ComponentManagerHolder {
+class PictureActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentLock = Any()
     /**
      * Synchronized on componentLock, so concurrent calls to generatedComponent still create only
@@ -57,7 +57,7 @@ class PictureActivity : AppCompatActivity(), ComponentManagerHolder {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ConnectionRepository.createActivityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,25 +97,25 @@ class PictureActivity : AppCompatActivity(), ComponentManagerHolder {
 
 
     lateinit var screenshotController: HeaderFirebaseUiController
-    private var target: ProtoWriter? = null
+    private var target: SavedStateHandleHolder? = null
     override fun onDestroy() {
         super.onDestroy()
         // Drops the creation extras held by the writer, so they are not kept after this activity
         // is destroyed. When the application is not a ComponentManagerHolder, target stays null
         // and this does nothing.
-        this.target?.target = null
+        this.target?.clear()
     }
     fun inject(bundle: Bundle?) {
         super.onCreate(bundle)
         val application = this.getApplication()
 
         // Hands the default creation extras to the holder when it reports being empty
-        if (application is ComponentManagerHolder) {
-            this.target = this.componentManager.getProtoWriter()
+        if (application is GeneratedComponentManager<*>) {
+            this.target = this.componentManager.savedStateHandleHolder
             // Extras are written only into an empty writer, so a value that is already there is
             // never overwritten.
-            if (this.target!!.isEmpty()) {
-                this.target!!.target = this.getDefaultViewModelCreationExtras()
+            if (this.target!!.isInvalid) {
+                this.target!!.setExtras(this.getDefaultViewModelCreationExtras())
             }
         }
     }

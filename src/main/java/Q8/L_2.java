@@ -1,0 +1,5 @@
+package Q8;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface L_2 {
+}

@@ -1,0 +1,5 @@
+package R9;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface o_2 {
+}

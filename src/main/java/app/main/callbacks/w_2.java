@@ -1,0 +1,5 @@
+package app.main.callbacks;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface w_2 {
+}

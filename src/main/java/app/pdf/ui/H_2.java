@@ -1,0 +1,5 @@
+package app.pdf.ui;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface H_2 {
+}

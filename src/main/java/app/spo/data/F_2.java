@@ -1,0 +1,5 @@
+package app.spo.data;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface F_2 {
+}

@@ -1,0 +1,5 @@
+package ea;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface r_2 {
+}

@@ -1,0 +1,5 @@
+package ia;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface C_2 {
+}

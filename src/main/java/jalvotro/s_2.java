@@ -1,0 +1,5 @@
+package jalvotro;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface s_2 {
+}

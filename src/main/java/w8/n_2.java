@@ -1,0 +1,5 @@
+package w8;
+
+/** Injector interface that the generated components implement; nothing calls a member of it. */
+public interface n_2 {
+}
