@@ -33,7 +33,7 @@ import app.glue.AdapterBridge
 import app.gps2.FirebaseMsgReceiver
 import app.gps2.TextSize
 import app.theme.NightModeState
-import app.io.ProtoWriter
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.io.ProtoBuffer
 import app.notification.NotificationSender
 import app.notification.ViewModelLifecycleObserver
@@ -42,13 +42,13 @@ import app.pdf.PdfErrorHandler
 import app.zob.ZobStateListener
 import app.zob.ZobTracker
 import app.rotation.RotationAware
-import app.components.ComponentManagerHolder
-import app.injection.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.sound.SoundSpeaker
 import app.cinema.CinemaController
 import app.restore.CinemaRestorer
 import app.viewmodel2.ActivityStoreAccessor
-import app.factories.ViewModelLazyHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.events.AppEventCallback
 import app.dialogs.DismissCallback
 import app.dialogs.KeypadEventCallback
@@ -61,7 +61,7 @@ import org.osmdroid.config.Configuration
 
 abstract class XmlBaseActivity :
     AppCompatActivity(), PdfErrorHandler, ZobStateListener, RotationAware, IntentHandler,
-    ComponentManagerHolder {
+    GeneratedComponentManager<Any> {
 
     val lock = Any()
 
@@ -98,7 +98,7 @@ abstract class XmlBaseActivity :
 
     var soundSpeaker: SoundSpeaker? = null
 
-    var protoWriter: ProtoWriter? = null
+    var protoWriter: SavedStateHandleHolder? = null
 
     var protoBuffer: ProtoBuffer? = null
 
@@ -114,7 +114,7 @@ abstract class XmlBaseActivity :
         return componentManager!!
     }
 
-    final override fun getDependencies(): Any = componentManagerInstance().getDependencies()
+    final override fun generatedComponent(): Any = componentManagerInstance().generatedComponent()
 
     final override fun handleIntent(intent: Intent) {
         startActivity(intent)
@@ -423,10 +423,10 @@ abstract class XmlBaseActivity :
         super.onCreate(bundle)
         // A protoWriter is obtained only when the application is a ComponentManagerHolder. It
         // receives the creation extras only while it is active.
-        if (application is ComponentManagerHolder) {
-            protoWriter = componentManagerInstance().protoWriter()
-            if (protoWriter!!.isActive()) {
-                protoWriter!!.extras = defaultViewModelCreationExtras
+        if (application is GeneratedComponentManager<*>) {
+            protoWriter = componentManagerInstance().savedStateHandleHolder
+            if (protoWriter!!.isInvalid) {
+                protoWriter!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -435,13 +435,13 @@ abstract class XmlBaseActivity :
         super.onDestroy()
         // Drops the extras so the writer keeps no reference to this activity's creation extras.
         protoWriter?.let {
-            it.extras = null
+            it.clear()
         }
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Wraps the default factory, so every viewModels() delegate above goes through
         // ViewModelLazyHolder.
-        return ViewModelLazyHolder.create(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 }

@@ -366,8 +366,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * The activity factory wraps the default one, so view models it does not handle fall back to
      * the default.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     /**

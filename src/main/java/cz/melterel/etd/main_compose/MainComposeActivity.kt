@@ -84,10 +84,10 @@ class MainComposeActivity : AppCompatActivity(), NightModeHost, GeneratedCompone
 
     private val updateListener = UpdateListener(this)
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 

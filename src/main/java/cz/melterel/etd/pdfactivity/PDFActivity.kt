@@ -23,7 +23,7 @@ import app.callbacks.UiObserver
 import app.databinding.ActivityPdfBinding
 import app.gps2.ContentLambda
 import app.io.DataSource
-import app.io.ProtoWriter
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.garmin.ui.LambdaAction
 import app.locations.ui.ChooseVdDialog
 import app.locations.ui.CountdownState
@@ -65,7 +65,7 @@ import app.viewmodel2.TrainStateViewModel
 import app.viewmodel2.ViewModelFactoryProducer
 import app.viewmodel2.ViewModelStoreProducer
 import bindingutil.BindingUtil
-import components.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import coroutines.CoroutineLauncher
 import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import cz.melterel.etd.evmerio.test.R
@@ -78,9 +78,9 @@ import dialogactions.NegativeClickListener
 import dialogs.DialogClickListener
 import edgetoedge.SystemBars
 import errors.PdfDataException
-import factories.ConnectionRepository
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import helpers.LayoutHelpers
-import managers.ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import nightmode.NightModeState
 import pdf.error.CanceledListener
 import pdf.error.TextFormatter
@@ -92,7 +92,7 @@ import viewcompat.ViewCompat
 class PDFActivity : AppCompatActivity(),
     CanceledListener,
     IntentHandler,
-    ComponentManagerHolder,
+    GeneratedComponentManager<Any>,
     CountdownState,
     FilterState {
 
@@ -132,7 +132,7 @@ class PDFActivity : AppCompatActivity(),
     )
 
 
-    var viewModelComponent: ProtoWriter? = null
+    var viewModelComponent: SavedStateHandleHolder? = null
     lateinit var uiHelper: PdfBinding
 
     init {
@@ -157,11 +157,11 @@ class PDFActivity : AppCompatActivity(),
     }
 
     /**
-     * The default factory from super is passed into ConnectionRepository.activityFactory, which
+     * The default factory from super is passed into DefaultViewModelFactories.getActivityFactory, which
      * returns the factory this activity's view models use.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ConnectionRepository.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     @Composable
@@ -485,12 +485,12 @@ class PDFActivity : AppCompatActivity(),
     fun setupComponent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // viewModelComponent stays null unless the application is a ComponentManagerHolder.
-        if (application is ComponentManagerHolder) {
-            viewModelComponent = getComponentManager().componentHolder()
+        if (application is GeneratedComponentManager<*>) {
+            viewModelComponent = getComponentManager().savedStateHandleHolder
             // Creation extras are stored only into an empty holder, so a holder that already has a
             // target keeps its first one.
-            if (viewModelComponent!!.isEmpty()) {
-                viewModelComponent!!.target = defaultViewModelCreationExtras
+            if (viewModelComponent!!.isInvalid) {
+                viewModelComponent!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -500,7 +500,7 @@ class PDFActivity : AppCompatActivity(),
         // activity's extras.
         super.onDestroy()
         if (viewModelComponent != null) {
-            viewModelComponent!!.target = null
+            viewModelComponent!!.clear()
         }
     }
 

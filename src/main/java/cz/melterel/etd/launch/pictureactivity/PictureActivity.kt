@@ -56,8 +56,8 @@ class PictureActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class PictureActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             // Extras are written only into an empty writer, so a value that is already there is
             // never overwritten.
             if (this.target!!.isInvalid) {
-                this.target!!.setExtras(this.getDefaultViewModelCreationExtras())
+                this.target!!.setExtras(this.defaultViewModelCreationExtras)
             }
         }
     }
