@@ -14,20 +14,20 @@ import androidx.lifecycle.lifecycleScope
 import callbacks.UiCallback
 import app.callbacks.UiObserver
 import dagger.hilt.internal.Preconditions
-import components.ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.openid.DispatchingLambda
 import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
 import cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroViewModelV2
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import databinding.RailwayTrackReverseBinding
-import factories.ConnectionRepository
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.filedownload.UiActionHandler
 import app.garmin.ui.LambdaAction
 import kotlinx.coroutines.launch
 import locations.LiveDataObserver
-import jalvotro.ComponentManager
-import jalvotro.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.railway.ui.JalvoTroListManager
 import app.search.ViewEventHandler
 import app.spo.ui.SwitchedConsumer
@@ -39,13 +39,13 @@ import widgets.ItemSelectionListener
  * FragmentContextWrapper, and which binds the track side panel and many LiveData sources to its
  * view.
  */
-class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentManagerHolder {
-    private var contextWrapper: FragmentContextWrapper? = null
+class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComponentManager<Any> {
+    private var contextWrapper: ContextWrapper? = null
 
     private var isContextReady = false
 
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val lock = Any()
 
@@ -77,11 +77,11 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentMana
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val d: FragmentContextWrapper? = this.contextWrapper
+        val d: ContextWrapper? = this.contextWrapper
         // A fragment attached again to a different activity would keep a wrapper around the old
         // one, so this check fails rather than reuse it.
         Preconditions.checkState(
-            d == null || ComponentManager.unwrapActivity(d) == activity,
+            d == null || FragmentComponentManager.findActivity(d) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         this.ensureContext()
@@ -103,11 +103,11 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentMana
      * Double-checked locking: the lock is taken only until the first ComponentManager exists, and
      * at most one is ever created for this fragment.
      */
-    private fun componentManager(): ComponentManager {
+    private fun componentManager(): FragmentComponentManager {
         if (this.componentManager == null) {
             synchronized(this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = ComponentManager(this)
+                    this.componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -121,9 +121,9 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentMana
     private fun ensureContext() {
         if (this.contextWrapper == null) {
             val context = super.getContext()
-            this.contextWrapper = FragmentContextWrapper(context, this)
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this)
             this.isContextReady =
-                com.google.android.play.core.appupdate.b_2.I(super.getContext())
+                dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -143,10 +143,10 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentMana
      * activityViewModels() uses the activity's factory, so this wrapping applies only to view
      * models scoped to this fragment.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ConnectionRepository.wrapFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -179,7 +179,7 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, ComponentMana
      */
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     /**

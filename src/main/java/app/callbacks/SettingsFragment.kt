@@ -16,8 +16,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.l_2
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.N_2
-import androidx.lifecycle.B0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.z0_2
 import app.common.ResponseCallback
 import app.crossing.PrejezdyDisplayController
@@ -34,9 +34,9 @@ import app.devices.SpeedAndPressureSetting
 import app.devices.StopEndBinder
 import app.glue.AdapterBridge
 import app.garmin.ui.LambdaAction
-import app.hilt.HiltComponentManager
-import app.hilt.HiltContextWrapper
-import app.hilt.generated.ComponentManagerHolder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import app.logging.LogFormat
 import app.renveza.ui.PaIdentActionClickListener
 import app.renveza.ui.PaIdentOpenClickListener
@@ -68,11 +68,11 @@ import java.util.Calendar
 import java.util.Locale
 import pdf.error.DayMode
 
-class SettingsFragment : N_2(), ComponentManagerHolder
+class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 {
     val TAG = "SettingsFragment"
 
-    var hiltContext: HiltContextWrapper? = null
+    var hiltContext: ContextWrapper? = null
 
     // Set in ensureContext; lets getContext return the wrapper even while the base context is
     // null.
@@ -81,7 +81,7 @@ class SettingsFragment : N_2(), ComponentManagerHolder
     // Volatile so the unlocked null check in generatedComponent sees a manager published under the
     // lock.
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     val lock = Any()
 
@@ -122,10 +122,10 @@ class SettingsFragment : N_2(), ComponentManagerHolder
 
     }
 
-    override fun getDefaultViewModelProviderFactory(): B0_2
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get()
     {
         // Hilt's fragment factory wraps the default one so injected view models can be created.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     fun ensureContext()
@@ -134,8 +134,8 @@ class SettingsFragment : N_2(), ComponentManagerHolder
         // moment.
         if (hiltContext == null)
         {
-            hiltContext = HiltContextWrapper(super.getContext(), this)
-            contextFromPlay = com.google.android.play.core.appupdate.b_2.I(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextFromPlay = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -146,7 +146,7 @@ class SettingsFragment : N_2(), ComponentManagerHolder
         val contextWrapper = hiltContext
         // A wrapper left from an earlier attach must belong to this same activity, otherwise
         // checkState fails.
-        Preconditions.checkState(contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.")
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.")
 
         ensureContext()
         injectIfNecessary()
@@ -188,9 +188,9 @@ class SettingsFragment : N_2(), ComponentManagerHolder
         return componentManager!!.generatedComponent()
     }
 
-    protected fun createComponentManager(): HiltComponentManager?
+    protected fun createComponentManager(): FragmentComponentManager?
     {
-        return HiltComponentManager(this)
+        return FragmentComponentManager(this)
     }
 
     protected fun injectIfNecessary()
@@ -417,7 +417,7 @@ class SettingsFragment : N_2(), ComponentManagerHolder
         val inflater = super.onGetLayoutInflater(savedInstanceState)
 
         // Views inflated by this fragment get the Hilt wrapper as their context.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     // Throws UninitializedPropertyAccessException if called before onCreateView assigns binding.

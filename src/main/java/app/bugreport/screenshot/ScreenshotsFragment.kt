@@ -18,14 +18,14 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHostKt
-import app.callbacks.ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.callbacks.CreationExtrasProvider
 import app.callbacks.ViewModelFactoryProvider
 import app.callbacks.ViewModelOwnerProvider
 import app.callbacks.ViewModelStoreProvider
-import app.compose.util.ConnectionRepository
-import app.compose.util.HiltComponentManager
-import app.compose.util.HiltContextWrapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.garmin.ui.DispatchAction
 import app.process.HeaderFirebaseUiController
 import app.spo.ui.SwitchedProducer
@@ -39,9 +39,9 @@ import java.io.File
  * Hosts the screenshot report flow in a ComposeView and manages its own Hilt component and wrapped
  * context.
  */
-class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
+class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix: Boolean = false
 
     /**
@@ -49,7 +49,7 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
      * concurrent callers share one manager.
      */
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     var uiController: HeaderFirebaseUiController? = null
 
     val componentManagerLock = Any()
@@ -90,7 +90,7 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
         // A retained fragment attached to another activity would keep a wrapper built around the
         // old one, so this fails immediately instead.
         Preconditions.checkState(
-            contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextIfNeeded()
@@ -104,7 +104,7 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -122,7 +122,7 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ConnectionRepository.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         uiController = HeaderFirebaseUiController(requireActivity())
@@ -178,7 +178,7 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment also receive the Hilt-wrapped context.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     fun showChooseScreenshots(
@@ -206,8 +206,8 @@ class ScreenshotsFragment : Fragment(), ComponentManagerHolder {
         // Built once. Later calls keep the first wrapper, which is why onAttach(Activity) checks
         // that the activity matches.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = com.google.android.play.core.appupdate.b_2.I(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }

@@ -1,10 +1,10 @@
 package cz.melterel.etd.xmlttp.fragments.header
 
-import components.ComponentManagerHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.HeaderBinding
-import factories.ConnectionRepository
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.viewmodel2.FunctionObserver
 import app.main.callbacks.MainObserver
 import pdf.PdfClickListener
@@ -47,7 +47,7 @@ import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
  * Header fragment. It receives track changes from AutomaticReconnect and creates its own Hilt
  * component manager on first use.
  */
-class HeaderFragment : Fragment(), TrackChangeListener, ComponentManagerHolder {
+class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManager<Any> {
 
     lateinit var binding: HeaderBinding
     private val viewModel: HeaderFragmentViewModel by viewModels()
@@ -239,7 +239,7 @@ class HeaderFragment : Fragment(), TrackChangeListener, ComponentManagerHolder {
         // A second attach must target the same activity the wrapper holds. If it targets another,
         // checkState fails.
         Preconditions.checkState(
-            contextWrapper == null || HiltComponentManager.unwrapActivity(contextWrapper) === activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -254,14 +254,14 @@ class HeaderFragment : Fragment(), TrackChangeListener, ComponentManagerHolder {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         // The block above always assigns componentManager, so it is non-null here.
         return componentManager!!.generatedComponent()
     }
-    private var contextWrapper: HiltContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var contextInitialized = false
     /**
      * Before attach this returns null unless contextInitialized is set. After that it always
@@ -272,27 +272,27 @@ class HeaderFragment : Fragment(), TrackChangeListener, ComponentManagerHolder {
         contextWrapper
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ConnectionRepository.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun initContextWrapper() {
         // The wrapper and contextInitialized are set only once, when the wrapper is first created.
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
-            contextInitialized = com.google.android.play.core.appupdate.b_2.I(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the Hilt wrapper as their context.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
     /**
      * Volatile so the unsynchronized first check in generatedComponent sees a fully assigned
      * manager.
      */
     @Volatile
-    private var componentManager: HiltComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     protected val componentLock = Any()
     private var injected = false
 }

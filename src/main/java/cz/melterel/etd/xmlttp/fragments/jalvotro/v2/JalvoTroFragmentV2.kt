@@ -1,10 +1,10 @@
 package cz.melterel.etd.xmlttp.fragments.jalvotro.v2
 
-import managers.HiltComponentManager
-import managers.HiltContextWrapper
-import components.ComponentManagerHolder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import bindingutil.BindingInflater
-import factories.ConnectionRepository
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -29,7 +29,7 @@ import jalvotro.FragmentInjector
  * Both onAttach overloads and getContext() can start the context wrapper, and each attach can try
  * to inject, so the flags below keep that work to once per instance.
  */
-class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder {
+class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManager<Any> {
   lateinit var binding: FragmentRailwayTrackBinding
 
   private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
@@ -37,11 +37,11 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder 
   private val spoViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
   private lateinit var trainSidePanelAdapter: JalvoTroListManager
 
-  private var fragmentContext: HiltContextWrapper? = null
+  private var fragmentContext: ContextWrapper? = null
   // When set, getContext() keeps returning the wrapper even after the fragment is detached
   private var disableGetContextFix = false
   @Volatile
-  private var componentManager: HiltComponentManager? = null
+  private var componentManager: FragmentComponentManager? = null
   private val componentManagerLock = Any()
   private var injected = false
 
@@ -56,16 +56,16 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder 
     super.onAttach(activity)
     // The cached wrapper belongs to the first activity; reattaching to a different one fails here
     // instead of reusing a stale context.
-    Preconditions.checkState(fragmentContext == null || HiltComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+    Preconditions.checkState(fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
     initFragmentContext()
     inject()
   }
 
   private fun initFragmentContext() {
     if (fragmentContext == null) {
-      fragmentContext = HiltContextWrapper(super.getContext(), this)
+      fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
       // The flag is computed once, together with the wrapper, and never changes afterwards.
-      disableGetContextFix = com.google.android.play.core.appupdate.b_2.I(super.getContext())
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -87,7 +87,7 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder 
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
-          componentManager = HiltComponentManager(this)
+          componentManager = FragmentComponentManager(this)
         }
       }
     }
@@ -105,8 +105,8 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder 
     return fragmentContext
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return ConnectionRepository.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -119,7 +119,7 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, ComponentManagerHolder 
     val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
     // Cloning with the wrapper makes inflated views receive the wrapped context, not the raw
     // activity.
-    return layoutInflater.cloneInContext(HiltContextWrapper(layoutInflater, this))
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
