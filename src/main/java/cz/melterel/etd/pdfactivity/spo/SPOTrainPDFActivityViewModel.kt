@@ -1,0 +1,62 @@
+package cz.melterel.etd.pdfactivity.spo
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.spo.data.SpoDataContext
+import app.spo.model.FilterType
+import cz.melterel.etd.model.network2.requests.FileRequestHv
+import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
+import cz.melterel.etd.model.repositories.LineNamesRepository
+import cz.melterel.etd.model.repositories.SPOCheckedRepository
+import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import cz.melterel.etd.spo.model.SPORemoteRepository
+import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import sposession.SpoSession
+import spoview.SpoViewDataBuilder
+import spov.SpoVRepository
+
+/** The SPO part of the PDF timetable screen: which train run is open and which day's SPO records show. */
+class SPOTrainPDFActivityViewModel(
+    context: Context,
+    private val spoVRepository: SpoVRepository,
+    private val lineNamesRepository: LineNamesRepository,
+    private val viewDataBuilder: SpoViewDataBuilder,
+    private val ietdRepository: IETDRepository,
+    private val acquaintedRepository: SPOAcquaintedRepository,
+    private val spoCheckedRepository: SPOCheckedRepository,
+    private val spoRemoteRepository: SPORemoteRepository,
+    private val spoSession: SpoSession,
+    private val spoDataContext: SpoDataContext,
+) : ViewModel() {
+
+    private val filterState = MutableStateFlow(FilterType.NONE)
+
+    /** The applied filter, read by the PDF screen's filter bar. */
+    val state: StateFlow<FilterType> = filterState
+
+    /** The train number (tr_ident) of the open timetable. */
+    var filterText: String? = null
+
+    var part: TTPRequestFilePart? = null
+    var isMidnight = false
+    var fileRequestHv: FileRequestHv? = null
+
+    /** The filter the intent asked for (FILTER_TYPE). */
+    fun setFilterType(type: FilterType) {
+        filterState.value = type
+    }
+
+    /** The filter chosen on the screen, e.g. TOMORROW from the midnight dialog. */
+    fun applyFilter(type: FilterType) {
+        filterState.value = type
+    }
+
+    /** [fileRequestHv] is null for timetables not opened from an HV request. */
+    fun selectPart(part: TTPRequestFilePart?, isMidnight: Boolean, fileRequestHv: FileRequestHv?) {
+        this.part = part
+        this.isMidnight = isMidnight
+        this.fileRequestHv = fileRequestHv
+    }
+}
