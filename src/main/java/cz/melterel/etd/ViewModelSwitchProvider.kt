@@ -6,9 +6,8 @@ import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import app.bluetooth2.BluetoothController
 import credentials.EmailCredentialController
-import checks.ProvisionChecks
-import collection.EmptyList
-import contexts.ViewFinder
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.Contexts
 import cz.melterel.etd.bluetooth.garmin.GPSCOMViewModel
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
@@ -91,11 +90,11 @@ import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
 import cz.melterel.etd.xmlttp.model.Repositories
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import cz.melterel.etd.zob.ZobActivityViewModel
-import dependency.Provider2
+import dagger.internal.Provider
 import storage.BluetoothDeviceStorage
 import etcs.sync.EtcsRepository
 import app.pdf.ui.FileHelper
-import flows.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.gps2.CompanyRepository
 import app.gps2.GpsLocationUpdater
 import app.gps2.SharedPrefsHolder
@@ -127,7 +126,7 @@ class ViewModelSwitchProvider(
     val singletonComponent: AppModule,
     val activityComponent: ViewModelFactoryImpl,
     val providerId: Int
-) : Provider2<Any> {
+) : Provider<Any> {
 
     /**
      * Returns a new object on every call; nothing here caches, so any sharing comes from the
@@ -165,7 +164,7 @@ class ViewModelSwitchProvider(
                 // Checks the singleton context before anything is built from the database
                 // instance.
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val instance = singleton.databaseInstanceProvider.get() as DatabaseInstance
                 val model = InitFileViewModel()
                 // A new Repositories is made from the database instance on every call. Id 18
@@ -186,10 +185,10 @@ class ViewModelSwitchProvider(
                 // The application is derived from the singleton context, while the holder below
                 // wraps the activity component's context. The two contexts come from different
                 // components and are checked separately.
-                val application = ViewFinder.getApplication(singleton.factory.context)
-                ProvisionChecks.requireProvided(application)
+                val application = Contexts.getApplication(singleton.factory.context)
+                Preconditions.checkNotNullFromComponent(application)
                 val activityContext = activity.appComponent.factory.context
-                ProvisionChecks.requireProvided(activityContext)
+                Preconditions.checkNotNullFromComponent(activityContext)
                 // The holder wraps the activity component's context, not the singleton context
                 // used for the application above.
                 val contextHolder = AppContextHolder(activityContext, 1)
@@ -200,7 +199,7 @@ class ViewModelSwitchProvider(
                 // other ids, which read it from the singleton component.
                 val component = activity.appComponent
                 val componentContext = component.factory.context
-                ProvisionChecks.requireProvided(componentContext)
+                Preconditions.checkNotNullFromComponent(componentContext)
                 val ietdRepository = component.ietdRepositoryProvider.get() as IETDRepository
                 // The speedometer listener is built from the activity component's context and
                 // repository, so it follows that component rather than the singleton one.
@@ -211,7 +210,7 @@ class ViewModelSwitchProvider(
                 // Arguments are fetched in the constructor's parameter order and passed
                 // positionally. Adding a dependency means keeping both lists aligned.
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val startModeSettings = singleton.startModeSettingsProvider.get() as StartModeSettings
                 val repositories = singleton.repositoriesProvider.get() as Repositories
@@ -241,14 +240,14 @@ class ViewModelSwitchProvider(
                 // than taken from a provider.
                 val repositories = Repositories(instance)
                 val fileHelper = FileHelper(repositories)
-                StateFlowFactory.create<String?>(null)
-                StateFlowFactory.create<String>("")
+                MutableStateFlow<String?>(null)
+                MutableStateFlow<String>("")
                 ISModelController(ietdRepository, fileHelper, model)
                 return model
             }
             24 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val dao = singleton.fileDaoProvider.get() as FileDao
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val lineNamesRepository = singleton.lineNamesRepositoryProvider.get() as LineNamesRepository
@@ -266,7 +265,7 @@ class ViewModelSwitchProvider(
             }
             26 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val repo = singleton.userRepoProvider.get() as UserRepo
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val qualifiersRepository = singleton.qualifiersRepositoryProvider.get() as QualifiersRepository
@@ -276,21 +275,21 @@ class ViewModelSwitchProvider(
             27 -> return JalvoTroViewModelV2()
             28 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val spoDataContext = activity.spoDataContextProvider.get() as SpoDataContext
                 val cancelledSpoStore = singleton.cancelledSpoStoreProvider.get() as CancelledSpoStore
                 return SPOCurrentByLocationsViewModel(context, spoDataContext, cancelledSpoStore)
             }
             29 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 // The SPO view-data builder is created by the repository module from the singleton
                 // context alone.
                 return RepositoryModule_ProvideSPOViewmodelDataBuilderFactory.provideSPOViewmodelDataBuilder(context)
             }
             30 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val spoRemoteRepository = singleton.spoRemoteRepositoryProvider.get() as SPORemoteRepository
                 // The acquainted repository comes from the activity component and is built by id
                 // 31. The remote repository and session come from the singleton component.
@@ -308,7 +307,7 @@ class ViewModelSwitchProvider(
             }
             32 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 // Both SPO helpers come from the activity component (ids 33 and 38). The user repo
                 // comes from the singleton component.
                 val viewDataBuilder = activity.spoViewDataBuilderProvider.get() as SpoViewDataBuilder
@@ -359,10 +358,10 @@ class ViewModelSwitchProvider(
                 return RepositoryModule_ProvideSPOAcquaintedControllerFactory.provideSPOAcquaintedController(acquaintedRepository, api, spoSession)
             }
             39 -> { val dao = activity.appComponent.spoReadDaoProvider.get() as SpoReadDao; val task = IndexedTask(10); return SPOReadViewModel(task) }
-            40 -> { val context = singleton.factory.context; ProvisionChecks.requireProvided(context); val spoVRepository = activity.spoVRepositoryProvider.get() as SpoVRepository; return SPOTracksViewModel(context, spoVRepository) }
+            40 -> { val context = singleton.factory.context; Preconditions.checkNotNullFromComponent(context); val spoVRepository = activity.spoVRepositoryProvider.get() as SpoVRepository; return SPOTracksViewModel(context, spoVRepository) }
             41 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val spoVRepository = activity.spoVRepositoryProvider.get() as SpoVRepository
                 val lineNamesRepository = singleton.lineNamesRepositoryProvider.get() as LineNamesRepository
                 val viewDataBuilder = activity.spoViewDataBuilderProvider.get() as SpoViewDataBuilder
@@ -379,7 +378,7 @@ class ViewModelSwitchProvider(
             }
             42 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val spoDataContext = activity.spoDataContextProvider.get() as SpoDataContext
                 val acquaintedRepository = activity.spoAcquaintedRepositoryProvider.get() as SPOAcquaintedRepository
                 val cancelledSpoStore = singleton.cancelledSpoStoreProvider.get() as CancelledSpoStore
@@ -394,11 +393,11 @@ class ViewModelSwitchProvider(
                 // Both the application and the context passed to SharedPrefsHolder derive from
                 // singleton.factory.context. The holder is created here per call rather than
                 // provided.
-                val application = ViewFinder.getApplication(singleton.factory.context)
-                ProvisionChecks.requireProvided(application)
+                val application = Contexts.getApplication(singleton.factory.context)
+                Preconditions.checkNotNullFromComponent(application)
                 val instance = singleton.databaseInstanceProvider.get() as DatabaseInstance
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val sharedPrefsHolder = SharedPrefsHolder(context)
                 val companyRepository = singleton.companyRepositoryProvider.get() as CompanyRepository
                 val sidePanelSettings = singleton.sidePanelSettingsProvider.get() as SidePanelSettings
@@ -409,7 +408,7 @@ class ViewModelSwitchProvider(
             }
             44 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val repo = singleton.userRepoProvider.get() as UserRepo
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 return SettingsFragmentViewModel(context, repo, ietdRepository)
@@ -419,10 +418,10 @@ class ViewModelSwitchProvider(
                 // before use. They go to different parameters: the context directly, the activity
                 // context wrapped in a holder.
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val repo = singleton.userRepoProvider.get() as UserRepo
                 val componentContext = activity.appComponent.factory.context
-                ProvisionChecks.requireProvided(componentContext)
+                Preconditions.checkNotNullFromComponent(componentContext)
                 val contextHolder = AppContextHolder(componentContext, 1)
                 return SharedViewModel(context, repo, contextHolder)
             }
@@ -432,7 +431,7 @@ class ViewModelSwitchProvider(
                 // access above construction would not compile, and scope-bound helpers need this
                 // order.
                 val model = SimulationViewModel()
-                StateFlowFactory.create(EmptyList.INSTANCE)
+                MutableStateFlow(emptyList<Any>())
                 val scope = model.viewModelScope
                 ThreadPoolHolder(scope, model)
                 V_2()
@@ -457,7 +456,7 @@ class ViewModelSwitchProvider(
                 // creation time.
                 val date = Date()
                 StateFlowFactory.create(date)
-                StateFlowFactory.create<String?>(null)
+                MutableStateFlow<String?>(null)
                 return model
             }
             49 -> return TestSPOViewModelActivity()
@@ -469,7 +468,7 @@ class ViewModelSwitchProvider(
             // and SPO screens all see the same cancellation store when that provider shares it.
             51 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val instance = singleton.databaseInstanceProvider.get() as DatabaseInstance
                 val cancelledSpoStore = singleton.cancelledSpoStoreProvider.get() as CancelledSpoStore
@@ -477,7 +476,7 @@ class ViewModelSwitchProvider(
             }
             52 -> {
                 val context = singleton.factory.context
-                ProvisionChecks.requireProvided(context)
+                Preconditions.checkNotNullFromComponent(context)
                 val ietdRepository = singleton.ietdRepositoryProvider.get() as IETDRepository
                 val notesToHideRepository = singleton.notesToHideRepositoryProvider.get() as NotesToHideRepository
                 val zobAcqTempRepository = singleton.zobAcqTempRepositoryProvider.get() as ZobAcqTempRepository
