@@ -8,7 +8,7 @@ import app.bluetooth.ui2.BluetoothUiState
 import app.bluetooth.ui2.DeviceListContent
 import app.bluetooth.ui2.ListActionLambda
 import app.callbacks.DialogDismissListener
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.main.callbacks.RegistrationRetryListener
 import app.search.ViewEventHandler
 import d0.ComposableLambda

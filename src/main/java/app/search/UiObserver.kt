@@ -3,7 +3,7 @@ package app.search
 import android.util.Log
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.lambdas.TaggedDialogAction
 import app.util.DeviceUtils
 import cz.melterel.etd.evmerio.test.R

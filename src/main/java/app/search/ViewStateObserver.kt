@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.lifecycle.Observer
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.evmerio.widgets.CurrentStationData
 import app.evmerio.widgets.DelayData
 import app.evmerio.widgets.DisplayData

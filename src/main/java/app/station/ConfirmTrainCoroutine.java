@@ -2,7 +2,7 @@ package app.station;
 
 import coroutines.Continuation;
 
-import app.crossing.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import functions.Function2;
 
@@ -55,7 +55,7 @@ implements Function2 {
         StationItem stationItem = (StationItem)this.value;
         XMLFragment xMLFragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is detached when this runs.
-        AlertDialogBuilder builder = new AlertDialogBuilder(xMLFragment.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(xMLFragment.requireContext());
         ((androidx.appcompat.app.f_2)builder.params).f = "Opravdu chcete odjet dříve?";
         // Yes passes fragment and item to ConfirmStationClickListener. No only dismisses.
         builder.setPositiveButton("Ano", new ConfirmStationClickListener(xMLFragment, stationItem));

@@ -24,7 +24,7 @@ class DialogClickListener(
                 // system settings.
                 a.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", a.packageName, null)))
             }
-            else -> CameraPermissionRequestHandler.b(activity as CameraPermissionRequestHandler)
+            else -> (activity as CameraPermissionRequestHandler).cancel()
         }
     }
 }

@@ -24,14 +24,14 @@ import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import app.station.IntentHandler
 import app.railway.ActivityType
 import app.bluetooth.BluetoothUi
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.ui.station.DisplaySettings
 import app.ui.station.MobileDisplayMode
 import app.search.ScreenSize
 import app.search.ThemeStateCallback
 import app.glue.AdapterBridge
 import app.gps2.FirebaseMsgReceiver
-import app.gps2.TextSize
+import textsize.TextSize
 import app.theme.NightModeState
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.io.ProtoBuffer
@@ -443,5 +443,13 @@ abstract class XmlBaseActivity :
         // Wraps the default factory, so every viewModels() delegate above goes through
         // ViewModelLazyHolder.
         return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+    }
+
+    companion object {
+        /** The confirming button of a dialog: closes the dialog, then the activity. */
+        fun finishAfterConfirm(activity: XmlBaseActivity, dialog: DialogInterface) {
+            dialog.dismiss()
+            activity.finish()
+        }
     }
 }

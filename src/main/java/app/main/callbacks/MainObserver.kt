@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.widget.RadioButton
 import androidx.lifecycle.Observer
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.evmerio.widgets.CurrentStationData
 import app.evmerio.widgets.DelayData
 import app.evmerio.widgets.DisplayData

@@ -1,7 +1,7 @@
 package app.main.callbacks
 
 import androidx.lifecycle.Observer
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-import app.crossing.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 import app.devices.MiscDelegate
 
@@ -30,7 +30,7 @@ import theme.NightModeManager
 import helpers.UiHelpers
 import utils.WindowUtils
 import setup.ActivitySetup
-import settings.TextSize
+import textsize.TextSize
 import options.LineOption
 import app.spo.model.FilterType
 
