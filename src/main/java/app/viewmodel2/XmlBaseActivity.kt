@@ -186,7 +186,7 @@ abstract class XmlBaseActivity :
         // Must run first, because it calls super.onCreate and prepares protoWriter before any view
         // model is touched.
         onCreateBase(bundle)
-        val data: IntentXmlData = ActivityStoreAccessor.get(this)
+        val data = app.intent.ApiCompat.getIntentXmlData(intent) as IntentXmlData
         val model = mainViewModel
         // The type depends on the subclass's simple name. Renaming either subclass would silently
         // make it NORMAL_XML.
