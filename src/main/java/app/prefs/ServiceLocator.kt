@@ -12,12 +12,12 @@ import repository.RepositoryBridge
  * number picks what each factory makes.
  */
 class ServiceLocator(application: Context, etdRepository: IETDRepository) {
-    val loaderMain: Lazy<Any?> = lazy(AppLoader(application, 0))
-    val creatorExtra: Lazy<Any?> = lazy(AppCreator(application, 1))
-    val builderMain: Lazy<Any?> = lazy(AppBuilder(application, 0))
-    val supplierMain: Lazy<Any?> = lazy(AppSupplier(application, 0))
-    val providerMain: Lazy<Any?> = lazy(AppProvider(application, 0))
-    val creatorMain: Lazy<Any?> = lazy(AppCreator(application, 0))
+    val loaderMain: Lazy<Any?> = lazy(ProviderFactory(application, 0))
+    val creatorExtra: Lazy<Any?> = lazy(ServiceProviderFactory(application, 1))
+    val builderMain: Lazy<Any?> = lazy(SecondaryProviderFactory(application, 0))
+    val supplierMain: Lazy<Any?> = lazy(HighlightProviderFactory(application, 0))
+    val providerMain: Lazy<Any?> = lazy(DeviceProviderFactory(application, 0))
+    val creatorMain: Lazy<Any?> = lazy(ServiceProviderFactory(application, 0))
 
     init {
         lazy(ObjectLoader(0, application))
@@ -34,17 +34,17 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
     }
 
     val textSizeSettings: Lazy<Any?> = lazy(DispatchAction(0, application))
-    val loaderExtra: Lazy<Any?> = lazy(AppLoader(application, 1))
-    val builderExtra: Lazy<Any?> = lazy(AppBuilder(application, 1))
-    val signalFilter: Lazy<Any?> = lazy(AppSupplier(application, 1))
-    val providerExtra: Lazy<Any?> = lazy(AppProvider(application, 1))
+    val loaderExtra: Lazy<Any?> = lazy(ProviderFactory(application, 1))
+    val builderExtra: Lazy<Any?> = lazy(SecondaryProviderFactory(application, 1))
+    val signalFilter: Lazy<Any?> = lazy(HighlightProviderFactory(application, 1))
+    val providerExtra: Lazy<Any?> = lazy(DeviceProviderFactory(application, 1))
     /**
      * Built at construction, unlike the lazy properties.
      */
     val repositoryBridge = RepositoryBridge(application, etdRepository)
 
     /**
-     * Reading this forces signalFilter. The cast throws if AppSupplier kind 1 yields anything but
+     * Reading this forces signalFilter. The cast throws if HighlightProviderFactory kind 1 yields anything but
      * SignalFilterSettings.
      */
     fun signalFilterSettings(): SignalFilterSettings = signalFilter.value as SignalFilterSettings

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import cz.melterel.etd.model.logger.Logger
-import display.VisualType
+import app.ui.station.VisualMode as VisualType
 
 class VisualSettings(context: Context) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -31,19 +31,19 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
     val settingsSources = ServiceLocator(context, etdRepository)
     val themeSettings = NightModeState(context)
 
-    val nightModeAuto = V_2<Boolean>()
-    val displayHistory = V_2<Boolean>()
-    val highlightDeparture = V_2<Boolean>()
-    val gpsDelay = V_2<Boolean>()
-    val allowEtcs = V_2<Boolean>()
-    val enabledFragsFlag = V_2<Boolean>()
-    val disabledFlag = V_2<Boolean>()
-    val allowTunnel = V_2<Boolean>()
-    val mergeRow = V_2<Boolean>()
-    val nightMode = V_2<Boolean>()
-    val startAutoMode = V_2<Int>()
-    val maxAvws = V_2<Any>()
-    val warningEnabled = V_2<Boolean>()
+    val nightModeAuto = MutableLiveData<Boolean>()
+    val displayHistory = MutableLiveData<Boolean>()
+    val highlightDeparture = MutableLiveData<Boolean>()
+    val gpsDelay = MutableLiveData<Boolean>()
+    val allowEtcs = MutableLiveData<Boolean>()
+    val enabledFragsFlag = MutableLiveData<Boolean>()
+    val disabledFlag = MutableLiveData<Boolean>()
+    val allowTunnel = MutableLiveData<Boolean>()
+    val mergeRow = MutableLiveData<Boolean>()
+    val nightMode = MutableLiveData<Boolean>()
+    val startAutoMode = MutableLiveData<Int>()
+    val maxAvws = MutableLiveData<Any>()
+    val warningEnabled = MutableLiveData<Boolean>()
 
     val displayFlow = settingsSources.flowHolder.displayFlow
     val displayFlowSecondary = settingsSources.flowHolder.displayFlowSecondary
@@ -52,20 +52,20 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
     val modeState = modeFlow.asStateFlow()
 
     init {
-        V_2<Any>()
-        val textSize = V_2<Int>()
-        nightModeAuto.i(themeSettings.isAutoNightMode())
+        MutableLiveData<Any>()
+        val textSize = MutableLiveData<Int>()
+        nightModeAuto.postValue(themeSettings.isAutoNightMode())
         // The cast is nullable, so when no preferences object is present night_mode_default falls
         // back to false instead of throwing.
         val sharedPrefs = themeSettings.preferences.value as SharedPreferences?
-        nightMode.i(sharedPrefs?.getBoolean("night_mode_default", false) ?: false)
-        startAutoMode.i(settingsSources.startModeSettings.getStartAutoMode())
-        textSize.i(settingsSources.textSizeSettings.getTextSize())
+        nightMode.postValue(sharedPrefs?.getBoolean("night_mode_default", false) ?: false)
+        startAutoMode.postValue(settingsSources.startModeSettings.getStartAutoMode())
+        textSize.postValue(settingsSources.textSizeSettings.getTextSize())
         val flowHolder = settingsSources.flowHolder
         // Runs in the holder's own scope, not viewModelScope, so the refresh is tied to that
         // scope's lifetime rather than cancelled when this ViewModel is cleared.
         flowHolder.scope.launch { flowHolder.refresh() }
-        warningEnabled.i(settingsSources.warningSetting.value)
+        warningEnabled.postValue(settingsSources.warningSetting.value)
         // Must come after settingsSources is initialised; property initialisers run before init in
         // declaration order, so the sources already exist here.
         reloadSettings()
@@ -215,21 +215,21 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
      */
     fun reloadSettings() {
         val sources = settingsSources
-        this.displayHistory.i(sources.displayHistorySetting.isDisplayHistoryEnabled)
+        this.displayHistory.postValue(sources.displayHistorySetting.isDisplayHistoryEnabled())
         // An absent key counts as merged (true).
         val mergeRowValue = sources.mergeRowSetting.prefs.getBoolean("merge_row", true)
         Logger.i("SettingsMergeRow", "getting display history: $mergeRowValue")
-        this.mergeRow.i(mergeRowValue)
+        this.mergeRow.postValue(mergeRowValue)
 
-        this.highlightDeparture.i(sources.highlightSetting.isHighlightEnabled)
+        this.highlightDeparture.postValue(sources.highlightSetting.isHighlightEnabled())
         // Absent keys default to false for GPS delay and to true for ETCS and tunnel.
-        this.gpsDelay.i(sources.gpsDelaySetting.prefs.getBoolean("allow_gps_delay", false))
-        this.allowEtcs.i(sources.etcsSetting.prefs.getBoolean("allow_etcs", true))
-        this.enabledFragsFlag.i(sources.presetSetting.value)
+        this.gpsDelay.postValue(sources.gpsDelaySetting.prefs.getBoolean("allow_gps_delay", false))
+        this.allowEtcs.postValue(sources.etcsSetting.prefs.getBoolean("allow_etcs", true))
+        this.enabledFragsFlag.postValue(sources.presetSetting.value)
         // The setting is loaded, but its flag is always reported as off.
         sources.disabledSetting
-        disabledFlag.i(false)
-        this.allowTunnel.i(sources.tunnelSetting.prefs.getBoolean("allow_tunnel", true))
+        disabledFlag.postValue(false)
+        this.allowTunnel.postValue(sources.tunnelSetting.prefs.getBoolean("allow_tunnel", true))
     }
 
     fun setStartMode(value: Int) {
@@ -238,7 +238,7 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
         startModeSettings.prefs.edit().putInt("start_auto_mode", value).apply()
         // The holder is set directly instead of via reloadSettings, which does not read
         // start_auto_mode.
-        this.startAutoMode.i(value)
+        this.startAutoMode.postValue(value)
     }
 
     /**
@@ -246,7 +246,7 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
      * persisted.
      */
     fun setNightModeAuto(value: Boolean) {
-        this.nightModeAuto.i(value)
+        this.nightModeAuto.postValue(value)
         val sharedPrefs = themeSettings.preferences.value as SharedPreferences?
         if (sharedPrefs != null) {
             saveBoolean(sharedPrefs, "night_mode_auto_status", value)
