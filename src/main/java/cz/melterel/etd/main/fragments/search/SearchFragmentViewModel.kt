@@ -6,7 +6,7 @@ import search.FavTrainHelper
 import search.SearchResultsHolder
 import app.filedownload.SearchTrainsOffline
 import app.filedownload.Train2 as SearchResultTrain
-import search.FileType
+import app.filedownload.FileType
 import app.prefs.SidePanelSettings
 import app.main.compose.CompanySelectionViewModel
 import mapping.findResultData
@@ -62,10 +62,10 @@ class SearchFragmentViewModel(
     var currentSearch: String = ""
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-    private val fileSJRRepository: FileSJRRepository = FileSJRRepository(databaseInstance.getFileDao())
-    private val zobQuittanceRepository = ZobQuittanceRepository(databaseInstance.getZobQuittanceDao())
+    private val fileSJRRepository: FileSJRRepository = FileSJRRepository(databaseInstance.fileDao)
+    private val zobQuittanceRepository = ZobQuittanceRepository(databaseInstance.zobQuittanceDao)
     private val fileXmlSjrRepository: IFileXMLSJRRepository = FileXMLSJRRepository.getInstance(
-        databaseInstance.getFileXMLDao(), databaseInstance.getFileChunkDao()
+        databaseInstance.fileXMLDao, databaseInstance.fileChunkDao
     )
 
     val searchResults = SearchResultsHolder()
@@ -73,11 +73,11 @@ class SearchFragmentViewModel(
 
     private val favTrainHelper = FavTrainHelper(
         searchResults = searchResults,
-        favoriteTrainsRepository = FavoriteTrainsRepository(databaseInstance.getFavoriteTrainsDao())
+        favoriteTrainsRepository = FavoriteTrainsRepository(databaseInstance.favoriteTrainsDao)
     )
 
     private val tokenBackupManager = JWTTokenBackupController(application)
-    private val userRepo = UserRepo(databaseInstance.getUserDao(), tokenBackupManager)
+    private val userRepo = UserRepo(databaseInstance.userDao, tokenBackupManager)
     val selection = CompanySelectionViewModel(
         companyRepository = companyRepository,
         sharedPrefs = sharedPrefs,
