@@ -80,7 +80,7 @@ class SearchFragmentViewModel(
     private val userRepo = UserRepo(databaseInstance.userDao, tokenBackupManager)
     val selection = CompanySelectionViewModel(
         companyRepository = companyRepository,
-        sharedPrefs = sharedPrefs,
+        preferences = sharedPrefs,
         scope = viewModelScope
     )
     private val fileHelper =
@@ -175,8 +175,8 @@ class SearchFragmentViewModel(
             // XML 3, PDF 1, PDF 2].
             val pdfTrain = pdfTrains.find { it.trainId == xmlTrain.trainId }
             if (pdfTrain != null) {
-                xmlTrain.fileType = FileType.BOTH
-                xmlTrain.linkedPdfPath = pdfTrain.pdfPath
+                xmlTrain.source = FileType.BOTH
+                xmlTrain.filenamePDFOffline = pdfTrain.fileName
                 pdfTrains.remove(pdfTrain)
             }
         }
@@ -196,8 +196,8 @@ class SearchFragmentViewModel(
                 // Matching uses equality, not trainId. An XML train equal to several PDF trains is
                 // added to the result once per match.
                 if (pdfTrain == xmlTrain) {
-                    xmlTrain.fileType = FileType.BOTH
-                    xmlTrain.linkedPdfPath = pdfTrain.pdfPath
+                    xmlTrain.source = FileType.BOTH
+                    xmlTrain.filenamePDFOffline = pdfTrain.fileName
                     result.add(xmlTrain)
                     matchedPdf.add(pdfTrain)
                     matchedXml.add(xmlTrain)
@@ -273,8 +273,8 @@ class SearchFragmentViewModel(
     suspend fun activate(number: Int, time: Long): List<SearchResultTrain> {
         // A response of any other type makes this cast throw.
         val current = etdRepo.sendActivationGetRequest(
-            number = number,
-            time = time
+            trainNumber = number,
+            validForDay = time
         ) as ActivationResponse
         val trains = current.getTrains(number)
         log("For train number: $number it time: $time founded: ${trains.size}")
