@@ -6,7 +6,7 @@ import search.FavTrainHelper
 import search.SearchResultsHolder
 import app.filedownload.SearchTrainsOffline
 import app.filedownload.Train2 as SearchResultTrain
-import search.FileType
+import app.filedownload.FileType
 import app.prefs.SidePanelSettings
 import app.main.compose.CompanySelectionViewModel
 import mapping.findResultData
@@ -62,10 +62,10 @@ class SearchFragmentViewModel(
     var currentSearch: String = ""
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-    private val fileSJRRepository: FileSJRRepository = FileSJRRepository(databaseInstance.getFileDao())
-    private val zobQuittanceRepository = ZobQuittanceRepository(databaseInstance.getZobQuittanceDao())
+    private val fileSJRRepository: FileSJRRepository = FileSJRRepository(databaseInstance.fileDao)
+    private val zobQuittanceRepository = ZobQuittanceRepository(databaseInstance.zobQuittanceDao)
     private val fileXmlSjrRepository: IFileXMLSJRRepository = FileXMLSJRRepository.getInstance(
-        databaseInstance.getFileXMLDao(), databaseInstance.getFileChunkDao()
+        databaseInstance.fileXMLDao, databaseInstance.fileChunkDao
     )
 
     val searchResults = SearchResultsHolder()
@@ -73,14 +73,14 @@ class SearchFragmentViewModel(
 
     private val favTrainHelper = FavTrainHelper(
         searchResults = searchResults,
-        favoriteTrainsRepository = FavoriteTrainsRepository(databaseInstance.getFavoriteTrainsDao())
+        favoriteTrainsRepository = FavoriteTrainsRepository(databaseInstance.favoriteTrainsDao)
     )
 
     private val tokenBackupManager = JWTTokenBackupController(application)
-    private val userRepo = UserRepo(databaseInstance.getUserDao(), tokenBackupManager)
+    private val userRepo = UserRepo(databaseInstance.userDao, tokenBackupManager)
     val selection = CompanySelectionViewModel(
         companyRepository = companyRepository,
-        sharedPrefs = sharedPrefs,
+        preferences = sharedPrefs,
         scope = viewModelScope
     )
     private val fileHelper =
@@ -175,8 +175,8 @@ class SearchFragmentViewModel(
             // XML 3, PDF 1, PDF 2].
             val pdfTrain = pdfTrains.find { it.trainId == xmlTrain.trainId }
             if (pdfTrain != null) {
-                xmlTrain.fileType = FileType.BOTH
-                xmlTrain.linkedPdfPath = pdfTrain.pdfPath
+                xmlTrain.source = FileType.BOTH
+                xmlTrain.filenamePDFOffline = pdfTrain.fileName
                 pdfTrains.remove(pdfTrain)
             }
         }
@@ -196,8 +196,8 @@ class SearchFragmentViewModel(
                 // Matching uses equality, not trainId. An XML train equal to several PDF trains is
                 // added to the result once per match.
                 if (pdfTrain == xmlTrain) {
-                    xmlTrain.fileType = FileType.BOTH
-                    xmlTrain.linkedPdfPath = pdfTrain.pdfPath
+                    xmlTrain.source = FileType.BOTH
+                    xmlTrain.filenamePDFOffline = pdfTrain.fileName
                     result.add(xmlTrain)
                     matchedPdf.add(pdfTrain)
                     matchedXml.add(xmlTrain)
@@ -273,8 +273,8 @@ class SearchFragmentViewModel(
     suspend fun activate(number: Int, time: Long): List<SearchResultTrain> {
         // A response of any other type makes this cast throw.
         val current = etdRepo.sendActivationGetRequest(
-            number = number,
-            time = time
+            trainNumber = number,
+            validForDay = time
         ) as ActivationResponse
         val trains = current.getTrains(number)
         log("For train number: $number it time: $time founded: ${trains.size}")
