@@ -1,17 +1,18 @@
 package app.viewmodel2
 
-import activity.ComponentActivityBase
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import kotlin.jvm.internal.Lambda
 
-class ActivityDefaultsAccessor(
+class ActivityDefaultsAccessor<T>(
     @JvmField val activity: ComponentActivityBase,
     @JvmField val selector: Int,
-) : Lambda<Any>(0), Function0<Any> {
+) : Lambda<T>(0), Function0<T> {
     /**
      * Selectors 2, 3, 5, 8 and 9 give the store, 0 and 7 the factory; 1, 4, 6 and any value
      * outside 0–9 give the extras.
      */
-    override fun invoke(): Any = when (selector) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (selector) {
         0 -> activity.defaultViewModelProviderFactory
         1 -> activity.defaultViewModelCreationExtras
         2 -> activity.viewModelStore
@@ -23,5 +24,5 @@ class ActivityDefaultsAccessor(
         8 -> activity.viewModelStore
         9 -> activity.viewModelStore
         else -> activity.defaultViewModelCreationExtras
-    }
+    } as T
 }

@@ -1,22 +1,23 @@
 package app.viewmodel2
 
-import activity.ComponentActivityBase
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import kotlin.jvm.internal.Lambda
 
-class ActivityExtrasAccessor(
+class ActivityExtrasAccessor<T>(
     @JvmField val activity: ComponentActivityBase,
     @JvmField val selector: Int,
-) : Lambda<Any>(0), Function0<Any> {
+) : Lambda<T>(0), Function0<T> {
     /**
      * Selectors 0–2 give the creation extras and 3 the store; 4 and every value outside 0–4,
      * negatives included, give the factory.
      */
-    override fun invoke(): Any = when (selector) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (selector) {
         0 -> activity.defaultViewModelCreationExtras
         1 -> activity.defaultViewModelCreationExtras
         2 -> activity.defaultViewModelCreationExtras
         3 -> activity.viewModelStore
         4 -> activity.defaultViewModelProviderFactory
         else -> activity.defaultViewModelProviderFactory
-    }
+    } as T
 }

@@ -1,17 +1,18 @@
 package app.viewmodel2
 
-import activity.ComponentActivityBase
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import kotlin.jvm.internal.Lambda
 
-class ActivityFactoryAccessor(
+class ActivityFactoryAccessor<T>(
     @JvmField val activity: ComponentActivityBase,
     @JvmField val selector: Int,
-) : Lambda<Any>(0), Function0<Any> {
+) : Lambda<T>(0), Function0<T> {
     /**
      * Selectors 2, 4, 5 and 6 give the store and 3 the extras; 0, 1 and every other value,
      * negatives included, give the factory.
      */
-    override fun invoke(): Any = when (selector) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (selector) {
         0 -> activity.defaultViewModelProviderFactory
         1 -> activity.defaultViewModelProviderFactory
         2 -> activity.viewModelStore
@@ -20,5 +21,5 @@ class ActivityFactoryAccessor(
         5 -> activity.viewModelStore
         6 -> activity.viewModelStore
         else -> activity.defaultViewModelProviderFactory
-    }
+    } as T
 }

@@ -1,17 +1,18 @@
 package app.viewmodel2
 
-import activity.ComponentActivityBase
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import kotlin.jvm.internal.Lambda
 
-class ActivityMixedAccessor(
+class ActivityMixedAccessor<T>(
     @JvmField val activity: ComponentActivityBase,
     @JvmField val selector: Int,
-) : Lambda<Any>(0), Function0<Any> {
+) : Lambda<T>(0), Function0<T> {
     /**
      * The result type depends on the selector, so callers must cast to match it; 0 and any value
      * outside 0–8 give the store.
      */
-    override fun invoke(): Any = when (selector) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (selector) {
         0 -> activity.viewModelStore
         1 -> activity.defaultViewModelProviderFactory
         2 -> activity.defaultViewModelCreationExtras
@@ -22,5 +23,5 @@ class ActivityMixedAccessor(
         7 -> activity.defaultViewModelProviderFactory
         8 -> activity.defaultViewModelCreationExtras
         else -> activity.viewModelStore
-    }
+    } as T
 }

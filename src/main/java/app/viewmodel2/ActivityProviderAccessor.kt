@@ -1,17 +1,18 @@
 package app.viewmodel2
 
-import activity.ComponentActivityBase
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import kotlin.jvm.internal.Lambda
 
-class ActivityProviderAccessor(
+class ActivityProviderAccessor<T>(
     @JvmField val activity: ComponentActivityBase,
     @JvmField val selector: Int,
-) : Lambda<Any>(0), Function0<Any> {
+) : Lambda<T>(0), Function0<T> {
     /**
      * Selectors 1, 4, 6 and 9 give the store, 2, 3, 5, 7 and 8 the factory; 0 and any value
      * outside 0–9 give the extras.
      */
-    override fun invoke(): Any = when (selector) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (selector) {
         0 -> activity.defaultViewModelCreationExtras
         1 -> activity.viewModelStore
         2 -> activity.defaultViewModelProviderFactory
@@ -23,5 +24,5 @@ class ActivityProviderAccessor(
         8 -> activity.defaultViewModelProviderFactory
         9 -> activity.viewModelStore
         else -> activity.defaultViewModelCreationExtras
-    }
+    } as T
 }

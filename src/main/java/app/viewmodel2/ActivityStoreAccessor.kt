@@ -1,24 +1,24 @@
 package app.viewmodel2
 
-import activity.ComponentActivityBase
-import activity.ReportFullyDrawnReporter
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import kotlin.jvm.internal.Lambda
 
-class ActivityStoreAccessor(
+class ActivityStoreAccessor<T>(
     @JvmField val activity: ComponentActivityBase,
     @JvmField val selector: Int,
-) : Lambda<Any>(0), Function0<Any> {
+) : Lambda<T>(0), Function0<T> {
     /**
      * Selectors 0–2 give the same store; any value outside 0–4, negatives included, gives the
      * creation extras.
      */
-    override fun invoke(): Any = when (selector) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (selector) {
         0 -> activity.viewModelStore
         1 -> activity.viewModelStore
         2 -> activity.viewModelStore
-        // Each call builds a new reporter, and its callback always receives 3.
-        3 -> ReportFullyDrawnReporter(activity.reportFullyDrawnExecutor, FullyDrawnCallback(activity, 3))
+        // The activity's own reporter, built once by ComponentActivity.
+        3 -> activity.fullyDrawnReporter
         4 -> activity.defaultViewModelProviderFactory
         else -> activity.defaultViewModelCreationExtras
-    }
+    } as T
 }

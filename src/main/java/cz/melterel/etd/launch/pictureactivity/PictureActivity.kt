@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.norravex.nav.ObserverWrapper
+import app.callbacks.FunctionObserver
 import app.renveza.ui.PaIdentOpenClickListener
 import app.process.HeaderFirebaseUiController
 import app.search.AppHelper
@@ -18,8 +18,6 @@ import app.viewmodel2.ActivityDefaultsAccessor
 import app.viewmodel2.ActivityExtrasAccessor
 import app.viewmodel2.ActivityProviderAccessor
 import app.viewmodel2.ActivityStoreAccessor
-import app.viewmodel2.MainViewModelFactory
-import app.viewmodel2.MainViewModelFactoryInit
 import cz.melterel.etd.model.logger.Logger
 
 class PictureActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
@@ -32,19 +30,19 @@ class PictureActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         ActivityComponentManager(this)
     }
 
-    private lateinit var binding: AppHelper
+    lateinit var binding: AppHelper
     private val pictureViewModel: PictureViewModel by ViewModelLazy(
         PictureViewModel::class,
         ActivityDefaultsAccessor(this, 8),
         ActivityProviderAccessor(this, 7),
-        MainViewModelFactory(this, 7)
+        ActivityStoreAccessor(this, 7)
     )
 
     private val initFileViewModel: InitFileViewModel by ViewModelLazy(
         InitFileViewModel::class,
-        ActivityStoreAccessor(this, 5),
-        MainViewModelFactoryInit(this, 5),
-        ActivityExtrasAccessor(this, 6)
+        ActivityStoreAccessor(this, 0),
+        ActivityProviderAccessor(this, 5),
+        ActivityExtrasAccessor(this, 0)
     )
     private var injected = false
 
@@ -69,7 +67,7 @@ class PictureActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
 
 
-        pictureViewModel.isReady.observe(this, ObserverWrapper(1, LambdaDispatcher(11, this)))
+        pictureViewModel.isReady.observe(this, FunctionObserver(LambdaDispatcher(11, this)))
         val value = initFileViewModel
         Log.d("TAG", "start: ")
         binding.helper.setOnClickListener(PaIdentOpenClickListener(4, this))

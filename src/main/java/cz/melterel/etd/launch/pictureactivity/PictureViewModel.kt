@@ -30,7 +30,7 @@ class PictureViewModel(
 
     init {
 
-        isReady.i(false)
+        isReady.value = false
 
         // Runs on the main thread no sooner than 3000 ms after construction, whether or not the
         // coroutine below has finished.

@@ -1,0 +1,20 @@
+package app.process
+
+import android.app.Activity
+import java.io.File
+
+/**
+ * activity is the screen whose files directory holds the screenshots ("screenshot_*.jpg").
+ */
+class HeaderFirebaseUiController(val activity: Any) {
+    /**
+     * Deletes the screenshots older than seven days.
+     */
+    fun deleteOldScreenshots() {
+        val limit = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
+        val files: Array<File> = (activity as Activity).filesDir.listFiles() ?: return
+        for (file in files) {
+            if (file.name.startsWith("screenshot_") && file.lastModified() < limit) file.delete()
+        }
+    }
+}
