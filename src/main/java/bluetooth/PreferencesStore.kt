@@ -12,4 +12,7 @@ class PreferencesStore(context: Context) {
         val appContext = context.applicationContext
         appContext.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
     }
+
+    /** True once the show-once screen under key has been shown. */
+    fun isShown(key: String): Boolean = preferences.getBoolean(key, false)
 }

@@ -11,5 +11,9 @@ data class BluetoothUiState(
     val pairedDevices: List<BluetoothDevice>,  // Spárovaná zařízení
     val isConnected: Boolean,                  // Zda je zařízení připojeno
     val isConnecting: Boolean,                 // Zda se právě probíhá připojení
-    val errorMessage: String?                  // Chybová/informační zpráva pro uživatele
-)
+    val errorMessage: String?,                 // Chybová/informační zpráva pro uživatele
+    val isScanning: Boolean = false            // Zda běží vyhledávání
+) {
+    /** The state before anything is known: no devices, not connected. */
+    constructor() : this(emptyList(), emptyList(), false, false, null)
+}

@@ -19,8 +19,8 @@ import cz.melterel.etd.evmerio.test.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import reconnect.DeviceController
-import scopes.AppScope
+import devicecontrol.DeviceController
+import widgets.TrackChangeListener
 
 /**
  * Automatic Bluetooth reconnection. The same four fields also back the track
@@ -40,7 +40,7 @@ class AutomaticReconnect {
      * Only instances built here can use startReconnect: it needs callback to be a DeviceController
      * and scope to be a CoroutineScope, or its casts throw.
      */
-    constructor(callback: DeviceController, scope: AppScope?) {
+    constructor(callback: DeviceController, scope: CoroutineScope?) {
         this.callback = callback
         this.scope = scope
     }
@@ -55,7 +55,7 @@ class AutomaticReconnect {
         imageTrack: ImageView,
         items: List<*>?,
         enabled: Boolean,
-        callbacks: TrackCallbacks
+        callbacks: TrackChangeListener
     ) {
         this.callback = radioGroup
         this.scope = callbacks

@@ -30,8 +30,8 @@ import storage.SavedDevice
  */
 @HiltViewModel
 class GPSCOMViewModel @Inject constructor(
-    private val bluetoothAdapter: BluetoothAdapter?,
-    private val bluetoothDeviceStorage: BluetoothDeviceStorage,
+    internal val bluetoothAdapter: BluetoothAdapter?,
+    internal val bluetoothDeviceStorage: BluetoothDeviceStorage,
     private val locationSharedManager: ChannelHub
 ) : ViewModel(), DeviceController {
 
@@ -40,26 +40,26 @@ class GPSCOMViewModel @Inject constructor(
     private val serviceId = "f144a198-0b19-49a5-981d-6a441f2dc28f"
 
     // UI states
-    private val _connectionState = MutableStateFlow("Idle")
+    internal val _connectionState = MutableStateFlow("Idle")
     val connectionState: StateFlow<String> get() = _connectionState
 
-    private val _selectedDeviceFlow = MutableStateFlow<SavedDevice?>(null)
+    internal val _selectedDeviceFlow = MutableStateFlow<SavedDevice?>(null)
     val selectedDevice: StateFlow<SavedDevice?> = _selectedDeviceFlow
 
-    private val _reconnectingFlow = MutableStateFlow(false)
+    internal val _reconnectingFlow = MutableStateFlow(false)
     val reconnecting: StateFlow<Boolean> = _reconnectingFlow
 
-    private val _lastError = MutableStateFlow<String?>(null)
+    internal val _lastError = MutableStateFlow<String?>(null)
 
-    private val _messages = MutableStateFlow<List<String>>(emptyList())
+    internal val _messages = MutableStateFlow<List<String>>(emptyList())
 
-    private val _busyFlow = MutableStateFlow(false)
+    internal val _busyFlow = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busyFlow
 
     /**
      * This is the standard Serial Port Profile UUID.
      */
-    private val sppUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+    internal val sppUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 
     /** ---------------- RESTORE DEVICE ---------------- */
     fun restoreDevice() {
@@ -80,7 +80,7 @@ class GPSCOMViewModel @Inject constructor(
      * Receives this view model as its DeviceController, so reconnects come back through reconnect
      * below.
      */
-    private val deviceConnector = AutomaticReconnect(this, viewModelScope)
+    internal val deviceConnector = AutomaticReconnect(this, viewModelScope)
 
     fun connect(device: BluetoothDevice) {
         // The device is registered with the reconnector before connecting, so later reconnects

@@ -39,6 +39,10 @@ class BluetoothViewModel @Inject constructor(
     private val deviceConnector = AutomaticReconnect(this, viewModelScope)
     private val _message = MutableLiveData<String?>()
     val message = _message
+    @JvmField val uiState = _uiState
+    val controller get() = bluetoothController
+    val automaticReconnect get() = deviceConnector
+    val locationManager get() = locationSharedManager
 
 
     val connectionStateLive = bluetoothController.connectionState
