@@ -1,0 +1,4 @@
+package listeners
+
+/** The activity side that the main screen's view models are given (DI passes the activity's context holder). */
+interface AppListener
