@@ -10,7 +10,7 @@ import app.callbacks.LambdaDispatcher
 /**
  * Bound to the main looper, so onChange and the callback run on the main thread.
  */
-class VolumeLevelObserver(private val context: Context, private val callback: LambdaDispatcher) : ContentObserver(Handler(Looper.getMainLooper())) {
+class VolumeLevelObserver(val context: Context, private val callback: LambdaDispatcher) : ContentObserver(Handler(Looper.getMainLooper())) {
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)

@@ -1,6 +1,7 @@
 package app.etcs.collector
 
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import driver.RegistrationCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,6 +16,7 @@ class EtcsCollector(val repository: IETDRepository) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var registrationData: RegistrationData? = null
     var listeningJob: Job? = null
+    var callback: RegistrationCallback? = null
 
     fun stopListening() {
         listeningJob?.cancel()
@@ -24,6 +26,9 @@ class EtcsCollector(val repository: IETDRepository) {
     companion object {
         @Volatile
         var instance: EtcsCollector? = null
+
+        fun getInstance(repository: IETDRepository): EtcsCollector =
+            instance ?: synchronized(this) { instance ?: EtcsCollector(repository).also { instance = it } }
     }
 }
 

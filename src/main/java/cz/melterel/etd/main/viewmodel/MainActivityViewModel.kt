@@ -33,7 +33,7 @@ import datasource.DataSourceBinder
 import driver.RegistrationCallback
 import driver.RegistrationState
 import app.filedownload.Train2
-import etcs.EtcsCollector
+import app.etcs.collector.EtcsCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +46,7 @@ import navigation.NavigationState
 import notifications.NotificationSyncer
 import app.pdf.ui.FileHelper
 import pdf.PdfUiHelper
+import spo.storage.SPORecordRepository
 import app.volume.VolumeLevelObserver
 
 /**
@@ -146,7 +147,7 @@ class MainActivityViewModel(
         }
 
         /*  ------ Volume OUT  ------   */
-        driverIdState.intValue = settingsObserver.volumePercent
+        driverIdState.intValue = settingsObserver.getVolumePercent()
         // Watches every Settings.System change, descendants included. It must stay paired with the
         // unregister in onCleared, or the observer outlives this view model.
         settingsObserver.context.contentResolver.registerContentObserver(
@@ -157,7 +158,7 @@ class MainActivityViewModel(
         // These get viewModelScope, so coroutines they launch in it end when this view model is
         // cleared.
         val connRepository = ConnectionRepository(viewModelScope, app, zobAcqRepository)
-        val spoRecordRepository = SPORecordRepository(databaseInstance.spoRecordDao, viewModelScope)
+        val spoRecordRepository = SPORecordRepository(databaseInstance.spoRecordDao)
         val bugReportSender = DatabaseBugReportSender(viewModelScope, etdRepository, databaseInstance.bugReportDao)
 
         /*  ------ Acq Sender ------   */

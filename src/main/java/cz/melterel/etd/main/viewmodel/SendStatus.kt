@@ -1,0 +1,4 @@
+package cz.melterel.etd.main.viewmodel
+
+/** Status of sending the registration. */
+class SendStatus

@@ -1,0 +1,4 @@
+package cz.melterel.etd.main.viewmodel
+
+/** State of the main screen's data sync. */
+class SyncState

@@ -1,0 +1,4 @@
+package datasource
+
+/** Binding of the remote train data source held by the main view model. */
+class DataSourceBinder

@@ -1,0 +1,4 @@
+package mainmodel
+
+/** Callbacks of the acquisition (acquaintance) sending on the main screen. */
+interface AcquisitionCallbacks

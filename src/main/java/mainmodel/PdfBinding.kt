@@ -1,0 +1,12 @@
+package mainmodel
+
+import cz.melterel.etd.main.viewmodel.MainActivityViewModel
+import kotlinx.coroutines.CoroutineScope
+import pdf.PdfUiHelper
+
+/** Holds the main view model's app updater parts: its target, scope and helper. */
+class PdfBinding {
+    var target: MainActivityViewModel? = null
+    var scope: CoroutineScope? = null
+    var helper: PdfUiHelper? = null
+}

@@ -1,0 +1,4 @@
+package navigation
+
+/** Navigation state of the main screen. */
+class NavigationState
