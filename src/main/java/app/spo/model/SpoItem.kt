@@ -11,7 +11,8 @@ data class SpoItem(
     val direction: String?,
     val validFrom: LocalDate,
     val validTo: LocalDate,
-    val favorite: Boolean
+    val favorite: Boolean,
+    val isFav: Boolean = false
 ) {
     /** Whether the item is ticked in the list. */
     var selected: Boolean = false

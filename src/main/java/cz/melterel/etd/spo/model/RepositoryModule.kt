@@ -13,11 +13,10 @@ import cz.melterel.etd.spo.model.database.repository.SPOFavoriteRepository
 import cz.melterel.etd.spo.model.database.repository.SPOHistoryRepository
 import cz.melterel.etd.spo.model.database.repository.SPOTracksRepository
 
-import ib.G_2
-import ib.J_2
-import ib.T_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-import pb.d_2
 
 import spo.storage.SPORecordRepository
 
@@ -35,11 +34,11 @@ object RepositoryModule {
     /** SPO REPOSITORIES */
 
     fun provideCoroutineScope(): CoroutineScopeAlias {
-        // job is combined with d_2.k through +, so the returned scope is built from both.
-        val job = J_2.c()
+        // job is combined with Dispatchers.IO through +, so the returned scope is built from both.
+        val job = SupervisorJob()
         // the value is not used
-        val scheduler = T_2.a
-        return J_2.a(job + d_2.k)
+        val scheduler = Dispatchers.Default
+        return CoroutineScope(job + Dispatchers.IO)
     }
 
     /**
@@ -64,7 +63,7 @@ object RepositoryModule {
         DownloadTracksUseCase()
 
     /** SPO TRACKS REPOSITORIES */
-    fun provideSPOItemsRepository(dao: SPOTrackDao, scope: G_2): SPOTracksRepository =
+    fun provideSPOItemsRepository(dao: SPOTrackDao, scope: CoroutineScope): SPOTracksRepository =
         SPOTracksRepository(
             dao,
             scope
@@ -86,7 +85,7 @@ object RepositoryModule {
     }
 
     /** SPO HISTORY REPOSITORIES */
-    fun provideSPOHistoryRepository(dao: SPOHistoryDao, scope: G_2): SPOHistoryRepository =
+    fun provideSPOHistoryRepository(dao: SPOHistoryDao, scope: CoroutineScope): SPOHistoryRepository =
         SPOHistoryRepository(
             dao,
             scope
@@ -101,7 +100,7 @@ object RepositoryModule {
         SPOAcquaintedRepository(dao)
 
     fun provideSPOAcqDao(db: DatabaseInstance): SPOAcquaintedDao {
-        return db.getSpoAcquaintedDao()
+        return db.spoAcquaintedDao
     }
 
     /** SPO DATA SOURCE */
@@ -140,6 +139,6 @@ object RepositoryModule {
 
 /**
  * The alias is private, so code outside this file sees the return type of provideCoroutineScope as
- * G_2.
+ * CoroutineScope.
  */
-private typealias CoroutineScopeAlias = G_2
+private typealias CoroutineScopeAlias = CoroutineScope

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.repository.SPOTracksRepository;
 
@@ -13,10 +13,10 @@ import usecase.DownloadTracksUseCase;
  * is called.
  */
 public final class RepositoryModule_ProvideDownloadTracksUseCaseFactory implements Factory<DownloadTracksUseCase> {
-    private final a_2 spoNetworkRepositoryProvider;
-    private final a_2 spoTracksRepositoryProvider;
+    private final Provider spoNetworkRepositoryProvider;
+    private final Provider spoTracksRepositoryProvider;
 
-    public RepositoryModule_ProvideDownloadTracksUseCaseFactory(a_2 spoNetworkRepositoryProvider, a_2 spoTracksRepositoryProvider) {
+    public RepositoryModule_ProvideDownloadTracksUseCaseFactory(Provider spoNetworkRepositoryProvider, Provider spoTracksRepositoryProvider) {
         this.spoNetworkRepositoryProvider = spoNetworkRepositoryProvider;
         this.spoTracksRepositoryProvider = spoTracksRepositoryProvider;
     }
@@ -28,7 +28,7 @@ public final class RepositoryModule_ProvideDownloadTracksUseCaseFactory implemen
         return provideDownloadTracksUseCase((SPORemoteRepository) this.spoNetworkRepositoryProvider.get(), (SPOTracksRepository) this.spoTracksRepositoryProvider.get());
     }
 
-    public static RepositoryModule_ProvideDownloadTracksUseCaseFactory create(a_2 spoNetworkRepositoryProvider, a_2 spoTracksRepositoryProvider) {
+    public static RepositoryModule_ProvideDownloadTracksUseCaseFactory create(Provider spoNetworkRepositoryProvider, Provider spoTracksRepositoryProvider) {
         return new RepositoryModule_ProvideDownloadTracksUseCaseFactory(spoNetworkRepositoryProvider, spoTracksRepositoryProvider);
     }
 

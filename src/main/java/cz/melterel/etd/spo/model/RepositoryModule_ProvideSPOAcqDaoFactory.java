@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.model.database.DatabaseInstance;
 import cz.melterel.etd.spo.model.database.entity.SPOAcquaintedDao;
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * each get.
  */
 public final class RepositoryModule_ProvideSPOAcqDaoFactory implements Factory<SPOAcquaintedDao> {
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
 
-    public RepositoryModule_ProvideSPOAcqDaoFactory(a_2 dbProvider) {
+    public RepositoryModule_ProvideSPOAcqDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -24,7 +24,7 @@ public final class RepositoryModule_ProvideSPOAcqDaoFactory implements Factory<S
         return provideSPOAcqDao((DatabaseInstance) this.dbProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOAcqDaoFactory create(a_2 dbProvider) {
+    public static RepositoryModule_ProvideSPOAcqDaoFactory create(Provider dbProvider) {
         return new RepositoryModule_ProvideSPOAcqDaoFactory(dbProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository;
 
@@ -13,16 +13,16 @@ import spo.storage.SPORecordRepository;
  * all three providers again.
  */
 public final class RepositoryModule_ProvideSPOAcquaintedControllerFactory implements Factory<SPOAcquaintedController> {
-    private final a_2 spoAcquaintedRepositoryProvider;
-    private final a_2 spoNetworkRepositoryProvider;
-    private final a_2 spoRecordToSendRepositoryProvider;
+    private final Provider spoAcquaintedRepositoryProvider;
+    private final Provider spoNetworkRepositoryProvider;
+    private final Provider spoRecordToSendRepositoryProvider;
 
     /**
      * Constructor order is acquainted, network, record-to-send, matching the argument order of
      * provideSPOAcquaintedController. Swapped providers only show up as a ClassCastException in
      * get.
      */
-    public RepositoryModule_ProvideSPOAcquaintedControllerFactory(a_2 spoAcquaintedRepositoryProvider, a_2 spoNetworkRepositoryProvider, a_2 spoRecordToSendRepositoryProvider) {
+    public RepositoryModule_ProvideSPOAcquaintedControllerFactory(Provider spoAcquaintedRepositoryProvider, Provider spoNetworkRepositoryProvider, Provider spoRecordToSendRepositoryProvider) {
         this.spoAcquaintedRepositoryProvider = spoAcquaintedRepositoryProvider;
         this.spoNetworkRepositoryProvider = spoNetworkRepositoryProvider;
         this.spoRecordToSendRepositoryProvider = spoRecordToSendRepositoryProvider;
@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvideSPOAcquaintedControllerFactory implem
         return provideSPOAcquaintedController((SPOAcquaintedRepository) this.spoAcquaintedRepositoryProvider.get(), (SPORemoteRepository) this.spoNetworkRepositoryProvider.get(), (SPORecordRepository) this.spoRecordToSendRepositoryProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOAcquaintedControllerFactory create(a_2 spoAcquaintedRepositoryProvider, a_2 spoNetworkRepositoryProvider, a_2 spoRecordToSendRepositoryProvider) {
+    public static RepositoryModule_ProvideSPOAcquaintedControllerFactory create(Provider spoAcquaintedRepositoryProvider, Provider spoNetworkRepositoryProvider, Provider spoRecordToSendRepositoryProvider) {
         return new RepositoryModule_ProvideSPOAcquaintedControllerFactory(spoAcquaintedRepositoryProvider, spoNetworkRepositoryProvider, spoRecordToSendRepositoryProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.entity.SPOAcquaintedDao;
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository;
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * each get.
  */
 public final class RepositoryModule_ProvideSPOAcquaintedRepositoryFactory implements Factory<SPOAcquaintedRepository> {
-    private final a_2 daoProvider;
+    private final Provider daoProvider;
 
-    public RepositoryModule_ProvideSPOAcquaintedRepositoryFactory(a_2 daoProvider) {
+    public RepositoryModule_ProvideSPOAcquaintedRepositoryFactory(Provider daoProvider) {
         this.daoProvider = daoProvider;
     }
 
@@ -24,7 +24,7 @@ public final class RepositoryModule_ProvideSPOAcquaintedRepositoryFactory implem
         return provideSPOAcquaintedRepository((SPOAcquaintedDao) this.daoProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOAcquaintedRepositoryFactory create(a_2 daoProvider) {
+    public static RepositoryModule_ProvideSPOAcquaintedRepositoryFactory create(Provider daoProvider) {
         return new RepositoryModule_ProvideSPOAcquaintedRepositoryFactory(daoProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.model.database.DatabaseInstance;
 import cz.melterel.etd.spo.model.database.dao.SPOFavoriteDao;
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * provided at each get.
  */
 public final class RepositoryModule_ProvideSPOFavItemDaoFactory implements Factory<SPOFavoriteDao> {
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
 
-    public RepositoryModule_ProvideSPOFavItemDaoFactory(a_2 dbProvider) {
+    public RepositoryModule_ProvideSPOFavItemDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -23,7 +23,7 @@ public final class RepositoryModule_ProvideSPOFavItemDaoFactory implements Facto
         return provideSPOFavItemDao((DatabaseInstance) this.dbProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOFavItemDaoFactory create(a_2 dbProvider) {
+    public static RepositoryModule_ProvideSPOFavItemDaoFactory create(Provider dbProvider) {
         return new RepositoryModule_ProvideSPOFavItemDaoFactory(dbProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.dao.SPOFavoriteDao;
 import cz.melterel.etd.spo.model.database.repository.SPOFavoriteRepository;
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * is cached between get calls.
  */
 public final class RepositoryModule_ProvideSPOFavouriteRepositoryFactory implements Factory<SPOFavoriteRepository> {
-    private final a_2 daoProvider;
+    private final Provider daoProvider;
 
-    public RepositoryModule_ProvideSPOFavouriteRepositoryFactory(a_2 daoProvider) {
+    public RepositoryModule_ProvideSPOFavouriteRepositoryFactory(Provider daoProvider) {
         this.daoProvider = daoProvider;
     }
 
@@ -24,7 +24,7 @@ public final class RepositoryModule_ProvideSPOFavouriteRepositoryFactory impleme
         return provideSPOFavouriteRepository((SPOFavoriteDao) this.daoProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOFavouriteRepositoryFactory create(a_2 daoProvider) {
+    public static RepositoryModule_ProvideSPOFavouriteRepositoryFactory create(Provider daoProvider) {
         return new RepositoryModule_ProvideSPOFavouriteRepositoryFactory(daoProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.model.database.DatabaseInstance;
 import cz.melterel.etd.spo.model.database.dao.SPOHistoryDao;
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * it to RepositoryModule.
  */
 public final class RepositoryModule_ProvideSPOHistoryItemDaoFactory implements Factory<SPOHistoryDao> {
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
 
-    public RepositoryModule_ProvideSPOHistoryItemDaoFactory(a_2 dbProvider) {
+    public RepositoryModule_ProvideSPOHistoryItemDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -23,7 +23,7 @@ public final class RepositoryModule_ProvideSPOHistoryItemDaoFactory implements F
         return provideSPOHistoryItemDao((DatabaseInstance) this.dbProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOHistoryItemDaoFactory create(a_2 dbProvider) {
+    public static RepositoryModule_ProvideSPOHistoryItemDaoFactory create(Provider dbProvider) {
         return new RepositoryModule_ProvideSPOHistoryItemDaoFactory(dbProvider);
     }
 

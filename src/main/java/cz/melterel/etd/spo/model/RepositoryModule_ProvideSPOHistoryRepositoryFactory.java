@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.dao.SPOHistoryDao;
 import cz.melterel.etd.spo.model.database.repository.SPOHistoryRepository;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Dagger factory pairing the SPOHistoryDao with a CoroutineScope to build a SPOHistoryRepository.
  */
 public final class RepositoryModule_ProvideSPOHistoryRepositoryFactory implements Factory<SPOHistoryRepository> {
-    private final a_2 daoProvider;
-    private final a_2 scopeProvider;
+    private final Provider daoProvider;
+    private final Provider scopeProvider;
 
-    public RepositoryModule_ProvideSPOHistoryRepositoryFactory(a_2 daoProvider, a_2 scopeProvider) {
+    public RepositoryModule_ProvideSPOHistoryRepositoryFactory(Provider daoProvider, Provider scopeProvider) {
         this.daoProvider = daoProvider;
         this.scopeProvider = scopeProvider;
     }
@@ -28,7 +28,7 @@ public final class RepositoryModule_ProvideSPOHistoryRepositoryFactory implement
         return provideSPOHistoryRepository((SPOHistoryDao) this.daoProvider.get(), (CoroutineScope) this.scopeProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOHistoryRepositoryFactory create(a_2 daoProvider, a_2 scopeProvider) {
+    public static RepositoryModule_ProvideSPOHistoryRepositoryFactory create(Provider daoProvider, Provider scopeProvider) {
         return new RepositoryModule_ProvideSPOHistoryRepositoryFactory(daoProvider, scopeProvider);
     }
 

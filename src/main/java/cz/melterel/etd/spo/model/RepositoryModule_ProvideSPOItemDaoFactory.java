@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.model.database.DatabaseInstance;
 import cz.melterel.etd.spo.model.database.dao.SPOTrackDao;
@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * provided DatabaseInstance.
  */
 public final class RepositoryModule_ProvideSPOItemDaoFactory implements Factory<SPOTrackDao> {
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
 
-    public RepositoryModule_ProvideSPOItemDaoFactory(a_2 dbProvider) {
+    public RepositoryModule_ProvideSPOItemDaoFactory(Provider dbProvider) {
         this.dbProvider = dbProvider;
     }
 
@@ -24,7 +24,7 @@ public final class RepositoryModule_ProvideSPOItemDaoFactory implements Factory<
         return provideSPOItemDao((DatabaseInstance) this.dbProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOItemDaoFactory create(a_2 dbProvider) {
+    public static RepositoryModule_ProvideSPOItemDaoFactory create(Provider dbProvider) {
         return new RepositoryModule_ProvideSPOItemDaoFactory(dbProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.dao.SPOTrackDao;
 import cz.melterel.etd.spo.model.database.repository.SPOTracksRepository;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Dagger factory building a SPOTracksRepository from the SPOTrackDao and a CoroutineScope.
  */
 public final class RepositoryModule_ProvideSPOItemsRepositoryFactory implements Factory<SPOTracksRepository> {
-    private final a_2 daoProvider;
-    private final a_2 scopeProvider;
+    private final Provider daoProvider;
+    private final Provider scopeProvider;
 
-    public RepositoryModule_ProvideSPOItemsRepositoryFactory(a_2 daoProvider, a_2 scopeProvider) {
+    public RepositoryModule_ProvideSPOItemsRepositoryFactory(Provider daoProvider, Provider scopeProvider) {
         this.daoProvider = daoProvider;
         this.scopeProvider = scopeProvider;
     }
@@ -28,7 +28,7 @@ public final class RepositoryModule_ProvideSPOItemsRepositoryFactory implements 
         return provideSPOItemsRepository((SPOTrackDao) this.daoProvider.get(), (CoroutineScope) this.scopeProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOItemsRepositoryFactory create(a_2 daoProvider, a_2 scopeProvider) {
+    public static RepositoryModule_ProvideSPOItemsRepositoryFactory create(Provider daoProvider, Provider scopeProvider) {
         return new RepositoryModule_ProvideSPOItemsRepositoryFactory(daoProvider, scopeProvider);
     }
 

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository;
 import cz.melterel.etd.spo.model.database.repository.SPOFavoriteRepository;
@@ -13,15 +13,15 @@ import dagger.internal.Factory;
  * SPODatabaseRepository.
  */
 public final class RepositoryModule_ProvideSPOSavedDataSPOControllerFactory implements Factory<SPODatabaseRepository> {
-    private final a_2 acqRepoProvider;
-    private final a_2 favRepoProvider;
-    private final a_2 repositoryProvider;
+    private final Provider acqRepoProvider;
+    private final Provider favRepoProvider;
+    private final Provider repositoryProvider;
 
     /**
      * The constructor takes history, favourite, acquainted, while the fields are declared in
      * another order. Only the constructor order has to match create and the casts in get.
      */
-    public RepositoryModule_ProvideSPOSavedDataSPOControllerFactory(a_2 repositoryProvider, a_2 favRepoProvider, a_2 acqRepoProvider) {
+    public RepositoryModule_ProvideSPOSavedDataSPOControllerFactory(Provider repositoryProvider, Provider favRepoProvider, Provider acqRepoProvider) {
         this.repositoryProvider = repositoryProvider;
         this.favRepoProvider = favRepoProvider;
         this.acqRepoProvider = acqRepoProvider;
@@ -33,7 +33,7 @@ public final class RepositoryModule_ProvideSPOSavedDataSPOControllerFactory impl
         return provideSPOSavedDataSPOController((SPOHistoryRepository) this.repositoryProvider.get(), (SPOFavoriteRepository) this.favRepoProvider.get(), (SPOAcquaintedRepository) this.acqRepoProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOSavedDataSPOControllerFactory create(a_2 repositoryProvider, a_2 favRepoProvider, a_2 acqRepoProvider) {
+    public static RepositoryModule_ProvideSPOSavedDataSPOControllerFactory create(Provider repositoryProvider, Provider favRepoProvider, Provider acqRepoProvider) {
         return new RepositoryModule_ProvideSPOSavedDataSPOControllerFactory(repositoryProvider, favRepoProvider, acqRepoProvider);
     }
 

@@ -1,37 +1,37 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import repository.SPOVRepository;
+import repository.SPORepository;
 
 /**
  * Dagger factory combining the SPODatabaseRepository and the SPORemoteRepository into a
- * SPOVRepository.
+ * SPORepository.
  */
-public final class RepositoryModule_ProvideSPOVRepositoryFactory implements Factory<SPOVRepository> {
-    private final a_2 databaseProvider;
-    private final a_2 repositoryProvider;
+public final class RepositoryModule_ProvideSPOVRepositoryFactory implements Factory<SPORepository> {
+    private final Provider databaseProvider;
+    private final Provider repositoryProvider;
 
-    public RepositoryModule_ProvideSPOVRepositoryFactory(a_2 databaseProvider, a_2 repositoryProvider) {
+    public RepositoryModule_ProvideSPOVRepositoryFactory(Provider databaseProvider, Provider repositoryProvider) {
         this.databaseProvider = databaseProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public SPOVRepository get() {
+    public SPORepository get() {
         // databaseProvider must yield the SPODatabaseRepository and repositoryProvider the remote
         // one; swapping them throws ClassCastException here.
         return provideSPOVRepository((SPODatabaseRepository) this.databaseProvider.get(), (SPORemoteRepository) this.repositoryProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOVRepositoryFactory create(a_2 databaseProvider, a_2 repositoryProvider) {
+    public static RepositoryModule_ProvideSPOVRepositoryFactory create(Provider databaseProvider, Provider repositoryProvider) {
         return new RepositoryModule_ProvideSPOVRepositoryFactory(databaseProvider, repositoryProvider);
     }
 
-    public static SPOVRepository provideSPOVRepository(SPODatabaseRepository sPODatabaseRepository, SPORemoteRepository sPORemoteRepository) {
-        SPOVRepository repository = RepositoryModule.INSTANCE.provideSPOVRepository(sPODatabaseRepository, sPORemoteRepository);
+    public static SPORepository provideSPOVRepository(SPODatabaseRepository sPODatabaseRepository, SPORemoteRepository sPORemoteRepository) {
+        SPORepository repository = RepositoryModule.INSTANCE.provideSPOVRepository(sPODatabaseRepository, sPORemoteRepository);
         dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }

@@ -1,6 +1,6 @@
 package cz.melterel.etd.spo.model;
 
-import Ia.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,9 +13,9 @@ import app.spo.data.SpoDataContext;
  * made from an Android Context.
  */
 public final class RepositoryModule_ProvideSPOViewmodelDataBuilderFactory implements Factory<SpoDataContext> {
-    private final a_2 applicationContextProvider;
+    private final Provider applicationContextProvider;
 
-    public RepositoryModule_ProvideSPOViewmodelDataBuilderFactory(a_2 applicationContextProvider) {
+    public RepositoryModule_ProvideSPOViewmodelDataBuilderFactory(Provider applicationContextProvider) {
         this.applicationContextProvider = applicationContextProvider;
     }
 
@@ -25,7 +25,7 @@ public final class RepositoryModule_ProvideSPOViewmodelDataBuilderFactory implem
         return provideSPOViewmodelDataBuilder((Context) this.applicationContextProvider.get());
     }
 
-    public static RepositoryModule_ProvideSPOViewmodelDataBuilderFactory create(a_2 applicationContextProvider) {
+    public static RepositoryModule_ProvideSPOViewmodelDataBuilderFactory create(Provider applicationContextProvider) {
         return new RepositoryModule_ProvideSPOViewmodelDataBuilderFactory(applicationContextProvider);
     }
 

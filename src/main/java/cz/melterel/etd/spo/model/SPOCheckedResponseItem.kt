@@ -8,3 +8,6 @@ data class SPOCheckedResponseItem(
     val name: String,
     var acquainted: Boolean
 )
+
+fun SPOCheckedResponseItem.toEntity() =
+    cz.melterel.etd.spo.model.database.entity.SPOAcquaintedEntity(name = name)

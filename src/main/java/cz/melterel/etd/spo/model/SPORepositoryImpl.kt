@@ -39,11 +39,11 @@ class SPORepositoryImpl(
     override val eventsUnauthorized: Flow<Boolean> = _eventsUnauthorized.receiveAsFlow()
 
     override val acqItems: Flow<List<SPOAcquaintedEntity>>
-        get() = spoDatabase.acqItems
+        get() = spoDatabase.getAcqItems()
 
     // Only the loaded items that are stored as favourites
     fun getFav(scope: CoroutineScope): StateFlow<List<SpoItem>> =
-        items.combine(spoDatabase.favRepository.getAllFlow()) { newItems, favItems ->
+        items.combine(spoDatabase.favRepository.allFlow) { newItems, favItems ->
             Log.d("SPODatabaseRepository", "getAllItems called")
 
             val favIds = favItems.map { it.id }.toSet()
@@ -62,7 +62,7 @@ class SPORepositoryImpl(
 
     // All loaded items, each marked whether it is a favourite
     override fun getAllItems(scope: CoroutineScope) =
-        items.combine(spoDatabase.favRepository.getAllFlow()) { newItems, favItems ->
+        items.combine(spoDatabase.favRepository.allFlow) { newItems, favItems ->
             Log.d("SPODatabaseRepository", "getAllItems called")
 
             val favIds = favItems.map { it.id }.toSet()
@@ -82,7 +82,7 @@ class SPORepositoryImpl(
     fun funHistoryItems(viewModelScope: CoroutineScope): StateFlow<List<SpoItem>> =
         spoDatabase.getHistoryItems(viewModelScope)
 
-    fun favItems() = spoDatabase.favItems
+    fun favItems() = spoDatabase.getFavItems()
 
     fun sendUnauthorizedErrorEvent() {
         _eventsUnauthorized.trySend(true)

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import send.SpoRecordRepository
+import spo.storage.SPORecordRepository
 
 class SPODetailActivityViewModel(
     context: Context,
     repository: SPORemoteRepository,
     spoAcquaintedRepository: SPOAcquaintedRepository,
-    spoToSendRepo: SpoRecordRepository,
+    spoToSendRepo: SPORecordRepository,
     private val userRepo: UserRepo,
 ) : ViewModel() {
 

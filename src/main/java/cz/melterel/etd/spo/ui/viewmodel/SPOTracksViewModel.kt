@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import repository.SpoTracksRepository
+import repository.SPORepository
 
 class SPOTracksViewModel(
     context: Context,
-    private val spoRepository: SpoTracksRepository,
+    private val spoRepository: SPORepository,
 ) : ViewModel() {
 
     /**
@@ -21,14 +21,14 @@ class SPOTracksViewModel(
      * The fetch starts as soon as the view model is constructed.
      */
     init {
-        spoRepository.getAcqItems()
+        spoRepository.acqItems
         loadTracks()
     }
 
 
     fun loadTracks() {
         viewModelScope.launch {
-            spoRepository.fetchItems()
+            spoRepository.loadData()
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.logSpoDialog
 import app.spo.model.FilterType
-import send.SpoRecordRepository
+import spo.storage.SPORecordRepository
 
 class SPOXMLViewModel(
     context: Context,
@@ -31,7 +31,7 @@ class SPOXMLViewModel(
     private val spoCancelled: CancelledSpoStore,
     private val spoCheckedRepository: SPOCheckedRepository,
     repository: SPORemoteRepository,
-    spoToSendRepo: SpoRecordRepository,
+    spoToSendRepo: SPORecordRepository,
     private val cancelledRepository: SPOCancelledRepository,
 ) : ViewModel() {
 
