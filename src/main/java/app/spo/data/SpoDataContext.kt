@@ -8,7 +8,7 @@ import app.search.SpoRecordManager
 /**
  * Context pro kmenové záznamy
  */
-internal class SpoDataContext(
+class SpoDataContext(
     val context: Context,
     val fileXmlRepository: FileXMLSJRRepository
 ) {

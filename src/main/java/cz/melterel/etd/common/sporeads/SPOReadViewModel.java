@@ -4,15 +4,15 @@ import misc.BrakeCalcListener;
 
 import androidx.lifecycle.ViewModel;
 
-import lb.p0_2;
-import lb.r_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * readStateView is the same object as readState, so both see every change.
  */
 public final class SPOReadViewModel extends ViewModel {
-    public final p0_2 readState = r_2.c(false);
-    public final p0_2 readStateView = readState;
+    public final MutableStateFlow<Boolean> readState = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<Boolean> readStateView = readState;
 
     public SPOReadViewModel(BrakeCalcListener listener) {
     }
