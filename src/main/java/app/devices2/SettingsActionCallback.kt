@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.bugreport.screenshot.NavigationDirection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.NightModeState
+import nightmode.NightModeState
 
 /**
  * The three fields change type with kind. For 0 they are a CoroutineScope, a MutableState<Boolean>

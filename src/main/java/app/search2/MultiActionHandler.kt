@@ -1,6 +1,7 @@
 package app.search2
 
 import app.station.XmlItemsAdapter
+import nightmode.NightModeState
 import app.spo.model.SpoRecord
 
 /** Handles a train number choice, list content, the night mode switch or an instruction's flag, depending on kind. */

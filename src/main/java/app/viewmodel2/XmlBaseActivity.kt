@@ -32,7 +32,7 @@ import app.search.ThemeStateCallback
 import app.glue.AdapterBridge
 import app.gps2.FirebaseMsgReceiver
 import textsize.TextSize
-import app.theme.NightModeState
+import nightmode.NightModeState
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.io.ProtoBuffer
 import app.notification.NotificationSender

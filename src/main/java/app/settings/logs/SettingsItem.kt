@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import android.content.Context
 import app.callbacks.ActivityCallbacks
 import app.spo.pdf.ColorResolver
+import nightmode.NightModeState
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 
 class SettingsItem(

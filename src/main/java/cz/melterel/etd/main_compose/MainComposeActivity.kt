@@ -102,9 +102,9 @@ class MainComposeActivity : AppCompatActivity(), NightModeHost, GeneratedCompone
         this.recreate()
         Logger.i(
             "MainActivity",
-            "set appCompatDelegete to ${nightMode.currentMode()}"
+            "set appCompatDelegete to ${nightMode.currentMode}"
         )
-        AppCompatDelegate.setDefaultNightMode(nightMode.currentMode())
+        AppCompatDelegate.setDefaultNightMode(nightMode.currentMode)
     }
 
 
@@ -152,11 +152,11 @@ class MainComposeActivity : AppCompatActivity(), NightModeHost, GeneratedCompone
 
         Logger.i(
             "MainActivity",
-            "Setting AppCompatDeleget on first init : ${nightMode.currentMode()}"
+            "Setting AppCompatDeleget on first init : ${nightMode.currentMode}"
         )
         // Set before initializeOnCreate calls super.onCreate, so the first layout already uses
         // this mode.
-        AppCompatDelegate.setDefaultNightMode(nightMode.currentMode())
+        AppCompatDelegate.setDefaultNightMode(nightMode.currentMode)
 
         initializeOnCreate(savedInstanceState)
 

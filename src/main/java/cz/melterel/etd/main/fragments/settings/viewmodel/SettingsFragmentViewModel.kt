@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import app.prefs.ServiceLocator
-import theme.NightModeState
+import nightmode.NightModeState
 import app.ui.station.SortOrder
 import app.ui.station.VisualMode
 import util.saveBoolean
