@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import cz.melterel.etd.evmerio.test.R
 import zobinfo.InfoItem
 

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import colors.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import cz.melterel.etd.evmerio.test.R
 import zobinfo.InfoItem
 

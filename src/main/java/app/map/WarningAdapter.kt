@@ -15,7 +15,7 @@ import app.db.statements.StatementBinder
 import app.railway.OncomingTrainData
 import app.settings.SettingsStore
 import app.ui.layout.ThreadPoolHolder
-import app.util.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import cz.melterel.etd.evmerio.test.R
 import viewlookup.ViewFinder
 import java.util.concurrent.Executors

@@ -8,7 +8,7 @@ import app.evmerio.widgets.DisplayData
 import app.evmerio.widgets.HeaderDataTemp
 import app.main.callbacks.RegistrationConfirmListener
 import app.settings.DialogClickAction
-import app.text2.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.xmlttp.fragments.headernormal.HeaderFragmentNormal
 import cz.melterel.etd.xmlttp.model.RegistrationData2

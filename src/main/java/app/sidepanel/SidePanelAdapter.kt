@@ -18,7 +18,7 @@ import app.databinding.ItemSidePanelMainBinding
 
 import bindings.BindingInflater
 
-import colors.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 
 import panelitems.CrossingItem
 import panelitems.DistanceItem

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.glue.ModeItem
 import cz.melterel.etd.evmerio.test.R
-import res.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import res.DrawableLoader
 
 /**
@@ -36,7 +36,7 @@ class ModeSpinnerAdapter(
         val text = view.findViewById<TextView>(R.id.tv_dropdown_item)
         val mode = modes[position]
         text.text = mode.title
-        text.setTextColor(ColorLoader.load(context, R.color.static_white))
+        text.setTextColor(ColorLoader.getColor(context, R.color.static_white))
         icon.setImageDrawable(DrawableLoader.load(context, mode.iconId))
         return view
     }

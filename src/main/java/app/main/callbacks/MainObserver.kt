@@ -16,7 +16,7 @@ import app.station.LocationSource
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.xmlttp.fragments.header.HeaderFragment
-import util.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 
 /**
  * Observer shared by several subscriptions; [kind] selects which update is handled.

@@ -19,7 +19,7 @@ import app.filedownload.Train2 as SearchResultTrain
 import app.filedownload.TrainSelectListener
 import app.filedownload.ActivationType
 import app.main.callbacks.ValidityResult
-import app.res.ColorLoader
+import androidx.core.content.ContextCompat as ColorLoader
 import app.res.DrawableLoader
 import app.search.ScreenSize
 import app.search.SearchFragment
