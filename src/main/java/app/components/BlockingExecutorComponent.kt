@@ -1,16 +1,16 @@
 package app.components
 
-import E5.BlockingExecutorQualifier
-import F5.ComponentContainer
-import F5.ComponentFactory
-import F5.ComponentKey
-import ib.ExecutorScheduler
+import com.google.firebase.annotations.concurrent.Blocking as BlockingExecutorQualifier
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as ComponentKey
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
-object BlockingExecutorComponent : ComponentFactory {
+object BlockingExecutorComponent : ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {
         val obj = container.get(ComponentKey(BlockingExecutorQualifier::class.java, Executor::class.java))
         // The cast throws ClassCastException if the blocking binding is not an Executor.
-        return ExecutorScheduler(obj as Executor)
+        return (obj as Executor).asCoroutineDispatcher()
     }
 }

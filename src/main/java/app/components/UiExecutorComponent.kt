@@ -1,16 +1,16 @@
 package app.components
 
-import E5.UiExecutorQualifier
-import F5.ComponentContainer
-import F5.ComponentFactory
-import F5.ComponentKey
-import ib.ExecutorScheduler
+import com.google.firebase.annotations.concurrent.UiThread as UiExecutorQualifier
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as ComponentKey
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
-object UiExecutorComponent : ComponentFactory {
+object UiExecutorComponent : ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {
         val obj = container.get(ComponentKey(UiExecutorQualifier::class.java, Executor::class.java))
         // The cast throws ClassCastException if the UI binding is not an Executor.
-        return ExecutorScheduler(obj as Executor)
+        return (obj as Executor).asCoroutineDispatcher()
     }
 }
