@@ -1,12 +1,12 @@
 package app.railway
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.response.PayloadTrain
 
 internal class MapVisibilityController {
-    val mapVisibility = V_2<Boolean>()
+    val mapVisibility = MutableLiveData<Boolean>()
     private var lastLogMessage = ""
     private var hasMapTrains = false
     private var autoShowMap = true
@@ -32,6 +32,6 @@ internal class MapVisibilityController {
         lastLogMessage = message
         // The testing flag forces the map visible whatever the trains say.
         val newState = if (EtdApp.REPLACE_CEDR_WITH_TRAINS_FOR_TESTING) true else show
-        mapVisibility.i(newState)
+        mapVisibility.postValue(newState)
     }
 }
