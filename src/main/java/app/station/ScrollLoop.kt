@@ -10,7 +10,7 @@ suspend fun CoroutineScope.ScrollLoop(
     // The first tick fires at once. Cancelling the scope ends the loop, at the latest during
     // delay.
     while (isActive) {
-        controller.callback.onTick()
+        controller.callback.update()
         delay(controller.delayMillis)
     }
 }

@@ -2,6 +2,12 @@ package app.settings.logs
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object PaddingItem : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
@@ -13,7 +19,7 @@ object PaddingItem : Function3<LazyItemScope, Composer, Int, Unit> {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            D.d_2.a(composer, androidx.compose.foundation.layout.c_2.e(i0.n_2.b, 12))
+            composableLambdaInstance(0, true, @Composable { Spacer(Modifier.height(12.dp)) }).invoke(composer, 0)
         }
     }
 }

@@ -2,6 +2,12 @@ package app.settings.logs
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds no fields, so one shared instance serves every list that uses it.
@@ -17,7 +23,7 @@ object SpacerItem : Function3<LazyItemScope, Composer, Int, Unit> {
             // The previous output is reused, which fits because this item reads no inputs.
             composer.skipToGroupEnd()
         } else {
-            D.d_2.a(composer, androidx.compose.foundation.layout.c_2.e(i0.n_2.b, 12))
+            composableLambdaInstance(0, true, @Composable { Spacer(Modifier.height(12.dp)) }).invoke(composer, 0)
         }
     }
 }
