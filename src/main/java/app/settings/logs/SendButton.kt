@@ -2,6 +2,9 @@ package app.settings.logs
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object SendButton : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
@@ -9,10 +12,7 @@ object SendButton : Function3<RowScope, Composer, Int, Unit> {
             composer.skipToGroupEnd()
         } else {
             // Only the label is set; every other content argument is null, zero or false.
-            T.b5_2.b(
-                "ODESLAT", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                composer, 6, 0, 131070
-            )
+            composableLambdaInstance(0, true, @Composable { Text("ODESLAT") }).invoke(composer, 0)
         }
     }
 }

@@ -33,7 +33,7 @@ class ShareOrMoveAction(
                     context.startActivity(Intent.createChooser(shareIntent, "Send logs using:"))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    androidx.appcompat.app.t_2.u("shareLogFile: ", e.message, "ShareLog")
+                    android.util.Log.e("ShareLog", "shareLogFile: " + e.message)
                 }
             }
             else -> {
