@@ -13,7 +13,7 @@ class TokenInvalidateAction(
         // invoke() returns at once. RestartAppLambda runs later inside scope, and it never runs if
         // scope is already cancelled.
         scope.launch {
-            RestartAppLambda(onInvalidateToken, context).invoke()
+            restartApp({ onInvalidateToken(context) }, context)
         }
     }
 }
