@@ -5,7 +5,7 @@ import cz.melterel.etd.common.Company
 /**
  * Bundles the screen's callbacks into one value; equality compares the lambda references.
  */
-internal data class SearchScreenActions(
+data class SearchScreenActions(
     val onOpenSpo: () -> Unit,
     val onSelectCompany: (Company) -> Unit,
     val onSelectTrainNumber: (Any) -> Unit,

@@ -18,7 +18,7 @@ class ValueMapper(val selector: Int) : (Any?) -> Any? {
         2 -> (SPOAcquaintedController.fromString(it as String))
         3 -> (it == null)
         4 -> TextFormatter.format((it as NoteData).noteText, " --")
-        5 -> (it as StationItem).name
+        5 -> (it as StationItem).getDisplayName()
         6 -> Unit
         7 -> (it as String)
         else -> Unit

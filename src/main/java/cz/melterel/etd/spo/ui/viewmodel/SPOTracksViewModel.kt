@@ -8,7 +8,7 @@ import repository.SPORepository
 
 class SPOTracksViewModel(
     context: Context,
-    private val spoRepository: SPORepository,
+    val spoRepository: SPORepository,
 ) : ViewModel() {
 
     /**
