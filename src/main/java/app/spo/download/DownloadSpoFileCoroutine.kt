@@ -13,11 +13,11 @@ suspend fun DownloadSpoFileCoroutine(
      // Any Exception, including a failed cast of repo, becomes a failed Result instead of
      // propagating.
      val result = try {
-        Logger.i("SPOViewmodel", "downloading file with id: ${spoMetaData.fileId}")
+        Logger.i("SPOViewmodel", "downloading file with id: ${spoMetaData.id}")
 
-        val spoDTO = (repositoryHolder.repo as SPORemoteRepository).getSpoXML(spoMetaData.fileId)
+        val spoDTO = (repositoryHolder.repo as SPORemoteRepository).getSpoXML(spoMetaData.id)
 
-        Logger.i("SPOViewmodel", "file with id: ${spoMetaData.fileId} downloaded successfully")
+        Logger.i("SPOViewmodel", "file with id: ${spoMetaData.id} downloaded successfully")
 
         Result.success(spoDTO)
     } catch (e: Exception) {

@@ -46,7 +46,7 @@ internal class DateActionLambda private constructor(
                 // Loading is set to true before the coroutine is launched, so it is already true
                 // when the coroutine starts.
                 selectedDateState.value = true
-                scope.launch(block = RetryDelayCoroutine(onConnect, textState, selectedDateState, null))
+                scope.launch(block = RetryDelayCoroutine(onConnect, textState as MutableState<String?>, selectedDateState as MutableState<Boolean>))
             }
         }
     }
