@@ -1,6 +1,6 @@
 package app.railway
 
-import app.map.ui.Train2
+import app.map.ui.Train as Train2
 
 /**
  * Train movement notification that FirebaseMessageDispatcher builds from TRAIN extras.

@@ -1,6 +1,6 @@
 package app.evmerio.widgets
 
-import app.railway.UiHeaderNotificationMessage
+import app.railway.UIHeaderNotificationMessage as UiHeaderNotificationMessage
 
 /**
  * Wraps a notification message so it can be passed as DisplayData.
