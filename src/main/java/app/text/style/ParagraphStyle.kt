@@ -1,5 +1,6 @@
 package app.text.style
 
+import androidx.compose.ui.text.PlatformParagraphStyle
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.LineHeightStyle
@@ -8,6 +9,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 
 /**
  * Paragraph level styling information.
@@ -56,6 +58,27 @@ class ParagraphStyle(
             other.hyphens,
             other.textMotion
         )
+    }
+
+
+    /** Each given value that is specified replaces this style's one; returns this style when none differs. */
+    private fun mergeWith(
+        textAlign: TextAlign, textDirection: TextDirection, lineHeight: TextUnit, textIndent: TextIndent?,
+        platformStyle: PlatformParagraphStyle?, lineHeightStyle: LineHeightStyle?, lineBreak: LineBreak,
+        hyphens: Hyphens, textMotion: TextMotion?
+    ): ParagraphStyle {
+        val merged = ParagraphStyle(
+            if (textAlign != TextAlign.Unspecified) textAlign else this.textAlign,
+            if (textDirection != TextDirection.Unspecified) textDirection else this.textDirection,
+            if (lineHeight.isUnspecified) this.lineHeight else lineHeight,
+            textIndent ?: this.textIndent,
+            if (this.platformStyle == null) platformStyle else if (platformStyle == null) this.platformStyle else this.platformStyle.merge(platformStyle),
+            lineHeightStyle ?: this.lineHeightStyle,
+            if (lineBreak != LineBreak.Unspecified) lineBreak else this.lineBreak,
+            if (hyphens != Hyphens.Unspecified) hyphens else this.hyphens,
+            textMotion ?: this.textMotion
+        )
+        return if (merged == this) this else merged
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.text.style
 
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+
 /**
  * Either platform style may be null. Equality and hashing cover both of them.
  */
