@@ -1,0 +1,4 @@
+package app.pdf.ui
+
+/** Event value: toggle the screen lock. */
+object ToggleLockAction

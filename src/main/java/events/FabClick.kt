@@ -1,0 +1,4 @@
+package events
+
+/** Event value sent to a dialog callback when its FAB is clicked. */
+object FabClick
