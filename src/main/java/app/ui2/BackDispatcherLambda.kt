@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.tasks2.DelegatingRunnable
 
 /**
@@ -62,4 +64,11 @@ class BackDispatcherLambda(val owner: ComponentActivity, val kind: Int) : () -> 
             }
         }
     }
+}
+
+/** As ComponentActivity does: hands the platform back dispatcher to [dispatcher] once the activity is created. */
+private fun ComponentActivity.addObserverForBackInvoker(dispatcher: OnBackPressedDispatcher) {
+    lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_CREATE) dispatcher.setOnBackInvokedDispatcher(onBackInvokedDispatcher)
+    })
 }
