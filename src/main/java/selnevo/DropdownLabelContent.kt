@@ -14,7 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
-import com.google.android.play.core.appupdate.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 import cz.melterel.etd.evmerio.test.R
 
@@ -22,7 +23,7 @@ import cz.melterel.etd.evmerio.test.R
 class DropdownLabelContent(
     private val vehicle: VehicleItem,
     private val dropdownType: SuggestionType
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     /**
      * The RowScope receiver is not used; the inner Row lays out on its own.
      */
@@ -53,7 +54,7 @@ class DropdownLabelContent(
                 color = colorResource(R.color.textcolor)
             )
             Icon(
-                imageVector = b_2.B(),
+                imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = "Dropdown arrow",
                 tint = colorResource(R.color.color_cd_dark_blue_to_white)
             )
