@@ -1,6 +1,6 @@
 package app.railway.ui
 
-import app.ride.RideData
+import ride.RideData
 
 /**
  * distance is a pixel offset, not metres; index is an adapter position.
