@@ -1,8 +1,11 @@
 package app.prefs
 
-import actions.ActionFactory
+import app.spo.ui.SwitchedAction
 import actions.ActionProvider
 import android.content.Context
+import app.devices.SettingsPrefsHolder
+import app.devices.SettingsPrefsReader
+import app.devices.SettingsPrefsStore
 import common.ContextTask
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import repository.RepositoryBridge
@@ -26,17 +29,17 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
     val objectBuilderMain: Lazy<Any?> = lazy(ObjectBuilder(0, application))
     val objectSupplierMain: Lazy<Any?> = lazy(ObjectSupplier(0, application))
     val contextTaskResult: Lazy<Any?> = lazy(ContextTask(2, application))
-    val actionFactoryResult: Lazy<Any?> = lazy(ActionFactory(3, application))
+    val actionFactoryResult: Lazy<Any?> = lazy(SwitchedAction(3, application))
     val actionProviderResult: Lazy<Any?> = lazy(ActionProvider(2, application))
 
     init {
         lazy(ContextAction(application, 0))
     }
 
-    val textSizeSettings: Lazy<Any?> = lazy(DispatchAction(0, application))
+    val textSizeSettings by lazy { DispatchAction(0, application)() as TextSizeSettings }
     val loaderExtra: Lazy<Any?> = lazy(ProviderFactory(application, 1))
     val builderExtra: Lazy<Any?> = lazy(SecondaryProviderFactory(application, 1))
-    val signalFilter: Lazy<Any?> = lazy(HighlightProviderFactory(application, 1))
+    val signalFilter by lazy { HighlightProviderFactory(application, 1)() as SignalFilterSettings }
     val providerExtra: Lazy<Any?> = lazy(DeviceProviderFactory(application, 1))
     /**
      * Built at construction, unlike the lazy properties.
@@ -47,5 +50,17 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
      * Reading this forces signalFilter. The cast throws if HighlightProviderFactory kind 1 yields anything but
      * SignalFilterSettings.
      */
-    fun signalFilterSettings(): SignalFilterSettings = signalFilter.value as SignalFilterSettings
+    fun signalFilterSettings(): SignalFilterSettings = signalFilter
+
+    // Typed views of the settings objects above, under the names the settings screen reads.
+    val startModeSettings by lazy { StartModeSettings(application) }
+    val sortPanelStore get() = loaderMain.value as PreferencesStore
+    val sortSettings get() = creatorExtra.value as SortSettings
+    val visualSettings get() = loaderExtra.value as VisualSettings
+    val displayHistorySetting get() = builderMain.value as DisplayHistorySetting
+    val highlightSetting get() = supplierMain.value as HighlightSetting
+    val gpsDelaySetting get() = creatorMain.value as SettingsPrefsHolder
+    val etcsSetting get() = providerMain.value as SettingsPrefsReader
+    val tunnelSetting by lazy { SettingsPrefsStore(application) }
+    val mergeRowSetting get() = actionFactoryResult.value as SettingsPreferences
 }

@@ -21,6 +21,7 @@ import nightmode.NightModeState
 import app.ui.station.SortOrder
 import app.ui.station.VisualMode
 import util.saveBoolean
+import textsize.TextSize
 
 /**
  * Holds the settings screen state and writes each change to the shared preferences store that owns
@@ -53,7 +54,7 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
 
     init {
         MutableLiveData<Any>()
-        val textSize = MutableLiveData<Int>()
+        val textSize = MutableLiveData<TextSize>()
         nightModeAuto.postValue(themeSettings.isAutoNightMode())
         // The cast is nullable, so when no preferences object is present night_mode_default falls
         // back to false instead of throwing.
@@ -217,7 +218,7 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
         val sources = settingsSources
         this.displayHistory.postValue(sources.displayHistorySetting.isDisplayHistoryEnabled())
         // An absent key counts as merged (true).
-        val mergeRowValue = sources.mergeRowSetting.prefs.getBoolean("merge_row", true)
+        val mergeRowValue = sources.mergeRowSetting.preferences.getBoolean("merge_row", true)
         Logger.i("SettingsMergeRow", "getting display history: $mergeRowValue")
         this.mergeRow.postValue(mergeRowValue)
 
@@ -256,7 +257,7 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
     fun setDisplayHistory(value: Boolean) {
         val displayHistorySetting = settingsSources.displayHistorySetting
         Logger.i("SettingDisplay", "setting display history: $value")
-        displayHistorySetting.prefs.edit().putBoolean("display_history", value).apply()
+        displayHistorySetting.preferences.edit().putBoolean("display_history", value).apply()
         // The reload sees the value just written because apply() updates the in-memory map before
         // returning.
         reloadSettings()
@@ -279,7 +280,7 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
     fun setHighlightDeparture(value: Boolean) {
         val highlightSetting = settingsSources.highlightSetting
         Logger.i("SettingsHighlight", "setting highlight departure: $value")
-        highlightSetting.prefs.edit().putBoolean("settings_highlight", value).apply()
+        highlightSetting.preferences.edit().putBoolean("settings_highlight", value).apply()
         reloadSettings()
     }
 }
