@@ -2,7 +2,9 @@ package app.garmin.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import app.train.TextComposable
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal class ButtonContent : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(
@@ -13,7 +15,7 @@ internal class ButtonContent : Function3<RowScope, Composer, Int, Unit> {
         // Emits the label unless the flags mark nothing changed and the composer is skipping. In
         // that case skipToGroupEnd keeps the composition's group structure in step.
         if (changed and 0b1010001 != 0b10000 || !composer.skipping) {
-            TextComposable("Ano", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+            composableLambdaInstance(0, true, @Composable { Text("Ano") }).invoke(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
