@@ -20,8 +20,6 @@ object Logger {
         logDir = File(context.filesDir, "logs").apply { mkdirs() }
     }
 
-    fun logFiles(): List<File> = logDir?.listFiles()?.sortedByDescending { it.name } ?: emptyList()
-
     fun i(tag: String, message: String) = write("I", tag, message) { Log.i(tag, message) }
 
     fun d(tag: String, message: String) = write("D", tag, message) { Log.d(tag, message) }
