@@ -1,5 +1,7 @@
 package Ea;
 
-/** The activity-builder entry point of the activity-retained component (Hilt's ActivityComponentBuilderEntryPoint); memberless here. */
-public interface a_2 {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/** The activity-builder entry point of the activity-retained component (Hilt's ActivityComponentBuilderEntryPoint). */
+public interface a_2 extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
 }

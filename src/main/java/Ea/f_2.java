@@ -1,5 +1,7 @@
 package Ea;
 
-/** The retained-lifecycle entry point of the activity-retained component (Hilt's ActivityRetainedLifecycleEntryPoint); memberless here. */
-public interface f_2 {
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+
+/** The retained-lifecycle entry point of the activity-retained component (Hilt's ActivityRetainedLifecycleEntryPoint). */
+public interface f_2 extends HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 }

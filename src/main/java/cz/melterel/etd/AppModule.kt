@@ -60,6 +60,7 @@ import vd.VdEvmerioApi
 import vd.VdRepository
 import vd.VdRepositoryImpl
 import com.google.gson.Gson
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import factory.ApplicationComponentFactory
 import manager.ComponentManagerProvider
@@ -144,6 +145,8 @@ class AppModule(
     val hvHistoryDaoProvider: Provider<HvHistoryDao> = provider(self, 55)
     val hvHistoryRepositoryProvider: Provider<HvHistoryRepository> = provider(self, 54)
     val zobAcqTempRepositoryProvider: Provider<ZobAcqTempRepository> = provider(self, 56)
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
 
     companion object {
         private fun <T> provider(module: AppModule, id: Int): Provider<T> = DoubleCheck.provider(DependencyProvider<T>(module, id))

@@ -1,5 +1,6 @@
 package cz.melterel.etd;
 
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import A9.H_2;
@@ -25,7 +26,7 @@ import app.search.ui.r_2;
  * final field never changes.
  */
 public final class ApplicationComponentImpl implements u_2 , b8.f_2 , w8.j , w8.n_2 , r_2 , y8.j , I_2 , G_2 , s9.b_2 , H_2 , C9.u_2 , q0_2 , R9.k_2 ,
-  R9.o_2 , R9.u_2 , V9.c_2 , W9.b_2 , X9.d_2 , ea.r_2 , s_2 , x0_2 , C_2 , Da.b_2 , GeneratedComponent {
+  R9.o_2 , R9.u_2 , V9.c_2 , W9.b_2 , X9.d_2 , ea.r_2 , s_2 , x0_2 , C_2 , Da.b_2 , FragmentComponent , GeneratedComponent {
   public final ViewModelMapComponent componentImpl;
 
   public ApplicationComponentImpl(ViewModelMapComponent componentImplarg) {

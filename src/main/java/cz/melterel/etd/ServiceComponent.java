@@ -1,5 +1,7 @@
 package cz.melterel.etd;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -13,6 +15,16 @@ public final class ServiceComponent extends ActivityBaseComponent {
         this.appComponent = appComponentarg;
         // This wrapped provider is created once per ServiceComponent, when the constructor runs.
         this.serviceProvider = DoubleCheck.provider(new DefaultProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilderImpl(this.appComponent, this.selfComponent);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.serviceProvider.get();
     }
 
 }

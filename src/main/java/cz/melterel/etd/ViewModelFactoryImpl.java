@@ -27,11 +27,11 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
      * Fields typed Provider<Object> hold DoubleCheck.provider results. Of these, only zobActivityViewModelProvider is a
      * value in a()'s map.
      */
-    public final Provider<Object> hvNumberFirstDependencyProvider;
-    public final Provider<Object> hvNumberSecondDependencyProvider;
+    public final Provider<Object> hvNumberUseCaseProvider;
+    public final Provider<Object> hvNumberRepositoryProvider;
     public final ViewModelSwitchProvider hvNumberViewModelProvider;
     public final ViewModelSwitchProvider initFileViewModelProvider;
-    public final Provider<Object> localStationsDependencyProvider;
+    public final Provider<Object> localStationsUseCaseProvider;
     public final ViewModelSwitchProvider localStationsViewModelProvider;
     public final ViewModelSwitchProvider mainActivityViewModelProvider;
     public final ViewModelSwitchProvider mainXmlttpViewModelProvider;
@@ -44,16 +44,16 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
     public final ViewModelSwitchProvider pdfEtcsActivityViewModelProvider;
     public final ViewModelSwitchProvider pictureViewModelProvider;
     public final ViewModelSwitchProvider jalvoTroViewModelV2Provider;
-    public final Provider<Object> spoCurrentByLocationsDependencyProvider;
+    public final Provider<Object> spoDataContextProvider;
     public final ViewModelSwitchProvider spoCurrentByLocationsViewModelProvider;
-    public final Provider<Object> spoDetailDependencyProvider;
+    public final Provider<Object> spoAcquaintedRepositoryProvider;
     public final ViewModelSwitchProvider spoDetailActivityViewModelProvider;
-    public final Provider<Object> spoPdfFirstDependencyProvider;
-    public final Provider<Object> spoPdfSecondDependencyProvider;
-    public final Provider<Object> spoPdfThirdDependencyProvider;
-    public final Provider<Object> spoPdfFourthDependencyProvider;
-    public final Provider<Object> spoPdfFifthDependencyProvider;
-    public final Provider<Object> spoPdfSixthDependencyProvider;
+    public final Provider<Object> spoHistoryRepositoryProvider;
+    public final Provider<Object> spoFavoriteRepositoryProvider;
+    public final Provider<Object> spoDatabaseRepositoryProvider;
+    public final Provider<Object> spoVRepositoryProvider;
+    public final Provider<Object> spoViewDataBuilderProvider;
+    public final Provider<Object> spoAcquaintedControllerProvider;
     public final ViewModelSwitchProvider spoPdfViewModelProvider;
     public final ViewModelSwitchProvider spoReadViewModelProvider;
     public final ViewModelSwitchProvider spoTracksViewModelProvider;
@@ -91,12 +91,12 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
         this.headerFragmentViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 10);
         // HvNumber's two wrapped providers (ids 12 and 13) are assigned before its view model
         // provider (id 11), so both fields are set by then.
-        this.hvNumberFirstDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 12));
-        this.hvNumberSecondDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 13));
+        this.hvNumberUseCaseProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 12));
+        this.hvNumberRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 13));
         this.hvNumberViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 11);
         this.initFileViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 14);
         // Id 16 is assigned before the LocalStations view model provider (id 15).
-        this.localStationsDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 16));
+        this.localStationsUseCaseProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 16));
         this.localStationsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 15);
         this.mainActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 17);
         this.mainXmlttpViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 18);
@@ -110,20 +110,18 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
         this.pictureViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 26);
         this.jalvoTroViewModelV2Provider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 27);
         // Id 29 is assigned before the SPOCurrentByLocations view model provider (id 28).
-        this.spoCurrentByLocationsDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 29));
+        this.spoDataContextProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 29));
         this.spoCurrentByLocationsViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 28);
         // Id 31 is assigned before the SPODetailActivity view model provider (id 30).
-        this.spoDetailDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 31));
+        this.spoAcquaintedRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 31));
         this.spoDetailActivityViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 30);
-        // These six are assigned before the SPOPDF view model provider (id 32). Their names follow
-        // assignment order, not id order: First is 36, Second 37, Third 35, Fourth 34, Fifth 33,
-        // Sixth 38.
-        this.spoPdfFirstDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 36));
-        this.spoPdfSecondDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 37));
-        this.spoPdfThirdDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 35));
-        this.spoPdfFourthDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 34));
-        this.spoPdfFifthDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 33));
-        this.spoPdfSixthDependencyProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 38));
+        // These six are assigned before the SPOPDF view model provider (id 32).
+        this.spoHistoryRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 36));
+        this.spoFavoriteRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 37));
+        this.spoDatabaseRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 35));
+        this.spoVRepositoryProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 34));
+        this.spoViewDataBuilderProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 33));
+        this.spoAcquaintedControllerProvider = DoubleCheck.provider(new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 38));
         this.spoPdfViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 32);
         this.spoReadViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 39);
         this.spoTracksViewModelProvider = new ViewModelSwitchProvider(appComponentarg,ViewModelFactoryImpl.this, 40);

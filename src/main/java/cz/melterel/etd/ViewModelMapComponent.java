@@ -1,5 +1,6 @@
 package cz.melterel.etd;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.internal.MapBuilder;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Map;
@@ -18,6 +19,11 @@ public final class ViewModelMapComponent extends BaseComponent {
         this.singletonComponent = singletonComponentarg;
         this.activityRetainedComponent = activityRetainedComponentarg;
 
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilderImpl(this.selfComponent);
     }
 
     /**

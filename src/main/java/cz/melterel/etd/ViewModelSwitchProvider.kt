@@ -1,7 +1,7 @@
 package cz.melterel.etd
 
 import android.bluetooth.BluetoothAdapter
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData as V_2
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import app.bluetooth2.BluetoothController
@@ -104,7 +104,7 @@ import modes.ScreenMode
 import app.prefs.SidePanelSettings
 import app.prefs.StartModeSettings
 import bluetooth.PreferencesStore
-import reads.SpoReadDao
+import tridentread.TrIdentReadDao as SpoReadDao
 import app.viewmodel.DataRegistry
 import remote.HvNumberRepository
 import app.devices.SettingsPrefsReader
@@ -113,7 +113,7 @@ import sposession.SpoSession
 import app.spo.download.CancelledSpoStore
 import spoview.SpoViewDataBuilder
 import spov.SpoVRepository
-import support.IndexedAction
+import app.ui.layout.PriveLorListener as IndexedAction
 import app.ui.layout.ThreadPoolHolder
 import tasks.IndexedTask
 import usecase.HvNumberUseCase
@@ -171,11 +171,11 @@ class ViewModelSwitchProvider(
                 // instead takes the one from singleton.repositoriesProvider, so the two ids do not
                 // share it.
                 val repositories = Repositories(instance)
-                repositories.getFileXmlRepository()
-                repositories.getXmlDictionaryRepository()
-                repositories.getImagesRepository()
-                repositories.getStationLongAlertRangeRepository()
-                repositories.getStationLongRangeRepository()
+                repositories.fileXmlRepository
+                repositories.xmlDictionaryRepository
+                repositories.imagesRepository
+                repositories.stationLongAlertRangeRepository
+                repositories.stationLongRangeRepository
                 return model
             }
             15 -> { val localStationsUseCase = activity.localStationsUseCaseProvider.get() as LocalStationsUseCase; return LocalStationsViewModel(localStationsUseCase) }
@@ -203,7 +203,7 @@ class ViewModelSwitchProvider(
                 val ietdRepository = component.ietdRepositoryProvider.get() as IETDRepository
                 // The speedometer listener is built from the activity component's context and
                 // repository, so it follows that component rather than the singleton one.
-                val speedometerChangeListener = SpeedometerChangeListener(componentContext, ietdRepository)
+                val speedometerChangeListener = CrashHandler(componentContext, ietdRepository)
                 return MainActivityViewModel(application, contextHolder, etdRepository, instance, spoRemoteRepository, speedometerChangeListener)
             }
             18 -> {
@@ -434,7 +434,7 @@ class ViewModelSwitchProvider(
                 MutableStateFlow(emptyList<Any>())
                 val scope = model.viewModelScope
                 ThreadPoolHolder(scope, model)
-                V_2()
+                V_2<Any>()
                 return model
             }
             47 -> return TabFragmentZBHVViewModel()
@@ -445,17 +445,17 @@ class ViewModelSwitchProvider(
                 // Construction comes first because viewModelScope is read from this model.
                 // DataRegistry receives that scope together with the repositories fetched above.
                 val model = TestBrakeVehicleViewModel()
-                StateFlowFactory.create(ScreenMode.SEARCH)
+                MutableStateFlow(ScreenMode.SEARCH)
                 val scope = model.viewModelScope
                 DataRegistry(scope, hvRepository, sr70Repository)
                 model.viewModelScope
-                StateFlowFactory.create(NetworkResult.Loading<Any>(false))
+                MutableStateFlow(NetworkResult.Loading<Any>(false))
                 model.viewModelScope
-                StateFlowFactory.create(NetworkResult.Loading<Any>(false))
+                MutableStateFlow(NetworkResult.Loading<Any>(false))
                 // The Date is taken when this id is built, so each new model starts from its own
                 // creation time.
                 val date = Date()
-                StateFlowFactory.create(date)
+                MutableStateFlow(date)
                 MutableStateFlow<String?>(null)
                 return model
             }
