@@ -1,5 +1,7 @@
 package Da;
 
-/** The view-model map entry point of the view-model component (Hilt's HiltViewModelFactory.ViewModelFactoriesEntryPoint); memberless here. */
-public interface f_2 {
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+/** The view-model map entry point of the view-model component (Hilt's HiltViewModelFactory.ViewModelFactoriesEntryPoint). */
+public interface f_2 extends HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 }

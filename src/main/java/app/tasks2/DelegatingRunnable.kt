@@ -1,9 +1,9 @@
 package app.tasks2
 
-import activity.ComponentActivityBase
+import androidx.activity.ComponentActivity as ComponentActivityBase
 import android.content.Intent
-import app.railway.TickTask
-import app.railway.TimerHolder
+import app.station.TimerTaskFinisher as TickTask
+import app.text.style.TaskExecutor as TimerHolder
 import app.station.ScrollController
 import app.util.ActivityRunnable
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -25,7 +25,7 @@ class DelegatingRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as CarouselLayoutManager).j0()
+            0 -> (target as CarouselLayoutManager).notifyItemSizeChanged()
             1 -> {
                 val activity = target as YubiKeyPromptActivity
                 // Every run lowers the counter, but only the run that brings it to exactly zero
@@ -78,3 +78,10 @@ class DelegatingRunnable(
         }
     }
 }
+
+/** YubiKit's prompt keeps its USB session count private; kind 1 (a copy of the prompt's lambda) counts it as the prompt does. */
+private var YubiKeyPromptActivity.n: Int
+    get() = usbSessionCounter.getInt(this)
+    set(value) = usbSessionCounter.setInt(this, value)
+
+private val usbSessionCounter = YubiKeyPromptActivity::class.java.getDeclaredField("usbSessionCounter").apply { isAccessible = true }

@@ -4,6 +4,7 @@ import dagger.internal.MapBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -195,5 +196,18 @@ public final class ViewModelFactoryImpl extends FragmentBaseComponent {
         resultBuilder.put("cz.melterel.etd.zob.ZobActivityViewModel", this.zobActivityViewModelProvider);
         Map<String, Object> map = resultBuilder.build();
         return LazyClassKeyMap.of(map);
+    }
+
+    /** Hilt's view-model factory reads the providers from here. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        return (Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>>) (Map<?, ?>) a();
+    }
+
+    /** No view model here is built with assisted injection. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

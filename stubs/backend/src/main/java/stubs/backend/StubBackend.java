@@ -59,6 +59,10 @@ public final class StubBackend {
     }
     /** An answer: HTTP status and a body that Gson writes (null: empty body). */
     record Reply(int status, Object body) {}
+    /** A body sent as an HTML page rather than JSON. */
+    record Html(String text) {}
+    /** Where the sign-in page sends the access code (api/jwt/config names it; the app's login screen catches it). */
+    static final String LOGIN_REDIRECT = "etd-login://token";
     interface Handler { Reply handle(Req r) throws Exception; }
     record Route(String method, Pattern path, Handler handler) {}
 
@@ -138,7 +142,11 @@ public final class StubBackend {
                     userMatches(String.valueOf(rec.get("driverIc")), who) && inDays((Long) rec.get("time"), from, to)));
         });
         route("GET", "api/jwt/config", r -> ok(m("issuer", r.baseUrl, "tokenEndpoint", r.baseUrl + "api/jwt/token",
-                "algorithm", "HS256", "expiresIn", 3600)));
+                "algorithm", "HS256", "expiresIn", 3600, "loginUrl", r.baseUrl + "api/jwt/login", "redirectUri", LOGIN_REDIRECT)));
+        // the sign-in page: its form sends the access code to the redirect address, where the app's login screen takes it
+        route("GET", "api/jwt/login", r -> new Reply(200, new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Přihlášení</title></head>"
+                + "<body><form method=\"get\" action=\"" + LOGIN_REDIRECT + "\"><label>Přístupový kód <input name=\"access\" autofocus></label>"
+                + "<button type=\"submit\">Přihlásit</button></form></body></html>")));
         route("POST", "api/jwt/token", r -> {
             JsonObject user = user(r.s("access"));
             if (user == null) return new Reply(401, m("code", 401, "message", List.of("Neplatný přístupový kód")));
@@ -620,8 +628,9 @@ public final class StubBackend {
         } catch (Exception e) {
             reply = new Reply(500, m("code", 500, "message", List.of(String.valueOf(e))));
         }
-        byte[] out = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        if (reply.body != null) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = reply.body instanceof Html;
+        byte[] out = reply.body == null ? new byte[0] : (html ? ((Html) reply.body).text() : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        if (reply.body != null) ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

@@ -1,17 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalSerializationApi::class)
+
 package cz.melterel.etd.model.openid
 
-import S8.L_2
-import Z7.f_2
 import android.content.Context
 import com.github.barteksc.pdfviewer.PDFView
 import cz.melterel.etd.spo.domain.SPOMetaData
-import app.norravex.nav.g_2
 import app.railway.TrackEntry
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import ride.RideData
-import vb.a_2
-import yb.l_2
-import yb.m_2
-import yb.o_2
 
 /**
  * Dispatches on [variant] to one of several small lambda bodies.
@@ -30,15 +34,28 @@ class DispatchingLambda(@JvmField val variant: Int) : Function1<Any, Any?> {
         2 -> { p1 as SPOMetaData; p1.key }
         3 -> { p1 as TrackEntry; "${p1.trackName}(${p1.trackId})" }
         4 -> {
-            p1 as a_2
+            p1 as ClassSerialDescriptorBuilder
             // Each JSON element kind is registered with a lazily resolved descriptor
-            a_2.a(p1, "JsonPrimitive", o_2(l_2(0)))
-            a_2.a(p1, "JsonNull", o_2(L_2(1)))
-            a_2.a(p1, "JsonLiteral", o_2(m_2(0)))
-            a_2.a(p1, "JsonObject", o_2(f_2(2)))
-            a_2.a(p1, "JsonArray", o_2(g_2(1)))
+            p1.element("JsonPrimitive", DeferredDescriptor { JsonPrimitive.serializer().descriptor })
+            p1.element("JsonNull", DeferredDescriptor { JsonNull.serializer().descriptor })
+            p1.element("JsonLiteral", DeferredDescriptor { JsonLiteralSerializer.descriptor })
+            p1.element("JsonObject", DeferredDescriptor { JsonObject.serializer().descriptor })
+            p1.element("JsonArray", DeferredDescriptor { JsonArray.serializer().descriptor })
             Unit
         }
         else -> { p1 as Context; PDFView(p1, null) }
     }
+}
+
+/** kotlinx-serialization-json's deferred descriptor (its private `defer`): resolves the element's descriptor on first use. */
+private class DeferredDescriptor(deferred: () -> SerialDescriptor) : SerialDescriptor {
+    private val original: SerialDescriptor by lazy(deferred)
+    override val serialName: String get() = original.serialName
+    override val kind get() = original.kind
+    override val elementsCount: Int get() = original.elementsCount
+    override fun getElementName(index: Int): String = original.getElementName(index)
+    override fun getElementIndex(name: String): Int = original.getElementIndex(name)
+    override fun getElementAnnotations(index: Int): List<Annotation> = original.getElementAnnotations(index)
+    override fun getElementDescriptor(index: Int): SerialDescriptor = original.getElementDescriptor(index)
+    override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
 }

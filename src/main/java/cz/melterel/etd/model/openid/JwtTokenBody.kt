@@ -1,4 +1,8 @@
 package cz.melterel.etd.model.openid
 
-/** The answer to a token request; no field is read yet. */
-class JwtTokenBody
+/** The answer to a token request: the signed JWT and when it expires (ms since the epoch). */
+class JwtTokenBody(
+    val token: String?,
+    val tokenType: String?,
+    val expiration: Long?,
+)

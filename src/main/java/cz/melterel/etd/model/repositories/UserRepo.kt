@@ -14,6 +14,8 @@ class UserRepo(
 ) {
     suspend fun getUser(): UserEntity? = userDao.getUser()
 
+    suspend fun insertUser(user: UserEntity) = userDao.insertUser(user)
+
     suspend fun updateUser(user: UserEntity) = userDao.updateUser(user)
 
     suspend fun deleteAll() = userDao.deleteAll()

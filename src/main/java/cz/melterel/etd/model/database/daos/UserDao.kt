@@ -1,6 +1,7 @@
 package cz.melterel.etd.model.database.daos
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import cz.melterel.etd.model.database.tables.UserEntity
@@ -12,6 +13,9 @@ interface UserDao {
 
     @Query("SELECT * FROM user LIMIT 1")
     suspend fun getUser(): UserEntity?
+
+    @Insert
+    suspend fun insertUser(user: UserEntity)
 
     @Update
     suspend fun updateUser(user: UserEntity)
