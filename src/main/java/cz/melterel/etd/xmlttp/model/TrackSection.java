@@ -1,5 +1,35 @@
 package cz.melterel.etd.xmlttp.model;
 
-/** Timetable XML element <TrackSection>; its fields are not read yet (no $$TypeAdapter). */
+import java.util.List;
+
+/** Timetable XML element <TrackSection> of the <Route>: one line with its parallel tracks. */
 public final class TrackSection {
+    private String lineName;
+    /** "back" lists the tracks in reverse order; anything else (or none) is forward. */
+    private String lineMoveDirection;
+    private List<Track> trackList;
+
+    public final String getLineName() {
+        return this.lineName;
+    }
+
+    public final void setLineName(String lineName) {
+        this.lineName = lineName;
+    }
+
+    public final String getLineMoveDirection() {
+        return this.lineMoveDirection;
+    }
+
+    public final void setLineMoveDirection(String lineMoveDirection) {
+        this.lineMoveDirection = lineMoveDirection;
+    }
+
+    public final List<Track> getTrackList() {
+        return this.trackList;
+    }
+
+    public final void setTrackList(List<Track> trackList) {
+        this.trackList = trackList;
+    }
 }

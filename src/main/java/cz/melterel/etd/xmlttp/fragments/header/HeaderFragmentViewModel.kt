@@ -2,7 +2,7 @@ package cz.melterel.etd.xmlttp.fragments.header
 
 import app.devices.SettingsPrefsReader
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData as V_2
 import androidx.lifecycle.ViewModel
 
 import cz.melterel.etd.model.repositories.ZobQuittanceRepository
@@ -37,6 +37,6 @@ class HeaderFragmentViewModel @Inject constructor(
      * The fragment's delayData observer receives the delay's header data through this.
      */
     fun setDelay(delay: Delay) {
-        delayData.j(delay.delayHeaderUIData)
+        delayData.postValue(delay.delayHeaderUIData)
     }
 }

@@ -1,0 +1,34 @@
+package cz.melterel.etd.xmlttp.model;
+
+import java.util.List;
+
+/** Timetable XML element <Track> of a <TrackSection>: one track with its timetable entries. */
+public final class Track {
+    private String trackName;
+    private Integer trackOrder;
+    private List<TimetableEntry> timetableEntry;
+
+    public final String getTrackName() {
+        return this.trackName;
+    }
+
+    public final void setTrackName(String trackName) {
+        this.trackName = trackName;
+    }
+
+    public final Integer getTrackOrder() {
+        return this.trackOrder;
+    }
+
+    public final void setTrackOrder(Integer trackOrder) {
+        this.trackOrder = trackOrder;
+    }
+
+    public final List<TimetableEntry> getTimetableEntry() {
+        return this.timetableEntry;
+    }
+
+    public final void setTimetableEntry(List<TimetableEntry> timetableEntry) {
+        this.timetableEntry = timetableEntry;
+    }
+}
