@@ -46,6 +46,18 @@ class StationItem(
     var timetableItem: TimetableItem = TimetableItem(rowColumns.columnName.nameText, 0, 0)
     var selectionState: StationSelectionState = StationSelectionState(false, false, false)
 
+    /**
+     * The station's extent on the side panel: from its alert distance before it to its next-line
+     * distance after it (metres; null where not set).
+     */
+    val nameCaption: NameCaption
+        get() = NameCaption(
+            stationDistances.distanceAlert.takeIf { it > 0 },
+            stationDistances.distanceNextLine.takeIf { it > 0 }
+        )
+
+    data class NameCaption(val startBorder: Int?, val endBorder: Int?)
+
     override fun getDisplayName(): String = rowColumns.columnName.nameText
 
     /**

@@ -27,6 +27,9 @@ abstract class StationItemBase(
 ) {
 
     var sortOrder: Int = 0
+
+    /** Points of the line between the previous row and this one, nearest the previous row first. */
+    val nearbyItems: ArrayList<Location> = ArrayList()
     /**
      * Formatted once at construction, which is sound because kmPosition is a val.
      */

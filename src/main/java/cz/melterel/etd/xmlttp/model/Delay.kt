@@ -7,11 +7,11 @@ import cz.melterel.etd.evmerio.test.R
  * The difference between the timetable and now: [isDelay] true means late, false early, [millis]
  * its size. A zero difference is neither.
  */
-data class Delay(val isDelay: Boolean, val millis: Long) {
+data class Delay(val isDelay: Boolean, val millis: Int) {
 
     val delayType: DelayType
         get() = when {
-            millis == 0L -> DelayType.NONE
+            millis == 0 -> DelayType.NONE
             isDelay -> DelayType.DELAY
             else -> DelayType.LEAD
         }

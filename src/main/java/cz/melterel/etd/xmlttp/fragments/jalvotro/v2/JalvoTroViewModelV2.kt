@@ -15,11 +15,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.bluetooth.BluetoothUi
 import ride.RideData
-import sidepanel.CrossingItem
-import sidepanel.DistanceItem
-import sidepanel.MainItem
-import sidepanel.RailItem
-import sidepanel.SidePanelItem
+import app.panelitems.CrossingItem
+import app.panelitems.DistanceItem
+import app.panelitems.MainItem
+import app.panelitems.RailItem
+import app.panelitems.SidePanelItem
 import app.spo.model.SpoRecord
 import stations.ActionCallbacks
 import app.ui.station.RailCrossStationItem
@@ -115,7 +115,7 @@ class JalvoTroViewModelV2 : ViewModel() {
                 stationAdded = true
                 rows.add(stationRow)
 
-                stationRow.labels = station.otherItems
+                stationRow.labels = station.otherItems.map { it.text }
                 distanceActionCallbacks = actionCallbacks
             }
 
@@ -326,7 +326,7 @@ class JalvoTroViewModelV2 : ViewModel() {
                     item.sortOrder = station.sortOrder
 
                     mapList.add(item.also {
-                        it.labels = station.otherItems
+                        it.labels = station.otherItems.map { it.text }
                     })
                 }
 
@@ -626,7 +626,7 @@ class JalvoTroViewModelV2 : ViewModel() {
         var start: SidePanelItem?
         var end: SidePanelItem?
 
-        val stationName = station.name
+        val stationName = station.getName()
 
         val mainItems = items
             ?.filterIsInstance<MainItem>()
@@ -712,7 +712,7 @@ class JalvoTroViewModelV2 : ViewModel() {
             if (start || end || bothSides) {
                 Log.d(
                     "creatingBoundaries",
-                    "calling rows: " + item.name + " with boundary: " + item.nameCaption
+                    "calling rows: " + item.getName() + " with boundary: " + item.nameCaption
                 )
                 getRedrawStation(item)
             }
