@@ -1,4 +1,7 @@
 package vd
 
-/** Repository over the backend's VD API (DependencyProvider id 43); no call is made through it yet. */
-class VdRepositoryImpl(val api: VdEvmerioApi)
+/** Repository over the backend's VD API (DependencyProvider id 43). */
+class VdRepositoryImpl(val api: VdEvmerioApi) {
+
+    suspend fun sendForm(form: VdForm): VdFormResponse = api.sendForm(form)
+}

@@ -3,9 +3,9 @@ package cz.melterel.etd.norravex.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.layout.PriveLorListener
-import coroutines.CoroutineLauncher
-import domain.AppRepository
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import usecase.HvNumberUseCase as AppRepository
 import jobs.FileType
 
 class HvNumberViewModel(
@@ -13,9 +13,9 @@ class HvNumberViewModel(
     priveLorListener: PriveLorListener,
 ) : ViewModel() {
 
-    val queryState = StateFlowFactory.create("")
+    val queryState = MutableStateFlow("")
 
-    val suggestionsState = StateFlowFactory.create(emptyList<Any>())
+    val suggestionsState = MutableStateFlow(emptyList<String>())
     val suggestions = suggestionsState
 
     /**
@@ -23,13 +23,7 @@ class HvNumberViewModel(
      * view model is cleared.
      */
     init {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            null,
-            FileType(null, this),
-            3
-        )
+        viewModelScope.launch(block = FileType(null, this))
     }
 
 }

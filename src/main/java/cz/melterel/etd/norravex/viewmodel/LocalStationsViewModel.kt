@@ -2,22 +2,22 @@ package cz.melterel.etd.norravex.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
-import domain.GetStationSuggestionsUseCase
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import usecase.LocalStationsUseCase as GetStationSuggestionsUseCase
 import jobs.LoadStationsTask
 
 class LocalStationsViewModel(
     val getSuggestionsUseCase: GetStationSuggestionsUseCase,
 ) : ViewModel() {
 
-    val queryState = StateFlowFactory.create("")
+    val queryState = MutableStateFlow("")
     /**
      * Same object as queryState, not a read-only copy, so callers can write through it.
      */
     val query = queryState
 
-    val stationsState = StateFlowFactory.create(emptyList<Any>())
+    val stationsState = MutableStateFlow(emptyList<String>())
     val stations = stationsState
 
     /**
@@ -25,13 +25,7 @@ class LocalStationsViewModel(
      * when the view model is cleared.
      */
     init {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            null,
-            LoadStationsTask(null, this),
-            3
-        )
+        viewModelScope.launch(block = LoadStationsTask(null, this))
     }
 
 }

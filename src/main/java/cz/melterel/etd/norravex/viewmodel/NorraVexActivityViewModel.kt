@@ -2,32 +2,32 @@ package cz.melterel.etd.norravex.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.norravex.nav.VehicleItem
-import flow.StateFlowFactory
-import runtime.ComposeDefaults
-import runtime.StateFactory
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NorraVexActivityViewModel : ViewModel() {
 
-    val searchQueryState = StateFactory.mutableState("", ComposeDefaults.equalityPolicy)
+    val searchQueryState = mutableStateOf("", structuralEqualityPolicy())
     val searchQuery = searchQueryState
 
-    val selectedItemState = StateFactory.mutableState(null as VehicleItem?, ComposeDefaults.equalityPolicy)
+    val selectedItemState = mutableStateOf(null as VehicleItem?, structuralEqualityPolicy())
     val selectedItem = selectedItemState
 
     /**
      * Holds this label until selectFilter is first called.
      */
-    val selectedFilterState = StateFactory.mutableState("Nevybráno", ComposeDefaults.equalityPolicy)
+    val selectedFilterState = mutableStateOf("Nevybráno", structuralEqualityPolicy())
     val selectedFilter = selectedFilterState
 
     fun selectFilter(item: String) {
         selectedFilterState.value = item
     }
 
-    val resultsState = StateFlowFactory.create<VehicleItem?>(null)
+    val resultsState = MutableStateFlow<VehicleItem?>(null)
     val results = resultsState
 
-    val itemsState = StateFlowFactory.create<List<VehicleItem>>(emptyList())
+    val itemsState = MutableStateFlow<List<VehicleItem>>(emptyList())
     val items = itemsState
 
     /**

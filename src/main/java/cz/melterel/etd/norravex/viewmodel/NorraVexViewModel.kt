@@ -2,11 +2,9 @@ package cz.melterel.etd.norravex.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.support.CompanyPermissionCodec
 import app.text.style.TaskExecutor
-import coroutines.CoroutineLauncher
 import jobs.Continuation
-import mapping.MapFragmentOwner
+import kotlinx.coroutines.launch
 import vd.VdRepository
 import vd.VdRepositoryImpl
 
@@ -15,9 +13,7 @@ class NorraVexViewModel(
     vdRepository: VdRepositoryImpl
 ) : ViewModel() {
 
-    val resultMapper = CompanyPermissionCodec(11)
     val vdRepositoryAdapter = TaskExecutor(vdRepository)
-    val dataMapper = MapFragmentOwner(13)
 
 
     /**
@@ -25,13 +21,7 @@ class NorraVexViewModel(
      * the view model and is cancelled when it is cleared.
      */
     init {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            null,
-            Continuation(vdRepositoryAdapter, null),
-            3
-        )
+        viewModelScope.launch(block = Continuation(vdRepositoryAdapter, null))
     }
 
 
