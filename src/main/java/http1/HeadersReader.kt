@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package http1
 
-import headers.Headers
-import headers.HeadersBuilder
+import okhttp3.Headers
+import okhttp3.Headers.Builder as HeadersBuilder
 import okio.BufferedSource
 import java.io.EOFException
 
