@@ -1,11 +1,11 @@
 package app.pagetree;
 
-import g7.j;
+import com.tom_roush.pdfbox.cos.COSName;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import n7.e_2;
+import com.tom_roush.pdfbox.pdmodel.common.PDDictionaryWrapper;
 
 /**
  * Walks the chain of S2 links from start, and the first next returns start itself.
@@ -20,7 +20,7 @@ public final class PageIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        e_2 startNode = this.start;
+        PDDictionaryWrapper startNode = this.start;
         if (startNode == null) {
             return false;
         }
@@ -28,7 +28,7 @@ public final class PageIterator implements Iterator {
         if (pageNode == null) {
             return true;
         }
-        PageNode child = pageNode.getChild(j.S2);
+        PageNode child = pageNode.getChild(COSName.NEXT);
         // getChild builds a new wrapper on each call, so this relies on equals, not identity; a
         // link back to start ends iteration.
         return (child == null || startNode.equals(child)) ? false : true;
@@ -43,7 +43,7 @@ public final class PageIterator implements Iterator {
         if (pageNode == null) {
             this.current = this.start;
         } else {
-            this.current = pageNode.getChild(j.S2);
+            this.current = pageNode.getChild(COSName.NEXT);
         }
         return this.current;
     }

@@ -1,10 +1,12 @@
 package app.pagetree;
 
+import com.tom_roush.pdfbox.cos.COSDictionary;
+
 /**
  * Leaf wrapper whose hasPages comes from the inherited count check.
  */
 public final class PageNode extends PageTreeNode {
-   public PageNode(g7.d_2 dict) {
+   public PageNode(COSDictionary dict) {
       super(dict);
    }
 }

@@ -1,23 +1,25 @@
 package app.pagetree;
 
-import g7.j;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 
-import n7.e_2;
+import com.tom_roush.pdfbox.pdmodel.common.PDDictionaryWrapper;
 
-public abstract class PageTreeNode extends e_2 {
+public abstract class PageTreeNode extends PDDictionaryWrapper {
    public boolean hasPages() {
-      j key = j.T0;
+      COSName key = COSName.COUNT;
       // A missing count reads as 0, which gives false.
-      if (p().y0(key, null, 0) > 0) {
+      if (getCOSObject().getInt(key, null, 0) > 0) {
          return true;
       }
       return false;
    }
 
-   public final PageNode getChild(j key) {
-      g7.b_2 base = p().V(key);
-      if (base instanceof g7.d_2) {
-         return new PageNode((g7.d_2) base);
+   public final PageNode getChild(COSName key) {
+      COSBase base = getCOSObject().getDictionaryObject(key);
+      if (base instanceof COSDictionary) {
+         return new PageNode((COSDictionary) base);
       }
       return null;
    }
@@ -30,33 +32,33 @@ public abstract class PageTreeNode extends e_2 {
       PageTreeNode kids = getKidsNode();
       if (kids != null) {
          if (kids.hasPages()) {
-            g7.d_2 parentDic = kids.p();
-            j key = j.T0;
-            int newPageCount = parentDic.y0(key, null, 0) + i;
-            kids.p().G0(key, newPageCount);
+            COSDictionary parentDic = kids.getCOSObject();
+            COSName key = COSName.COUNT;
+            int newPageCount = parentDic.getInt(key, null, 0) + i;
+            kids.getCOSObject().setInt(key, newPageCount);
             kids.addPages(i);
          } else {
-            g7.d_2 parentDic2 = kids.p();
-            j key2 = j.T0;
-            int newPageCount2 = parentDic2.y0(key2, null, 0) - i;
-            kids.p().G0(key2, newPageCount2);
+            COSDictionary parentDic2 = kids.getCOSObject();
+            COSName key2 = COSName.COUNT;
+            int newPageCount2 = parentDic2.getInt(key2, null, 0) - i;
+            kids.getCOSObject().setInt(key2, newPageCount2);
          }
       }
    }
 
-   public PageTreeNode(g7.d_2 dict) {
+   public PageTreeNode(COSDictionary dict) {
       super(dict);
    }
 
    public final PageTreeNode getKidsNode() {
-      j key = j.o3;
-      g7.b_2 base = p().V(key);
-      if (base instanceof g7.d_2) {
-         g7.d_2 kid = (g7.d_2) base;
-         j key2 = j.h4;
-         j value = j.f3;
+      COSName key = COSName.PARENT;
+      COSBase base = getCOSObject().getDictionaryObject(key);
+      if (base instanceof COSDictionary) {
+         COSDictionary kid = (COSDictionary) base;
+         COSName key2 = COSName.TYPE;
+         COSName value = COSName.OUTLINES;
          // The tag written by the PagesNode constructor decides which wrapper type is returned.
-         if (value.equals(kid.T(key2))) {
+         if (value.equals(kid.getCOSName(key2))) {
             return new PagesNode(kid);
          }
          return new PageNode(kid);

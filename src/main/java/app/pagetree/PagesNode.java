@@ -1,15 +1,17 @@
 package app.pagetree;
 
-import g7.j;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 
 public final class PagesNode extends PageTreeNode {
-   public PagesNode(g7.d_2 dict) {
+   public PagesNode(COSDictionary dict) {
       super(dict);
       // Tags the wrapped dictionary so that getKidsNode later rewraps it as a PagesNode.
-      g7.d_2 dict2 = p();
-      j key = j.h4;
-      j value = j.f3;
-      dict2.K0(key, value.e);
+      COSDictionary dict2 = getCOSObject();
+      COSName key = COSName.TYPE;
+      COSName value = COSName.OUTLINES;
+      dict2.setName(key, value.getName());
    }
 
    @Override

@@ -25,4 +25,16 @@ object SpoPdfUtil {
 
     @JvmStatic
     fun <T> singletonListOf(item: T): List<T> = listOf(item)
+
+    /**
+     * Writes the low [count] bytes of [value] as lowercase hex, most significant first, into
+     * [dst] from [offset] (two characters a byte).
+     */
+    @JvmStatic
+    fun encodeBigEndian(offset: Int, count: Int, value: Long, dst: ByteArray) {
+        for (i in 0 until count * 2) {
+            val nibble = (value ushr ((count * 2 - 1 - i) * 4)).toInt() and 0xf
+            dst[offset + i] = "0123456789abcdef"[nibble].code.toByte()
+        }
+    }
 }
