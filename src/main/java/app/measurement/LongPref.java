@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Long preference that is read from storage once and then served from memory.
@@ -17,7 +17,7 @@ public final class LongPref {
 
     public LongPref(PreferenceStore prefs, String key, long defaultValue) {
         this.prefs = prefs;
-        Checks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

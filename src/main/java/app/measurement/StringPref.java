@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.SharedPreferences;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class StringPref {
     public final PreferenceStore prefs;
@@ -15,7 +15,7 @@ public final class StringPref {
      */
     public StringPref(PreferenceStore prefs, String key) {
         this.prefs = prefs;
-        Checks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
     }
 
