@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.SharedPreferences
 import android.widget.CompoundButton
-import app.glue.AdapterBridge
+import app.glue.ContextTarget as AdapterBridge
 import cz.melterel.etd.model.logger.Logger
 import pdf.error.prefs
 

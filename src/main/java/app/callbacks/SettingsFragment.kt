@@ -32,7 +32,7 @@ import app.devices.MiscDelegate
 import app.devices.RadioConnectionBinder
 import app.devices.SpeedAndPressureSetting
 import app.devices.StopEndBinder
-import app.glue.AdapterBridge
+import app.glue.ContextTarget as AdapterBridge
 import app.garmin.ui.LambdaAction
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper

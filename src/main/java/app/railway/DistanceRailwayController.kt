@@ -2,7 +2,7 @@ package app.railway
 
 import android.location.Location
 import android.util.Log
-import app.glue.AdapterBridge
+import app.glue.TargetHolder as AdapterBridge
 import app.spo.pdf.SpoPdfUtil
 import cz.melterel.etd.model.network.response.PayloadTrain
 import cz.melterel.etd.model.network.response.getLocation

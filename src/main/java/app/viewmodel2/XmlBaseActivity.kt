@@ -29,7 +29,7 @@ import app.ui.station.DisplaySettings
 import app.ui.station.MobileDisplayMode
 import app.search.ScreenSize
 import app.search.ThemeStateCallback
-import app.glue.AdapterBridge
+import app.glue.ContextTarget as AdapterBridge
 import app.gps2.FirebaseMsgReceiver
 import textsize.TextSize
 import nightmode.NightModeState
