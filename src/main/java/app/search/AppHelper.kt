@@ -8,7 +8,6 @@ import android.text.Selection
 import android.text.TextPaint
 import android.util.SparseArray
 import android.view.KeyEvent
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -47,7 +46,6 @@ import prf.KeyedDigest
 import scope.ParentScope
 import spans.SpanMaker
 import time.Clock
-import cz.melterel.etd.evmerio.test.R
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -248,24 +246,12 @@ class AppHelper : KeyedDigest {
         }
     }
 
-    // The splash screen's views, from the (root, button, progressBar) constructor.
-    val root: ConstraintLayout get() = first as ConstraintLayout
-    val helper: Button get() = second as Button
-    val noConnectionButton: Button get() = second as Button
-    val noConnectionProgress: ProgressBar get() = third as ProgressBar
-
     fun addItem(item: StationItemBase) {
         val handler = third as StationItemHandler
         handler.viewModel.selectItem(item, handler)
     }
 
     companion object {
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater): AppHelper {
-            val root = inflater.inflate(R.layout.activity_picture, null, false) as ConstraintLayout
-            return AppHelper(root, root.findViewById(R.id.no_connection_button), root.findViewById(R.id.no_connection_progress))
-        }
-
         @JvmStatic
         fun deleteEmojiSpan(
             editable: Editable,

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.callbacks.FunctionObserver
 import app.renveza.ui.PaIdentOpenClickListener
 import app.process.HeaderFirebaseUiController
-import app.search.AppHelper
+import app.databinding.ActivityPictureBinding as AppHelper
 import app.viewmodel2.ActivityDefaultsAccessor
 import app.viewmodel2.ActivityExtrasAccessor
 import app.viewmodel2.ActivityProviderAccessor
