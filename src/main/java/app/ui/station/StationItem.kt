@@ -58,6 +58,18 @@ class StationItem(
 
     data class NameCaption(val startBorder: Int?, val endBorder: Int?)
 
+    /** The station's remote-data id and its alert state. */
+    val distanceSettings = DistanceSettings(stationCode)
+
+    inner class DistanceSettings(val stationId: String) {
+        /** The alert is off while the driver has locked this row as the current one by hand. */
+        var alertSuppressed = false
+
+        /** The distance (m) within which the train counts as at this station: its alert distance. */
+        val maxDistance: Int
+            get() = stationDistances.distanceAlert.takeIf { it > 0 } ?: DEFAULT_MAX_DISTANCE
+    }
+
     override fun getDisplayName(): String = rowColumns.columnName.nameText
 
     /**
@@ -187,6 +199,9 @@ class StationItem(
     }
 
     companion object {
+        /** Where a station sets no alert distance. */
+        const val DEFAULT_MAX_DISTANCE = 1000
+
         /**
          * Applies the distance setting with the given key from remote station data
          */

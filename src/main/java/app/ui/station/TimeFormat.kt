@@ -6,4 +6,6 @@ package app.ui.station
 class TimeFormat {
     var highlighted = false
     var marked = false
+    /** The row's times are shown with seconds; a tap on its kilometre column switches this. */
+    var flag = false
 }

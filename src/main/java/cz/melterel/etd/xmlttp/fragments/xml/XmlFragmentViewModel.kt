@@ -1,11 +1,9 @@
 package cz.melterel.etd.xmlttp.fragments.xml
 
 import android.content.Context
-import androidx.appcompat.app.t_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.z2_2
 import columns.DataSource
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.CrossingOpRepository
@@ -28,8 +26,8 @@ import movement.StationMover
 import movement.SwipeMove
 import app.db.statements.StatementBinder
 import obligationholder.ReportObligationStateHolder
-import obligationlevel.ObligationLevel
-import obligationstate.ReportObligationViewModel
+import app.obligation.ObligationLevel
+import app.obligation.ui.ReportObligationViewModel
 import reportregistry.ReportRegistry
 import app.ui.station.RailCrossStationItem
 import rows.RailItem
@@ -37,9 +35,11 @@ import app.ui.station.StationItem
 import app.ui.station.StationItemBase
 import app.filedownload.TrainDocsLiveData
 import app.prefs.SortSettings
+import app.prefs.sortMode
+import app.prefs.startAutoMode
 import app.prefs.StartModeSettings
 import app.spo.download.CancelledSpoStore
-import time.DateFormatter
+import app.util.DateFormatter
 import app.text.style.TaskExecutor
 import app.station.CrossingListViewModel
 import app.station.CurrentRowManager
@@ -150,10 +150,10 @@ class XmlFragmentViewModel(
     ) {
         Logger.i("XMLVM", "displayStationInfoDialog called")
         // Missing lists become empty, so the dialog wrapper never holds null.
-        val safe1 = ttptaB3a ?: emptyList()
-        val safe2 = ttptaB3b ?: emptyList()
+        val safe1 = ttptaB3a?.filterNotNull() ?: emptyList()
+        val safe2 = ttptaB3b?.filterNotNull() ?: emptyList()
         val wrapper = StationInfoWrapper(safe1, safe2, stationName)
-        highlightLiveData.j(wrapper)
+        highlightLiveData.postValue(wrapper)
     }
 
     fun onStationClicked(rowXmlStation: StationItem) {
@@ -165,7 +165,7 @@ class XmlFragmentViewModel(
 
         if (viewState.status == LocationSource.TIME) {
             val rowColumns = rowXmlStation.rowColumns
-            t_2.t("clicked on column 5 - station: ", rowColumns.columnName.nameText, Logger, "XMLViewModel")
+            Logger.i("XMLViewModel", "clicked on column 5 - station: " + rowColumns.columnName.nameText)
             highlightListener?.clearRowFlags()
             // The alert is suppressed before the row becomes current. clearStationHighlight turns
             // it back on.
@@ -265,7 +265,7 @@ class XmlFragmentViewModel(
                 rowUpdater.redrawStationItem(crossing)
             }
 
-            crossingLiveData.j(crossing)
+            crossingLiveData.postValue(crossing)
         }
     }
 
@@ -340,7 +340,7 @@ class XmlFragmentViewModel(
             it.timerHandle.cancel()
             // reset the delay shown for the moved station
             val delay = Delay(true, 0)
-            (it.multiController.delayState as ViewModelPair).liveData.j(delay)
+            (it.multiController.delayState as ViewModelPair).firstLive.postValue(delay)
             it.ticker.stop()
         }
     }
@@ -389,11 +389,11 @@ class XmlFragmentViewModel(
                             // A station is added at most once. Stations without a distance alert
                             // are never added.
                             if (stationList.contains(station)) {
-                                z2_2.f("addStationToChecked Station: ${rowCols.columnName.nameText} already in list - return")
+                                Logger.i("ReportObligation", "addStationToChecked Station: ${rowCols.columnName.nameText} already in list - return")
                             } else if (station.isNoDistanceAlert()) {
-                                z2_2.f("addStationToChecked Station: ${station.isNoDistanceAlert()} already in list - return")
+                                Logger.i("ReportObligation", "addStationToChecked Station: ${station.isNoDistanceAlert()} already in list - return")
                             } else {
-                                z2_2.f("addStationToChecked Station: ${rowCols.columnName.nameText} adding to list")
+                                Logger.i("ReportObligation", "addStationToChecked Station: ${rowCols.columnName.nameText} adding to list")
                                 stationList.add(station)
                             }
 

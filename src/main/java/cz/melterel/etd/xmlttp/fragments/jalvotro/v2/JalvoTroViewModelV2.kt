@@ -26,6 +26,7 @@ import app.ui.station.RailCrossStationItem
 import app.ui.station.RailwayLabel
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
+import app.ui.station.name
 import trackstate.RailwayUi
 import app.station.LocationSource
 
@@ -626,7 +627,7 @@ class JalvoTroViewModelV2 : ViewModel() {
         var start: SidePanelItem?
         var end: SidePanelItem?
 
-        val stationName = station.getName()
+        val stationName = station.name
 
         val mainItems = items
             ?.filterIsInstance<MainItem>()
@@ -712,7 +713,7 @@ class JalvoTroViewModelV2 : ViewModel() {
             if (start || end || bothSides) {
                 Log.d(
                     "creatingBoundaries",
-                    "calling rows: " + item.getName() + " with boundary: " + item.nameCaption
+                    "calling rows: " + item.name + " with boundary: " + item.nameCaption
                 )
                 getRedrawStation(item)
             }

@@ -1,0 +1,7 @@
+package app.session
+
+/** The timetable screen's report-obligation settings for this ride. */
+class SessionData {
+    /** Report obligations are checked (the setting and the menu's toggle). */
+    var reportObligationEnabled: Boolean = false
+}

@@ -1,0 +1,34 @@
+package obligationholder
+
+import app.obligation.ObligationLevel
+import app.obligation.ReportObligationAlert
+import app.obligation.ReportObligationStatus
+import app.obligation.ui.ReportObligationViewModel
+import app.ui.station.StationItem
+
+/**
+ * The pending report of one station. A WARNING shows the report button, an ALERT the warning
+ * dialog; each status change goes to the screen through the view model's output.
+ */
+class ReportObligationStateHolder(
+    val station: StationItem,
+    val level: ObligationLevel,
+    private val viewModel: ReportObligationViewModel
+) {
+    var status: ReportObligationStatus = ReportObligationStatus.NONE
+        private set
+
+    init {
+        updateStatus(if (level == ObligationLevel.ALERT) ReportObligationStatus.ALERT else ReportObligationStatus.BUTTON)
+    }
+
+    fun updateStatus(newStatus: ReportObligationStatus) {
+        status = newStatus
+        viewModel.output.uiAlertLiveData.postValue(ReportObligationAlert(station, newStatus))
+    }
+
+    /** A dismissed dialog leaves the report button, so the driver can still report. */
+    fun dismiss() {
+        updateStatus(ReportObligationStatus.BUTTON)
+    }
+}
