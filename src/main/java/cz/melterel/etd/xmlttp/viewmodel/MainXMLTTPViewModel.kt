@@ -33,12 +33,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import layout.PanelRatio
+import app.ui.section.SplitRatio as PanelRatio
 import app.channel.ChannelHub
 import pages.PageState
 import pulse.PulseManager
 import app.railway.DistanceRailwayController
-import app.notification.FileOpenedSender
+import app.railway.LiveDataHolder
 import app.railway.FirebaseMessageDispatcher
 import railway.IdleEvent
 import app.railway.MapVisibilityController
@@ -47,7 +47,7 @@ import app.railway.RailwayDataModel
 import app.railway.RideController
 import railway.RideEvent
 import railway.RideMode
-import railway.RideNotifier
+import app.railway.RowBuilderConfig as RideNotifier
 import railway.SectionActionLambda
 import railway.TrainUpdateEvent
 import app.railway.ui.TunnelRideController
@@ -56,6 +56,12 @@ import records.RecordSelection
 import records.TrainRecordsLoader
 import settings.SettingsProvider
 import app.prefs.StartModeSettings
+import app.prefs.load
+import app.railway.ActivityType
+import app.station.LocationSource
+import settings.ScreenPreferences
+import settings.VisualPreferences
+import app.notification.NotificationSender
 import app.spo.download.CancelledSpoStore
 import stations.StationsState
 import app.settings.SettingsStore
@@ -84,7 +90,7 @@ class MainXMLTTPViewModel(
 
     var stationsState: StationsState? = null
     var recordSelection: RecordSelection? = null
-    var displayState: DisplayState? = null
+    val displayState = DisplayState()
     var recordFilter: RecordFilter? = null
     var isTrainDataRequested = false
     var isPaused = false
@@ -99,7 +105,7 @@ class MainXMLTTPViewModel(
     val pulseManager: PulseManager
     val distanceRailwayController: DistanceRailwayController
     val isAuditor: Boolean
-    val fileOpenedSender: FileOpenedSender
+    val fileOpenedSender: LiveDataHolder
     val etcsSyncController: EtcsSyncController?
     val tunnelSource: TunnelRideController.LIDAR
     val tunnelRideController: TunnelRideController
@@ -123,6 +129,87 @@ class MainXMLTTPViewModel(
     private val _panelRatio: MutableStateFlow<PanelRatio>
     val panelRatio: StateFlow<PanelRatio>
 
+    // What the screen's activity and fragments read and set
+    val liveDataHolder: LiveDataHolder
+        get() = fileOpenedSender
+
+    /** The kind of screen (set by the activity); the display state follows it. */
+    var activityType: ActivityType = ActivityType.UNSPECIFIED
+        set(value) {
+            field = value
+            displayState.activityType = value
+        }
+
+    /** The train the screen was opened for; set once, so a recreated activity keeps its state. */
+    var xmlData: IntentXmlData? = null
+        set(value) {
+            field = value
+            if (value != null) intentData = value
+        }
+
+    val repository: IETDRepository
+        get() = etdRepository
+
+    val settingsHolder: StartModeSettings
+        get() = settingsStartMode
+
+    val preferences = ScreenPreferences(context)
+    val visualPreferences = VisualPreferences(context)
+
+    /** Seconds to the next departure. */
+    val countdownState
+        get() = fileOpenedSender.countdown
+
+    /** The refresh pulse, started once the train is opened. */
+    val timerController: PulseManager
+        get() = pulseManager
+
+    /** Sends the position notifications of an online D3 train; made by the activity when needed. */
+    var notificationSender: NotificationSender? = null
+
+    /** Set when the driver leaves the train, so no repeated registration is sent any more. */
+    var lockSendRepeatRegistration = false
+
+    /** A screenshot was taken for a bug report; returned to the main screen when leaving. */
+    var screenshot = false
+
+    /** The SR70 code of the station the SPO list is filtered by (null: none). */
+    val filterSR70 = MutableLiveData<String?>()
+
+    fun getState(): IntentXmlData = intentData
+
+    fun updateFilterType(filterType: FilterType) {
+        setAvailableFilterType(filterType)
+    }
+
+    /** One refresh: the trains near the own one are fetched with the own last position. */
+    fun onPulse() {
+        val location = fileOpenedSender.positionEvent.value ?: return
+        trainSyncController.sync(location.location, intentData.sr70, false, location.speed.toLong())
+    }
+
+    /**
+     * Loads the train's timetable into the railway model and starts following it: the GPS updates
+     * (when the start mode is GPS) and the refresh pulse.
+     */
+    suspend fun initTrain(isNotTablet: Boolean) {
+        val data = xmlData ?: return
+        Logger.i(TAG, "initTrain ${data.trainNumber} file ${data.fileName} phone: $isNotTablet")
+        try {
+            railwayDataModel.loadTimetable(
+                data.fileName, data.sr70, emptyList(), railwayDataModel.speedometerType, activityType,
+                data.readOnly, data.filterType, data.isMidnight, data.departureTime
+            )
+            fileOpenedSender.isTrainLoaded.postValue(true)
+        } catch (e: Exception) {
+            Logger.e(TAG, "loading the timetable failed: ${e.message}")
+            fileOpenedSender.showDialog.postValue("Chyba při získávání dat")
+        }
+        if (fileOpenedSender.currentModeLiveData.value == LocationSource.GPS) {
+            rideController.startGpsUpdates()
+        }
+    }
+
     init {
         settingsProvider = SettingsProvider(context, etdRepository)
         isFirstStart = true
@@ -135,7 +222,7 @@ class MainXMLTTPViewModel(
         // A missing preference counts as auditor, because the default is true.
         isAuditor = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
             .getBoolean("isAuditor", true)
-        fileOpenedSender = FileOpenedSender()
+        fileOpenedSender = LiveDataHolder()
         settingsProvider.appSettings
         settingsProvider.appSettings
         viewModelScope.launch { settingsStartMode.load() }
@@ -208,7 +295,7 @@ class MainXMLTTPViewModel(
 
         val modePanel = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
             .getInt("sort_type_panel", 1)
-        Logger.INSTANCE.i(StationsTheme, "getting sort mode panel: $modePanel")
+        Logger.i(StationsTheme, "getting sort mode panel: $modePanel")
         // A stored 0 means ascending. Any other value, including the default 1, means descending.
         val sortOrder = if (modePanel == 0) SortOrder.ASC else SortOrder.DSC
         fileOpenedSender.sortAscending.value = sortOrder == SortOrder.ASC
@@ -240,7 +327,7 @@ class MainXMLTTPViewModel(
                     position.bearing,
                     event.isTracked
                 )
-                Logger.INSTANCE.i(
+                Logger.i(
                     "DistanceRailwayController",
                     "set firebase train called with train " + train.train?.train_number
                 )
@@ -319,7 +406,7 @@ class MainXMLTTPViewModel(
         // On failure the activity is asked to close through closeActivity; on success nothing
         // happens.
         if (!success) {
-            Logger.INSTANCE.i("XMLVM", "send registration failed sending msg to activity to close")
+            Logger.i("XMLVM", "send registration failed sending msg to activity to close")
             closeActivity.postValue(true)
             closeActivity.postValue(true)
         }
@@ -398,7 +485,7 @@ class MainXMLTTPViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        Logger.INSTANCE.i(TAG, "on cleared called")
+        Logger.i(TAG, "on cleared called")
         rideController.stop()
         // Cancelling the sync job stops further train updates from arriving after the view model
         // is gone.

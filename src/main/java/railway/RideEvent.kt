@@ -1,0 +1,34 @@
+package railway
+
+import android.location.Location
+
+/** What the ride reports to the timetable screen's view model. */
+sealed class RideEvent
+
+/** The own train's position changed. */
+class PositionEvent(val location: Location, val speed: Int) : RideEvent()
+
+/** A train's position on the map, as the ride or a push message gives it. */
+class TrainPosition(
+    val trainNumber: String,
+    val location: Location,
+    /** The train's delay in minutes. */
+    val delay: Int,
+    /** The direction of travel in degrees, null when unknown. */
+    val bearing: Double?
+)
+
+/**
+ * A train near the own one moved ([isRemoval]: it left the map). [delayMinutes] is the own train's
+ * delay, sent on to the server with the update.
+ */
+class TrainUpdateEvent(
+    val position: TrainPosition,
+    val delayMinutes: Int,
+    val isSoundAlert: Boolean,
+    val isTracked: Boolean,
+    val isRemoval: Boolean
+) : RideEvent()
+
+/** Nothing happened on the ride. */
+object IdleEvent : RideEvent()

@@ -1,0 +1,4 @@
+package tracks
+
+/** Receives the timetable's current station and parallel tracks (the view model's applyTimetable). */
+interface TrackListenerHolder
