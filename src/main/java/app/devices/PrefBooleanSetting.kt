@@ -15,7 +15,7 @@ class PrefBooleanSetting(context: Context, val setting: DeviceType, defaultValue
      *
      * Returns the stored boolean for the bound setting key, defaulting to `false`.
      */
-    fun getValue(): Boolean {
+    val value: Boolean get() {
         // defaultValue is ignored here, so a missing key always reads as false.
         return this.prefs.getBoolean(setting.key, false)
     }

@@ -5,5 +5,5 @@ package app.filedownload
  */
 suspend fun ClearFavouriteTrains(helper: FavTrainHelper) {
     helper.repository.deleteAll()
-    helper.resultsHolder.favouriteTrains.j(emptyList())
+    helper.resultsHolder.favouriteTrains.value = emptyList()
 }

@@ -20,7 +20,7 @@ import cz.melterel.etd.model.repositories.UserRepo
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import cz.melterel.etd.model.repositories.interfaces.IFileXMLSJRRepository
 
-import app.controllers.MultiController
+import pdf.SjrStore as MultiController
 import app.pdf.ui.FileHelper
 import pdf.loadFileSjr
 import app.prefs.SidePanelSettings
@@ -30,6 +30,7 @@ import app.railway.ActivityType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +50,7 @@ class FileDownloadViewModel(
     val settings:SidePanelSettings,
     val hvEvents: FavTrainHelper,
     val historyHvRepo: HvHistoryRepository,
-    val sendQueue: SearchCallbacks
+    val sendQueue: () -> Unit
 ) {
 
     private var trainResponse:DataTrainResponse? = null
@@ -62,6 +63,43 @@ class FileDownloadViewModel(
     private val fileDownloader = RequestFactory2(repo)
     val hvImages = HVModelImages(etdRepo,localFileStore,fileDownloader)
 
+
+    /**
+     * Downloads the train's timetable files into Room: the XML when its source names one (source XML
+     * or BOTH), then the PDF (source PDF or BOTH), whose download sends the quittance and the
+     * confirmation and then the event that opens the PDF. A train with only the XML gets the event
+     * that opens the XML, when openAfterDownload. A file already stored is reused; forceDownload
+     * deletes the stored XML first. sendQueue runs when it ends, whatever the outcome.
+     */
+    fun downloadDataTimetable(train: Train2, forceDownload: Boolean, openAfterDownload: Boolean) {
+        appScope.launch {
+            try {
+                requestTrainData(train.number ?: 0, train.hvNumber)
+                val response = trainResponse ?: throw NullPointerException("Vlak nenalezen")
+                val xml = train.source != FileType.PDF
+                val pdf = train.source != FileType.XML
+                val request = fileDownloader.buildTimeTableRequest(transactionId ?: response.transId, pdf, xml, train.paIdent,
+                    train.validForDate?.firstOrNull() ?: System.currentTimeMillis(), train.hvNumber)
+                when (val timetable = etdRepo.sendDataTimeTableRequest(request)) {
+                    is NetworkResult.Success -> {
+                        var xmlFile: FileXMLEntity? = null
+                        if (xml) {
+                            if (forceDownload) timetable.data.fileXml?.name?.let { name -> localFileStore.findXmlFile(name)?.id?.let { localFileStore.fileDao.deleteFileById(it) } }
+                            xmlFile = loadTimetableXml(timetable.data, train)
+                        }
+                        if (pdf) runDownloadFiles(response, timetable.data, train)
+                        else if (openAfterDownload && xmlFile != null) sendEvent(buildFileInfo(train, xmlFile.name, xmlFile.wasEnhanced))
+                    }
+                    is NetworkResult.Failure -> uiStateFlow.value = Failure(timetable.errorMessage)
+                    else -> {}
+                }
+            } catch (e: Exception) {
+                Logger.e("DownloadFiles", "download failed: ${e.message}")
+                uiStateFlow.value = Failure(e.message ?: "Chyba při stahování")
+            }
+            sendQueue()
+        }
+    }
 
     /**
      * Must succeed before runDownloadFiles or loadTimetableXml, which dereference the stored
@@ -149,13 +187,14 @@ class FileDownloadViewModel(
                     // Failure state.
                     return
                 }
+                else -> {}
             }
 
         } else {
             //set ident
             if (trainIdent != null) {
                 preloadedXML.trainIdent = trainIdent
-                preloadedXML.pAIdent = train.paIdent
+                preloadedXML.PAIdent = train.paIdent
 
                 fileSjrStore.target.updateFile(preloadedXML)
             }
@@ -189,6 +228,7 @@ class FileDownloadViewModel(
             is NetworkResult.Failure -> {
                 Log.d("DownloadFiles", "sendConfirmationRequest failed: ${response.errorMessage}")
             }
+            else -> {}
         }
         transactionId = null
     }
@@ -280,8 +320,10 @@ class FileDownloadViewModel(
                         // the UI state.
                         this.uiStateFlow.value = result
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
 
         return xmlFile
@@ -415,7 +457,7 @@ class FileDownloadViewModel(
     }
 
 
-    fun buildFileInfo(train:Train2, filename: String, isEnriched: Boolean) : NavigateToXmlData{
+    fun buildFileInfo(train:Train2, filename: String, isEnriched: Boolean) : NavigateToXML{
 
         if (train.activityType == ActivityType.SIDE_PANEL){
             this.settings.stgSidePanel()

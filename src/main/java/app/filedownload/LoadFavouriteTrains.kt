@@ -4,7 +4,7 @@ import cz.melterel.etd.model.logger.Logger
 
 suspend fun LoadFavouriteTrains(helper: FavTrainHelper) {
     try {
-        helper.resultsHolder.favouriteTrains.j(helper.repository.getAll())
+        helper.resultsHolder.favouriteTrains.value = helper.repository.getAll()
     } catch (e: Exception) {
         Logger.i(
             "FavTrainHelper",

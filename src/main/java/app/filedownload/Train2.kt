@@ -52,6 +52,9 @@ data class Train2(
      */
     var extraInfo: String = ""
 
+    /** One train run: its number, PA ident and first day; a stored PDF and XML of it share this. */
+    val trainId: String get() = "$number/$paIdent/${validForDate?.firstOrNull()}"
+
     /**
      * A null arrivTime is formatted as epoch 0 instead of failing.
      */

@@ -3,11 +3,18 @@ package app.prefs
 import app.spo.ui.SwitchedAction
 import actions.ActionProvider
 import android.content.Context
+import app.devices.PrefBooleanSetting
 import app.devices.SettingsPrefsHolder
 import app.devices.SettingsPrefsReader
 import app.devices.SettingsPrefsStore
 import common.ContextTask
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import app.spo.io.AppStorage
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import nightmode.NightModeState
+import android.content.SharedPreferences
 import repository.RepositoryBridge
 
 /**
@@ -63,4 +70,19 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
     val etcsSetting get() = providerMain.value as SettingsPrefsReader
     val tunnelSetting by lazy { SettingsPrefsStore(application) }
     val mergeRowSetting get() = actionFactoryResult.value as SettingsPreferences
+    val prefSetting: Lazy<PrefBooleanSetting> = lazy { providerExtra.value as PrefBooleanSetting }
+    val warningSetting get() = prefSetting.value
+    val presetSetting get() = objectBuilderMain.value as PrefBooleanSetting
+    val disabledSetting get() = contextTaskResult.value
+    val flowHolder get() = actionProviderResult.value as AppStorage
+    private val nightModeState by lazy { NightModeState(application) }
+
+    /** Hands block the day/night mode now and again after each change of shared_pref_2, until cancelled. */
+    suspend fun collectMode(block: (Int) -> Unit) = callbackFlow {
+        val prefs = nightModeState.preferences.value
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(nightModeState.currentMode) }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        send(nightModeState.currentMode)
+        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged().collect { block(it) }
 }

@@ -11,6 +11,7 @@ import cz.melterel.etd.xmlttp.model.Repositories
 class FileHelper(repositories: Repositories) {
     val fileXmlSjrRepository = repositories.fileXmlRepository
     val fileRepository = fileXmlSjrRepository
+    val fileDao = fileXmlSjrRepository
     val stationLongAlertRangeRepository = repositories.stationLongAlertRangeRepository
     private val stationLongRangeRepository = repositories.stationLongRangeRepository
     private val imagesRepository = repositories.imagesRepository
@@ -19,6 +20,9 @@ class FileHelper(repositories: Repositories) {
     suspend fun getSavedFile(fileId: String) = fileXmlSjrRepository.getFileFromDatabaseWithChunks(fileId)
 
     suspend fun findXmlFile(filename: String) = getSavedFile(filename)
+
+    /** The stored XML file of that name in version route, or null. */
+    suspend fun getSavedFileForRoute(fileId: String, route: Long) = getSavedFile(fileId)?.takeIf { it.versionTime == route }
 
     suspend fun updateFile(fileXmlEntity: FileXMLEntity) = fileXmlUpdateContinuation(fileXmlEntity)
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import autosend.AutoSendJob
 import app.gps2.SingleEventLiveData
+import app.main.callbacks.ThemeProvider
 import app.callbacks.LambdaDispatcher
 import cz.melterel.etd.CrashHandler
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult
@@ -127,6 +128,10 @@ class MainActivityViewModel(
     private var currentUser: UserEntity? = null
     private val tokenBackupController: JWTTokenBackupController
     private val acqSender: AcqSender
+
+    /*  ------ User (drawer header, registration) ------ */
+    var user: UserEntity? = null
+    val userState = MutableLiveData<ThemeProvider>()
 
     init {
         listener        = _listener
@@ -277,6 +282,16 @@ class MainActivityViewModel(
         etdRepository.reloadUserObject()
     }
 
+
+    /** Loads the signed-in user and hands its name and id, with the app version, to the drawer. */
+    suspend fun reloadUser() {
+        val loaded = userRepo.getUser()
+        currentUser = loaded
+        user = loaded
+        val app = getApplication<Application>()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+        userState.value = ThemeProvider(loaded?.jmenoId ?: "", version, loaded?.jmeno ?: "")
+    }
 
     /********************************************************************************
      * --------------------------------- REGISTRATION FRAGMENT --------------------------------

@@ -1,6 +1,6 @@
 package cz.melterel.etd.model.network
 
-import D8.Train
+import app.filedownload.Train2 as Train
 import android.util.Log
 import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.model.network.response2.FileResponseIS

@@ -17,7 +17,7 @@ import attachments.AttachmentPicker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import bugreport.BugWizardStep
+import app.bugreport.screenshot.ScreenshotStep as BugWizardStep
 import app.bugreport.screenshot.NavigationDirection as StepDirection
 
 class BugReportsViewModel(

@@ -87,7 +87,7 @@ class SearchFragmentViewModel(
         FileHelper(Repositories(databaseInstance = databaseInstance))
     private val imagesOldCreator = ISModelImagesOld(etdRepo = etdRepo, fileHelper = fileHelper)
     private val imagesNew = ISModelImages(etdRepo = etdRepo, fileHelper = fileHelper)
-    private val isXmlManager = ISModelXML(etdRepo = etdRepo, fileHelper = fileHelper)
+    private val isXmlManager = ISModelXML(etdRepo, fileHelper = fileHelper)
     private val fileRepository =
         FileSJRRepository(fileDao)
     private val resultState = MutableStateFlow<Any?>(null)
@@ -101,17 +101,17 @@ class SearchFragmentViewModel(
      * updates appear in the same holder.
      */
     private val fileDownloadViewModel = FileDownloadViewModel(
-        scope = viewModelScope,
-        searchResults = searchResults,
+        viewModelScope,
+        searchResults,
         etdRepo = etdRepo,
-        userRepo = userRepo,
-        fileXmlSjrRepository = fileXmlSjrRepository,
-        fileSJRRepository = fileSJRRepository,
-        fileHelper = fileHelper,
-        settingsSidePanelType = settingsSidePanelType,
-        favTrainHelper = favTrainHelper,
-        hvSearchRepository = hvHistoryRepository,
-        callbacks = { newSearch() }
+        userRepo,
+        fileXmlSjrRepository as FileXMLSJRRepository,
+        fileSJRRepository,
+        fileHelper,
+        settingsSidePanelType,
+        favTrainHelper,
+        hvHistoryRepository,
+        { newSearch() }
     )
 
     init {

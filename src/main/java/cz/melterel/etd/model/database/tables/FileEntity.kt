@@ -2,6 +2,7 @@ package cz.melterel.etd.model.database.tables
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import cz.melterel.etd.model.network.response.TrainIdent
@@ -21,4 +22,9 @@ class FileEntity(
     var pathToFileSystem:String?,
     var file: ByteArray?
 
-){}
+) {
+    /** A downloaded PDF timetable, under the download's names for the fields. */
+    @Ignore
+    constructor(name: String, trainIdent: TrainIdent, pAIdent: String, insertionTime: Long, binaryContent: ByteArray?) :
+        this(null, name, trainIdent, pAIdent, insertionTime, null, binaryContent)
+}

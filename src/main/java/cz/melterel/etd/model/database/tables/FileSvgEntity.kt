@@ -2,6 +2,7 @@ package cz.melterel.etd.model.database.tables
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -21,4 +22,9 @@ class FileSvgEntity(
     @ColumnInfo(name="version") val version: Int,
     @ColumnInfo(name="versionTime") val versionTime: Long,
     val file: String
-)
+) {
+    /** A downloaded SVG image; lastAccessTime is kept as its versionTime. */
+    @Ignore
+    constructor(name: String, fileContent: String, lastAccessTime: Long) :
+        this(null, name, fileContent.length, 0, 0, 0, lastAccessTime, fileContent)
+}

@@ -1,6 +1,7 @@
 package cz.melterel.etd.model.database.tables
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 import cz.melterel.etd.model.network.response.TrainIdent
@@ -22,6 +23,20 @@ class FileXMLEntity(
     val versionTime: Long,
     val versionTimeOriginal: Long
 ) {
+    /**
+     * A downloaded XML timetable, under the download's names: anonymous is whether it is the
+     * enriched file, receivedMaxVersion the original version time.
+     */
+    @Ignore
+    constructor(name: String, trainIdent: TrainIdent, insertionTime: Long, pAIdent: String, xmlString: String, versionTime: Long,
+                anonymous: Boolean, receivedMaxVersion: Long) :
+        this(null, name, trainIdent, pAIdent, insertionTime, null, xmlString, anonymous, versionTime, receivedMaxVersion)
+
+    /** PAIdent under the name the download code uses. */
+    var paIdent: String
+        get() = PAIdent
+        set(value) { PAIdent = value }
+
     // falls back to the original version time when versionTime is not set
     fun getVersion() : Long {
        // Zero counts as unset; the result is 0 only when versionTimeOriginal is also 0.

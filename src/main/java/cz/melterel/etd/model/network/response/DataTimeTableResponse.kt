@@ -12,7 +12,7 @@ data class DataTimeTableResponse(
         Logger.i("DataTimeResp", "received with code: $code")
     }
 
-    fun getFileXml(): FileXML?{
+    val fileXml: FileXML? get() {
         return payload?.timetableXMLInfo?.fileXML
     }
 
@@ -20,7 +20,7 @@ data class DataTimeTableResponse(
      * This takes only the first PDF info and its first SJR file. An empty list throws instead of
      * returning null.
      */
-    fun getFileSjr(): FileSJR?{
+    val fileSjr: FileSJR? get() {
         return payload?.timetablePDFInfo?.get(0)?.fileSJR?.get(0)
     }
 }

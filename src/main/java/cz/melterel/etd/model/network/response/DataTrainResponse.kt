@@ -15,7 +15,7 @@ data class DataTrainResponse(
     val message: List<String>?,
     val payload: Payload?
 ) {
-    fun getTransId(): String{
+    val transId: String get() {
         return payload?.messageHeader?.transactionId ?:""
     }
 

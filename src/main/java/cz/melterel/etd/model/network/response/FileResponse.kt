@@ -11,7 +11,7 @@ data class FileResponse(
     /**
      * A missing payload, file or content gives an empty string, never null.
      */
-    fun getFileContent(): String {
+    val fileContent: String get() {
         if(payload?.file?.fileContent != null) {
             return payload.file!!.fileContent!!
         }

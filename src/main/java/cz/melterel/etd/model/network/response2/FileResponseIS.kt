@@ -13,7 +13,7 @@ data class FileResponseIS(
      * Returns an empty string when payload, fileData or fileContent is null, so missing content
      * looks the same as empty content.
      */
-    fun getFileContent(): String {
+    val fileContent: String get() {
         return payload?.fileData?.fileContent ?: ""
     }
 }

@@ -8,4 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class FileSJR(
     val fileSJRInfo: List<FileSJRInfo>?,
+    val name: String? = null,
+    val size: Int? = null
 )

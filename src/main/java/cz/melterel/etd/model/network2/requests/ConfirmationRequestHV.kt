@@ -12,4 +12,8 @@ data class ConfirmationRequestHV(
     val transaction_id: String,
     val vehicle_id: String,
     val train_ident: TrainIdent
-)
+) {
+    /** RequestFactory2's form: its names follow the argument positions (appVersion carries the transaction id, trupdIdentHv the vehicle id). */
+    constructor(deviceName: String, userId: String, ssoId: String, trRequestId: TrainIdent, trupdIdentHv: String, appVersion: String) :
+        this(deviceName, userId, ssoId, appVersion, trupdIdentHv, trRequestId)
+}

@@ -20,4 +20,9 @@ data class FileRequestHv(
     val transaction_id: String,
     val valid_for_day: Long,
     val vehicle_id: String
-) : Parcelable
+) : Parcelable {
+    /** RequestFactory2's form: the whole file (category is its size) of the train run menetId. */
+    constructor(filename: String, category: Int, menetId: String, deviceName: String, userId: String, ssoId: String, trainNumber: String,
+                trRequestId: String, dataDateTime: Long, backgroundTask: Boolean, revisionToken: Int, timeTableBundleId: String) :
+        this(deviceName, userId, filename, category, revisionToken, backgroundTask, menetId, ssoId, trainNumber, trRequestId, dataDateTime, timeTableBundleId)
+}

@@ -67,8 +67,8 @@ interface IETDRepository {
     suspend fun sendCancelRegistration(train_number: String, pa_ident: String, file_name: String, company: String, onlyWatcher: Boolean)
     suspend fun sendState(state: Boolean)
     suspend fun sendQuittance(id_history: Long, fileName: String, isFileEnriched: Boolean?)
-    suspend fun sendFileRequestToHv(requestFileData: FileRequestHv, singleFile: Boolean): NetworkResult<FileResponse>
-    suspend fun sendFileRequestToEnrichedHv(requestFileData: FileRequestHv, singleFile: Boolean): NetworkResult<FileResponse>
+    suspend fun sendFileRequestToHv(requestFileData: FileRequestHv, singleFile: Boolean = true): NetworkResult<FileResponse>
+    suspend fun sendFileRequestToEnrichedHv(requestFileData: FileRequestHv, singleFile: Boolean = true): NetworkResult<FileResponse>
     suspend fun sendConfirmationRequestHV(confirmationRequestHV: ConfirmationRequestHV): NetworkResult<Confirmation1Response>
     suspend fun sendDataTrainRequest(dataTrainRequest: DataTrainRequest): NetworkResult<DataTrainResponse>
     suspend fun sendDataTimeTableRequest(requestTimetableData: DataTimeTableRequestHV): NetworkResult<DataTimeTableResponse>

@@ -8,4 +8,7 @@ data class DataTrainRequest(
     val train_number: Int,
     var sap_id: String,
     val vehicle_id: String = "000000000000"
-) : IEtdBodyRequest
+) : IEtdBodyRequest {
+    /** RequestFactory2's form: trupdIdentHv is the vehicle id, as in its confirmation request. */
+    constructor(trupdIdentHv: String, userId: String, trainNumber: Int, ssoId: String) : this(userId, trainNumber, ssoId, trupdIdentHv)
+}

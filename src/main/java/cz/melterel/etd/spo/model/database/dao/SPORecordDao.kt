@@ -1,6 +1,7 @@
 package cz.melterel.etd.spo.model.database.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import cz.melterel.etd.spo.model.database.entity.SPORecordEntity
@@ -15,4 +16,7 @@ interface SPORecordDao {
 
     @Query("SELECT * FROM SPORecordEntity")
     suspend fun getAllItems(): List<SPORecordEntity>
+
+    @Delete
+    suspend fun deleteItems(items: List<SPORecordEntity>)
 }

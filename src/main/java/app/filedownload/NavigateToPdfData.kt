@@ -1,0 +1,4 @@
+package app.filedownload
+
+/** The download's name for [NavigateToPDF]. */
+typealias NavigateToPdfData = NavigateToPDF

@@ -1,0 +1,12 @@
+package cz.melterel.etd.main.fragments.adminfragment.entity
+
+import java.util.Date
+
+/** The fields of an admin (auditor) search as the user entered them. */
+data class SearchInput(
+    val name: String,
+    val logServerID: String,
+    val sapID: String,
+    val dateStart: Date,
+    val dateEnd: Date?
+)

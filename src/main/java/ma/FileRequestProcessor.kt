@@ -1,0 +1,4 @@
+package ma
+
+/** ISModelXML's name for [processing.FileRequestProcessor]. */
+typealias FileRequestProcessor = processing.FileRequestProcessor

@@ -1,0 +1,4 @@
+package request
+
+/** ISModelXMLDictionary's name for [processing.FileRequestProcessor]. */
+typealias FileRequestProcessor = processing.FileRequestProcessor

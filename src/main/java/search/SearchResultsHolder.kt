@@ -1,0 +1,40 @@
+package search
+
+import androidx.lifecycle.MutableLiveData
+import app.filedownload.NavigationEvent
+import app.filedownload.Train2
+import cz.melterel.etd.model.database.tables.FavoriteTrain
+import cz.melterel.etd.model.network.DownloadStatus
+import cz.melterel.etd.model.network.NetworkResult
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * What the train search screen shows: the found trains and the chosen one, the favourite trains,
+ * the loading flags, the status and failure of the search, and the download's navigation events.
+ */
+class SearchResultsHolder {
+    val trains = MutableLiveData<List<Train2>>(emptyList())
+    val selected = MutableLiveData<Train2?>()
+    val favouriteTrains = MutableLiveData<List<FavoriteTrain>>(emptyList())
+    val loading = MutableLiveData(false)
+    val loadingState = MutableLiveData(false)
+    val status = MutableLiveData(DownloadStatus.NEW_SEARCH)
+    val errorMessage = MutableLiveData<String?>()
+    val failure = MutableLiveData<NetworkResult.Failure<Any?>?>()
+    val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
+
+    fun setTrains(trains: List<Train2>) {
+        this.trains.value = trains
+        loading.value = false
+        loadingState.value = false
+    }
+
+    /** A reason ends the loading; null clears the last failure. */
+    fun setFailure(reason: NetworkResult.Failure<Any?>?) {
+        failure.value = reason
+        if (reason != null) {
+            loading.value = false
+            loadingState.value = false
+        }
+    }
+}
