@@ -1,4 +1,4 @@
 package app.ui.layout
 
-/** The listener the DI hands to HvNumberViewModel (DI id 11 passes an IndexedAction); no member is called. */
-interface PriveLorListener
+/** The second argument that DI id 11 hands to HvNumberViewModel. */
+class PriveLorListener(val kind: Int)
