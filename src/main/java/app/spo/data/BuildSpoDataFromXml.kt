@@ -3,6 +3,7 @@ package app.spo.data
 import android.location.Location
 import android.util.Log
 import cz.melterel.etd.xmlttp.model.ETDTimetable
+import cz.melterel.etd.xmlttp.model.Point
 import functions.TimetableParser
 
 /**
@@ -70,3 +71,7 @@ internal class BuildSpoDataFromXml(
         }
     }
 }
+
+/** Only an SPO point opens or closes records; every located point extends the open ones. */
+private fun SPORouteBuilder.processPoint(point: Point, timestamp: Long) =
+    addPoint(if (point.isPointSPO) point.recordsPoint else emptyList(), point.location)

@@ -20,6 +20,6 @@ internal class LoadRecordsAction(
         val timetable: ETDTimetable = TimetableParser.parse(fileXMLEntity?.file.toString()) ?: return null
 
         // Copied into an ArrayList to match the declared return type.
-        return timetable.spoRecords?.spoRecordList?.map { it.toSPORecord(timestamp = timestamp) }?.let { ArrayList(it) }
+        return timetable.spoRecords?.spoRecordList?.map { it.toSPORecord(departureTime = timestamp) }?.let { ArrayList(it) }
     }
 }

@@ -3,7 +3,7 @@ package app.spo.data
 import android.content.Context
 import cz.melterel.etd.model.repositories.FileXMLSJRRepository
 import cz.melterel.etd.xmlttp.model.SpoRecords
-import app.search.SpoRecordManager
+import app.spo.data.SPORouteBuilder as SpoRecordManager
 
 /**
  * Context pro kmenové záznamy

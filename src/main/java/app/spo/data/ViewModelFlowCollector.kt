@@ -7,7 +7,7 @@ import app.spo.model.SpoRecord
 
 internal class ViewModelFlowCollector(
     private val activity: SPOPDFDetailActivity,
-    private val linesState: MutableState<List<SpoRecord>>
+    private val linesState: MutableState<Boolean>
 ) {
     /**
      * Suspends for as long as the flow is collected. Each event replaces the whole list rather

@@ -27,7 +27,7 @@ suspend fun SPOPDFViewmodel.DownloadTracksCoroutine(metaList: List<SPOMetaData>)
         if (list1.any {
             (it is HttpException && it.code() == 401)
         }) {
-            eventChannel.update(true)
+            eventChannel.trySend(true)
         }
         if (list1.isNotEmpty()) {
             logMessage("Failed to download some because ")

@@ -34,8 +34,8 @@ class LoadRecordsCoroutine(
 
             val records = timetable?.spoRecords?.spoRecordList?.map{
                 it.toSPORecord(
-                    withTrain = withTrains,
-                    version = timestamp)
+                    tested = withTrains,
+                    departureTime = timestamp)
             }
 
             records?.let { list ->

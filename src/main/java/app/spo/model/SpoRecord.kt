@@ -1,5 +1,6 @@
 package app.spo.model
 
+import common.BrakeParams
 import cz.melterel.etd.xmlttp.model.SPOValidity
 import dates.isWithinDay
 import timetable.TimetableParser
@@ -16,10 +17,10 @@ data class SpoRecord(
     val startLocation: String,
     val endLocation: String,
     val importance: Int,
-    val kilometers: Pair<String, String>?,
+    val kilometers: BrakeParams<String>?,
     val text: String,
     val trackSection: String,
-    val validityRanges: List<Pair<Long, Long>> = emptyList(),
+    val validityRanges: List<BrakeParams<Long>> = emptyList(),
     val spoValidity: List<SPOValidity>? = null,
     val isPlaceholder: Boolean = false,
     val sectionNumber: String = "",
@@ -36,6 +37,11 @@ data class SpoRecord(
     var displayToday: Boolean = false
     var displayed: Boolean = false
     val trackName: String get() = sectionNumber
+    val startDestination: String get() = startLocation
+    val endDestination: String get() = endLocation
+
+    /** A record at one point (station) has no second section number, unlike a section record. */
+    fun isPoint(): Boolean = sectionNumbers.secondTrackSectionNumber.isEmpty()
 
     init {
         spoValidity?.forEach { it.currentTime = timeStamp }

@@ -2,6 +2,7 @@ package cz.melterel.etd.zob
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.NotesToHideRepository
@@ -10,7 +11,7 @@ import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.repositories.ZobAcqRepository
 import cz.melterel.etd.model.repositories.ZobQuittanceRepository
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
-import app.filedownload.OpenVvIntentData
+import app.filedownload.OpenVVIntentData as OpenVvIntentData
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +42,19 @@ class ZobActivityViewModel(application: Context, private val etdRepository: IETD
 
     var pagination = BrakeParams(0, 0)
 
+    /** Weight (t) and tilt (‰) last entered in the parking-brake calculator. */
+    var priveLor = BrakeParams(0, 0)
+
+    /** The parking-brake force the calculator worked out, shown with the ZOB. */
+    val setupBrake = BrakeSetup()
+
+    class BrakeSetup {
+        val data = MutableLiveData<String>()
+    }
+
     init {
-        uiState.downloadLive.j(false)
-        uiState.doneLive.j(false)
+        uiState.downloadLive.value = false
+        uiState.doneLive.value = false
     }
 
     fun fetchZobData(zobId: Long) {

@@ -1,7 +1,9 @@
 package cz.melterel.etd.model.repositories
 
 import android.os.Build
+import acquaintance.ZobAcquaintance
 import android.util.Log
+import cz.melterel.etd.model.database.tables.ZobQuittanceEntity
 import app.gps2.RegistrationKeyStore
 import app.spo.model.SpoItem
 import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
@@ -929,6 +931,34 @@ class EVMERIORepository(
                 userDataObject.driverIc,System.currentTimeMillis())).await()
             log("Sending zob quittance - Response: $zobId")
             return@withContext response
+        }
+    }
+
+    /** The ZOB to acknowledge; null when it cannot be downloaded. */
+    override suspend fun getZobAcquaintance(zobId: Long): ZobAcquaintance? {
+        return withContext(Dispatchers.IO) {
+            try {
+                log("Downloading zob with id: $zobId")
+                apiService.getZobAsync(zobId.toString(), null).await()
+            } catch (e: Exception) {
+                log("Downloading zob $zobId failed: ${e.message}")
+                null
+            }
+        }
+    }
+
+    /**
+     * Sends the acquaintance of each ZOB the quittances belong to; false when a send fails. With
+     * saveOffline the quittances are ones kept on the device from an earlier attempt.
+     */
+    override suspend fun submitZobAcknowledgment(quittances: List<ZobQuittanceEntity>, saveOffline: Boolean): Boolean {
+        return try {
+            log("Submitting zob acknowledgment, offline: $saveOffline, quittances: ${quittances.size}")
+            quittances.map { it.zobId }.distinct().forEach { sendZobAcquaintance(it, System.currentTimeMillis()) }
+            true
+        } catch (e: Exception) {
+            log("Submitting zob acknowledgment failed: ${e.message}")
+            false
         }
     }
 

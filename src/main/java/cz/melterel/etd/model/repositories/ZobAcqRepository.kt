@@ -7,4 +7,7 @@ import cz.melterel.etd.zob.ZobAcqEntity
 class ZobAcqRepository(private val zobAcqDao: ZobAcqDao) {
     suspend fun getZobAcq(zobId: Long): ZobAcqEntity? = zobAcqDao.getZobAcq(zobId)
     suspend fun upsert(entity: ZobAcqEntity) = zobAcqDao.upsert(entity)
+
+    /** Keeps an acknowledgement that could not be sent (needAcq = false) to be sent later. */
+    suspend fun saveOfflineAcq(entity: ZobAcqEntity) = zobAcqDao.upsert(entity)
 }

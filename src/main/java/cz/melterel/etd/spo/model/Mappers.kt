@@ -4,7 +4,7 @@ import common.BrakeParams
 import spoui.SpoDataUi
 import android.text.Html
 import android.util.Log
-import app.bluetooth.BluetoothUi
+import logging.logSpoDebug
 import app.spo.model.SpoRecord
 import app.spo.model.SPORecordAdditionalTexts
 import app.spo.model.SPORecordsSectionNumber
@@ -97,7 +97,7 @@ fun Pokyn.getValidity(): List<SPOValidity> {
         validFrom = from
         validTo = to
 
-        this.dailyValidityList = dailyValidityList.orEmpty().map { time ->
+        this.dailyValidityList = dailyValidityList.orEmpty().mapTo(mutableListOf()) { time ->
             Log.d("PokynValidity", "Processing daily time: $time")
             DailyValidity().apply {
                 validTimeFrom = time?.from
@@ -148,7 +148,7 @@ fun SPOSestavy.toSPODataUI(departureTime: Long): SpoDataUi {
  */
 fun SPOSestavy.toSPODataUI2(departureTime: Long): List<SpoDataUi> {
     return sestavy.map { sestava ->
-        BluetoothUi.logSpoDebug("úseky: ${sestava.tratoveUseky.size}")
+        logSpoDebug("úseky: ${sestava.tratoveUseky.size}")
 
         val content = mutableListOf<SpoRecord>()
 
@@ -188,7 +188,7 @@ fun SPOSestavy.toSPODataUI2(departureTime: Long): List<SpoDataUi> {
             // Records stay in section order; an empty section contributes only its placeholder.
             content.addAll(mappedPokyny)
         }
-        content.forEach { BluetoothUi.logSpoDebug(it.toString()) }
+        content.forEach { logSpoDebug(it.toString()) }
         // The result of this check is not used
         content.all { it.instructionId == "0" }
 

@@ -16,4 +16,8 @@ data class Pokyn(
     val platnostDo: PlatnostDo?,
     val vCaseList: List<VCase>? = null,
     val Text: String?
-)
+) {
+    @get:JvmName("cislo") val cislo: String? get() = Cislo
+    @get:JvmName("symbol") val symbol: String? get() = Symbol
+    @get:JvmName("text") val text: String? get() = Text
+}

@@ -26,6 +26,15 @@ class NotesToHideRepository(
         }
     }
 
+    /**
+     * Hides from now on the note of an acknowledged ZOB object; the other hidden notes stay.
+     */
+    suspend fun upsertNotesToHide(objectDetails: String, documentType: String, approachNumber: String?, approachIndex: Int?, objectDetailsIndex: Int?) {
+        logInfo("upsertNotesToHide: $documentType $objectDetails $approachNumber $approachIndex $objectDetailsIndex")
+        val notes = getAllNotes()
+        if (objectDetails !in notes) insertNotes(notes + objectDetails)
+    }
+
     suspend fun insertNotes(notes: List<String>) {
         logInfo("insertNotes called with notes: ${notes.joinToString { it }}")
         // Write failures are only logged, so callers cannot tell the notes went unsaved.

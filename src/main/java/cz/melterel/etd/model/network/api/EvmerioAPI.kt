@@ -1,5 +1,6 @@
 package cz.melterel.etd.model.network.api
 
+import acquaintance.ZobAcquaintance
 import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
 import cz.melterel.etd.main.fragments.bugreports.model.BugReportDTO
 import cz.melterel.etd.model.database.tables.NotificationResultRequest
@@ -181,6 +182,9 @@ interface EvmerioAPI {
 
     @POST("api/vv/{id}/quittance")
     fun sendVVQuittanceAsync(@Path("id") vvId: String, @Header("Cookie") cookie: String?, @Body body: VVQuittanceBodyRequest): Deferred<VVQuittanceResponse>
+
+    @GET("api/zob/{id}")
+    fun getZobAsync(@Path("id") zobId: String, @Header("Cookie") cookie: String?): Deferred<ZobAcquaintance>
 
     @POST("api/zob/{id}/acquaintance")
     fun sendZobAcquaintanceAsync(@Path("id") zobId: String, @Header("Cookie") cookie: String?, @Body body: ZobQuittanceBodyRequest): Deferred<ZobQuittanceResponse>

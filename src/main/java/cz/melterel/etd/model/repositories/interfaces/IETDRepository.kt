@@ -1,7 +1,9 @@
 package cz.melterel.etd.model.repositories.interfaces
 
 import app.spo.model.SpoItem
+import acquaintance.ZobAcquaintance
 import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
+import cz.melterel.etd.model.database.tables.ZobQuittanceEntity
 import cz.melterel.etd.main.fragments.bugreports.model.BugReportDTO
 import cz.melterel.etd.model.database.tables.NotificationResultRequest
 import cz.melterel.etd.model.network.ActivationResponse
@@ -98,5 +100,7 @@ interface IETDRepository {
     suspend fun sendVVQuittance(vvId: Long): VVQuittanceResponse
     suspend fun sendZobAcquaintance(zobId: Long, time: Long)
     suspend fun sendZobQuittance(zobId: Long): ZobQuittanceResponse
+    suspend fun getZobAcquaintance(zobId: Long): ZobAcquaintance?
+    suspend fun submitZobAcknowledgment(quittances: List<ZobQuittanceEntity>, saveOffline: Boolean = false): Boolean
     suspend fun sendCrossingQuittance(request: NotificationResultRequest)
 }

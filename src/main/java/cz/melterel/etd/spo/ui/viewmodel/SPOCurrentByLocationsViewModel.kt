@@ -13,7 +13,7 @@ import app.spo.pdf.SpoPdfUtil
 
 class SPOCurrentByLocationsViewModel(
     context: Context,
-    private val spoDataBuilder: SpoDataContext,
+    val spoDataBuilder: SpoDataContext,
     private val spoStatus: CancelledSpoStore
 ) : ViewModel() {
 
@@ -32,7 +32,7 @@ class SPOCurrentByLocationsViewModel(
      */
     private var currentRecords: List<SpoRecord>? = null
 
-    private val recordsState = MutableStateFlow<List<SpoRecord>>(listOf())
+    val recordsState = MutableStateFlow<List<SpoRecord>>(listOf())
     val recordsStateView: StateFlow<List<SpoRecord>> = recordsState
 
     private val spoAllowed = true

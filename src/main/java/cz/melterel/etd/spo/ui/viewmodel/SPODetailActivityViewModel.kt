@@ -8,7 +8,10 @@ import cz.melterel.etd.model.repositories.UserRepo
 import cz.melterel.etd.spo.model.SPOAcquaintedController
 import cz.melterel.etd.spo.model.SPORemoteRepository
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
+import app.spo.download.FileResult
 import filedownload.RemoteTrackSource
+import spotrack.SpoTrack
+import spotrack.TrackTab
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,11 +40,43 @@ class SPODetailActivityViewModel(
         Logger.i("SPOViewmodel", msg)
     }
 
+    fun logMessage(msg: String) = log(msg)
+
+    val acquaintedController: SPOAcquaintedController get() = spoAcquaintedController
+
+    val fileDownloader: RemoteTrackSource get() = trackSource
+
+    /** The files that failed to download; empty when all came. */
+    val loadingState = MutableStateFlow<List<FileResult>>(listOf())
+
+    /** The tracks parsed from the downloaded files. */
+    val downloadedTracks = mutableListOf<SpoTrack>()
+
+    /** The tracks whose records are all empty. */
+    val emptyFileNames = MutableStateFlow<List<String>>(listOf())
+
+    /** true after HTTP 401: the user has to sign in again. */
+    val errorState = MutableStateFlow(false)
+
+    val busyState = MutableStateFlow(false)
+
+    /** The tabs: "Vše" and one per file. */
+    val downloadProgress = MutableStateFlow<List<TrackTab>>(listOf())
+
+    val selectedTrack = MutableStateFlow<SpoTrack?>(null)
+
+    /** Whether the search in the shown document is open (the top bar's search button). */
+    val searchVisible = MutableStateFlow(false)
+
+    fun findRenderWindowIfAvailable() {
+        searchVisible.value = !searchVisible.value
+    }
+
     private val countState = MutableStateFlow<List<Any>>(listOf())
 
     private val currentRecordsAcquainted = MutableStateFlow<Any?>(null)
 
-    private val tracksState = MutableStateFlow<List<Any>>(listOf())
+    val tracksState = MutableStateFlow<List<Any>>(listOf())
 
     private val spoChanged = MutableStateFlow<List<Any>>(listOf())
 

@@ -21,18 +21,20 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.logSpoDialog
+import app.spo.filter.FilterGroup
 import app.spo.model.FilterType
+import app.spo.model.SpoRecord
 import spo.storage.SPORecordRepository
 
 class SPOXMLViewModel(
     context: Context,
-    private val spoDataBuilder: SpoDataContext,
+    val spoDataBuilder: SpoDataContext,
     spoAcquaintedRepository: SPOAcquaintedRepository,
-    private val spoCancelled: CancelledSpoStore,
+    val spoCancelled: CancelledSpoStore,
     private val spoCheckedRepository: SPOCheckedRepository,
     repository: SPORemoteRepository,
     spoToSendRepo: SPORecordRepository,
-    private val cancelledRepository: SPOCancelledRepository,
+    val cancelledRepository: SPOCancelledRepository,
 ) : ViewModel() {
 
     /**
@@ -47,21 +49,30 @@ class SPOXMLViewModel(
         }
     }
 
-    private var intentData: IntentXmlData? = null
-    private var lastFilter: String? = null
+    lateinit var intentData: IntentXmlData
+    var lastFilter: String? = null
 
-    private var dataLoaded = false
+    var dataLoaded = false
     var cancelledFlag = false
 
 
     private val spoAcquaintedController =
         SPOAcquaintedController(spoAcquaintedRepository, repository, spoToSendRepo)
 
+    val acquaintedController: SPOAcquaintedController get() = spoAcquaintedController
+
+    /** The train's SPO filter choice, stored per train (trIdent). */
+    val checkedRepository: SPOCheckedRepository get() = spoCheckedRepository
+    val readRepository: SPOCheckedRepository get() = spoCheckedRepository
+
+    /** The SPO records of the open timetable. */
+    val spoRecordsState = MutableStateFlow<List<SpoRecord>>(listOf())
+
     private val _error = MutableStateFlow<Any?>(null)
 
     private val _onTrackSelected = MutableStateFlow<List<Any>>(listOf())
 
-    private var records = listOf<Any>()
+    var records = listOf<FilterGroup>()
 
     /**
      * One extra buffer slot lets a single emission go through without suspending the emitter. With
@@ -72,15 +83,15 @@ class SPOXMLViewModel(
     val errorState = MutableStateFlow("")
 
 
-    private val recordsState = MutableStateFlow<List<Any>>(listOf())
+    val recordsState = MutableStateFlow<List<Any>>(listOf())
 
     val recordsStateView = recordsState
 
-    private val tracksState = MutableStateFlow<List<Any>>(listOf())
+    val tracksState = MutableStateFlow<List<Any>>(listOf())
 
     val tracksStateView: StateFlow<List<Any>> = tracksState
 
-    private val countState = MutableStateFlow<List<Any>>(listOf())
+    val countState = MutableStateFlow<List<Any>>(listOf())
     private val filterSourceState = MutableStateFlow<List<Any>>(listOf())
 
     private val filterTypeState = MutableStateFlow(FilterType.NONE)

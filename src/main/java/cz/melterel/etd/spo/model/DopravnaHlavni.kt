@@ -1,0 +1,6 @@
+package cz.melterel.etd.spo.model
+
+/** The main station where an instruction's section starts or ends. */
+data class DopravnaHlavni(
+    val nazev: String? = null
+)

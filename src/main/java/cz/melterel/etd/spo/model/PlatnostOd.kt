@@ -1,0 +1,9 @@
+package cz.melterel.etd.spo.model
+
+/**
+ * Start of an instruction's validity; both values hold raw element text (Datum, Cas).
+ */
+data class PlatnostOd(
+    val datum: String? = null,
+    val cas: String? = null
+)

@@ -1,0 +1,4 @@
+package paging
+
+/** The pair of values under the name used here. */
+typealias BrakeParams<T> = common.BrakeParams<T>

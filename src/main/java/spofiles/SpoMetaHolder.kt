@@ -1,0 +1,4 @@
+package spofiles
+
+/** The downloaded SPO PDF holder under the name its callers here use. */
+typealias SpoMetaHolder = pdfmodel.MetaHolder
