@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.controllers.MultiController
 import app.filedownload.TrainRepository
 import app.gps2.RegistrationManager
 import app.pdf.ui.PdfUiHelper
@@ -34,7 +33,10 @@ import etcs.sync.EtcsSyncController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Hilt view model shared with the PDF activity. It receives tasks from its own Firebase dispatcher
@@ -59,7 +61,7 @@ class PDFActivityViewModel @Inject constructor(
 
     private val etdRepository = etdRepo
     val lineNamesRepository = lineNamesRepository
-    val multiController = MultiController(FileSJRRepository(dataSource))
+    val multiController = FileSJRRepository(dataSource)
 
     /**
      * The dispatcher is given this view model as its handler, so dispatched tasks come back
@@ -118,7 +120,7 @@ class PDFActivityViewModel @Inject constructor(
     val connectionFlow = MutableSharedFlow<Boolean>(0, 1)
     private val flowMapper = connectionFlow.asSharedFlow()
 
-    private val tag = "PDFActivityViewModel"
+    val tag = "PDFActivityViewModel"
 
     private var isReady = true
     private var isOnline = false
@@ -144,7 +146,26 @@ class PDFActivityViewModel @Inject constructor(
         viewModelScope.launch { loadFile(filename) }
     }
 
-    private suspend fun loadFile(filename: String){}
+    private suspend fun loadFile(filename: String) {
+        isBusy.value = true
+        updateDownloadStatus(DownloadStatus.LOADING)
+        text.value = "Načítání souboru $filename"
+        val stored = withContext(Dispatchers.IO) { pdfStorageController.getFileByName(filename) }
+        isLocal = stored != null
+        val bytes = stored ?: withContext(Dispatchers.IO) { multiController.getFileFromDatabase(filename)?.file }
+        isBusy.value = false
+        if (bytes == null) {
+            Logger.e(tag, "file $filename not found")
+            updateDownloadStatus(DownloadStatus.NOT_FOUND)
+            message.value = "Soubor $filename nebyl nalezen"
+            toastMessage.value = EtdToastMessage("Soubor nebyl nalezen")
+        } else {
+            fileBytes.value = bytes
+            status.value = DownloadStatus.DONE
+            updateDownloadStatus(DownloadStatus.DONE)
+            dataReady.value = true
+        }
+    }
 
     private var pdfData: IntentPDFData? = null
     fun toggle() {
@@ -174,6 +195,70 @@ class PDFActivityViewModel @Inject constructor(
     }
 
     private var pendingCount = 0
+
+    // -------------------------
+    // The PDF screen (PDFActivity)
+    // -------------------------
+
+    private val pdfStorageController = pdfFileStorageController
+
+    val intentData: IntentPDFData? get() = pdfData
+
+    fun setIntentData(data: IntentPDFData) = handleIntentData(data)
+
+    /** Opens the stored timetable PDF; the same as downloadFile. */
+    fun fetchFile(filename: String, paIdent: String) = downloadFile(filename, paIdent)
+
+    /** The PDF's bytes, once read. */
+    val fileBytes = MutableLiveData<ByteArray>()
+
+    /** true when the PDF came from the app's own storage, not from the downloaded timetables. */
+    var isLocal = false
+
+    /** The page shown; the PDF opens on it again after the screen is recreated. */
+    val currentPage = MutableStateFlow(0)
+    val fileId: Int get() = currentPage.value
+
+    /** The page goes back to 0 on the first opening only. */
+    var pendingReset = true
+
+    /** "page / page count" of the shown PDF. */
+    val pageInfo = MutableLiveData<String>()
+
+    fun onPageChanged(page: Int, pageCount: Int) {
+        currentPage.value = page
+        pageInfo.value = "${page + 1} / $pageCount"
+    }
+
+    var hvRequested = false
+    var hvEnabled = true
+
+    val status: MutableLiveData<DownloadStatus> get() = pdfStatus
+    /** The status text under the PDF. */
+    val message = MutableLiveData<String>()
+    /** The progress panel's text. */
+    val text = MutableLiveData<String>()
+    /** The name of a newer version of the timetable, when one arrived. */
+    val secondaryStatus = MutableLiveData<String>()
+    /** The header notification (Firebase message) shown in the message panel. */
+    val secondaryMessage: MutableLiveData<UiHeaderNotificationMessage> get() = messages
+
+    val fragmentPanel = PanelState()
+    val resultsPanel = PanelState()
+    val events = Events()
+
+    val autoScroll: PdfUiHelper get() = pdfUiHelper
+    val countdown: ReverseCountdownState get() = reverseCountdown
+
+    class PanelState {
+        val visibility = MutableLiveData<Boolean>()
+    }
+
+    inner class Events {
+        val liveData = this
+        val errors = MutableLiveData<String>()
+        val messages: MutableLiveData<UiHeaderNotificationMessage> get() = this@PDFActivityViewModel.messages
+    }
 
     /**
      * Never throws an Exception. A null response and a failure both return an empty list.

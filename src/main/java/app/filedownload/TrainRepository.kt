@@ -1,0 +1,4 @@
+package app.filedownload
+
+/** The PDF screen's name for the train-docs downloader (same constructor: repository, scope, ZOB quittances). */
+typealias TrainRepository = TrainDocsController
