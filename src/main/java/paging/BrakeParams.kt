@@ -1,4 +1,4 @@
 package paging
 
-/** The pair of values under the name used here. */
-typealias BrakeParams<T> = common.BrakeParams<T>
+/** A pair of values of one type (weight and tilt, pagination). */
+typealias BrakeParams<T> = Pair<T, T>

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.B
-import androidx.lifecycle.V_2
+import androidx.fragment.app.DialogFragment as B
+import androidx.lifecycle.MutableLiveData as V_2
 import brake.BrakeParams
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -89,6 +89,6 @@ class PriveLorDialog : B() {
         val konr = (con * 100.0).roundToInt().toDouble() / 100
         val sKN = "$konr kN"
         tvResult.text = sKN
-        listener?.let { ((it as ZobActivity).viewModel.setupBrake.data as V_2<String>).j(sKN) }
+        listener?.let { ((it as ZobActivity).viewModel.setupBrake.data as V_2<String>).value = sKN }
     }
 }

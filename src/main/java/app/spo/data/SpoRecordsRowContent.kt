@@ -11,7 +11,7 @@ internal class SpoRecordsRowContent(
     private val selectedId: String,
     private val onSelectionChange: (MetaHolder) -> Unit,
     private val isEnabled: Boolean
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Přidá seznam kmenových evidencí
      */

@@ -21,7 +21,7 @@ suspend fun SPOPDFViewmodel.DownloadTracksCoroutine(metaList: List<SPOMetaData>)
             it.exception
         }
         logMessage(
-            ("Downloaded: " + list.joinToString(transform = MappingLambda(1)))
+            ("Downloaded: " + list.joinToString(transform = MappingLambda(1) as (MetaHolder) -> CharSequence))
             )
         // An HTTP 401 on any download is signalled to the UI.
         if (list1.any {

@@ -1,6 +1,6 @@
 package app.spo.download
 
-import app.bluetooth.BluetoothUi
+import logging.logSpoDialog
 import app.spo.model.FilterType
 import cz.melterel.etd.model.database.tables.SPOCheckedEntity
 import cz.melterel.etd.spo.ui.viewmodel.SPOXMLViewModel
@@ -15,7 +15,7 @@ suspend fun SPOXMLViewModel.LoadFilterTypeCoroutine(data: IntentXmlData) {
             // Only a checked entry applies the intent's filter type. An unchecked one resets it to
             // NONE.
             if (entry.isChecked) {
-                BluetoothUi.logSpoDialog(("setting filter type from database " + entry))
+                logSpoDialog(("setting filter type from database " + entry))
                 setFilterType(data.filterType)
             } else {
                 setFilterType(FilterType.NONE)

@@ -45,6 +45,17 @@ class ZobActivityViewModel(application: Context, private val etdRepository: IETD
     /** Weight (t) and tilt (‰) last entered in the parking-brake calculator. */
     var priveLor = BrakeParams(0, 0)
 
+    /** The calculator's starting values: the last ones entered. */
+    val brakeParams get() = priveLor
+
+    /** The brake-call button is held (true) or released (false). */
+    val brakeCall = MutableLiveData<Boolean>()
+
+    fun sendBrakeCall(pressed: Boolean) {
+        Logger.i(TAG, "brake call: $pressed")
+        brakeCall.value = pressed
+    }
+
     /** The parking-brake force the calculator worked out, shown with the ZOB. */
     val setupBrake = BrakeSetup()
 

@@ -11,4 +11,6 @@ data class SPOMetaData(
     val id: String,
     val name: String = "",
     val version: String = ""
-) : Parcelable
+) : Parcelable {
+    val key: String get() = id
+}

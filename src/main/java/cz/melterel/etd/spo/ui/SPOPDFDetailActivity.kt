@@ -14,6 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class SPOPDFDetailActivity : ComponentActivity() {
     private val viewModel: SPOPDFViewmodel by viewModels()
 
+    fun getViewModel(): SPOPDFViewmodel = viewModel
+
     /**
      * Lint treats this whole body as running only on API 33 and above.
      */

@@ -12,6 +12,14 @@ import app.spo.model.SpoRecord
  */
 class SpoRecords {
 
+    companion object {
+        @JvmStatic
+        fun recordKey(record: SpoRecord): String = record.instructionId
+
+        @JvmStatic
+        fun recordValue(record: SpoRecord): String = record.text
+    }
+
     var spoRecordList: MutableList<SpoRecordXmlItem>? = null
     var filterType: FilterType = FilterType.NONE
 

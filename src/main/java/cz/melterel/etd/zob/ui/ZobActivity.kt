@@ -19,7 +19,7 @@ import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.vv.VVActivity
 import cz.melterel.etd.zob.ZobActivityViewModel
 import databinding.ActivityZobBinding
-import app.filedownload.OpenVvIntentData
+import app.filedownload.OpenVVIntentData as OpenVvIntentData
 import app.search.ScreenSize
 import utils.getDeviceSizeClass
 
@@ -30,17 +30,17 @@ class ZobActivity : BaseActivity(), PriveLorListener {
         val INITIAL_VALUE = 0
     }
 
-    private val viewModel: ZobActivityViewModel by viewModels()
-    private lateinit var binding: ActivityZobBinding
+    val viewModel: ZobActivityViewModel by viewModels()
+    lateinit var binding: ActivityZobBinding
     private var invalidated: Boolean = false
     private var confirmationShown = false
-    private var pendingRequest: PriveLorDialog? = null
+    var pendingRequest: PriveLorDialog? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("ZobActivity", "onCreate: ")
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_zob)
+        binding = ActivityZobBinding.inflate(layoutInflater, this).also { setContentView(it.root) }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         binding.btnAcq.setOnClickListener { viewModel.submitAcknowledgment() }
@@ -164,9 +164,9 @@ class ZobActivity : BaseActivity(), PriveLorListener {
         super.finish()
     }
 
-    private fun bindState(uiState: ZobAcquaintance) {
+    fun bindState(uiState: ZobAcquaintance) {
         // Empty info text means there is nothing to acknowledge, so only the close row is shown.
-        if (uiState.info.text.value.isEmpty()) {
+        if (uiState.info.text.isNullOrEmpty()) {
             binding.footerLayout.acknowledgeRow.root.visibility = View.GONE
             binding.footerLayout.closeRow.root.visibility = View.VISIBLE
         } else {
@@ -228,7 +228,7 @@ class ZobActivity : BaseActivity(), PriveLorListener {
         Log.d("onDestroy", "Zob activity destroyed")
     }
 
-    private fun openVvActivity() {
+    fun openVvActivity() {
         val data = viewModel.zobData ?: return
         val intent = Intent(this, VVActivity::class.java)
         intent.putExtra("zob_id", data.zobId)
