@@ -21,13 +21,13 @@ suspend fun SPOPDFViewmodel.DownloadTracksCoroutine(metaList: List<SPOMetaData>)
             it.exception
         }
         logMessage(
-            ("Downloaded: " + list.joinToString(transform = MappingLambda(1)))
+            ("Downloaded: " + list.joinToString(transform = MappingLambda(1) as (MetaHolder) -> CharSequence))
             )
         // An HTTP 401 on any download is signalled to the UI.
         if (list1.any {
             (it is HttpException && it.code() == 401)
         }) {
-            eventChannel.update(true)
+            eventChannel.trySend(true)
         }
         if (list1.isNotEmpty()) {
             logMessage("Failed to download some because ")
