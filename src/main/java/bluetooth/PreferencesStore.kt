@@ -15,4 +15,7 @@ class PreferencesStore(context: Context) {
 
     /** True once the show-once screen under key has been shown. */
     fun isShown(key: String): Boolean = preferences.getBoolean(key, false)
+
+    /** Records that the show-once screen under key has been shown. */
+    fun setShown(key: String) = preferences.edit().putBoolean(key, true).apply()
 }

@@ -2,9 +2,9 @@ package devicecontrol
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
+import app.components.NmeaParser
 import bluetooth.BluetoothConnection
 import bluetooth.readSocket
-import com.google.gson.Gson
 import cz.melterel.etd.bluetooth.garmin.GPSCOMViewModel
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
@@ -13,7 +13,8 @@ import storage.SavedDevice
 
 /**
  * Connects the GPS over SPP, saves it as the device to connect next time ("saved_device") and
- * keeps the last lines it sends; a lost connection goes to the view model's AutomaticReconnect.
+ * keeps the last lines it sends, passing their NMEA positions to the location hub; a lost
+ * connection goes to the view model's AutomaticReconnect.
  */
 class ConnectDeviceCoroutine {
     @SuppressLint("MissingPermission")
@@ -32,14 +33,29 @@ class ConnectDeviceCoroutine {
             return
         }
         val saved = SavedDevice(device.name ?: device.address, device.address)
-        vm.bluetoothDeviceStorage.prefs.edit().putString("saved_device", Gson().toJson(saved)).apply()
+        vm.bluetoothDeviceStorage.save(saved)
         vm._selectedDeviceFlow.value = saved
         vm._connectionState.value = "Connected"
         vm._reconnectingFlow.value = false
         vm._busyFlow.value = false
+        // Reads arrive in chunks; each whole line is kept and its NMEA position, if any, goes to
+        // the location hub.
+        val pending = StringBuilder()
         flow { readSocket(BluetoothConnection(socket)) }
             .catch { vm.log("connection lost") }
-            .collect { vm._messages.value = (vm._messages.value + it.message).takeLast(100) }
+            .collect {
+                pending.append(it.message)
+                var end = pending.indexOf("\n")
+                while (end >= 0) {
+                    val line = pending.substring(0, end).trim()
+                    pending.delete(0, end + 1)
+                    if (line.isNotEmpty()) {
+                        vm._messages.value = (vm._messages.value + line).takeLast(100)
+                        NmeaParser.location(line)?.let { location -> vm.locationHub.locationStore.record(location) }
+                    }
+                    end = pending.indexOf("\n")
+                }
+            }
         try {
             socket.close()
         } catch (e: IOException) {

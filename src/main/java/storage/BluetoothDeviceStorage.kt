@@ -17,4 +17,9 @@ class BluetoothDeviceStorage(context: Context) {
             null
         }
     }
+
+    /** Keeps device as the one to connect to next time. */
+    fun save(device: SavedDevice) {
+        prefs.edit().putString("saved_device", Gson().toJson(device)).apply()
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.bluetooth
 
 import android.bluetooth.BluetoothDevice
@@ -42,6 +44,11 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import app.bluetooth.ui.PairedDevicesContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -115,8 +122,8 @@ import components.ComponentNode
 import components.Dep
 import components.Dependency
 import components.DependencyCycleException
-import credentialexceptions.CreateCredentialCustomException
-import credentialexceptions.CreateCredentialException
+import androidx.credentials.exceptions.CreateCredentialCustomException
+import androidx.credentials.exceptions.CreateCredentialException
 import cz.melterel.etd.evmerio.test.R
 import app.search.ScreenSize
 import domerrors.AbortGroupDomError
@@ -132,28 +139,29 @@ import domerrors.InvalidNodeTypeGroupDomError
 import domerrors.InvalidStateGroupDomError
 import domerrors.NamespaceGroupDomError
 import domerrors.NetworkGroupDomError
-import font.AndroidFontResolveInterceptor
-import font.FontFamilyResolverImpl
-import font.FontWeightAdjustmentHelper
+import androidx.compose.ui.text.font.AndroidFontLoader
+import androidx.compose.ui.text.font.AndroidFontResolveInterceptor
+import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31 as FontWeightAdjustmentHelper
 import kotlinx.coroutines.flow.Flow
 import pairing.BluetoothHelpContent
 import pairing.PairingHelpContent
 import pairing.PairingHelpDialogContent
-import parsing.FrameworkClassParsingException
+import androidx.credentials.internal.FrameworkClassParsingException
 import platforminfo.LibraryVersion
 import platforminfo.VersionExtractor
-import publickeyexceptions.CreatePublicKeyCredentialDomException
+import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException
 import ride.RideData
-import selection.HandleHeight
-import selection.HandlePositionProvider
-import selection.HandleWidth
-import selection.OffsetProvider
-import selection.drawSelectionHandle
+import androidx.compose.foundation.text.selection.HandleHeight
+import androidx.compose.foundation.text.selection.HandlePositionProvider
+import androidx.compose.foundation.text.selection.HandleWidth
+import androidx.compose.foundation.text.selection.OffsetProvider
+import androidx.compose.foundation.text.selection.drawSelectionHandle
 import selection.selectionHandleInfo
 import theme.AppTheme
 import ui.ContentCard
 import ui.isPortraitLayout
-import widgets.RefreshButton
+import dialog.RefreshButton
 import java.nio.charset.StandardCharsets
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -502,7 +510,7 @@ abstract class BluetoothUi {
                 // reaches the caller.
                 exception as CreateCredentialException
             } catch (e: FrameworkClassParsingException) {
-                CreateCredentialCustomException(msg, type)
+                CreateCredentialCustomException(type, msg)
             }
         }
 
@@ -987,7 +995,7 @@ abstract class BluetoothUi {
 
         @JvmStatic
         fun encodeToString(input: ByteArray, vararg flags: Base64Flags): String {
-            val bytes = Base64Util.base64.encode(input, *flags)
+            val bytes = Base64Util.encode(input, *flags)
             // Base64 output is pure ASCII, so decoding it as US-ASCII loses nothing.
             return String(bytes, StandardCharsets.US_ASCII)
         }
@@ -1032,7 +1040,7 @@ abstract class BluetoothUi {
             ) {
                 GradientButton("Jak sp\u00e1rovat za\u0159\u00edzen\u00ed?", onClick = { showHelp.value = true })
                 Spacer(modifier = Modifier.height(24.dp))
-                RefreshButton(onClick = { refresh() })
+                RefreshButton(onRefresh = { refresh() })
                 Spacer(modifier = Modifier.height(8.dp))
                 // The weight gives the list the leftover height, so the buttons below stay on
                 // screen.
@@ -1054,7 +1062,7 @@ abstract class BluetoothUi {
         @JvmStatic
         fun isCloserToEnd(location: Location, rideData: RideData): Boolean {
             // Distances are in metres; equal distances give false.
-            return location.distanceTo(rideData.start) > location.distanceTo(rideData.end)
+            return location.distanceTo(rideData.lastLocation) > location.distanceTo(rideData.location)
         }
 
         @Composable
@@ -1088,7 +1096,7 @@ abstract class BluetoothUi {
         @JvmStatic
         @Throws(ClientException::class)
         fun getIpcStrategies(context: Context, activeBrokerPackageName: String): ArrayList<IIpcStrategy> {
-            val components: PlatformComponents = AndroidPlatformComponentsFactory.createFromContext(context)
+            val components = AndroidPlatformComponentsFactory.createFromContext(context)
             val methodTag = BluetoothUi::class.java.toString() + ":getIpcStrategies"
             val strategies = ArrayList<IIpcStrategy>()
             val builder = StringBuilder(100)
@@ -1634,6 +1642,92 @@ abstract class BluetoothUi {
                 TimeUnit.MILLISECONDS.toMinutes(duration),
                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)),
             )
+        }
+
+        /** isCloserToEnd under the name the railway code calls it by. */
+        @JvmStatic
+        fun isFirstDistanceGreater(location: Location, rideData: RideData): Boolean = isCloserToEnd(location, rideData)
+
+        /** formatDateTime(String) under the name the ETCS list calls it by. */
+        @JvmStatic
+        fun reformatDate(date: String): String = formatDateTime(date)
+
+        @JvmStatic
+        fun logSpoDebug(msg: String) = logDebug(msg)
+
+        @JvmStatic
+        fun logPdfTestMessage(msg: String) = logPdfTest(msg)
+
+        @JvmStatic
+        fun logSpoDialog(msg: String) = logDialog(msg)
+
+        /**
+         * A help section header: the title with an arrow, tapped to call onToggle; when expanded,
+         * the Bluetooth help card shows under it. Called in lowered form, with the composer.
+         */
+        @JvmStatic
+        fun HelpSection(title: String, expanded: Boolean, onToggle: () -> Unit, composer: Composer, flags: Int, flags1: Int) {
+            composableLambdaInstance(-1751120911, true, @Composable {
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    Row(
+                        modifier = Modifier.fillMaxWidth().clickable { onToggle() }.padding(horizontal = 20.dp, vertical = 12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = title,
+                            modifier = Modifier.weight(1f),
+                            color = colorResource(R.color.color_cdt_blue_night_white),
+                            fontWeight = FontWeight.Bold,
+                            style = MaterialTheme.typography.titleMedium,
+                        )
+                        Icon(
+                            imageVector = if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
+                            contentDescription = null,
+                            tint = colorResource(R.color.color_cdt_blue_night_white),
+                        )
+                    }
+                    if (expanded) BluetoothHelpCard()
+                }
+            }).invoke(composer, 0)
+        }
+
+        /**
+         * The pairing state's screen: the bonded devices to choose from (PairedDevicesScreen);
+         * refreshing calls onClearDevice, choosing one onConnectDevice. Called in lowered form; it
+         * restarts through PairedDevicesContent.
+         */
+        @JvmStatic
+        fun DevicePairingScreen(
+            modifier: Modifier,
+            pairedDevices: List<BluetoothDevice>,
+            onClearDevice: () -> Unit,
+            onConnectDevice: (BluetoothDevice) -> Unit,
+            composer: Composer,
+            flags: Int,
+            flags1: Int,
+        ) {
+            val restartComposer = composer.startRestartGroup(-1399020577)
+            composableLambdaInstance(-1399020578, true, @Composable {
+                PairedDevicesScreen(modifier, pairedDevices, onClearDevice, onConnectDevice)
+            }).invoke(restartComposer, 0)
+            restartComposer.endRestartGroup()?.updateScope(
+                PairedDevicesContent(modifier, pairedDevices, onClearDevice, onConnectDevice, flags, flags1)
+            )
+        }
+
+        /** DeviceItem as lowered code calls it, with the composer and its changed flags. */
+        @JvmStatic
+        @JvmName("DeviceItemLowered")
+        fun DeviceItem(
+            device: BluetoothDevice,
+            onDeviceCompose: Boolean,
+            onDeviceSelect: (BluetoothDevice) -> Unit,
+            composer: Composer,
+            updateFlags: Int,
+        ) {
+            composableLambdaInstance(-1751120912, true, @Composable {
+                DeviceItem(device, onDeviceCompose, onDeviceSelect)
+            }).invoke(composer, 0)
         }
     }
 }

@@ -22,6 +22,8 @@ public final class ChannelHub {
 
     public final MutableSharedFlow<Object> channel;
     public final SharedFlow<Object> flow;
+    /** The Bluetooth GPS positions; each one recorded is also shared through flow. */
+    public final LocationStore locationStore;
 
     public ChannelHub() {
         this.channel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
@@ -37,6 +39,7 @@ public final class ChannelHub {
 
         // Only the wrapper is exposed, not the mutable flow the job writes into.
         this.flow = flow;
+        this.locationStore = new LocationStore(this.channel, this.flow);
     }
 
     /** Sends the driver's delay in minutes, stamped with time, to the hub's subscribers. */

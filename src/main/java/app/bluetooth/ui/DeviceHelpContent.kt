@@ -10,6 +10,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.bluetooth.BluetoothUi
 import cz.melterel.etd.evmerio.test.R
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** Režim 0: položka s nápovědou „Jak používat v aplikaci?“, režim 1: text tlačítka, jinak obsah karty. */
 internal class DeviceHelpContent(
@@ -18,6 +20,11 @@ internal class DeviceHelpContent(
 ) : (Any, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(layout: Any, composer: Composer, changed: Int) {
+        composableLambdaInstance(2029741802, true, @Composable { content(layout, composer, changed) }).invoke(composer, 0)
+    }
+
+    @Composable
+    private fun content(layout: Any, composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
                 // The remembered lambda has no key. It is built on first composition and kept,

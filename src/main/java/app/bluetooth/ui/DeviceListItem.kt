@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import app.bluetooth.BluetoothUi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** Položka seznamu zařízení – DeviceItem (vybrané, pokud je to zvolené zařízení) a oddělovač. */
 internal class DeviceListItem(
@@ -13,6 +15,11 @@ internal class DeviceListItem(
     val onConnectDevice: (BluetoothDevice) -> Unit
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override operator fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        composableLambdaInstance(729178231, true, @Composable { content(scope, index, composer, changed) }).invoke(composer, 0)
+    }
+
+    @Composable
+    private fun content(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // `index` comes from the lazy list, so it stays below the item count registered for
         // `items`. A shorter list would throw here.
         val item = items[index]

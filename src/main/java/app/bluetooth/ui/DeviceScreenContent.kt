@@ -22,6 +22,8 @@ import app.components.ComponentSingletons
 import app.components.SectionTitle
 import storage.SavedDevice
 import cz.melterel.etd.evmerio.test.R
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Režim 0: název a MAC adresa uloženého zařízení s červeným tlačítkem, které volá onAction.
@@ -34,6 +36,11 @@ internal class DeviceScreenContent(
 ) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(composer: Composer, changed: Int) {
+        composableLambdaInstance(-1983110738, true, @Composable { content(composer, changed) }).invoke(composer, 0)
+    }
+
+    @Composable
+    private fun content(composer: Composer, changed: Int) {
         // Mode 0 needs `state` to be a SavedDevice. Every other mode needs it to be a String.
         if (mode == 0) {
             val savedDevice = state as SavedDevice

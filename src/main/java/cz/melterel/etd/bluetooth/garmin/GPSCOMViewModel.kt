@@ -121,4 +121,7 @@ class GPSCOMViewModel @Inject constructor(
     fun log(msg: String) {
         Logger.i("---Client", msg)
     }
+
+    /** The location hub the receiver's positions go to. */
+    internal val locationHub: ChannelHub get() = locationSharedManager
 }

@@ -7,6 +7,10 @@ import java.util.UUID
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import app.bluetooth.ConnectCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class GPSComTestViewModel : ViewModel() {
 
@@ -40,5 +44,25 @@ class GPSComTestViewModel : ViewModel() {
 
     fun log(msg: String) {
         Log.d("TestConnect", msg)
+    }
+
+    /** connected under the name the "forget device" action uses. */
+    val connectedFlow get() = _connectedFlow
+
+    /** The test connection: Idle, Connecting, Connected or Error. */
+    val testState get() = _stateFlow
+
+    internal val sppUuid get() = SPP_UUID
+
+    /** Tests the connection to the paired device with this address (nothing when none has it). */
+    @android.annotation.SuppressLint("MissingPermission")
+    fun connectByAddress(address: String) {
+        log("connectByAddress $address")
+        val device = try {
+            android.bluetooth.BluetoothAdapter.getDefaultAdapter()?.bondedDevices?.firstOrNull { it.address == address }
+        } catch (e: SecurityException) {
+            null
+        } ?: return
+        viewModelScope.launch(Dispatchers.IO, block = ConnectCoroutine(this, device))
     }
 }

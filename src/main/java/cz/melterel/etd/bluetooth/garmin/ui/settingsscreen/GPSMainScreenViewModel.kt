@@ -66,4 +66,32 @@ class GPSMainScreenViewModel @Inject constructor(
         _screenState.value = MainScreenState.PAIRING
     }
 
+    /** The saved-device storage, as the screen's "forget device" action reads it. */
+    val deviceStorage: BluetoothDeviceStorage get() = bluetoothDeviceStorage
+
+    /** True while the GPS screen is shown. */
+    var active = false
+
+    /** The screen has started: past INIT once the "gpscom" intro has been seen. */
+    fun updateState() {
+        hasStarted = true
+        refreshState()
+    }
+
+    /** Marks the "gpscom" intro as seen and moves on from INIT. */
+    fun introShown() {
+        showOnceManager.setShown("gpscom")
+        refreshState()
+    }
+
+    /** Reads the phone's paired Bluetooth devices into devices (empty without Bluetooth or permission). */
+    fun loadPairedDevices() {
+        _devices.value = adapterHelper.pairedDevices().map { SavedDevice(it.name ?: it.address, it.address) }
+    }
+
+    /** Keeps device as the one the timetable connects to ("saved_device") and shows it. */
+    fun selectDevice(device: SavedDevice) {
+        bluetoothDeviceStorage.save(device)
+        refreshState()
+    }
 }

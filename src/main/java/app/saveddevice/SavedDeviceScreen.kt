@@ -1,0 +1,135 @@
+package app.saveddevice
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.bluetooth.BluetoothUi
+import app.bluetooth.ui.DeviceLazyListContent
+import app.bluetooth.ui.DeviceScreenContent
+import app.bluetooth.ui.DeviceSelectorContent
+import app.bluetooth.ui.RetryDelayCoroutine
+import cz.melterel.etd.evmerio.test.R
+import kotlinx.coroutines.launch
+import storage.SavedDevice
+
+/**
+ * The GPS screen once a device is saved: the device with its "forget" button, the help section
+ * (its dialog shows the Bluetooth help) and the connection test. testEnabled is the last test's
+ * result, null before any test. Called in lowered form; it restarts through DeviceSelectorContent.
+ */
+fun SavedDeviceScreen(
+    savedDevice: SavedDevice,
+    testEnabled: Boolean?,
+    connectToDevice: (SavedDevice) -> Unit,
+    onClearDevice: () -> Unit,
+    composer: Composer,
+    changed: Int,
+) {
+    val restartComposer = composer.startRestartGroup(-1530561742)
+    composableLambdaInstance(-1530561743, true, @Composable {
+        val showDialog = remember { mutableStateOf(false) }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            content = DeviceLazyListContent(savedDevice, onClearDevice, showDialog, testEnabled, connectToDevice),
+        )
+        if (showDialog.value) {
+            Dialog(onDismissRequest = { showDialog.value = false }) {
+                BluetoothUi.BluetoothHelpCard()
+            }
+        }
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(
+        DeviceSelectorContent(savedDevice, testEnabled, connectToDevice, onClearDevice, changed)
+    )
+}
+
+/** The saved device's card: its name and MAC address and the red button that forgets it. */
+fun ClearDeviceSection(device: SavedDevice, onClearDevice: () -> Unit, composer: Composer, flags: Int) {
+    composableLambdaInstance(-1983110737, true, @Composable {
+        Card(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            shape = RoundedCornerShape(12.dp),
+            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
+        ) {
+            DeviceScreenContent(device, onClearDevice, 0).invoke(currentComposer, 0)
+        }
+    }).invoke(composer, 0)
+}
+
+/**
+ * The connection test: the last result (testItem: true connected, false failed, null not yet
+ * tested) and a button that runs onTest with a 5 s progress dialog, after which it reads "Zkusit
+ * znovu".
+ */
+fun ConnectionTestSection(testItem: Boolean?, onTest: () -> Unit, composer: Composer, changed: Int) {
+    composableLambdaInstance(-2083217807, true, @Composable {
+        val buttonText = remember { mutableStateOf<String?>(null) }
+        val testing = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        Column(Modifier.fillMaxWidth().padding(20.dp)) {
+            Text(
+                "Test připojení",
+                color = colorResource(R.color.color_cdt_blue_night_white),
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleMedium,
+            )
+            Text(
+                when (testItem) {
+                    true -> "Připojeno"
+                    false -> "Nepodařilo se připojit"
+                    null -> "Připojení zatím nebylo otestováno"
+                },
+                modifier = Modifier.padding(vertical = 8.dp),
+                color = when (testItem) {
+                    true -> Color(0xFF3BAF5D)
+                    false -> colorResource(R.color.colorRed)
+                    null -> colorResource(R.color.textcolor)
+                },
+            )
+            BluetoothUi.GradientButton(buttonText.value ?: "Otestovat připojení", !testing.value) {
+                if (!testing.value) {
+                    testing.value = true
+                    scope.launch { RetryDelayCoroutine(onTest, buttonText, testing).invoke(this) }
+                }
+            }
+        }
+        if (testing.value) {
+            Dialog(onDismissRequest = {}) {
+                Row(
+                    Modifier.padding(24.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    CircularProgressIndicator(Modifier.size(32.dp))
+                    Spacer(Modifier.width(16.dp))
+                    Text("Připojuji…", color = Color.White)
+                }
+            }
+        }
+    }).invoke(composer, 0)
+}
