@@ -15,10 +15,10 @@ import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
-import completion.CompletionHandle
-import errors.StatusError
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.TaskCompletionSource
 import pool.SizedPool
-import util.DateFormatter
+import androidx.room.util.query as dbQuery
 import workdb.WorkTagInsertionAdapter
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
@@ -89,6 +89,14 @@ class BackendRegistry {
         applicationContext = context
     }
 
+    /** The settings role's confirm action: the logout action it was built with. */
+    val onConfirm: Any
+        get() = applicationContext
+
+    /** Runs the settings role's delete-files action, which clears the stored files. */
+    @Suppress("UNCHECKED_CAST")
+    fun cache(): Any = (backendProviders as Action).invoke()
+
     /**
      * Creates a backend with a given name.
      *
@@ -132,7 +140,7 @@ class BackendRegistry {
      */
     fun tagsForWorkSpec(workSpecId: String?): ArrayList<String?> {
         // One argument; SQL placeholders are numbered from 1.
-        val query = RoomSQLiteQuery.f(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         // Binding NULL makes "work_spec_id = NULL", which never matches in SQL, so a null id
         // yields an empty list.
         if (workSpecId == null) {
@@ -143,7 +151,7 @@ class BackendRegistry {
         val database = applicationContext as RoomDatabase
         // Fails fast inside a suspending transaction, where this blocking query must not run.
         database.assertNotSuspendingTransaction()
-        val cursor = DateFormatter.query(database, query, false)
+        val cursor = dbQuery(database, query, false)
         val list: ArrayList<String?>
         try {
             list = ArrayList(cursor.count)
@@ -173,13 +181,13 @@ class BackendRegistry {
             if (!includeAll && !(value as Boolean)) {
                 continue
             }
-            (key as BasePendingResult<*>).W0(status)
+            (key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
         for ((key, value) in completionHandles) {
             if (!includeAll && !(value as Boolean)) {
                 continue
             }
-            (key as CompletionHandle).trySetError(StatusError(status))
+            (key as TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
