@@ -2,7 +2,7 @@ package compose.ops
 
 import runtime.ChangeList
 import runtime.ComposeApplier
-import runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
 import runtime.RememberManager
 
 internal class NodeCallbackOp : Operation() {
@@ -11,7 +11,7 @@ internal class NodeCallbackOp : Operation() {
         // The current node must implement ComposeNodeLifecycleCallback, or this cast throws
         // ClassCastException.
         val node = applier.current as ComposeNodeLifecycleCallback
-        node.deactivate()
+        node.onDeactivate()
     }
     companion object {
         /**

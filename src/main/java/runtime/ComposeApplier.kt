@@ -1,0 +1,6 @@
+package runtime
+
+import androidx.compose.runtime.Applier
+
+/** A Compose applier of any node type. */
+typealias ComposeApplier = Applier<*>
