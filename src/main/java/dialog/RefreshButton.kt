@@ -1,7 +1,6 @@
 package dialog
 
-import T.C0_2
-import T.z0_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -14,23 +13,23 @@ import androidx.compose.ui.unit.dp
 import cz.melterel.etd.evmerio.test.R
 
 /**
- * Throws if the current value of C0_2.a is not a z0_2.
+ * A 40 dp refresh icon on the theme's background colour; tapping it calls onClick.
  */
 @Composable
 fun RefreshButton(
     modifier: Modifier = Modifier,
-    onRefresh: () -> Unit,
+    onClick: () -> Unit,
 ) {
-    // The whole 40 dp image is the tap target, and its background comes from z0_2.n.
+    // The whole 40 dp image is the tap target, and its background is the colour scheme's background.
     Image(
         painter = painterResource(R.drawable.ic_refresh),
         contentDescription = "Refresh",
         modifier = modifier
             .size(40.dp)
             .background(
-                color = (C0_2.a.current as z0_2).n,
+                color = MaterialTheme.colorScheme.background,
                 shape = RectangleShape,
             )
-            .clickable { onRefresh() },
+            .clickable { onClick() },
     )
 }
