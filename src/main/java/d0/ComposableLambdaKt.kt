@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package d0
 
-import V.n_2
-import V.t_2
-import V.w0_2
-import kotlin.jvm.internal.m_2
+import androidx.compose.runtime.Composer.Companion as n_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.RecomposeScopeImpl as w0_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ThreadMap as j
 
 /**
  * Compared by identity, so no other object can match it; passed as the group object in
@@ -24,7 +28,7 @@ fun shiftByIndexBits(keys: Int, index: Int): Int {
 fun rememberComposableLambda(
     composer: t_2,
     key: Int,
-    block: m_2,
+    block: Function<*>,
 ): ComposableLambdaImpl {
     // The key is rotated left one bit before use. Example: key 1 becomes 2.
     composer.Z(key.rotateLeft(1), sentinelKey)
@@ -65,3 +69,10 @@ fun isCompatibleRecord(
     // True when a is null, when a.b() is false, when a equals b, or when both share the same c.
     return a == null || !a.b() || a == b || a.c == b.c
 }
+
+/**
+ * A remembered, tracked composable lambda for a lowered (Java) caller: the instance kept under
+ * [key] gets [block] as its new body.
+ */
+fun composableLambda(key: Int, block: Any, composer: t_2): ComposableLambda =
+    rememberComposableLambda(composer, key, block as Function<*>)
