@@ -1,7 +1,8 @@
 package app.text
 
-import focus.FocusHandler
-import platform.InputService
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.focus.FocusManager as FocusHandler
+import androidx.compose.ui.platform.SoftwareKeyboardController as InputService
 
 class KeyboardActionsHolder(val inputService: InputService) {
 
