@@ -144,6 +144,3 @@ class JWTLoginHelper(
         }
     }
 }
-
-/** Decodes a JWT (JWTDecode) to read its claims; DispatchingLambda's kind 0. */
-fun decodeJwt(token: String): JWT = JWT(token)
