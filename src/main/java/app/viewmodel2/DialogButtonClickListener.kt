@@ -22,16 +22,16 @@ class DialogButtonClickListener(
             0 -> {
                 a as XmlBaseActivity
                 d.dismiss()
-                ((a.appViewModel.value as PriveLorListener)).showMidnightDialog.postValue(false)
+                ((a.appViewModel as PriveLorListener)).showMidnightDialog.postValue(false)
                 // Kind 0 also sets filterFlow so the SPO XML view model shows the same filter.
                 a.getMainViewModel().applyFilter(FilterType.TOMORROW)
-                ((a.spoXmlViewModel.value as SPOXMLViewModel)).filterFlow.value = FilterType.TOMORROW
+                ((a.spoXmlViewModel as SPOXMLViewModel)).filterFlow.value = FilterType.TOMORROW
             }
             else -> {
                 a as PDFActivity
                 d.dismiss()
-                ((a.stateViewModel.value as PriveLorListener)).showMidnightDialog.postValue(false)
-                a.getSpoViewModel().applyFilter(FilterType.TOMORROW)
+                ((a.stateViewModel as PriveLorListener)).showMidnightDialog.postValue(false)
+                a.spoViewModel.applyFilter(FilterType.TOMORROW)
             }
         }
     }

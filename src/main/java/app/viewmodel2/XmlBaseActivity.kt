@@ -37,7 +37,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.io.ProtoBuffer
 import app.notification.NotificationSender
 import app.notification.ViewModelLifecycleObserver
-import app.spo.pdf.ColorResolver
 import app.pdf.PdfErrorHandler
 import app.zob.ZobStateListener
 import app.zob.ZobTracker
@@ -57,6 +56,9 @@ import app.trains.TrainLoadedCallback
 import app.trains.ExpandedCallback
 import app.trains.TestingViewCallback
 import kotlinx.coroutines.launch
+import app.prefs.currentMode
+import app.prefs.mode
+import app.prefs.size
 import org.osmdroid.config.Configuration
 
 abstract class XmlBaseActivity :
@@ -305,7 +307,7 @@ abstract class XmlBaseActivity :
             // 0 is SCREEN_ORIENTATION_LANDSCAPE, which forces landscape on normal-size devices.
             requestedOrientation = 0
         }
-        ColorResolver.applyColors(this)
+        applySystemBarColors(this)
         val model3 = mainViewModel
         lifecycle.addObserver(ViewModelLifecycleObserver(model3))
         soundSpeaker = SoundSpeaker(this)
@@ -325,8 +327,8 @@ abstract class XmlBaseActivity :
         val appEvents = appViewModel.events
         val appEventCallback = AppEventCallback(3, this)
         appEvents.observe(this) { appEventCallback(it) }
-        lifecycleScope.launch { StateCollectionCoroutine(this@XmlBaseActivity).collect() }
-        lifecycleScope.launch { ObserveSpoCoroutine(this@XmlBaseActivity).observe() }
+        lifecycleScope.launch { collectStateCollection(this@XmlBaseActivity) }
+        lifecycleScope.launch { collectFlowCollect(this@XmlBaseActivity) }
         val dismiss = mainViewModel.liveDataHolder.dismiss
         val dismissCallback = DismissCallback(5, this)
         dismiss.observe(this) { dismissCallback(it) }

@@ -58,6 +58,11 @@ import settings.SettingsProvider
 import app.prefs.StartModeSettings
 import app.prefs.load
 import app.railway.ActivityType
+import ride.RideData
+import app.evmerio.widgets.HeaderData
+import app.gps2.RegistrationManager
+import app.cinema.CinemaController
+import cz.melterel.etd.xmlttp.model.Delay
 import app.station.LocationSource
 import settings.ScreenPreferences
 import settings.VisualPreferences
@@ -177,6 +182,67 @@ class MainXMLTTPViewModel(
     val filterSR70 = MutableLiveData<String?>()
 
     fun getState(): IntentXmlData = intentData
+
+    /** The activity's view events: the timetable expanded to the whole screen, the soft keyboard shown. */
+    class ViewEvents {
+        val isExpanded = MutableLiveData<Boolean>()
+        val keypadEvent = MutableLiveData<Boolean>()
+    }
+
+    val viewEvents = ViewEvents()
+
+    /** The header's data and the loading state the activity follows with its progress dialog. */
+    class StateHolder {
+        val headerData = MutableLiveData<HeaderData>()
+        val delayData = MutableLiveData<Delay>()
+        val stateFlow = MutableStateFlow(false)
+    }
+
+    val stateHolder = StateHolder()
+
+    /** The dialog asking whether the driver leaves the train earlier (continue or log out). */
+    class LogEarlierState {
+        val showDialog = MutableStateFlow(false)
+    }
+
+    val logEarlierState = LogEarlierState()
+
+    /** Fetches all trains for the map while a train is watched ("cinema"). */
+    var cinemaController: CinemaController? = null
+
+    /** Registers the driver for the online train, so push messages about it reach this device. */
+    val registrationController = RegistrationManager(etdRepository)
+
+    /** The list/side panel split the activity lays out. */
+    val ratioFlow: StateFlow<PanelRatio>
+        get() = panelRatio
+
+    /** Applies an SPO filter to the timetable's SPO rows (the midnight dialog's TOMORROW). */
+    fun applyFilter(filterType: FilterType) {
+        setAvailableFilterType(filterType)
+    }
+
+    /** The opened train (its transport id goes with the notification status). */
+    fun currentRide(): IntentXmlData = intentData
+
+    /** The last GPS step of the ride, null before the second fix. */
+    val rideData: RideData?
+        get() = rideController.rideStateData.value
+
+    /** The screen is in the foreground (cleared when the app goes to the background). */
+    var isInForeground = false
+
+    /** With this set the notification status stays active while the app is in the background. */
+    var keepNotificationActive = false
+
+    /** The server refused the user's session (HTTP 401): true, then false, one event. */
+    val unauthorizedEvent = MutableLiveData<Boolean>()
+
+    /** The server refused the notification status: no more status updates are sent for this ride. */
+    fun onNotificationStatusError() {
+        Logger.i(TAG, "notification status refused, stopping status updates")
+        notificationSender = null
+    }
 
     fun updateFilterType(filterType: FilterType) {
         setAvailableFilterType(filterType)
