@@ -1,13 +1,14 @@
 package app.viewmodel2
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
 
 /**
- * The collection runs only as the block handed to t0_2.n.
+ * The collection runs only while the activity is started (repeatOnLifecycle).
  */
 suspend fun repeatOnStartedCollect(activity: XmlTTPActivityA16) {
-    t0_2.n(activity) {
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectModelFlow(activity)
     }
 }

@@ -10,7 +10,7 @@ import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
-import ratio.LayoutRatio
+import app.ui.section.SplitRatio as LayoutRatio
 import session.SessionData
 import session.SessionStore
 
