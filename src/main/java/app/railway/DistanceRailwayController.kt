@@ -2,7 +2,6 @@ package app.railway
 
 import android.location.Location
 import android.util.Log
-import app.glue.AdapterBridge
 import app.spo.pdf.SpoPdfUtil
 import cz.melterel.etd.model.network.response.PayloadTrain
 import cz.melterel.etd.model.network.response.getLocation
@@ -20,18 +19,26 @@ class DistanceRailwayController {
     val distancesFlow: StateFlow<ArrayList<OncomingTrainData>?> = distancesState.asStateFlow()
 
     var myLocation: Location? = null
-    private var trains: List<PayloadTrain>? = null
+    @set:JvmName("assignTrains") var trains: List<PayloadTrain>? = null
     /**
      * Track points for calculateDistances come from here; with no target, every train is skipped.
      */
-    val locationsHolder = AdapterBridge<List<Location>?>(21)
+    val locationsHolder = TrackLocations()
+
+    /** The route's track points under the name the data model sets them by. */
+    val locationState: TrackLocations
+        get() = locationsHolder
+
+    /** The view model's name for the published distances (null while there are no trains). */
+    val trainsLiveData: MutableStateFlow<ArrayList<OncomingTrainData>?>
+        get() = distancesState
 
     fun calculateDistances(myLocation: Location, trains: List<PayloadTrain>): ArrayList<OncomingTrainData> {
         val trainDataList = ArrayList<OncomingTrainData>()
 
         // Trains without a location are dropped, so the result can be shorter than the input.
         trains.forEach { train ->
-            getLocation(train)?.let { trainLocation ->
+            train.getLocation()?.let { trainLocation ->
                 val soundAlert = true == train.sound_alert_enabled
 
                 val trainData = locationsHolder.getTarget()?.let { trackPoints ->
@@ -78,6 +85,9 @@ class DistanceRailwayController {
             recalculateDistances()
         }
     }
+
+    /** The trains near the user as the view model hands them on. */
+    fun showTrains(trains: List<PayloadTrain>) = setTrains(trains)
 
     companion object {
         private const val TAG = "DistanceRailwayController"

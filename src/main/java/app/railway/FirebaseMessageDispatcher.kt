@@ -2,13 +2,13 @@ package app.railway
 
 import android.content.Intent
 import android.text.TextUtils
-import app.map.ui.Train2
+import app.map.ui.Train as Train2
 import com.google.android.gms.maps.model.LatLng
 import cz.melterel.etd.model.network.firebase.FirebaseMessageType
 
 /**
- * Turns each incoming intent into a Task and passes it to callback. SPO_PDF_CHANGED produces
- * nothing.
+ * Turns each incoming intent into a Task and passes it to callback. UNSPECIFIED (and no type)
+ * produces nothing.
  */
 class FirebaseMessageDispatcher(val callback: MessageCallback) {
     /**
@@ -16,9 +16,9 @@ class FirebaseMessageDispatcher(val callback: MessageCallback) {
      */
     var zobId: Long = 0
 
-    fun dispatch(msgType: FirebaseMessageType, intent: Intent) {
+    fun dispatch(msgType: FirebaseMessageType?, intent: Intent) {
         when (msgType) {
-            FirebaseMessageType.TRAIN -> {
+            FirebaseMessageType.MOVE -> {
                 val delete = intent.getBooleanExtra("delete", false)
                 val soundEnabled = intent.getBooleanExtra("sound_alert_enabled", false)
                 val notificationId = intent.getIntExtra("id_notification", 0)
@@ -54,30 +54,31 @@ class FirebaseMessageDispatcher(val callback: MessageCallback) {
                 val msg = MoveMessage(delete, soundEnabled, notificationId, showMap, train)
                 callback.onMessage(msg)
             }
-            FirebaseMessageType.LOGOUT -> {
+            FirebaseMessageType.UN_REGISTRATION -> {
                 val msg = intent.getStringExtra("message") ?: "Logout"
                 val logoutMsg = UnregisterMessage(msg)
                 callback.onMessage(logoutMsg)
             }
-            FirebaseMessageType.TRACKS_ENDED -> {
+            FirebaseMessageType.TRAIN_FINISH_ROUTE -> {
                 val msg = intent.getStringExtra("message") ?: "Ukončení jízdy"
                 val endMsg = UIHeaderNotificationMessage(msg, "Načíst tjř", msgType)
                 callback.onMessage(endMsg)
             }
-            FirebaseMessageType.TRACKS_CHANGED -> {
+            FirebaseMessageType.NEW_TJR -> {
                 val msg = intent.getStringExtra("message") ?: "Nové TJŘ"
                 val changeMsg = UIHeaderNotificationMessage(msg, "Načíst tjř", msgType)
                 callback.onMessage(changeMsg)
             }
-            FirebaseMessageType.WORK_ZOB_CHANGED -> {
+            FirebaseMessageType.NEW_ZOB -> {
                 val msg = intent.getStringExtra("message") ?: "Nové zob"
                 // zobId is stored before the callback runs, so a handler can already read it.
                 zobId = intent.getLongExtra("zob_id", 0L)
                 val workZobChangedMsg = UIHeaderNotificationMessage(msg, "ZOBRAZIT SEZNAM", msgType)
                 callback.onMessage(workZobChangedMsg)
             }
-            FirebaseMessageType.SPO_PDF_CHANGED -> { }
-            FirebaseMessageType.SPO_PDF_VV -> {
+            FirebaseMessageType.UNSPECIFIED -> { }
+            null -> { }
+            FirebaseMessageType.NEW_VV -> {
                 val msg = intent.getStringExtra("message") ?: "Nový VV"
                 val vvMessage = UIHeaderNotificationMessage(msg, "ZOBRAZIT SEZNAM", msgType)
                 callback.onMessage(vvMessage)

@@ -5,13 +5,26 @@ import cz.melterel.etd.EtdApp
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.response.PayloadTrain
 
-internal class MapVisibilityController {
+class MapVisibilityController(val defaults: Default = Default()) {
+    /** The map's starting behaviour: whether it opens by itself when a train asks for it. */
+    class Default {
+        var autoShowMap = true
+    }
+
+    /** Markers of the trains on the map. */
+    val trainLayer = TrainLayer()
+    /** Number labels beside the train markers. */
+    val labelLayer = TrainLayer()
+    /** The trains listed beside the map. */
+    val trainDisplayController = TrainDisplayController()
+    val soundAlertController = SoundAlertState()
     val mapVisibility = MutableLiveData<Boolean>()
     private var lastLogMessage = ""
     private var hasMapTrains = false
     private var autoShowMap = true
 
     init {
+        autoShowMap = defaults.autoShowMap
         if (EtdApp.REPLACE_CEDR_WITH_TRAINS_FOR_TESTING) {
             showMap(true)
         }

@@ -3,6 +3,9 @@ package app.railway
 import android.location.Location
 
 class OncomingTrainData(val distance: Int, val locations: ArrayList<Location>, val oncomingTrainLocation: Location, val isAlert: Boolean) {
+    constructor(distance: Int, locations: MutableList<Location>, oncomingTrainLocation: Location, isAlert: Boolean) :
+        this(distance, ArrayList(locations), oncomingTrainLocation, isAlert)
+
     /**
      * trainNumber is mutable but part of equals and hashCode, so changing it changes the hash of
      * an instance already stored in a hash set or map key.

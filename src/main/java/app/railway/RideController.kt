@@ -1,18 +1,19 @@
 package app.railway
 
+import android.content.Intent
 import android.location.Location
 import android.util.Log
-import androidx.appcompat.app.t_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData as V_2
+import androidx.lifecycle.viewModelScope
 import app.gps2.GpsLocationUpdater
 import app.railway.ui.TunnelRideController
 import app.station.LocationSource
-import app.support.CompanyPermissionCodec
 import app.ui.station.StationItemBase
 import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.model.network.firebase.FirebaseMessageType
+import railway.RideEvent
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
-import ib.v
+import kotlinx.coroutines.launch as v
 import ride.RideData
 import java.util.LinkedList
 import kotlin.math.roundToInt
@@ -25,8 +26,22 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
     val positionData = V_2<Any>()
     val rideStateData = V_2<RideData>()
     private var velocityList = LinkedList<Int>()
-    private val speedWindow = CompanyPermissionCodec(10)
     private var lastLocationTime: Long? = null
+
+    /**
+     * What the ride's owner receives: ride events, push messages forwarded to it and the result of
+     * the train registration.
+     */
+    interface Listener {
+        fun onRideEvent(event: RideEvent)
+        fun onFirebaseMessage(type: FirebaseMessageType?, intent: Intent)
+        fun onRegistrationResult(code: Int, message: String?, success: Boolean, isRetry: Boolean)
+    }
+
+    fun stop() {
+        Logger.i("RideController", "Stopping")
+        gpsUpdater.stop()
+    }
 
     fun startGpsUpdates() {
         Logger.i("RideController", "Starting")
@@ -52,10 +67,10 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
             }
         }catch (e: Exception){
             // If the check throws, the fix is logged and still processed.
-            t_2.u("exception: ", e.message, "onLocationChanged")
+            Log.e("onLocationChanged", "exception: " + e.message)
         }
-        t_2.u("onLocationChanged ", location.provider, "TEST")
-        locationData.j(location)
+        Log.e("TEST", "onLocationChanged " + location.provider)
+        locationData.value = location
 
         val oldLocation = lastLocation
         if (oldLocation != null) {
@@ -67,10 +82,10 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
             val got = (length / lastTimes * 3600 / 1000).toInt()
             val data =  RideData(location, oldLocation, got)
 
-            if (callback.uiState.locationSource.d() == LocationSource.GPS) {
+            if (callback.uiState.locationSource.value == LocationSource.GPS) {
                 callback.gpsDelayCalculator.onNewPosition(data)
                 callback.coroutineScope.v {
-                    val items = callback.uiState.stationItems.d()
+                    val items = callback.uiState.stationItems.value
                     if (items != null) {
                         var closestDistance = Float.MAX_VALUE
                         var approachingItem: StationItemBase? = null
@@ -86,7 +101,7 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
                                 closestDistance = distance
                             }
                         }
-                        Log.d("GPSCalculator", "getApproachingItem: $closestDistance to point: ${approachingItem?.name}")
+                        Log.d("GPSCalculator", "getApproachingItem: $closestDistance to point: ${approachingItem?.getDisplayName()}")
                         if (approachingItem != null) {
                             callback.onApproachingItem(approachingItem)
                         }
@@ -117,7 +132,7 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
                     val activeTunnel = callback.tunnelRideController?.nearestTunnel
                     activeTunnel?.first?.let {
                         val distance = activeTunnel.second
-                        callback.uiState.nearestTunnel.j(Pair(it, distance));
+                        callback.uiState.nearestTunnel.value = Pair(it, distance);
                     }
                     val distance = activeTunnel?.second?.toFloat() ?: 0.0f
                     // A distance of 0 means no tunnel is known, and the shown text is left
@@ -126,7 +141,7 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
                         // For example, 734.6 m shows as "735m", and anything above 2500 m shows as
                         // "> 2500m".
                         val text: String = if (distance > 2500) "> 2500m" else "${distance.roundToInt()}m"
-                        callback.uiState.tunnelDistanceText.j(text)
+                        callback.uiState.tunnelDistanceText.value = text
                     }
                 }
 
@@ -147,7 +162,7 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
 
             //--------------------------
 
-            rideStateData.j(data)
+            rideStateData.value = data
             // The time and location are stored only after processing, so the next fix measures
             // speed against this one.
             lastLocationTime = System.currentTimeMillis()
@@ -174,28 +189,28 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
                 val nearestStation = stationController.stations.minByOrNull { location.distanceTo(it.location) } ?: throw Exception()
                 stationController.loadStationData(nearestStation.distanceSettings.stationId)
             } catch (e: Exception){
-                t_2.u("Exception: ", e.message, " stationRemote")
+                Log.e(" stationRemote", "Exception: " + e.message)
             }
         }
 
         if (callback.rideTracker.isRunning()) {
-            t0_2.k(callback).v {
+            callback.viewModelScope.v {
                 callback.updateRide(location)
             }
         }
 
-        if (callback.uiState.locationSource.d() == LocationSource.GPS) {
+        if (callback.uiState.locationSource.value == LocationSource.GPS) {
         val trains = callback.trainsController.trains
         val trainNear = trains.minByOrNull { it.trainLocation.distanceTo(location) }
             val approachingTrainStatus = callback.trainsController.approachingTrainStatus
         // The nearest train decides the status. If it provides light the status is false;
         // otherwise it follows isFinished, and it is false when there are no trains.
         if (trainNear != null && trainNear.isProvideLight){
-            approachingTrainStatus.j(false);
+            approachingTrainStatus.value = false;
         } else {
-           approachingTrainStatus.j(trainNear?.isFinished ?: false);
+           approachingTrainStatus.value = trainNear?.isFinished ?: false;
         }
         }
-        callback.uiState.currentLocation.j(location)
+        callback.uiState.currentLocation.value = location
     }
 }

@@ -9,6 +9,15 @@ class SoundAlertState {
 
     var alertsEnabled = true
 
+    /** Trains of the last update that ask for a sound alert. */
+    var alertTrains: List<PayloadTrain> = emptyList()
+    /** Trains already alerted about; a train not among them makes the alert active. */
+    var knownTrains: List<PayloadTrain> = emptyList()
+
+    /** Whether the sound alert is on, under the view model's name. */
+    val isAlertActive: MutableLiveData<Boolean>
+        get() = alertLiveData
+
     /**
      * Passes true to i only when alerts are enabled and at least one train has sound_alert_enabled
      * true.

@@ -1,27 +1,25 @@
 package app.station;
 
-import coroutinescore.CoroutineLauncher;
-import coroutinescore.CoroutineScope;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
 
 import cz.melterel.etd.model.database.tables.CrossingOpRepository;
-
-import scopes.AppScope;
 
 import java.util.ArrayList;
 
 public final class CrossingListViewModel {
     public final ArrayList items;
-    public final androidx.lifecycle.V_2 itemsLive;
+    public final androidx.lifecycle.MutableLiveData itemsLive;
     public String query;
     public final CrossingOpRepository repository;
     public final CoroutineScope scope;
-    public final androidx.lifecycle.V_2 itemsObservable;
+    public final androidx.lifecycle.MutableLiveData itemsObservable;
 
-    public CrossingListViewModel(CrossingOpRepository crossingOpRepository, AppScope appScope) {
+    public CrossingListViewModel(CrossingOpRepository crossingOpRepository, CoroutineScope appScope) {
         this.repository = crossingOpRepository;
         this.scope = appScope;
         this.items = new ArrayList();
-        this.itemsLive = new androidx.lifecycle.V_2();
+        this.itemsLive = new androidx.lifecycle.MutableLiveData();
         // Same object as itemsLive. Both names reach one live value.
         this.itemsObservable = this.itemsLive;
         this.query = "";
@@ -45,6 +43,21 @@ public final class CrossingListViewModel {
         CoroutineLauncher.launch(this.scope, null, null, saveCrossingToDb, 3);
         // Publishes the list itself, not a copy. The save is only launched, so observers may see
         // it before the write ends.
-        this.itemsLive.j((Object)arrayList);
+        this.itemsLive.setValue((Object)arrayList);
+    }
+
+    /**
+     * Null is ignored. Otherwise the entry leaves items, its row is deleted in scope and the list
+     * is published.
+     */
+    public final void removeAndPersist(String string) {
+        if (string == null) {
+            return;
+        }
+        ArrayList arrayList = this.items;
+        arrayList.remove((Object)string);
+        RemoveCrossingFromDb removeCrossingFromDb = new RemoveCrossingFromDb(this, string, null);
+        CoroutineLauncher.launch(this.scope, null, null, removeCrossingFromDb, 3);
+        this.itemsLive.setValue((Object)arrayList);
     }
 }

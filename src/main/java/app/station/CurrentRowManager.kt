@@ -30,7 +30,7 @@ class CurrentRowManager(
     private var selectedRow: StationItemBase? = null
     var currentRow: StationItemBase? = null
         private set
-    private var previousRow: StationItemBase? = null
+    var previousRow: StationItemBase? = null
 
     //track rows whose highlight state was changed
     private val highlightedRows = CopyOnWriteArrayList<StationItemBase>()

@@ -1,15 +1,16 @@
 package app.station
 
 import app.format.formatMinutesSeconds
-import app.ui.layout.ThreadPoolHolder
 import app.ui.station.StationItem
 import app.xmlttp.ResponseCallback
 import cz.melterel.etd.model.logger.Logger
+import app.ride.StationFinder
+import ride.RideData
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 
 class GpsDelayCalculator(private val owner: ResponseCallback) {
 
-    private val delayCache = ThreadPoolHolder(10)
+    private val delayCache = DelayCalculator()
     var currentStation: StationItem? = null
 
     val queue  = arrayListOf<Any>()
@@ -32,11 +33,24 @@ class GpsDelayCalculator(private val owner: ResponseCallback) {
             Logger.i(
                 "GPSDelay",
                 "Set delay from station: ${currentStation.rowColumns.station.nameText} " +
-                    "delay: ${formatMinutesSeconds(delay.delay)}"
+                    "delay: ${formatMinutesSeconds(delay.millis)}"
             )
-            (owner.viewModel as MainXMLTTPViewModel).stateHolder.delayData.j(delay)
+            (owner.viewModel as MainXMLTTPViewModel).stateHolder.delayData.value = delay
         } catch (e: Exception) {
             Logger.i("GPSDelay", "Calculate delay exception: ${e.message}")
+        }
+    }
+
+    /**
+     * A new position: when it passes a station of rows other than the current one, that station
+     * becomes current and its delay is applied.
+     */
+    fun onNewPosition(data: RideData) {
+        val stations = ArrayList(rows.filterIsInstance<StationItem>())
+        val passing = StationFinder.findPassingStation(data, stations) ?: return
+        if (passing != currentStation) {
+            currentStation = passing
+            applyDelay(passing)
         }
     }
 

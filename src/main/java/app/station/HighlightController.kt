@@ -1,10 +1,8 @@
 package app.station
 
 import android.util.Log
-import app.bluetooth.BluetoothUi
-import app.support.CompanyPermissionCodec
+import app.format.TimeTexts as BluetoothUi
 import app.time.currentTimeSec
-import app.ui.layout.ThreadPoolHolder
 import app.ui.station.StationItem
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
@@ -35,10 +33,9 @@ class HighlightController(
 
     val ticker = TimedCallback(this, 1000L)
 
-    val leadTimeCalculator = CompanyPermissionCodec(9)
     var blinkSuppressed = false
     val blinkDelay = RangeBounds()
-    val delayHighlighter = ThreadPoolHolder(10)
+    val delayHighlighter = DelayCalculator()
 
     fun log(message: String) {
         Log.d("HighlightController", message)

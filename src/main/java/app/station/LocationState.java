@@ -12,6 +12,15 @@ public final class LocationState {
     public boolean flagE;
     public boolean flagF;
     public Location location;
-    public LocationStatus status;
+    public LocationSource status;
     public SortOrder callback;
+
+    public LocationState(boolean active, Location location, LocationSource status, SortOrder callback, boolean flagE, boolean flagF) {
+        this.active = active;
+        this.location = location;
+        this.status = status;
+        this.callback = callback;
+        this.flagE = flagE;
+        this.flagF = flagF;
+    }
 }

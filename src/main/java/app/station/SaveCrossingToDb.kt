@@ -2,11 +2,17 @@ package app.station
 
 import cz.melterel.etd.model.database.tables.CrossingOpEntity
 import cz.melterel.etd.model.logger.Logger
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class SaveCrossingToDb(
     private val controller: CrossingListViewModel,
     private val crossingId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(controller: CrossingListViewModel, crossingId: String, completion: Continuation<*>?) : this(controller, crossingId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // The first argument is null, and the row pairs the controller's current query with

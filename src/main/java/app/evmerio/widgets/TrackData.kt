@@ -5,4 +5,7 @@ package app.evmerio.widgets
  */
 data class TrackData(
     val list: List<UiTracks>,
-) : DisplayData()
+) : DisplayData() {
+    val tracks: List<UiTracks>
+        get() = list
+}

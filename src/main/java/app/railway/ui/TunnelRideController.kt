@@ -3,13 +3,11 @@ package app.railway.ui
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
-import app.bluetooth.BluetoothUi
-import app.gps.RideData
-import app.ride.StationFinder
+import app.railway.RideGeometry as BluetoothUi
+import ride.RideData
 import app.station.TimedCallback
 import app.station.TunnelListener
 import app.tunnel.Tunnel
-import app.ui.layout.Alignment
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 
@@ -24,11 +22,24 @@ class TunnelRideController(
     var tunnelActive = false
     var nearestTunnel: Pair<Tunnel?, Float>? = null
 
-    val tunnelCache: Alignment = Alignment(8)
 
 
     var rideData: RideData? = null
 
+
+    /**
+     * The tunnels of the loaded route, shared by the data model (which fills them) and the
+     * tunnel controller made before the route is known.
+     */
+    class LIDAR {
+        var tunnels: List<Tunnel> = emptyList()
+    }
+
+    constructor(source: LIDAR, callback: MainXMLTTPViewModel) : this(ArrayList(source.tunnels), callback)
+
+    /** Hides the tunnel distance label 3 s after the last fix outside a tunnel. */
+    val updateHideLabelHandler: Handler
+        get() = handler
 
     companion object {
         fun logMessage(msg: String) {
@@ -71,7 +82,7 @@ class TunnelRideController(
             length.toInt()
         } ?: 1
 
-        val station = StationFinder(
+        val station = TunnelInfo(
             "${remainingDistance}m",
             "${2 * (route?.locations?.size ?: 0)}s",
             "${rideData?.speed}km/h"

@@ -3,7 +3,7 @@ package app.railway.ui
 import android.location.Location
 import android.util.Log
 import android.view.View
-import app.gps.RideData
+import ride.RideData
 import app.station.RowReference
 import app.tunnel.Tunnel
 import cz.melterel.etd.model.logger.Logger

@@ -3,4 +3,10 @@ package app.ui.station
 /**
  * Index of a row in the list sorted ascending and descending
  */
-data class PositionInList(var ascPosition: Int, var descPosition: Int)
+data class PositionInList(var ascPosition: Int, var descPosition: Int) {
+    constructor() : this(0, 0)
+
+    /** The row's index in the ascending list (0 = the first row). */
+    val value: Int
+        get() = ascPosition
+}

@@ -4,6 +4,10 @@ import android.location.Location
 import cz.melterel.etd.xmlttp.model.Point
 import cz.melterel.etd.xmlttp.model.row.ColumnBrake
 import app.evmerio.widgets.HeaderDataTemp
+import app.ui.station.PositionInList as AppRepository
+import app.ui.station.ReportTitle as SpeedometerChangeListener
+import app.ui.station.StationImage as SystemDistanceRemainingInfo
+import stations.ActionCallbacks
 
 /**
  * Timetable item for a rail crossing

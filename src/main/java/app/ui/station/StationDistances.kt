@@ -4,6 +4,18 @@ package app.ui.station
  * Distances (m) of a station's alerts, set from the remote station data; 0 = not set
  */
 data class StationDistances(var distanceAlert: Int = 0, var distanceNextLine: Int = 0) {
+    /** Station code (SR70) under which the remote station data is asked for and matched. */
+    var stationId: String = ""
+    var stationName: String = ""
+    /** Set while the station's alert waits for the row to pass; cleared by the row manager. */
+    var pending: Boolean = false
+    /** Set when the driver has acknowledged the station (arrival tap), so its alert stays quiet. */
+    var alertSuppressed: Boolean = false
+    /** Distance (m) within which the station counts as approached. */
+    var maxDistance: Int = 1000
+    /** Last distance (m) from the train, -1 while unknown. */
+    var distance: Int = -1
+
     val alert: Alert
         get() = Alert(distanceAlert > 0, distanceNextLine > 0)
 

@@ -46,6 +46,15 @@ class StationItem(
     var timetableItem: TimetableItem = TimetableItem(rowColumns.columnName.nameText, 0, 0)
     var selectionState: StationSelectionState = StationSelectionState(false, false, false)
 
+    /** The station's distance settings, keyed by its code. */
+    val distanceSettings: StationDistances
+        get() = stationDistances
+
+    init {
+        stationDistances.stationId = stationCode
+        stationDistances.stationName = stationCode
+    }
+
     override fun getDisplayName(): String = rowColumns.columnName.nameText
 
     /**

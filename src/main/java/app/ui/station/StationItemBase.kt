@@ -48,5 +48,12 @@ abstract class StationItemBase(
     var alternateItems: List<StationImage> = emptyList
     var otherItems: List<StationImage> = emptyList
 
+    val rowEvents = RowEvents()
+    /** Whether the row belongs to the D3 part of the timetable. */
+    var isD3 = false
+
     abstract fun getDisplayName(): String
+
+    /** Short id of the row for the log: index and km. */
+    fun rowSimId(): String = "$index:$kmPosition"
 }

@@ -420,6 +420,33 @@ class MainXMLTTPViewModel(
         pulseController.listener = null
         intentData.isOffline
     }
+
+    // What RideController, TunnelRideController and GpsDelayCalculator read from the view model.
+    val uiState = app.railway.RideUiState()
+    val stateHolder = app.railway.RideStateHolder()
+    val gpsDelayCalculator = app.station.GpsDelayCalculator(app.xmlttp.ResponseCallback(this))
+    val coroutineScope: CoroutineScope
+        get() = viewModelScope
+    val stationPassingController = app.railway.StationPassingController(uiState)
+    val settingsManager = app.railway.RideSettingsManager(context.applicationContext)
+    val d3LocationController = app.railway.D3LocationController()
+    var notificationSender: app.notification.NotificationSender? = null
+    val gpsStatusBox = app.railway.GpsStatusBox()
+    val positionNotifier = app.railway.PositionNotifier()
+    var stationRemoteDataController: app.notification.StationDataManager? = null
+    val rideTracker = app.railway.RideTracker()
+    val trainsController = app.railway.TrainsController()
+    /** Positions estimated in a tunnel go through the ride like GPS fixes. */
+    val locationReceiver = app.railway.LocationReceiver { rideController.onLocationChanged(it) }
+
+    fun onApproachingItem(item: app.ui.station.StationItemBase) {
+        uiState.approachingItem.value = item
+    }
+
+    /** While a ride is tracked, each position is shared through the location hub. */
+    suspend fun updateRide(location: android.location.Location) {
+        locationSharedManager.channel.emit(location)
+    }
 }
 
 private const val StationsTheme = "stgSortPanel"

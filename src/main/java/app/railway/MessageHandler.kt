@@ -1,0 +1,24 @@
+package app.railway
+
+import android.content.Intent
+import cz.melterel.etd.model.network.firebase.FirebaseMessageType
+
+/**
+ * Receives the tasks FirebaseMessageDispatcher makes of push messages.
+ */
+interface MessageHandler {
+    fun onMessage(message: Task)
+}
+
+/** The dispatcher's name for its callback. */
+typealias MessageCallback = MessageHandler
+
+/** The header banner message under the name the PDF screen matches it by. */
+typealias UiHeaderNotificationMessage = UIHeaderNotificationMessage
+
+/**
+ * Receives the push messages the app's receiver forwards (type and the message's intent).
+ */
+interface FirebaseIntentListener {
+    fun onFirebaseMessage(messageType: FirebaseMessageType, intent: Intent)
+}
