@@ -16,6 +16,24 @@ data class TrackEntry(
      */
     var selected: Boolean = false
     var displayName: String = ""
+
+    /** The entry under the route builder's names. */
+    val id: Int
+        get() = trackId
+    val sectionIndex: Int
+        get() = sectionId
+    val name: String
+        get() = trackName
+    val isPrimary: Boolean
+        get() = primary
+    val order: Int
+        get() = position
+    val lineMoveDirection: String
+        get() = direction
+    /** The line the track lies on, as shown with the route (its display name). */
+    var lineName: String
+        get() = displayName
+        set(value) { displayName = value }
     override fun toString(): String {
         return "$trackId - $trackName is selected: $selected is primary: $primary"
     }

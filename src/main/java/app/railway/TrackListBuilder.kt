@@ -8,6 +8,16 @@ class TrackListBuilder(
     val tracks: ArrayList<TrackEntry>
 ) {
 
+    /** The route's sections, when built from them. */
+    var sections: List<SectionTrackNames> = emptyList()
+
+    constructor() : this(ArrayList(), ArrayList())
+
+    /** Built from the route's sections and all their tracks. */
+    constructor(sections: List<SectionTrackNames>, tracks: ArrayList<TrackEntry>) : this(ArrayList(tracks), tracks) {
+        this.sections = sections
+    }
+
     var sectionIndex: Int = 0
     var trackIndex: Int = 0
 
@@ -45,6 +55,8 @@ class TrackListBuilder(
         fun logDebug(msg: String) {
             Log.d("LogBuildTrack", msg)
         }
+
+        fun log(msg: String) = logDebug(msg)
 
         /**
          * Sets selected and displayName on the given instance before appending it, so the caller

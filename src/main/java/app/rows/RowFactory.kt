@@ -15,17 +15,17 @@ import app.timetable.TimetableParser
 import app.tracking.TrainChangeTracker
 import app.ui.station.ConfirmationState
 import app.ui.station.PointRow
-import app.ui.station.PositionInList
+import app.ui.station.TimeFormat as PositionInList
 import app.ui.station.RailCrossStationItem
 import app.ui.station.RailCrossStationItemSimple
 import app.ui.station.RailwayLabel
-import app.ui.station.RowXmlColumns
-import app.ui.station.SearchFragment
+import app.ui.station.PositionInList as RowXmlColumns
+import stations.ActionCallbacks as SearchFragment
 import app.ui.station.SignalStationItem
 import app.ui.station.SpeedometerType
-import app.ui.station.StationColumns
+import app.ui.station.RowXmlColumns as StationColumns
 import app.ui.station.StationItem
-import app.ui.station.StationItemBase
+import app.ui.station.ReportTitle as StationItemBase
 import app.ui.station.StationState
 import app.ui.station.StationTimes
 
@@ -100,7 +100,7 @@ class RowFactory {
         ) {
 
 
-            val state = item.selectionState
+            val state = item.stationDistances
 
             // Remote labels are applied only when a record with this SR70 exists. Both keys are
             // applied from the same label set.
@@ -727,6 +727,22 @@ class RowFactory {
             return timetableEntries
         }
 
+        /** The entries of the sections' primary tracks in route order. */
+        @JvmStatic
+        fun flattenEntries(list: List<TrackSection>): ArrayList<TimetableEntry> = collectTimetableEntries(list)
+
+        /** The train header of an entry, or the previous one when the entry names no train. */
+        @JvmStatic
+        fun resolveTrainCategory(entry: TimetableEntry, kindsOfTrain: List<KindOfTrain>?, header: HeaderDataTemp): HeaderDataTemp =
+            if (entry.entryHeader?.kindOfTrainId == null) header else buildTrainHeader(entry, kindsOfTrain, header)
+
+        @JvmStatic
+        fun pointKind(point: Point): Location = pointLocation(point)
+
+        /** Finishes a built row list: a brake column repeating the one before is hidden. */
+        @JvmStatic
+        fun linkRows(list: ArrayList<*>) = updateBrakeVisibility(list)
+
         @JvmStatic
         fun updateBrakeVisibility(list: ArrayList<*>) {
             val stationItems = list.filterIsInstance<StationItem>()
@@ -816,6 +832,35 @@ class RowFactory {
         charBuffer = StationItemBase("", LocationUtils.toLocation(LatLng(0.0, 0.0)), "", "", "", "", "", "")
         source = "X"
     }
+
+    /** Row-builder state of the kind-4 instance: the speedometer in force, the current track name, the rows made. */
+    val sectionInfo: app.ui.station.ReportTitle
+        get() = charBuffer as app.ui.station.ReportTitle
+    var lastTrackName: String
+        get() = source as String
+        set(value) { source = value }
+    val collector: RowRegistry
+        get() = extras as RowRegistry
+
+    /** A station row for an entry (createStationItem under the data model's name). */
+    fun buildStationRow(
+        index: Int,
+        entry: TimetableEntry,
+        etdTimetable: ETDTimetable,
+        svgs: ArrayList<cz.melterel.etd.model.database.tables.FileSvgEntity>,
+        stationRows: ArrayList<StationItem>,
+        nadStations: List<StationRemoteData>?,
+        sr70FromActivation: String,
+        listPosition: Int,
+        confirmedStations: ArrayList<String>,
+        header: HeaderDataTemp,
+        speedometer: app.ui.station.ReportTitle?,
+        activityType: ActivityType,
+        callbacks: stations.ActionCallbacks,
+    ): StationItem = createStationItem(
+        index, entry, etdTimetable, svgs, stationRows, nadStations, sr70FromActivation,
+        listPosition, confirmedStations, header, speedometer, activityType, callbacks
+    )
 
     @Suppress("UNCHECKED_CAST")
     fun bidiForParagraph(paragraph: Int): Bidi? {
@@ -1023,8 +1068,8 @@ class RowFactory {
         index: Int,
         entry: TimetableEntry,
         etdTimetable: ETDTimetable,
-        images: ArrayList<Pictogram>,
-        brakePercentIds: ArrayList<String>,
+        images: ArrayList<cz.melterel.etd.model.database.tables.FileSvgEntity>,
+        brakePercentIds: ArrayList<StationItem>,
         nadStations: List<StationRemoteData>?,
         sr70FromActivation: String,
         listPosition: Int,
@@ -1208,7 +1253,7 @@ class RowFactory {
             val noteId = note.noteId ?: continue
             // A null result for any note id throws away every note gathered so far and stops the
             // loop, so the row then carries no symbol notes at all.
-            val timetableNote = com.google.android.play.core.appupdate.b_2.y(etdTimetable, noteId)
+            val timetableNote = TimetableLookup.findNote(etdTimetable, noteId)
             if (timetableNote == null) {
                 notes = ArrayList()
                 break
@@ -1225,7 +1270,7 @@ class RowFactory {
                     // StringTokenizer never yields empty tokens, so the first character always
                     // exists.
                     if (token[0] == '#') {
-                        val tokenPictogram = com.google.android.play.core.appupdate.b_2.z(
+                        val tokenPictogram = TimetableLookup.findPictogram(
                             etdTimetable,
                             token.trim().toString()
                         )
@@ -1236,7 +1281,7 @@ class RowFactory {
                 }
             }
             val pictId = note.pictId ?: ""
-            val notePictogram = com.google.android.play.core.appupdate.b_2.z(etdTimetable, pictId)
+            val notePictogram = TimetableLookup.findPictogram(etdTimetable, pictId)
             notes.add(NoteData(noteText, notePictogram, notePictograms))
         }
 

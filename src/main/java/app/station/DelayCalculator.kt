@@ -2,9 +2,6 @@ package app.station
 
 import app.time.currentTimeSec
 import cz.melterel.etd.xmlttp.model.Delay
-import app.ui.station.RowXmlColumns
-import cz.melterel.etd.xmlttp.model.row.ColumnName
-import cz.melterel.etd.xmlttp.model.row.RowXmlTimeValues
 import kotlin.math.abs
 
 /**
@@ -17,18 +14,3 @@ class DelayCalculator {
     }
 }
 
-/** The row's times under the names the highlight and delay code read. */
-val RowXmlTimeValues.arrival: Int
-    get() = arrivalTimeMillis
-val RowXmlTimeValues.departure: Int
-    get() = departureTimeMillis
-val RowXmlTimeValues.stayTime: Int
-    get() = stayTimeMillis
-
-/** The time the delay is measured against: the departure, or the arrival where there is none. */
-val RowXmlTimeValues.schedule: Int
-    get() = if (departureTimeMillis > 0) departureTimeMillis else arrivalTimeMillis
-
-/** The station's name column. */
-val RowXmlColumns.station: ColumnName
-    get() = columnName

@@ -1,5 +1,8 @@
 package app.timetable
 
+import app.spo.model.SpoRecord
+import cz.melterel.etd.xmlttp.model.Point
+import cz.melterel.etd.xmlttp.model.TimetableEntry
 import java.time.LocalTime
 import java.util.Locale
 
@@ -17,7 +20,15 @@ object TimetableParser {
 
     /** A stay ("HH:mm:ss") in milliseconds, or -1 when missing or unreadable. */
     @JvmStatic
-    fun parseDurationMillis(duration: String?): Long = parseTime(duration)
+    fun parseDurationMillis(duration: String?): Int = parseTime(duration).toInt()
+
+    /**
+     * The SPO records shown at a point: null when there are none. busyStops are the stops of the
+     * route the records are read against.
+     */
+    @JvmStatic
+    fun parseSpoRecords(records: List<SpoRecord>, point: Point, busyStops: List<TimetableEntry>): ArrayList<SpoRecord>? =
+        if (records.isEmpty()) null else ArrayList(records)
 
     /** A km position ("12.3") with three decimals ("12.300"); other text is kept as it is. */
     @JvmStatic

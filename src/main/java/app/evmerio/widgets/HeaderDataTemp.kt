@@ -6,4 +6,8 @@ package app.evmerio.widgets
 data class HeaderDataTemp(
     val abbreviation: String,
     val lineName: String,
-) : DisplayData()
+) : DisplayData() {
+    /** The header's title: the train kind and number. */
+    val title: String
+        get() = abbreviation
+}

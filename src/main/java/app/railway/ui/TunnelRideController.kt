@@ -33,6 +33,12 @@ class TunnelRideController(
      */
     class LIDAR {
         var tunnels: List<Tunnel> = emptyList()
+        /** Qualifiers of speed signals not shown in the rows. */
+        var speedSettings: List<String> = emptyList()
+        /** Whether points without content get rows too. */
+        var showAllPoints: Boolean = false
+        /** SR70 codes of the stations already confirmed. */
+        var extraEntries: ArrayList<String> = ArrayList()
     }
 
     constructor(source: LIDAR, callback: MainXMLTTPViewModel) : this(ArrayList(source.tunnels), callback)

@@ -28,9 +28,6 @@ abstract class PointStationItem(
     actionCallbacks: ActionCallbacks
 ) : StationItemBase(index, kmPosition, provider, speedometer, isVisible, timeFormat, distanceUnit, location, ArrayList(), count, brake, speed, qualifier, actionCallbacks) {
 
-    /** Route locations between the previous row and this one, drawn on the map. */
-    val locations = ArrayList<Any>()
-
     /** The level crossing's name, empty for other points. */
     open fun getRailCrossName(): String = ""
 }

@@ -23,4 +23,14 @@ data class RowXmlColumns(
     val columnDeparture: ColumnDeparture,
     val columnBrake: ColumnBrake,
     val columnTrainNumber: ColumnTrainNumber,
-)
+) {
+    /** The columns under the short names the row builder and the rules read. */
+    val kmPosition: ColumnKmPosition
+        get() = columnKmPosition
+    val name: ColumnName
+        get() = columnName
+    val station: ColumnName
+        get() = columnName
+    val brake: ColumnBrake
+        get() = columnBrake
+}

@@ -11,6 +11,21 @@ data class StationDistances(var distanceAlert: Int = 0, var distanceNextLine: In
     var pending: Boolean = false
     /** Set when the driver has acknowledged the station (arrival tap), so its alert stays quiet. */
     var alertSuppressed: Boolean = false
+    /** Whether the station lies in the D3 part of the timetable. */
+    var isD3: Boolean = false
+    /** The station's SR70 code. */
+    var sr70: String = ""
+    var confirmation: ConfirmationState = ConfirmationState(false)
+
+    /** A station's state as the row builder makes it: D3 part, SR70 code, confirmation. */
+    constructor(isD3: Boolean, sr70: String, confirmation: ConfirmationState) : this() {
+        this.isD3 = isD3
+        this.sr70 = sr70
+        this.confirmation = confirmation
+        stationId = sr70
+        stationName = sr70
+    }
+
     /** Distance (m) within which the station counts as approached. */
     var maxDistance: Int = 1000
     /** Last distance (m) from the train, -1 while unknown. */

@@ -10,6 +10,7 @@ import cz.melterel.etd.xmlttp.model.row.ColumnBrake
 import app.evmerio.widgets.HeaderDataTemp
 import app.transport.TimetableItem
 import cz.melterel.etd.xmlttp.model.row.RowXmlTimeValues
+import cz.melterel.etd.xmlttp.model.row.NoteData
 import stations.ActionCallbacks
 
 /**
@@ -27,7 +28,7 @@ class StationItem(
     val stationDetails: RowXmlTimeValues,
     val stationDistances: StationDistances,
     timeFormat: TimeFormat,
-    val remoteItems: ArrayList<Any?>,
+    val remoteItems: ArrayList<NoteData>,
     ttp: TTP?,
     distanceUnit: PositionInList,
     count: Int,
@@ -45,6 +46,26 @@ class StationItem(
     val hasTtpImages: Boolean = ttp?.ttptaB3a?.isNotEmpty() == true
     var timetableItem: TimetableItem = TimetableItem(rowColumns.columnName.nameText, 0, 0)
     var selectionState: StationSelectionState = StationSelectionState(false, false, false)
+
+    /** Whether the station is the last one of the timetable. */
+    val flags = StationFlags()
+
+    /** The row's columns under the row builder's name. */
+    val detail: RowXmlColumns
+        get() = rowColumns
+
+    /** The station's brake column. */
+    val brakeColumn: ColumnBrake?
+        get() = rowColumns.columnBrake
+
+    /** Items listed with the station (resolved from the pending ids) and the ids it lists. */
+    var resolvedItems: MutableList<Any?> = ArrayList()
+    var primaryIds: List<String> = emptyList()
+    var secondaryIds: List<String> = emptyList()
+
+    class StationFlags {
+        var isLastStation = false
+    }
 
     /** The station's distance settings, keyed by its code. */
     val distanceSettings: StationDistances
@@ -187,6 +208,10 @@ class StationItem(
         /**
          * Applies the distance setting with the given key from remote station data
          */
+        @JvmStatic
+        fun applyRemoteData(key: String, stationRemoteData: List<StationData>, item: StationItem) =
+            parseStationDistance(key, stationRemoteData, item)
+
         @JvmStatic
         fun parseStationDistance(key: String, stationRemoteData: List<StationData>, item: StationItem) {
             // When no entry has this key, the item is left unchanged.

@@ -49,6 +49,23 @@ abstract class StationItemBase(
     var otherItems: List<StationImage> = emptyList
 
     val rowEvents = RowEvents()
+
+    /** Route locations between the previous row and this one, drawn on the map. */
+    val locations = ArrayList<Any>()
+    val points: ArrayList<Any>
+        get() = locations
+
+    /** The row's place in the list (index from the start, rows remaining after it). */
+    val position: PositionInList
+        get() = distanceUnit
+
+    /** Name of the track (line) the row lies on. */
+    val trackName: String
+        get() = speed
+
+    /** Objects near the row (images with text) shown beside it in the side panel. */
+    val nearbyItems: ArrayList<Any?>
+        get() = items
     /** Whether the row belongs to the D3 part of the timetable. */
     var isD3 = false
 
