@@ -15,6 +15,8 @@ class LiveDataHolder {
     val isLoading = MutableLiveData(true)
     /** The rows of the chosen route, as the list shows them. */
     val rows = MutableLiveData<ArrayList<StationItemBase>>()
+    /** The row chosen to be shown selected. */
+    val selectedRow = MutableLiveData<StationItemBase>()
     /** Every station of the timetable. */
     val stations = MutableLiveData<ArrayList<StationItem>>()
     val routeTracks = MutableLiveData<List<TrackEntry>>()

@@ -64,6 +64,7 @@ import cz.melterel.etd.xmlttp.model.TTP
 import cz.melterel.etd.xmlttp.model.TTPTAB3a
 import cz.melterel.etd.xmlttp.model.TimetableEntry
 import cz.melterel.etd.xmlttp.model.TrackSection
+import cz.melterel.etd.xmlttp.model.extractRecords
 import cz.melterel.etd.xmlttp.model.getSpeedometer
 import cz.melterel.etd.xmlttp.model.getTTPImagesWithText
 import cz.melterel.etd.xmlttp.model.isElRailSignal

@@ -39,6 +39,7 @@ import stationlist.StationListBuilder
 import app.railway.TrackListBuilder
 import trains.TrainCategory
 import app.railway.ui.TunnelRideController
+import app.station.TunnelListener
 
 /**
  * Loads a timetable file with its images and builds the station list and the rows
@@ -566,5 +567,26 @@ class RailwayDataModel(
             rows = getRowsFromTracks(trackId, speedometerType, referenceTime)
             liveData.rows.value = rows
         }
+    }
+
+    /** Who is told about the route's tunnels (the tunnel controllers). */
+    val listeners = ArrayList<TunnelListener>()
+    val state = RailwayState()
+    val screenState = RouteScreenState()
+    /** Version time of the loaded file. */
+    var versionTime = 0L
+
+    /** Selects a row of the list (the screen scrolls to it and marks it). */
+    fun showRow(index: Int) {
+        screenState.rows.value?.getOrNull(index)?.let { liveData.selectedRow.value = it }
+    }
+
+    /** The rows of the route through the given track (getRowsFromTracks under the loader's name). */
+    suspend fun loadRows(trackId: Int, speedometer: SpeedometerType, time: Long) =
+        getRowsFromTracks(trackId, speedometer, time)
+
+    /** Publishes the rows as they are now. */
+    fun widgetStateFlushCallback() {
+        liveData.rows.value = rows
     }
 }

@@ -8,6 +8,7 @@ import app.ui.station.PositionInList as AppRepository
 import app.ui.station.ReportTitle as SpeedometerChangeListener
 import app.ui.station.StationImage as SystemDistanceRemainingInfo
 import stations.ActionCallbacks
+import app.spo.model.SpoRecord
 
 /**
  * Timetable item for a rail crossing
@@ -30,7 +31,7 @@ class RailCrossStationItem(
     isHighlighted: Boolean,
     brake: ColumnBrake,
     actionCallbacks: ActionCallbacks,
-    val itemList: ArrayList<SystemDistanceRemainingInfo?>?
+    val itemList: ArrayList<SpoRecord>?
 ) : PointStationItem(index, name, kmPosition, provider, speedometer, isVisible, qualifier, timeFormat, distanceUnit, location, count, point, speed, brake, actionCallbacks) {
 
     /**

@@ -443,6 +443,19 @@ class MainXMLTTPViewModel(
         uiState.approachingItem.value = item
     }
 
+    // What RailwayDataModel reads from the view model.
+    val dataModel: RailwayDataModel
+        get() = railwayDataModel
+    val pointController = app.railway.PointController()
+    val sectionController = app.railway.SectionController()
+    val profileController = app.railway.ProfileController()
+    val stationListController = app.railway.StationListController()
+    val screenState = app.railway.RouteScreenState()
+    val appSettings = app.railway.AppSettings(context.applicationContext)
+    var activityType = app.railway.ActivityType.UNSPECIFIED
+    var wasEnhanced = false
+    var versionTime = 0L
+
     /** While a ride is tracked, each position is shared through the location hub. */
     suspend fun updateRide(location: android.location.Location) {
         locationSharedManager.channel.emit(location)
