@@ -1,19 +1,26 @@
 package railway
 
 import android.location.Location
-import com.google.android.gms.maps.model.LatLng
 
-/**
- * What the ride hands its listener: a new own position, a change of another train, or nothing.
- */
+/** What the ride reports to the timetable screen's view model. */
 sealed class RideEvent
 
-/** A new own position and the speed (km/h) computed from the previous one. */
+/** The own train's position changed. */
 class PositionEvent(val location: Location, val speed: Int) : RideEvent()
 
+/** A train's position on the map, as the ride or a push message gives it. */
+class TrainPosition(
+    val trainNumber: String,
+    val location: Location,
+    /** The train's delay in minutes. */
+    val delay: Int,
+    /** The direction of travel in degrees, null when unknown. */
+    val bearing: Double?
+)
+
 /**
- * Another train moved (a push message): [isRemoval] drops it, [isTracked] puts it on the map,
- * [isSoundAlert] makes it alert; [delayMinutes] is the own delay sent along with the update.
+ * A train near the own one moved ([isRemoval]: it left the map). [delayMinutes] is the own train's
+ * delay, sent on to the server with the update.
  */
 class TrainUpdateEvent(
     val position: TrainPosition,
@@ -23,11 +30,5 @@ class TrainUpdateEvent(
     val isRemoval: Boolean
 ) : RideEvent()
 
-/** Nothing changed. */
+/** Nothing happened on the ride. */
 object IdleEvent : RideEvent()
-
-/**
- * Where another train is, keyed as the map's train response keys it: [trainNumber] is the driver's
- * id (driver_ic), [delay] the train's number (train_number), [bearing] its rotation or null.
- */
-class TrainPosition(val trainNumber: String, val location: LatLng, val delay: Int, val bearing: Double?)

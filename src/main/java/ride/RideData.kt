@@ -10,4 +10,10 @@ data class RideData(val location: Location, val lastLocation: Location, val spee
         get() = location
     val previousLocation: Location
         get() = lastLocation
+
+    /** Set while a tunnel is near ahead (null: not known). */
+    var tunnelInSight: Boolean? = null
+
+    /** The train moves towards the top of the side panel's list. */
+    var isScrollProbablyUp: Boolean = false
 }

@@ -2,6 +2,7 @@ package app.railway
 
 import android.location.Location
 import android.util.Log
+import app.glue.TargetHolder as AdapterBridge
 import app.spo.pdf.SpoPdfUtil
 import cz.melterel.etd.model.network.response.PayloadTrain
 import cz.melterel.etd.model.network.response.getLocation
@@ -23,11 +24,10 @@ class DistanceRailwayController {
     /**
      * Track points for calculateDistances come from here; with no target, every train is skipped.
      */
-    val locationsHolder = TrackLocations()
+    val locationsHolder = AdapterBridge<List<Location>?>(21)
 
     /** The route's track points under the name the data model sets them by. */
-    val locationState: TrackLocations
-        get() = locationsHolder
+    val locationState = TrackLocations(locationsHolder)
 
     /** The view model's name for the published distances (null while there are no trains). */
     val trainsLiveData: MutableStateFlow<ArrayList<OncomingTrainData>?>

@@ -26,8 +26,9 @@ data class StationDistances(var distanceAlert: Int = 0, var distanceNextLine: In
         stationName = sr70
     }
 
-    /** Distance (m) within which the station counts as approached. */
-    var maxDistance: Int = 1000
+    /** The distance (m) within which the train counts as at this station: its alert distance. */
+    val maxDistance: Int
+        get() = distanceAlert.takeIf { it > 0 } ?: StationItem.DEFAULT_MAX_DISTANCE
     /** Last distance (m) from the train, -1 while unknown. */
     var distance: Int = -1
 

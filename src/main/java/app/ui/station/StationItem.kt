@@ -72,9 +72,22 @@ class StationItem(
         get() = stationDistances
 
     init {
-        stationDistances.stationId = stationCode
-        stationDistances.stationName = stationCode
+        // Rows built with a station state already carry its SR70 code.
+        if (stationDistances.stationId.isEmpty()) stationDistances.stationId = stationCode
+        if (stationDistances.stationName.isEmpty()) stationDistances.stationName = stationCode
     }
+
+    /**
+     * The station's extent on the side panel: from its alert distance before it to its next-line
+     * distance after it (metres; null where not set).
+     */
+    val nameCaption: NameCaption
+        get() = NameCaption(
+            stationDistances.distanceAlert.takeIf { it > 0 },
+            stationDistances.distanceNextLine.takeIf { it > 0 }
+        )
+
+    data class NameCaption(val startBorder: Int?, val endBorder: Int?)
 
     override fun getDisplayName(): String = rowColumns.columnName.nameText
 
@@ -205,6 +218,9 @@ class StationItem(
     }
 
     companion object {
+        /** Where a station sets no alert distance. */
+        const val DEFAULT_MAX_DISTANCE = 1000
+
         /**
          * Applies the distance setting with the given key from remote station data
          */

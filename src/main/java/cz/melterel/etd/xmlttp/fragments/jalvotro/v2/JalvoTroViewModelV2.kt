@@ -15,17 +15,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.bluetooth.BluetoothUi
 import ride.RideData
-import sidepanel.CrossingItem
-import sidepanel.DistanceItem
-import sidepanel.MainItem
-import sidepanel.RailItem
-import sidepanel.SidePanelItem
+import app.panelitems.CrossingItem
+import app.panelitems.DistanceItem
+import app.panelitems.MainItem
+import app.panelitems.RailItem
+import app.panelitems.SidePanelItem
 import app.spo.model.SpoRecord
 import stations.ActionCallbacks
 import app.ui.station.RailCrossStationItem
 import app.ui.station.RailwayLabel
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
+import app.ui.station.name
 import trackstate.RailwayUi
 import app.station.LocationSource
 
@@ -115,7 +116,7 @@ class JalvoTroViewModelV2 : ViewModel() {
                 stationAdded = true
                 rows.add(stationRow)
 
-                stationRow.labels = station.otherItems
+                stationRow.labels = station.otherItems.map { it.text }
                 distanceActionCallbacks = actionCallbacks
             }
 
@@ -326,7 +327,7 @@ class JalvoTroViewModelV2 : ViewModel() {
                     item.sortOrder = station.sortOrder
 
                     mapList.add(item.also {
-                        it.labels = station.otherItems
+                        it.labels = station.otherItems.map { it.text }
                     })
                 }
 
