@@ -57,4 +57,18 @@ class LiveDataHolder {
     /** Seconds to the next departure; [resetCountdownPending] resets it once when the activity is made again. */
     val countdown = UpdatableLiveData<Int>()
     var resetCountdownPending = false
+
+    // The railway data model
+    val isLoading = MutableLiveData(true)
+    /** The rows of the chosen route, as the list shows them. */
+    val rows = MutableLiveData<ArrayList<app.ui.station.StationItemBase>>()
+    /** The row chosen to be shown selected. */
+    val selectedRow = MutableLiveData<app.ui.station.StationItemBase>()
+    /** Every station of the timetable. */
+    val stations = MutableLiveData<ArrayList<app.ui.station.StationItem>>()
+    val routeTracks = MutableLiveData<List<TrackEntry>>()
+    val tunnels = MutableLiveData<ArrayList<Any>>()
+    var timetable: cz.melterel.etd.xmlttp.model.ETDTimetable? = null
+    val timetableLiveData = MutableLiveData<cz.melterel.etd.xmlttp.model.ETDTimetable>()
+    val timetableFlow = MutableStateFlow<cz.melterel.etd.xmlttp.model.ETDTimetable?>(null)
 }

@@ -573,6 +573,46 @@ class MainXMLTTPViewModel(
         pulseController.listener = null
         intentData.isOffline
     }
+
+    // What RideController, TunnelRideController and GpsDelayCalculator read from the view model.
+    val uiState = app.railway.RideUiState()
+    val stateHolder = app.railway.RideStateHolder()
+    val gpsDelayCalculator = app.station.GpsDelayCalculator(app.xmlttp.ResponseCallback(this))
+    val coroutineScope: CoroutineScope
+        get() = viewModelScope
+    val stationPassingController = app.railway.StationPassingController(uiState)
+    val settingsManager = app.railway.RideSettingsManager(context.applicationContext)
+    val d3LocationController = app.railway.D3LocationController()
+    var notificationSender: app.notification.NotificationSender? = null
+    val gpsStatusBox = app.railway.GpsStatusBox()
+    val positionNotifier = app.railway.PositionNotifier()
+    var stationRemoteDataController: app.notification.StationDataManager? = null
+    val rideTracker = app.railway.RideTracker()
+    val trainsController = app.railway.TrainsController()
+    /** Positions estimated in a tunnel go through the ride like GPS fixes. */
+    val locationReceiver = app.railway.LocationReceiver { rideController.onLocationChanged(it) }
+
+    fun onApproachingItem(item: app.ui.station.StationItemBase) {
+        uiState.approachingItem.value = item
+    }
+
+    // What RailwayDataModel reads from the view model.
+    val dataModel: RailwayDataModel
+        get() = railwayDataModel
+    val pointController = app.railway.PointController()
+    val sectionController = app.railway.SectionController()
+    val profileController = app.railway.ProfileController()
+    val stationListController = app.railway.StationListController()
+    val screenState = app.railway.RouteScreenState()
+    val appSettings = app.railway.AppSettings(context.applicationContext)
+    var activityType = app.railway.ActivityType.UNSPECIFIED
+    var wasEnhanced = false
+    var versionTime = 0L
+
+    /** While a ride is tracked, each position is shared through the location hub. */
+    suspend fun updateRide(location: android.location.Location) {
+        locationSharedManager.channel.emit(location)
+    }
 }
 
 private const val StationsTheme = "stgSortPanel"
