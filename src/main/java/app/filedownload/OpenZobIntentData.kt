@@ -11,4 +11,11 @@ data class OpenZobIntentData(
     val startDestination: String,
     val endDestination: String,
     val trIdent: String
-)
+) {
+    /**
+     * TrainDocsDownloadCoroutine's form: the document id and date, its invalidated and replaced
+     * flags (nastupka, vystupka), the train transport id and the route ends.
+     */
+    constructor(rawTrainId: String, drahaId: Long, datum: Long, nastupka: Boolean, vystupka: Boolean, vlakNA: String, vlakND: String) :
+        this(drahaId, datum, nastupka, vystupka, vlakNA, vlakND, rawTrainId)
+}

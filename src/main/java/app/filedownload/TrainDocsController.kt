@@ -52,7 +52,7 @@ class TrainDocsController(
      * An HTTP error becomes null, so the statements request alone can still decide the result. Any
      * other exception reaches the caller's handlers.
      */
-    private suspend fun fetchBrake(
+    suspend fun fetchBrake(
         trainTransportID: String,
         needsBrake: Boolean
     ): Brake? {
@@ -64,7 +64,7 @@ class TrainDocsController(
         }
     }
 
-    private suspend fun fetchTrainStatements(
+    suspend fun fetchTrainStatements(
         trainTransportID: String,
         needsBrake: Boolean
     ): TrainStatementItems? {
@@ -80,7 +80,7 @@ class TrainDocsController(
      * Each brake item becomes one doc. A statement with the same location code and write date (the
      * first match) supplies the doc's dateInfo.
      */
-    private fun mergeBrakeAndStatementItems(
+    fun mergeBrakeAndStatementItems(
         statements: TrainStatementItems?,
         brakeStatementRequest: Brake?,
         needsBrake: Boolean
@@ -147,7 +147,7 @@ class TrainDocsController(
      * This function checks if the train missing statements or brake statements
      * If both are missing, it throws TrainNotFoundException
      */
-    private fun checkItemsAvailable(
+    fun checkItemsAvailable(
         statements: TrainStatementItems?,
         brake: Brake?
     ) {
@@ -164,7 +164,7 @@ class TrainDocsController(
         }
     }
 
-    private fun logInfo(message: String) {
+    fun logInfo(message: String) {
         Logger.i(TrainDocsTag, message)
     }
 
@@ -199,8 +199,8 @@ class TrainDocsController(
                 try {
                     // Loading is posted before any request, so observers see it until a later
                     // branch posts a result.
-                    liveData.resultLiveData.j(NetworkResult.Loading<DataPair<List<TrainDoc>>>(true))
-                    liveData.loadingState.j(true)
+                    liveData.resultLiveData.value = NetworkResult.Loading<DataPair<List<TrainDoc>>>(true)
+                    liveData.loadingState.value = true
                     // Download train statements
                     val statements = fetchTrainStatements(trainTransportID, acqNeeded)
                     // Download brake statements
@@ -220,8 +220,8 @@ class TrainDocsController(
                     val dataPair = DataPair(trainTransportID, trainDocs, acqNeeded)
                     // Docs are posted before Success, so an observer reacting to Success can
                     // already read the docs value.
-                    liveData.docsLiveData.j(dataPair)
-                    liveData.resultLiveData.j(NetworkResult.Success(dataPair))
+                    liveData.docsLiveData.value = dataPair
+                    liveData.resultLiveData.value = NetworkResult.Success(dataPair)
                 } catch (e: CancellationException) {
                     // This must come before the generic catch, or a cancelled download would be
                     // posted as an error. Cancellation posts nothing.
@@ -232,7 +232,7 @@ class TrainDocsController(
                     when (e.code()) {
                         400 -> {
                             logInfo("No train docs found")
-                            liveData.resultLiveData.j(
+                            liveData.resultLiveData.setValue(
                                 NetworkResult.Failure<DataPair<List<TrainDoc>>>("Nenalezeno")
                             )
                         }
@@ -247,13 +247,13 @@ class TrainDocsController(
                     if (acqNeeded) {
                         downloadTrainDocs(trainTransportID, false)
                     } else {
-                        liveData.resultLiveData.j(
+                        liveData.resultLiveData.setValue(
                             NetworkResult.Failure<DataPair<List<TrainDoc>>>(e.message.toString())
                         )
                     }
                 } catch (e: Exception) {
                     logInfo("Error downloading train docs: ${e.message}")
-                    liveData.resultLiveData.j(
+                    liveData.resultLiveData.setValue(
                         NetworkResult.Failure<DataPair<List<TrainDoc>>>("Chyba: ${e.message}")
                     )
                 }

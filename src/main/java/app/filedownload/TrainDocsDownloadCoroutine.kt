@@ -2,6 +2,7 @@ package app.filedownload
 
 import exceptions.TrainNotFoundException
 import cz.melterel.etd.model.network.NetworkResult
+import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
 class TrainDocsDownloadCoroutine(
@@ -11,11 +12,18 @@ class TrainDocsDownloadCoroutine(
     private val dateMillis: Long,
     private val arrivalName: String,
     private val departureName: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** TrainDocsController.loadZobData's form: the ZOB code is the route start, its creation date the destination. */
+    constructor(controller: TrainRepository, trainTransportID: String, acquisitionNeeded: Boolean, zobCode: String,
+                zobExpirationDate: Long, zobSystemCreationDate: String) :
+        this(controller, trainTransportID, acquisitionNeeded, zobExpirationDate, zobCode, zobSystemCreationDate)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val liveData = owner.liveData
         try {
-            liveData.resultLiveData.post(NetworkResult.Loading(true))
+            liveData.resultLiveData.postValue(NetworkResult.Loading<Any>(true))
             val items = owner.fetchTrainStatements(trainNumber, valid)
 
             val tempBrake = owner.fetchBrake(trainNumber, valid)
@@ -32,7 +40,7 @@ class TrainDocsDownloadCoroutine(
             }
 
             if (targetItem == null) {
-                liveData.resultLiveData.post(NetworkResult.Failure("Nenalezeno"))
+                liveData.resultLiveData.postValue(NetworkResult.Failure<Any>("Nenalezeno"))
                 return
             }
 
@@ -54,23 +62,23 @@ class TrainDocsDownloadCoroutine(
             // already picked a specific item.
             if (validItems.size > 1) {
                 owner.logInfo("downloadDataForOpenZob result size > 1 open dialog")
-                liveData.redrawLiveData.emit(true)
+                liveData.redrawLiveData.postValue(true)
                 return
             } else {
                 owner.logInfo("downloadDataForOpenZob result size = 1 open zob")
-                liveData.statementsLiveData.emit(openZobData)
+                liveData.statementsLiveData.postValue(openZobData)
                 return
             }
         } catch (e: HttpException) {
             // HTTP 400 is reported as "not found" rather than as an error status.
             if (e.code() == 400) {
                 owner.logInfo("No train docs found")
-                liveData.resultLiveData.post(
-                    NetworkResult.Failure("Nenalezeno")
+                liveData.resultLiveData.postValue(
+                    NetworkResult.Failure<Any>("Nenalezeno")
                 )
             } else {
-                liveData.resultLiveData.post(
-                    NetworkResult.Failure("Chyba status ${e.code()} - ${e.message()}")
+                liveData.resultLiveData.postValue(
+                    NetworkResult.Failure<Any>("Chyba status ${e.code()} - ${e.message()}")
                 )
             }
         } catch (e: TrainNotFoundException) {
@@ -83,15 +91,15 @@ class TrainDocsDownloadCoroutine(
                 owner.logInfo("TrainNotFoundException caught - was called with valid - downloading again with parameter valid = false")
                 owner.loadZobData(trainNumber, arrivalName, dateMillis, departureName, false)
             } else {
-                liveData.resultLiveData.post(
-                    NetworkResult.Failure("${e.message}")
+                liveData.resultLiveData.postValue(
+                    NetworkResult.Failure<Any>("${e.message}")
                 )
             }
 
         } catch (e: Exception) {
             owner.logInfo("Error downloading train docs: ${e.message}")
-            liveData.resultLiveData.post(
-                NetworkResult.Failure("Chyba: ${e.message}")
+            liveData.resultLiveData.postValue(
+                NetworkResult.Failure<Any>("Chyba: ${e.message}")
             )
         }
     }

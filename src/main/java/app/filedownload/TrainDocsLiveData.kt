@@ -1,6 +1,6 @@
 package app.filedownload
 
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData as V_2
 import app.gps2.SingleEventLiveData
 import app.ui.station.StationItemBase
 import cz.melterel.etd.model.logger.Logger
@@ -40,6 +40,6 @@ class TrainDocsLiveData(flags: Int) {
         Logger.i("XMLRowsUpdater", "redraw item called with item on km: ${rowXmlStation.kmPosition}")
         // In mode 1 this instance is also docsLiveData, so its observers receive the station item
         // too.
-        resultLiveData.i(rowXmlStation)
+        resultLiveData.postValue(rowXmlStation)
     }
 }

@@ -1,0 +1,4 @@
+package app.filedownload
+
+/** The PDF screen's name for the train documents controller [TrainDocsController]. */
+typealias TrainRepository = TrainDocsController
