@@ -15,10 +15,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class SearchResultsHolder {
     val trains = MutableLiveData<List<Train2>>(emptyList())
     val selected = MutableLiveData<Train2?>()
+    val train get() = selected
     val favouriteTrains = MutableLiveData<List<FavoriteTrain>>(emptyList())
     val loading = MutableLiveData(false)
     val loadingState = MutableLiveData(false)
     val status = MutableLiveData(DownloadStatus.NEW_SEARCH)
+    val statusLive get() = status
     val errorMessage = MutableLiveData<String?>()
     val failure = MutableLiveData<NetworkResult.Failure<Any?>?>()
     val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.support.CompanyPermissionCodec
 import app.common.ConnectionCallback
 import app.databinding.FragmentSearchBinding
@@ -241,6 +242,10 @@ class SearchFragment() : BaseSearchFragment(),
         eventHandler =
             ComponentHolder(binding, adapter, searchViewModel, uiManager = uiManager)
 
+        // Finished downloads go to the host, which opens the PDF or starts the XML registration.
+        viewLifecycleOwner.lifecycleScope.launch {
+            searchViewModel.searchResults.events.collect { (activity as? MainActivity)?.onNavigationEvent(it) }
+        }
         // The train number is read once here. When searchViewModel has none, it is an empty
         // string.
         cardViewHelper = SectionActionLambda(
@@ -433,6 +438,17 @@ class SearchFragment() : BaseSearchFragment(),
 
     }
 
+
+    /** A train chosen in the XML viewer: it is searched for here. */
+    fun selectTrain(trainNumber: Int) {
+        binding.trainDisplayField.setText(trainNumber.toString())
+        searchTrain(trainNumber)
+    }
+
+    fun getTrainViewModel() = searchViewModel
+
+    /** Back on the search screen starts a new search. */
+    fun handleBack() = resetSearch()
 
     companion object {
         /**

@@ -72,6 +72,8 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
     val viewModel: BugReportsViewModel
         get() = viewModelLazy.value
 
+    fun getBugViewModel() = viewModel
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         initContextIfNeeded()

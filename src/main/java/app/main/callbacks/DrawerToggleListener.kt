@@ -2,8 +2,9 @@ package app.main.callbacks
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.app.I_2
+import androidx.appcompat.app.AppCompatDelegate as I_2
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.search.SearchFragment
 import connection.ConnectionContext
@@ -27,7 +28,7 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
     val closeRes: Int
     var indicatorEnabled = false
 
-    val delegate: androidx.appcompat.app.b_2
+    val delegate: androidx.appcompat.app.ActionBarDrawerToggle.Delegate
 
 
     /**
@@ -41,8 +42,8 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
             toolbarDelegate.navigationIcon = toolbar.navigationIcon
             toolbarDelegate.navigationContentDescription = toolbar.navigationContentDescription
             delegate = toolbarDelegate
-            toolbar.setNavigationOnClickListener(androidx.appcompat.app.a_2(0, this))
-        } else if (activity is androidx.appcompat.app.c_2) {
+            toolbar.setNavigationOnClickListener(drawer.ToggleClickListener(this))
+        } else if (activity is androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) {
             delegate = IndexedDelegate(9, activity.getDelegate() as I_2)
         } else {
             delegate = ConnectionContext(activity)
@@ -52,8 +53,8 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
         closeRes = R.string.navigation_drawer_close
         // ArrowDrawable is built from delegate.n(), so every branch above must assign the delegate
         // first.
-        arrowDrawable = ArrowDrawable(delegate.n())
-        delegate.l()
+        arrowDrawable = ArrowDrawable(delegate.actionBarThemedContext)
+        delegate.themeUpIndicator
     }
 
     override fun onDrawerSlide(slideOffset: Float) {
@@ -72,7 +73,7 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
         val mainActivity = activity
         val supportActionBar = mainActivity.getSupportActionBar()
         if (supportActionBar != null) {
-            supportActionBar.N0("ETD")
+            supportActionBar.setTitle("ETD")
         }
         (mainActivity.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(mainActivity.binding.root.windowToken, 0)
     }
@@ -82,7 +83,7 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
         val supportActionBar = mainActivity.getSupportActionBar()
         if (supportActionBar != null) {
             val mainViewModel = mainActivity.mainViewModel
-            supportActionBar.N0(mainViewModel.currentFolder)
+            supportActionBar.setTitle(mainViewModel.currentFolder)
         }
         // The keyboard is toggled back (2 is SHOW_FORCED) only when the visible MAIN fragment is a
         // SearchFragment whose status is NEW_SEARCH.
@@ -113,5 +114,12 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
             c.progress = position
             c.invalidateSelf()
         }
+    }
+
+    /** Shows the toggle's icon in the state of the drawer (the arrow while it is open). */
+    fun syncState() {
+        val open = drawerLayout.isDrawerOpen(GravityCompat.START)
+        setPosition(if (open) 1.0f else 0.0f)
+        delegate.setActionBarUpIndicator(arrowDrawable, if (open) closeRes else openRes)
     }
 }

@@ -44,6 +44,9 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
         binding!!.header.btnRefresh.visibility = if (!status) View.GONE else View.VISIBLE
     }
 
+    /** After back cleared this tab's search: the fields start again. */
+    fun refresh() = resetFields()
+
     fun resetFields() {
         viewModel.dataController.clear()
         binding!!.etSearch.text.clear()

@@ -1,5 +1,20 @@
 package cz.melterel.etd.main
 
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.about.AboutFragment
+import app.callbacks.SettingsFragment
+import app.filedownload.FileType
+import app.filedownload.NavigateToPDF
+import app.filedownload.NavigateToXML
+import app.filedownload.NavigationEvent
+import app.filedownload.Train2
+import app.main.callbacks.PdfOpenObserver
+import app.main.callbacks.loadModel
+import app.model.ReferencesFragment
+import app.pdf.ui.PdfRequestHolder
+import app.search.ViewStateObserver
 import app.spo.ui2.CallbackLambda
 import app.spo.ui2.ConverterLambda
 
@@ -86,13 +101,13 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog as j
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.Observer
+import mainscreen.observerOf as Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.navigation.NavigationView
@@ -122,7 +137,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private val pendingQueue = HashMap<String, Any>()
     private var savedStateHolder: SavedStateHandleHolder? = null
     private lateinit var openXmlController: OpenXmlController
-    private var activityDelegate: j? = null
+    var activityDelegate: j? = null
 
     companion object {
         const val ZERO = 0
@@ -237,7 +252,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         nightMode.applyTheme()
         WindowUtils.setup(this)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
         // The screen stays on for as long as this activity is in the foreground.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -729,7 +744,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         val cOption = lineOption ?: LineOption.NORMAL_XML
 
-        val intent = com.google.android.play.core.appupdate.b_2.l(
+        val intent = openXmlIntent(
             this,
             connectivityMode,
             on,
@@ -778,4 +793,101 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
     }
 
+
+    val viewModel get() = getMainViewModel()
+    val mainViewModel get() = getMainViewModel()
+    val sharedViewModel get() = getSharedViewModel()
+
+    /** The registration wait dialog (UiObserver's name for activityDelegate). */
+    var waitDialog: j?
+        get() = activityDelegate
+        set(value) { activityDelegate = value }
+
+    /** The signed-in user's token, with its expiry. */
+    val token: MiscDelegate? get() = tokenExpiryChecker
+
+    /** An expired token: the sign-in runs again for a new one. */
+    fun forceTokenRenew() {
+        val intent = Intent(this, LaunchActivityHV::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
+    }
+
+    fun handleRegistration(registrationData: RegistrationData2) = startRegistration(registrationData)
+
+    /** Fetches the messaging token for a merged callback (ConverterLambda), which takes it as Any?. */
+    @JvmName("fetchFirebaseTokenFor")
+    fun fetchFirebaseToken(callback: (Any?) -> Any?) = fetchFirebaseToken { token: String -> callback(token) }
+
+    /** The driver is registered on the chosen train: its XML timetable opens. */
+    fun openRegisteredTrain(registrationData: RegistrationData2) {
+        val train = getMainViewModel().train ?: return
+        openXmlController.open(train, registrationData)
+    }
+
+    fun openTrain(trainNumber: Int, pathId: String, connectivityMode: ConnectivityMode, destPageId: Int, showMessages: Boolean,
+                  hideRequiredMessages: Boolean, fileName: String, stationId: String, lineOption: LineOption?) =
+        openXmlFile(trainNumber, pathId, connectivityMode, destPageId, showMessages, hideRequiredMessages, fileName, stationId, lineOption)
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.nav_search -> showMainFragment()
+            R.id.nav_admin -> showScreen(AdminFragment(), "ZOB", "Admin")
+            R.id.nav_bug_reports -> showScreen(BugFragment(), "BUG", "Hlášení chyb")
+            R.id.nav_settings -> showScreen(SettingsFragment(), "SETTINGS", "Nastavení")
+            R.id.nav_about -> showScreen(AboutFragment(), "ABOUT", "O aplikaci")
+            R.id.nav_links -> showScreen(ReferencesFragment(), "LINKS", "Odkazy")
+            R.id.nav_logout -> lifecycleScope.launch { loadModel(this@MainActivity) }
+            else -> return false
+        }
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        return true
+    }
+
+    private fun showScreen(fragment: Fragment, tag: String, title: String) {
+        supportFragmentManager.beginTransaction().replace(R.id.frag_content, fragment, tag).commit()
+        getMainViewModel().toolbarTitle = title
+        supportActionBar?.title = title
+    }
+
+    /** PDF of a found train: a stored one opens at once, otherwise it is downloaded first. */
+    override fun onDisplayActionButtonClick(train: Train2, connectivityMode: ConnectivityMode) {
+        getMainViewModel().settingsBinding = train
+        if (connectivityMode == ConnectivityMode.OFFLINE) {
+            PdfOpenObserver(this).onChanged(train.filenamePDFOffline.ifEmpty { train.fileName })
+            return
+        }
+        val search = supportFragmentManager.findFragmentByTag("MAIN") as? SearchFragment ?: return
+        search.searchViewModel.downloadDataTimetable(train.copy(source = FileType.PDF), false, true)
+    }
+
+    /** XML timetable of a found train: downloaded (unless stored), then the registration runs. */
+    override fun onPlaceCompressedButtonClick(train: Train2, connectivityMode: ConnectivityMode) {
+        val online = connectivityMode == ConnectivityMode.ONLINE
+        setTrainData(connectivityMode.name, Train(train, online, LineOption.of(train.activityType)))
+        if (!online) {
+            handleRegistration(RegistrationData2(train.trainNumberString, train.paIdent, train.fileName, train.comp ?: "", false, train.trIdent ?: "", true))
+            return
+        }
+        val search = supportFragmentManager.findFragmentByTag("MAIN") as? SearchFragment ?: return
+        search.searchViewModel.downloadDataTimetable(train.copy(source = FileType.XML), false, true)
+    }
+
+    /** A finished download: the PDF screen opens, or the XML timetable's registration starts. */
+    fun onNavigationEvent(event: NavigationEvent) {
+        val model = getMainViewModel()
+        when (event) {
+            is NavigateToPDF -> {
+                model.settingsBinding = event.train
+                model.appUpdater.holder = PdfRequestHolder(event.ttpRequest)
+                PdfOpenObserver(this).onChanged(event.train.extraInfo.ifEmpty { event.fileRequestHv.file_name })
+            }
+            is NavigateToXML -> {
+                val train = model.train
+                ViewStateObserver(2, this).onChanged(RegistrationData2(event.trainNumber.toString(), event.paIdent, event.filename,
+                    train?.result?.comp ?: "", train?.secured == true, event.trainTransportID ?: "", event.wasEnhanced))
+            }
+            else -> {}
+        }
+    }
 }

@@ -15,6 +15,10 @@ import androidx.lifecycle.viewModelScope
 import autosend.AutoSendJob
 import app.gps2.SingleEventLiveData
 import app.main.callbacks.ThemeProvider
+import bugreport.BugReportSender
+import filedownload.Train
+import mainscreen.TrainSession
+import mdm.MdmConnection
 import app.callbacks.LambdaDispatcher
 import cz.melterel.etd.CrashHandler
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult
@@ -64,7 +68,7 @@ class MainActivityViewModel(
     uncaughtExceptionHandler: CrashHandler
 ): AndroidViewModel(app), RegistrationCallback, MainActions, AcquisitionCallbacks {
 
-    private val logTag = "MainActivityViewModel"
+    val logTag = "MainActivityViewModel"
 
     val registrationResult: LiveData<RegistrationState>
     private val _registrationResult: MutableLiveData<RegistrationState>
@@ -133,6 +137,19 @@ class MainActivityViewModel(
     var user: UserEntity? = null
     val userState = MutableLiveData<ThemeProvider>()
 
+    /*  ------ Main screen ------ */
+    val message = MutableLiveData<String?>()
+    val notification = MutableLiveData<String?>()
+    val logoutEvent = MutableLiveData<Boolean>()
+    val connection = MutableLiveData<Boolean>()
+    val trainList = MutableLiveData<List<Train2>>()
+    val mdmConnection = MdmConnection()
+    lateinit var quittanceSender: BugReportSender
+
+    /** The train chosen to open in the XML viewer, and its session. */
+    var train: Train? = null
+    var trainSession: TrainSession? = null
+
     init {
         listener        = _listener
         this.etdRepository = etdRepository
@@ -165,6 +182,7 @@ class MainActivityViewModel(
         val connRepository = ConnectionRepository(viewModelScope, app, zobAcqRepository)
         val spoRecordRepository = SPORecordRepository(databaseInstance.spoRecordDao)
         val bugReportSender = DatabaseBugReportSender(viewModelScope, etdRepository, databaseInstance.bugReportDao)
+        quittanceSender = bugReportSender
 
         /*  ------ Acq Sender ------   */
         acqSender = AcqSender(viewModelScope, etdRepository, spoRepository, databaseInstance)
@@ -299,6 +317,8 @@ class MainActivityViewModel(
 
     fun registerDriver(registrationData: RegistrationData2, cinemaMode: Boolean) {
         Logger.i(logTag, "Register driver called with param: $registrationData rezim kino: $cinemaMode")
+        _registrationData.value = registrationData
+        _registrationResult.value = RegistrationState(true, cinemaMode)
         // The job runs in viewModelScope and is cancelled if the view model is cleared first.
         viewModelScope.launch(block = RegisterDriverJob(this, cinemaMode, registrationData))
     }
@@ -319,4 +339,55 @@ class MainActivityViewModel(
         }
     }
 
+
+    /********************************************************************************
+     * --------------------------------- MAIN SCREEN ---------------------------------
+     ********************************************************************************/
+
+    /** The registration's state, shown as the wait dialog. */
+    val registration: LiveData<RegistrationState> get() = registrationResult
+    val trainState: LiveData<String?> get() = errorMessage
+    val error: MutableLiveData<String?> get() = sendErrorMessage
+    val searchState: LiveData<SearchResult> get() = searchResults
+    val syncManager: LiveData<SyncState> get() = syncState
+    val repository: ETDRepository get() = etdRepository
+    val appUpdater: PdfBinding get() = _appUpdater
+
+    /** The toolbar title of the screen shown. */
+    var toolbarTitle: String
+        get() = currentFolder
+        set(value) { currentFolder = value }
+
+    /** On the main screen's start: the acquaintances stored while offline go out. */
+    fun initialize() {
+        sendAcquisitions()
+    }
+
+    /** The chosen train; the PDF screen opens it through settingsBinding. */
+    fun loadTrain(train: Train) {
+        this.train = train
+        settingsBinding = train.result
+    }
+
+    /** The XML viewer is about to open: a finished registration must not open it again. */
+    fun prepareXmlOpen() {
+        _registrationData.value = null
+    }
+
+    /** Back from another screen, which may have renewed the user's token. */
+    fun reloadAfterResult() = refresh()
+
+    fun refresh() {
+        viewModelScope.launch { reloadUser() }
+    }
+
+    /** Keeps the messaging token with the signed-in user, for the registration. */
+    fun saveFirebaseToken(token: String) {
+        viewModelScope.launch {
+            val stored = userRepo.getUser() ?: return@launch
+            stored.firebaseToken = token
+            userRepo.updateUser(stored)
+            user = stored
+        }
+    }
 }

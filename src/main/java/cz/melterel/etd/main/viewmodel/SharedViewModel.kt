@@ -77,4 +77,24 @@ class SharedViewModel(
         super.onCleared()
         Log.d("SharedVM", "cleared")
     }
+
+    /*  ------ Main screen ------ */
+
+    /** Whether the screen that just returned took a screenshot. */
+    val wasScreenshot = MutableLiveData<Boolean>()
+
+    /** Whether a registration runs, for the wait dialog. */
+    val statusEvents = MutableLiveData<Boolean?>()
+
+    /** A one-shot reset request (its type) handed to the screens. */
+    val resetLiveData = MutableLiveData<Int?>()
+
+    /** Internet as the network callback reports it. */
+    fun setInternetAvailable(available: Boolean) {
+        _connectionState.value = available
+        setConnected(available)
+    }
+
+    /** Online when the network callback or the connection check last said so. */
+    fun isOnline(): Boolean = _connectionState.value ?: connected
 }

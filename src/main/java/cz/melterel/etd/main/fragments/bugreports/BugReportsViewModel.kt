@@ -99,4 +99,7 @@ class BugReportsViewModel(
         }
         return true
     }
+
+    /** Back on the bug report screen: one step back; false on the first step. */
+    fun handleBack(): Boolean = stepBack()
 }

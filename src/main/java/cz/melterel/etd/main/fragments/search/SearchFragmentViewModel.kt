@@ -383,4 +383,9 @@ class SearchFragmentViewModel(
             it.renveZa?.isEmpty()
         }
     }
+
+    /** The found train chosen on the search screen (trainHolder.train). */
+    val trainHolder get() = searchResults
+    /** The download state of the search (downloads.statusLive). */
+    val downloads get() = searchResults
 }

@@ -18,6 +18,10 @@ class AdminViewModel(private val etdRepository: IETDRepository) : ViewModel() {
     val dataController = CanceledListener(viewModelScope, etdRepository)
     val settingsController = FileType(viewModelScope, etdRepository)
 
+    /** The admin tabs' searches: by driver (first tab) and by train (second tab). */
+    val primarySearch get() = dataController
+    val secondarySearch get() = settingsController
+
     /**
      * Only the user and settings controllers start with an empty search filter; the data
      * controller gets none here.

@@ -1,0 +1,36 @@
+package filedownload
+
+import app.filedownload.Train2
+import app.spo.model.FilterType
+import cz.melterel.etd.model.network.ActivationItem
+import options.LineOption
+
+/**
+ * The train the main screen opens in the XML viewer: a found train (result) with the way it is
+ * shown and what the viewer and the registration need from it.
+ */
+class Train(val result: Train2, val online: Boolean, val lineOption: LineOption?) {
+    var fileName: String = result.fileName
+    var origin: String = ""
+
+    /** The IS route sections (Renve-ZA) of the train, in their order. */
+    val activationItems: List<ActivationItem> = result.renveZa.filterIsInstance<ActivationItem>()
+
+    /** The path ids of those sections. */
+    val activations: ArrayList<String> = ArrayList(activationItems.mapNotNull { it.pathID })
+
+    /** The SR70 code of the first station, where the viewer starts. */
+    val stationId: String? = activationItems.firstOrNull()?.fromStation?.locationPrimaryCode
+
+    /** The IS activation of the train; a search result does not carry it. */
+    val activationId: String? = null
+    val timestamps: List<Long> = result.validForDate ?: emptyList()
+    val offset: Long = 0L
+
+    /** Signed timetables (D3 lines) carry keys; none are handed out here, so trains open unsigned. */
+    val publicKey: String? = null
+    val privateKey: String? = null
+    val secured: Boolean = false
+
+    fun filterType(): FilterType = result.resolveDayResult()
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** Marks the main screen activity. */
+interface ActivityListener
