@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import Ka.v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.google.crypto.tink.internal.d_2
 import com.google.crypto.tink.internal.f_2
 import com.google.crypto.tink.internal.n_2
@@ -14,7 +14,7 @@ import java.security.GeneralSecurityException
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lb.r_2
+import kotlinx.serialization.KSerializer
 
 /**
  * Each constructor puts different types into the four untyped fields, and the methods cast them.
@@ -30,18 +30,18 @@ class DataRegistry {
     constructor(scope: CoroutineScope, hvRepo: HvRepository, sr70Repository: Sr70Repository) {
         serializers = hvRepo
         parsers = sr70Repository
-        val empty = v_2.d
-        variantSerializers = r_2.c(empty)
-        variantParsers = r_2.c(empty)
+        val empty = emptyList<Any?>()
+        variantSerializers = MutableStateFlow<Any?>(empty)
+        variantParsers = MutableStateFlow<Any?>(empty)
         // Launched only after both live data fields are assigned, because loadEntities reads them.
         scope.launch { LoadEntitiesCoroutine(this@DataRegistry).loadEntities() }
     }
 
-    constructor(serializer: tb.a_2) {
+    constructor(serializer: KSerializer<*>) {
         variantSerializers = ""
         variantParsers = ""
         serializers = serializer
-        parsers = serializer.descriptor.b()
+        parsers = serializer.descriptor.serialName
     }
 
     constructor() {

@@ -3,7 +3,7 @@ package app.viewmodel
 import cz.melterel.etd.model.database.daos.HvRepository
 import cz.melterel.etd.model.database.daos.Sr70Repository
 import cz.melterel.etd.model.database.daos.toSR70
-import lb.p0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class LoadEntitiesCoroutine(private val registry: DataRegistry) {
 
@@ -14,15 +14,15 @@ class LoadEntitiesCoroutine(private val registry: DataRegistry) {
         val hvRepository = registry.serializers as HvRepository
         val repository = registry.parsers as Sr70Repository
 
-        val hvLiveData = registry.variantSerializers as p0_2
+        val hvLiveData = registry.variantSerializers as MutableStateFlow<Any?>
         val hvEntities = hvRepository.getAll()
         val cisla = hvEntities.map { it.cislo }
         // HV numbers are published before the SR70 list is fetched.
-        hvLiveData.k(null, cisla)
+        hvLiveData.value = cisla
 
-        val liveData1 = registry.variantParsers as p0_2
+        val liveData1 = registry.variantParsers as MutableStateFlow<Any?>
         val sr70List = repository.getAll()
         val sr70s = sr70List.map { it.toSR70() }
-        liveData1.k(null, sr70s)
+        liveData1.value = sr70s
     }
 }
