@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainscreen
 
-import V.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 import renveza.RenveZaActions
 import android.content.Context
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
@@ -8,11 +10,11 @@ import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
-import d0.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.main.compose.MainDestination
 import mainactions.LogoutAction
-import q2.G_2
-import q2.I_2
+import androidx.navigation.NavGraphBuilder as G_2
+import androidx.navigation.NavHostController as I_2
 
 /**
  * Registers six destinations on the given G_2, each as a route string paired with a lambda built
@@ -30,13 +32,13 @@ class AppNavGraph(
     val gpsComTestViewModel: GPSComTestViewModel,
     val logout: LogoutAction,
     val context: Context,
-    val displayDeleteFilesDialog: j0_2
+    val displayDeleteFilesDialog: j0_2<Boolean>
 ) : Function1<G_2, Unit> {
     override fun invoke(p1: G_2) {
         MainDestination.SEARCH
         // Registration order follows the call order. Each entry gets a fixed integer key, distinct
         // across all six, and true as the second argument.
-        Jb.d_2.w(
+        composableRoute(
             p1,
             "J\u00edzdn\u00ed \u0159\u00e1dy",
             ComposableLambdaImpl(
@@ -52,7 +54,7 @@ class AppNavGraph(
             )
         )
         // The second argument of ReverseCountdownState is always 0 here.
-        Jb.d_2.w(
+        composableRoute(
             p1,
             "N\u00e1pov\u011bda",
             ComposableLambdaImpl(
@@ -65,7 +67,7 @@ class AppNavGraph(
                 )
             )
         )
-        Jb.d_2.w(
+        composableRoute(
             p1,
             "O Aplikaci",
             ComposableLambdaImpl(
@@ -76,7 +78,7 @@ class AppNavGraph(
         )
         // Only this destination receives trainOffline and actions together with the navigation
         // controller.
-        Jb.d_2.w(
+        composableRoute(
             p1,
             "Ulo\u017een\u00e9 z\u00e1znamy",
             ComposableLambdaImpl(
@@ -91,7 +93,7 @@ class AppNavGraph(
             )
         )
         // Both GPS view models are passed only to this destination.
-        Jb.d_2.w(
+        composableRoute(
             p1,
             "GPSCOM Connect",
             ComposableLambdaImpl(
@@ -106,7 +108,7 @@ class AppNavGraph(
             )
         )
         // Only this destination receives logout, context and displayDeleteFilesDialog.
-        Jb.d_2.w(
+        composableRoute(
             p1,
             "Nastaven\u00ed",
             ComposableLambdaImpl(

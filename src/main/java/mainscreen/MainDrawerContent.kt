@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainscreen
 
-import T.a1_2
-import V.t_2
-import V.u_2
-import android.support.v4.media.session.a_2
+import androidx.compose.material3.DrawerState as a1_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import app.spo.ui.ViewActionLambda
 import nightmode.NightModeState
-import q2.I_2
+import androidx.navigation.NavHostController as I_2
 import app.gps2.DelegatingLambda
 import app.main.callbacks.ThemeProvider
 
@@ -26,7 +27,7 @@ class MainDrawerContent(
      * p2 is ignored. changed has its lowest bit forced on, so 4 becomes 5.
      */
     override fun invoke(p1: t_2, p2: Int) {
-        a_2.h(
+        MainDrawer(
             navController,
             drawerState,
             nightMode,
@@ -34,7 +35,7 @@ class MainDrawerContent(
             updateOfflineTrains,
             onClearSearch,
             p1,
-            u_2.a0(changed or 1)
+            updateChangedFlags(changed or 1)
         )
     }
 }

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainscreen
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import renveza.RenveZaActions
-import android.support.v4.media.session.a_2
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
@@ -11,7 +12,7 @@ import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import mainactions.LogoutAction
-import q2.I_2
+import androidx.navigation.NavHostController as I_2
 
 /**
  * Captures every argument a_2.k needs so it can be invoked later with only a composer.
@@ -37,7 +38,7 @@ class MainScreenContent(
     override fun invoke(p1: t_2, p2: Int) {
         // Only changed gets its lowest bit forced on before u_2.a0. Example: 6 becomes 7, while
         // changed1 passes through unchanged.
-        a_2.k(
+        MainScreen(
             navController,
             enabled,
             actions,
@@ -50,8 +51,8 @@ class MainScreenContent(
             logout,
             spoViewmodel,
             p1,
-            u_2.a0(changed or 1),
-            u_2.a0(changed1)
+            updateChangedFlags(changed or 1),
+            updateChangedFlags(changed1)
         )
     }
 }

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainscreen
 
-import T.a1_2
-import V.t_2
-import V.u_2
-import android.support.v4.media.session.a_2
+import androidx.compose.material3.DrawerState as a1_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
+import kotlinx.coroutines.CoroutineScope
 import app.callbacks.SwitchCallback
 import cz.melterel.etd.common.Company
 import app.errors.ui.ScreenshotScreen
-import g0.r_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as r_2
 import app.spo.data.PdfType
 import pdf.pdfActivityScreen
 import app.garmin.ui.DispatchAction
@@ -46,7 +48,7 @@ class ScreenContentLambda(
      */
     constructor(
         screenshots: List<*>,
-        selectedImages: r_2,
+        selectedImages: r_2<*>,
         deletedSelectedImages: DispatchAction,
         navigation: LambdaAction,
         changed: Int
@@ -58,17 +60,17 @@ class ScreenContentLambda(
         // branch.
         when (kind) {
             0 -> {
-                primary as nb.d_2
+                primary as CoroutineScope
                 secondary as a1_2
                 tertiary as Company
                 callback as Function0<Unit>
-                a_2.o(
+                CompanyPicker(
                     primary,
                     secondary,
                     tertiary,
                     callback,
                     p1,
-                    u_2.a0(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
             1 -> {
@@ -82,12 +84,12 @@ class ScreenContentLambda(
                     tertiary,
                     callback,
                     p1,
-                    u_2.a0(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
             2 -> {
                 primary as List<*>
-                secondary as r_2
+                secondary as r_2<*>
                 callback as DispatchAction
                 tertiary as LambdaAction
                 ScreenshotScreen(
@@ -96,7 +98,7 @@ class ScreenContentLambda(
                     callback,
                     tertiary,
                     p1,
-                    u_2.a0(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
             else -> {
@@ -108,7 +110,7 @@ class ScreenContentLambda(
                     callback,
                     tertiary,
                     p1,
-                    u_2.a0(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
         }

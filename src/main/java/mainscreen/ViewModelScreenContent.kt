@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package mainscreen
 
-import V.t_2
-import V.u_2
-import android.support.v4.media.session.a_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
@@ -33,7 +34,7 @@ class ViewModelScreenContent(
      * order must match a_2.j.
      */
     override fun invoke(p1: t_2, p2: Int) {
-        a_2.j(
+        MainScaffold(
             sharedViewModel,
             settingsViewModel,
             searchViewModel,
@@ -44,7 +45,7 @@ class ViewModelScreenContent(
             nightMode,
             logout,
             p1,
-            u_2.a0(changed or 1)
+            updateChangedFlags(changed or 1)
         )
     }
 }

@@ -1,10 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main.compose
 
 import app.garmin.ui.LambdaAction
 import app.components.Headers
 import app.theme.AppTheme
 import cz.melterel.etd.main_compose.MainComposeActivity
-import V.t_2
+import androidx.compose.foundation.layout.Arrangement
+import app.compose.util.LayoutPolicies
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import app.compose.util.lazyColumn
+import app.settings.SettingsStore
 
 class AttachmentsList(
     private val first: Any?,
@@ -24,10 +39,9 @@ class AttachmentsList(
                     AppTheme.Themed(
                         384,
                         composer,
-                        d0.f_2.c(
+                        composableLambdaInstance(
                             -524184695,
-                            MainComposeContent(first as D5.b_2, 0, second as MainComposeActivity),
-                            composer
+                            true, MainComposeContent(first as SettingsStore, 0, second as MainComposeActivity)
                         ),
                         false,
                         false
@@ -38,14 +52,14 @@ class AttachmentsList(
                 if ((changed and 0xb) == 2 && composer.G()) {
                     composer.V()
                 } else {
-                    val modifier = i0.n_2.b
-                    val columnPolicy = D.B.a(D.p_2.c, i0.b_2.m, composer, 0)
+                    val modifier = Modifier
+                    val columnPolicy = LayoutPolicies.column(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKey = composer.P
                     val localMap = composer.n()
-                    val materialized = i0.a_2.d(composer, modifier)
-                    val constructor = H0.m_2.b
-                    if (composer.a !is V.e_2) {
-                        V.u_2.K()
+                    val materialized = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
+                    if (composer.a !is Applier<*>) {
+                        invalidApplier()
                     }
                     composer.f0()
                     if (composer.O) {
@@ -53,13 +67,13 @@ class AttachmentsList(
                     } else {
                         composer.o0()
                     }
-                    V.u_2.W(composer, H0.m_2.e, columnPolicy)
-                    V.u_2.W(composer, H0.m_2.d, localMap)
-                    val setCompositeKey = H0.m_2.f
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                     if (composer.O || composer.Q() != compositeKey) {
-                        q5.a_2.o(compositeKey, composer, compositeKey, setCompositeKey)
+                        composer.updateRememberedValue(compositeKey); composer.apply(compositeKey, setCompositeKey)
                     }
-                    V.u_2.W(composer, H0.m_2.c, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // first must be a List. Its size goes into the header, and the same list is
                     // handed to LambdaAction(22, list).
                     val list = first as List<*>
@@ -68,8 +82,8 @@ class AttachmentsList(
                         composer,
                         0
                     )
-                    a4.a_2.c(
-                        androidx.compose.foundation.layout.c_2.d(modifier, 1f),
+                    lazyColumn(
+                        modifier.fillMaxWidth(1f),
                         null,
                         null,
                         false,
@@ -90,3 +104,16 @@ class AttachmentsList(
         }
     }
 }
+
+// Composer's members under the names the decompiled code above calls them by.
+private fun t_2.G() = skipping
+private fun t_2.V() = skipToGroupEnd()
+private fun t_2.Q() = rememberedValue()
+private fun t_2.r(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+@OptIn(androidx.compose.runtime.InternalComposeApi::class) private val t_2.P get() = compoundKeyHash
+private fun t_2.n() = currentCompositionLocalMap
+private val t_2.a get() = applier
+private fun t_2.f0() = startReusableNode()
+private val t_2.O get() = inserting
+private fun <T> t_2.m(factory: () -> T) = createNode(factory)
+private fun t_2.o0() = useNode()

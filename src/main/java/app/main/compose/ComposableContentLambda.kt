@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.updateChangedFlags
+import app.settings.SettingsStore
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import java.io.File
 

@@ -1,13 +1,46 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.main.compose
 
-import D.i0_2
-import D.l0_2
-import T.A1
-import T.J1_2
-import T.b5_2
-import V.j0_2
-import V.k0_2
-import V.t_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScopeInstance
+import app.compose.util.LayoutPolicies
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as j0_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.Dp
+import app.compose.util.isCompact
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.util.ComposeHelpers
+import app.compose.util.colorRes
+import app.compose.util.icon
+import app.compose.util.launchedEffect
+import app.compose.util.outlinedButton
+import app.compose.util.spacer
+import app.compose.util.text
+import app.dropdown.SuggestionDropdown
+import app.settings.SettingsStore
+import mainscreen.MainScaffold
 import app.actions.ActivityCallback
 import app.actions.ClickAction
 import app.garmin.ui.LambdaAction
@@ -30,7 +63,7 @@ import cz.melterel.etd.main_compose.MainComposeActivity
 import cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import app.station.V0_2
-import p0.W_2
+import androidx.compose.ui.graphics.SolidColor as W_2
 
 /**
  * One class serves three screens, chosen by variant: 0 is the main screen with its logout dialogs,
@@ -43,7 +76,7 @@ class MainComposeContent(
     private val second: Any?
 ) : Function2<t_2, Int, Unit> {
     override fun invoke(composer: t_2, changed: Int) {
-        val empty = V.n_2.a
+        val empty = Composer.Empty
         when (variant) {
             0 -> {
                 // 0xb keeps bits 0, 1 and 3, and only a masked value of exactly 2 together with
@@ -52,14 +85,14 @@ class MainComposeContent(
                 if ((changed and 0xb) == 2 && composer.G()) {
                     composer.V()
                 } else {
-                    val policy = k0_2.c
+                    val policy = structuralEqualityPolicy<Any?>()
                     composer.b0(111475399)
                     var unauthorizedSlot = composer.Q()
                     // A new holder is created only when the value read back equals `empty`.
                     // Otherwise the value read is used as it is, so the dismiss action and the
                     // collector below keep the same holder.
                     if (unauthorizedSlot === empty) {
-                        unauthorizedSlot = V.u_2.P(false, policy)
+                        unauthorizedSlot = mutableStateOf(false, policy)
                         composer.l0(unauthorizedSlot)
                     }
                     val unauthorized = unauthorizedSlot as j0_2<Boolean>
@@ -67,19 +100,19 @@ class MainComposeContent(
                     val activity = second as MainComposeActivity
                     // The last argument is the constant Unit, so it never differs between calls.
                     // The collector writes into the same `unauthorized` holder that is read below.
-                    V.u_2.f(composer, { UnauthorizedEventsCollector(activity, unauthorized) }, Unit)
+                    launchedEffect(composer, { UnauthorizedEventsCollector(activity, unauthorized) }, Unit)
                     composer.b0(111485054)
                     var triggerLogoutSlot = composer.Q()
                     if (triggerLogoutSlot === empty) {
-                        triggerLogoutSlot = V.u_2.P(false, policy)
+                        triggerLogoutSlot = mutableStateOf(false, policy)
                         composer.l0(triggerLogoutSlot)
                     }
                     val triggerLogout = triggerLogoutSlot as j0_2<Boolean>
                     // Unlike the other flags, restartApp starts as null rather than false. The
                     // r(false) below closes the group opened here.
-                    var restartAppSlot = N6.t_2.h(composer, false, 111487366)
+                    var restartAppSlot = ComposeHelpers.getRememberedValue(composer, false, 111487366)
                     if (restartAppSlot === empty) {
-                        restartAppSlot = V.u_2.P(null, policy)
+                        restartAppSlot = mutableStateOf(null, policy)
                         composer.l0(restartAppSlot)
                     }
                     val restartApp = restartAppSlot as j0_2<Any?>
@@ -99,7 +132,7 @@ class MainComposeContent(
                     composer.r(false)
                     // The third argument builds a new LogoutCoroutine on each call, and it clears
                     // the stored token before deleting user data.
-                    android.support.v4.media.session.a_2.n(
+                    DismissDialog(
                         showUnauthorized,
                         dismissUnauthorized,
                         { LogoutCoroutine(activity).run() },
@@ -122,15 +155,15 @@ class MainComposeContent(
                         }
                         val dismissLogout = dismissLogoutSlot as () -> Unit
                         composer.r(false)
-                        a4.a_2.f(dialogContent, dismissLogout, composer, 48)
+                        ShowDialog(dialogContent, dismissLogout, composer, 48)
                     }
                     composer.r(false)
                     val searchViewModel = activity.searchViewModelLazy.value as SearchFragmentViewModel
                     // The search results get the same restartApp and triggerLogout holders, so a
                     // change made there shows up in the dialog check above.
                     val searchResults = SearchResultsHolder(activity, restartApp, triggerLogout, 0)
-                    android.support.v4.media.session.a_2.g(
-                        first as D5.b_2,
+                    SpeedometerScreen(
+                        first as SettingsStore,
                         searchViewModel,
                         searchResults,
                         composer,
@@ -138,7 +171,7 @@ class MainComposeContent(
                     )
                     // Every lazy view model is read and cast here. A lazy whose value is not the
                     // expected type throws before anything is drawn.
-                    android.support.v4.media.session.a_2.j(
+                    MainScaffold(
                         activity.sharedViewModelLazy.value as SharedViewModel,
                         activity.settingsViewModelLazy.value as SettingsFragmentViewModel,
                         activity.searchViewModelLazy.value as SearchFragmentViewModel,
@@ -173,23 +206,23 @@ class MainComposeContent(
                     // compact picks a single column. Otherwise a row holds the label next to an
                     // inner row with the icon and button. Both branches use the same label text
                     // and the same 8f value.
-                    val compact = helpers.A_2.D(composer)
-                    val modifier = i0.n_2.b
+                    val compact = isCompact(composer)
+                    val modifier = Modifier
                     if (compact) {
                         composer.b0(-2021702340)
-                        val columnModifier = androidx.compose.foundation.layout.a_2.k(
-                            androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
+                        val columnModifier = paddingOf(
+                            modifier.fillMaxWidth(1.0f),
                             8f
                         )
-                        val columnPolicy = D.B.a(D.p_2.c, i0.b_2.m, composer, 0)
+                        val columnPolicy = LayoutPolicies.column(Arrangement.Top, Alignment.Start, composer, 0)
                         val compositeKey = composer.P
                         val localMap = composer.n()
-                        val materialized = i0.a_2.d(composer, columnModifier)
-                        val constructor = H0.m_2.b
+                        val materialized = composer.materialize(columnModifier)
+                        val constructor = ComposeUiNode.Constructor
                         // The applier type check comes before f0(), so K() is reached before any
                         // node is opened.
-                        if (composer.a !is V.e_2) {
-                            V.u_2.K()
+                        if (composer.a !is Applier<*>) {
+                            invalidApplier()
                         }
                         composer.f0()
                         // When O is true the node is built through m(constructor); otherwise o0()
@@ -199,46 +232,45 @@ class MainComposeContent(
                         } else {
                             composer.o0()
                         }
-                        V.u_2.W(composer, H0.m_2.e, columnPolicy)
-                        V.u_2.W(composer, H0.m_2.d, localMap)
-                        val setCompositeKey = H0.m_2.f
+                        Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                         // The composite key is written only on the O path or when the stored value
                         // differs from compositeKey, which avoids a rewrite on every pass.
                         if (composer.O || composer.Q() != compositeKey) {
-                            q5.a_2.o(compositeKey, composer, compositeKey, setCompositeKey)
+                            composer.updateRememberedValue(compositeKey); composer.apply(compositeKey, setCompositeKey)
                         }
-                        V.u_2.W(composer, H0.m_2.c, materialized)
-                        b5_2.b(
-                            "Vyberte ze seznamu stanici, ze které platí VD: ", null, 0L, Za.a_2.L(18),
-                            null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
-                            131062
+                        Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+                        text(
+                            "Vyberte ze seznamu stanici, ze které platí VD: ", 18.sp,
+                            composer, 3078
                         )
                         // The list holds one entry, equal to the current value passed next, so the
                         // picker starts on that entry.
                         val options = listOf("Nevybráno")
                         val model = first as NorraVexActivityViewModel
-                        Qd.h_2.l(54, composer, LambdaAction(16, model), "Nevybráno", options)
+                        SuggestionDropdown(null, "Nevybráno", ArrayList(options), LambdaAction(16, model), composer, 54)
                         // r(true) comes first and r(false) second; the order has to stay as
                         // written.
                         composer.r(true)
                         composer.r(false)
                     } else {
                         composer.b0(-2021168954)
-                        val rowModifier = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
+                        val rowModifier = modifier.fillMaxWidth(1.0f)
                         val padding = 8f
-                        val paddedModifier = androidx.compose.foundation.layout.a_2.k(rowModifier, padding)
-                        val verticalAlignment = i0.b_2.k
-                        val horizontalArrangement = D.p_2.a
+                        val paddedModifier = rowModifier.padding(padding.dp)
+                        val verticalAlignment = Alignment.CenterVertically
+                        val horizontalArrangement = Arrangement.Start
                         // horizontalArrangement and verticalAlignment are reused by the inner row
                         // below, so changing them here changes both rows.
-                        val rowPolicy = i0_2.a(horizontalArrangement, verticalAlignment, composer, 48)
+                        val rowPolicy = LayoutPolicies.row(horizontalArrangement, verticalAlignment, composer, 48)
                         val compositeKey = composer.P
                         val localMap = composer.n()
-                        val materialized = i0.a_2.d(composer, paddedModifier)
-                        val constructor = H0.m_2.b
-                        val validApplier = composer.a is V.e_2
+                        val materialized = composer.materialize(paddedModifier)
+                        val constructor = ComposeUiNode.Constructor
+                        val validApplier = composer.a is Applier<*>
                         if (!validApplier) {
-                            V.u_2.K()
+                            invalidApplier()
                         }
                         composer.f0()
                         if (composer.O) {
@@ -246,29 +278,28 @@ class MainComposeContent(
                         } else {
                             composer.o0()
                         }
-                        val setMeasurePolicy = H0.m_2.e
-                        V.u_2.W(composer, setMeasurePolicy, rowPolicy)
-                        val setLocalMap = H0.m_2.d
-                        V.u_2.W(composer, setLocalMap, localMap)
-                        val setCompositeKey = H0.m_2.f
+                        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                        val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+                        Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
+                        val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                         if (composer.O || composer.Q() != compositeKey) {
-                            q5.a_2.o(compositeKey, composer, compositeKey, setCompositeKey)
+                            composer.updateRememberedValue(compositeKey); composer.apply(compositeKey, setCompositeKey)
                         }
-                        val setModifier = H0.m_2.c
-                        V.u_2.W(composer, setModifier, materialized)
-                        b5_2.b(
-                            "Vyberte ze seznamu stanici, ze které platí VD: ", null, 0L, Za.a_2.L(18),
-                            null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0,
-                            131062
+                        val setModifier = ComposeUiNode.SetModifier
+                        Updater<ComposeUiNode>(composer).set(materialized, setModifier)
+                        text(
+                            "Vyberte ze seznamu stanici, ze které platí VD: ", 18.sp,
+                            composer, 3078
                         )
-                        val innerRowPolicy = i0_2.a(horizontalArrangement, verticalAlignment, composer, 48)
+                        val innerRowPolicy = LayoutPolicies.row(horizontalArrangement, verticalAlignment, composer, 48)
                         val innerCompositeKey = composer.P
                         val innerLocalMap = composer.n()
-                        val innerMaterialized = i0.a_2.d(composer, modifier)
+                        val innerMaterialized = composer.materialize(modifier)
                         // validApplier from the outer row is reused here rather than read again
                         // from composer.a.
                         if (!validApplier) {
-                            V.u_2.K()
+                            invalidApplier()
                         }
                         composer.f0()
                         if (composer.O) {
@@ -276,22 +307,22 @@ class MainComposeContent(
                         } else {
                             composer.o0()
                         }
-                        V.u_2.W(composer, setMeasurePolicy, innerRowPolicy)
-                        V.u_2.W(composer, setLocalMap, innerLocalMap)
+                        Updater<ComposeUiNode>(composer).set(innerRowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocalMap)
                         if (composer.O || composer.Q() != innerCompositeKey) {
-                            q5.a_2.o(innerCompositeKey, composer, innerCompositeKey, setCompositeKey)
+                            composer.updateRememberedValue(innerCompositeKey); composer.apply(innerCompositeKey, setCompositeKey)
                         }
-                        V.u_2.W(composer, setModifier, innerMaterialized)
+                        Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
                         // The Filled.HomeWork icon is built once and cached.
-                        var homeWork = Qd.h_2.q
+                        var homeWork = homeWorkIcon
                         // The icon is built only when Qd.h_2.q is null and is then stored there.
                         // Both paths share the black fill.
                         if (homeWork == null) {
-                            val builder = v0.e_2("Filled.HomeWork", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val defaultFillType = v0.H_2.a
-                            val black = p0.v_2.b
+                            val builder = ImageVector.Builder("Filled.HomeWork", 24.dp, 24.dp, 24.0f, 24.0f)
+                            val defaultFillType = DefaultFillType
+                            val black = Color.Black
                             val roofFill = W_2(black)
-                            val roofPath = B0.y_2(13)
+                            val roofPath = PathBuilder()
                             roofPath.y(1.0f, 11.0f)
                             roofPath.x(0.0f, 10.0f)
                             roofPath.x(5.0f, 0.0f)
@@ -302,9 +333,9 @@ class MainComposeContent(
                             roofPath.x(0.0f, -10.0f)
                             roofPath.x(-7.0f, -5.0f)
                             roofPath.b()
-                            v0.e_2.a(builder, roofPath.d as ArrayList<*>, roofFill)
+                            builder.addPath(roofPath.d as List<PathNode>, fill = roofFill)
                             val buildingFill = W_2(black)
-                            val buildingPath = B0.y_2(13)
+                            val buildingPath = PathBuilder()
                             buildingPath.y(10.0f, 3.0f)
                             buildingPath.G(1.97f)
                             buildingPath.x(7.0f, 5.0f)
@@ -327,16 +358,16 @@ class MainComposeContent(
                             buildingPath.t(2.0f)
                             buildingPath.F(9.0f)
                             buildingPath.b()
-                            v0.e_2.a(builder, buildingPath.d as ArrayList<*>, buildingFill)
+                            builder.addPath(buildingPath.d as List<PathNode>, fill = buildingFill)
                             homeWork = builder.b()
-                            Qd.h_2.q = homeWork
+                            homeWorkIcon = homeWork
                         }
                         // The empty string is passed as the icon's description.
-                        A1.b(homeWork, "", null, Jb.l_2.Y(R.color.textcolor, composer), composer, 48, 4)
+                        icon(homeWork!!, "", null, colorRes(R.color.textcolor, composer), composer, 48, 4)
                         // spacing also feeds I.e_2.a in the button border, so changing it changes
                         // both the gap and that border argument.
                         val spacing = 4f
-                        D.d_2.a(composer, androidx.compose.foundation.layout.c_2.o(modifier, spacing))
+                        spacer(composer, modifier.width(spacing.dp))
                         composer.b0(1717544242)
                         val formState = second as NorraVexFormState
                         val stateChanged = composer.g(formState)
@@ -350,15 +381,15 @@ class MainComposeContent(
                         }
                         val onClick = clickSlot as () -> Unit
                         composer.r(false)
-                        J1_2.j(
+                        outlinedButton(
                             onClick,
                             Borders.bordered(
-                                androidx.compose.foundation.layout.a_2.n(
-                                    l0_2.a(modifier, 1.0f), 0.0f, 0.0f, padding, 0.0f, 11
+                                with(RowScopeInstance) { modifier.weight(1.0f) }.padding(
+                                    0.dp, 0.dp, padding.dp, 0.dp
                                 ),
                                 1f,
-                                Jb.l_2.Y(R.color.textcolor, composer),
-                                I.e_2.a(spacing)
+                                colorRes(R.color.textcolor, composer),
+                                RoundedCornerShape(spacing.dp)
                             ),
                             false, null, null, null, null, null, null,
                             NorraVexComposables.buttonContent,
@@ -366,10 +397,40 @@ class MainComposeContent(
                             805306368,
                             508
                         )
-                        N6.t_2.u(composer, true, true, false)
+                        composer.r(true); composer.r(true); composer.r(false)
                     }
                 }
             }
         }
     }
 }
+
+// The HomeWork icon, built on first use (Icons.Filled.HomeWork's paths).
+private var homeWorkIcon: ImageVector? = null
+
+// Composer's, PathBuilder's and ImageVector.Builder's members under the names the decompiled code
+// above calls them by.
+private fun t_2.G() = skipping
+private fun t_2.V() = skipToGroupEnd()
+private fun t_2.b0(key: Int) = startReplaceGroup(key)
+private fun t_2.Q() = rememberedValue()
+private fun t_2.l0(value: Any?) = updateRememberedValue(value)
+private fun t_2.r(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+@OptIn(androidx.compose.runtime.InternalComposeApi::class) private val t_2.P get() = compoundKeyHash
+private fun t_2.n() = currentCompositionLocalMap
+private val t_2.a get() = applier
+private fun t_2.f0() = startReusableNode()
+private val t_2.O get() = inserting
+private fun <T> t_2.m(factory: () -> T) = createNode(factory)
+private fun t_2.o0() = useNode()
+private fun t_2.g(value: Any?) = changed(value)
+private fun PathBuilder.y(x: Float, y: Float) = moveTo(x, y)
+private fun PathBuilder.x(dx: Float, dy: Float) = lineToRelative(dx, dy)
+private fun PathBuilder.G(dy: Float) = verticalLineToRelative(dy)
+private fun PathBuilder.F(y: Float) = verticalLineTo(y)
+private fun PathBuilder.t(dx: Float) = horizontalLineToRelative(dx)
+private fun PathBuilder.p(x: Float) = horizontalLineTo(x)
+private fun PathBuilder.b() = close()
+private val PathBuilder.d get() = nodes
+private fun ImageVector.Builder.b() = build()
+private fun paddingOf(modifier: Modifier, all: Float) = modifier.padding(all.dp)

@@ -18,10 +18,10 @@ import cz.melterel.etd.evmerio.test.R
 class ScreenContentLambda(
     val onClose: () -> Unit,
     val kind: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         when (kind) {
             0 -> TextButton(onClick = onClose, content = closeButtonContent)
             else -> Column(

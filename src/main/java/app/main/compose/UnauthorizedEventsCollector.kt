@@ -2,7 +2,7 @@ package app.main.compose
 
 import cz.melterel.etd.main_compose.MainComposeActivity
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
-import V.j0_2
+import androidx.compose.runtime.MutableState as j0_2
 
 /**
  * Suspends while eventsUnauthorized is collected, and each event goes to a collector that holds

@@ -7,6 +7,7 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -15,8 +16,8 @@ import callbacks.AppUpdateInfoCallback
 import app.callbacks.SwitchCallback
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import contracts.StartUpdateContract
-import contracts.UpdateContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as StartUpdateContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as UpdateContract
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.launch.pictureactivity.InitFileViewModel
@@ -81,6 +82,24 @@ class MainComposeActivity : AppCompatActivity(), NightModeHost, GeneratedCompone
     private val gpsComTestViewModel: GPSComTestViewModel by viewModels()
     private val spoTracksViewModel: SPOTracksViewModel by viewModels()
     private val initFileViewModel: InitFileViewModel by viewModels()
+
+    // The view models as lazies, in the form the composables read them (value is the view model).
+    val sharedViewModelLazy: Lazy<SharedViewModel> = lazy { sharedViewModel }
+    val settingsViewModelLazy: Lazy<SettingsFragmentViewModel> = lazy { settingsViewModel }
+    val searchViewModelLazy: Lazy<SearchFragmentViewModel> = lazy { searchViewModel }
+    val adminViewModelLazy: Lazy<AdminViewModel> = lazy { adminViewModel }
+    val openXmlViewModelLazy: Lazy<OpenXMLViewModel> = lazy { openXmlViewModel }
+    val gpsMainScreenViewModelLazy: Lazy<GPSMainScreenViewModel> = lazy { gpsMainViewModel }
+    val gpsComTestViewModelLazy: Lazy<GPSComTestViewModel> = lazy { gpsComTestViewModel }
+    val spoTracksViewModelLazy: Lazy<SPOTracksViewModel> = lazy { spoTracksViewModel }
+
+    /** The day/night mode, as the scaffold reads it. */
+    fun m(): NightModeState = nightMode
+
+    /** The launcher the update flow reports to (registered in onCreate with StartUpdateContract). */
+    @Suppress("UNCHECKED_CAST")
+    val activityResultLauncherUpdate: ActivityResultLauncher<IntentSenderRequest>
+        get() = updateResultLauncher as ActivityResultLauncher<IntentSenderRequest>
 
     private val updateListener = UpdateListener(this)
 

@@ -31,4 +31,7 @@ class SPOTracksViewModel(
             spoRepository.loadData()
         }
     }
+
+    /** The repository, under the name the main screen's 401 watch reads it by. */
+    val repository: SPORepository get() = spoRepository
 }

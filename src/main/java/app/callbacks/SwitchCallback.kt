@@ -1,0 +1,16 @@
+package app.callbacks
+
+import cz.melterel.etd.main.viewmodel.SharedViewModel
+import cz.melterel.etd.main_compose.MainComposeActivity
+
+/**
+ * Single-argument callback; kind selects the handler and the target's type.
+ * 2: MainComposeActivity's internet observer hands the connection state to the shared view model.
+ */
+class SwitchCallback(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            2 -> ((target as MainComposeActivity).sharedViewModelLazy.value as SharedViewModel).setConnected(value as Boolean)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.garmin.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel
+import java.io.File
+
+/**
+ * A one-argument action, chosen by kind; target's type goes with the kind.
+ * 16: the VD station picker's choice selects the NorraVex filter (target: NorraVexActivityViewModel).
+ * 22: the attachment list's rows, one per attachment (argument: the LazyListScope; target: the list).
+ */
+class LambdaAction(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            16 -> (target as NorraVexActivityViewModel).selectFilter(value as String)
+            22 -> (value as LazyListScope).items(target as List<*>) { attachment ->
+                Text(
+                    text = if (attachment is File) attachment.name else attachment.toString(),
+                    modifier = Modifier.padding(8.dp)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.main.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.lifecycleScope
+import app.settings.SettingsStore
+import app.ui.station.SpeedometerType
+import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
+import cz.melterel.etd.main_compose.MainComposeActivity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * MainComposeActivity's content: AttachmentsList variant 0 (the app theme around the main screen
+ * of MainComposeContent) with these preferences and the activity.
+ */
+@Composable
+fun AttachmentsList(activitySettingsPreferences: SettingsStore) {
+    val activity = LocalContext.current as MainComposeActivity
+    AttachmentsList(activitySettingsPreferences, 0, activity).invoke(currentComposer, 0)
+}
+
+/** DismissDialog for lowered callers (MainComposeContent, DismissDialogLambda). */
+@JvmName("DismissDialogLowered")
+fun DismissDialog(visible: Boolean, onDismiss: () -> Unit, onInvalidateToken: suspend () -> Unit, composer: Composer, changed: Int) {
+    composableLambdaInstance(1391265721, true, @Composable {
+        DismissDialog(visible, onDismiss, onInvalidateToken)
+    }).invoke(composer, changed)
+}
+
+/**
+ * The unauthorized dialog: shown after the server refused the session (a 401). The driver can
+ * only sign in again: the token is invalidated and the app restarts at its launcher.
+ */
+@Composable
+fun DismissDialog(visible: Boolean, onDismiss: () -> Unit, onInvalidateToken: suspend () -> Unit) {
+    if (!visible) return
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Neplatné přihlášení") },
+        text = { Text("Platnost přihlášení vypršela. Přihlaste se prosím znovu.") },
+        confirmButton = {
+            TextButton(onClick = { scope.launch { restartApp(onInvalidateToken, context) } }) { Text("Přihlásit") }
+        }
+    )
+}
+
+/** A dialog with the given content for lowered callers (MainComposeContent's logout dialog). */
+fun ShowDialog(content: @Composable () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+    composableLambdaInstance(-1046702237, true, @Composable {
+        Dialog(onDismissRequest = onDismiss, content = content)
+    }).invoke(composer, changed)
+}
+
+/**
+ * The logout dialog's content: "Ano" deletes the driver's token and data and restarts the app
+ * (restartApp holds the running logout meanwhile), "Ne" closes it.
+ */
+class LogoutDialogContent(
+    private val triggerLogout: MutableState<Boolean>,
+    private val restartApp: MutableState<Any?>,
+    private val activity: MainComposeActivity
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Card {
+            Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                Text("Opravdu se chcete odhlásit?")
+                if (restartApp.value != null) {
+                    CircularProgressIndicator()
+                } else {
+                    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                        TextButton(onClick = { triggerLogout.value = false }) { Text("Ne") }
+                        TextButton(onClick = {
+                            restartApp.value = activity.lifecycleScope.launch {
+                                restartApp({ LogoutCoroutine(activity).run() }, activity)
+                            }
+                        }) { Text("Ano") }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The speedometer chooser's outcome on the main screen (kind 0): a refused choice (null) offers the logout. */
+class SearchResultsHolder(
+    private val activity: MainComposeActivity,
+    private val restartApp: MutableState<Any?>,
+    private val triggerLogout: MutableState<Boolean>,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> if (result == null && restartApp.value == null) triggerLogout.value = true
+        }
+    }
+}
+
+/** Sets the unauthorized flag on each 401 event (kind 0). */
+class UnauthorizedEventCollector(private val kind: Int, private val unauthorized: MutableState<Boolean>) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        when (kind) {
+            0 -> if (value) unauthorized.value = true
+        }
+    }
+}
+
+/** SpeedometerScreen for lowered callers (MainComposeContent, ComposableContentLambda). */
+@JvmName("SpeedometerScreenLowered")
+fun SpeedometerScreen(settings: SettingsStore, searchViewModel: SearchFragmentViewModel, onResult: (Any?) -> Unit, composer: Composer, changed: Int) {
+    composableLambdaInstance(-2107318062, true, @Composable {
+        SpeedometerScreen(settings, searchViewModel, onResult)
+    }).invoke(composer, changed)
+}
+
+/**
+ * The speedometer chooser, shown while the search view model's dialog controller asks for it:
+ * the chosen type is stored in the settings and handed to onResult; closing it without a choice
+ * hands null.
+ */
+@Composable
+fun SpeedometerScreen(settings: SettingsStore, searchViewModel: SearchFragmentViewModel, onResult: (Any?) -> Unit) {
+    val visible = remember { mutableStateOf(false) }
+    LaunchedEffect(searchViewModel) { collectBooleanFlow(searchViewModel, visible) }
+    if (!visible.value) return
+    val chosen = remember { mutableStateOf(settings.getSpeedometerType()) }
+    AlertDialog(
+        onDismissRequest = {
+            searchViewModel.dialogController.update(null)
+            onResult(null)
+        },
+        title = { Text("Vyberte typ rychloměru") },
+        text = {
+            Column {
+                SpeedometerType.entries.forEach { type ->
+                    Row(modifier = Modifier.fillMaxWidth().selectable(chosen.value == type) { chosen.value = type }) {
+                        RadioButton(selected = chosen.value == type, onClick = { chosen.value = type })
+                        Text(type.name, modifier = Modifier.padding(top = 12.dp))
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                settings.setSpeedometerType(chosen.value)
+                searchViewModel.dialogController.update(chosen.value)
+                onResult(chosen.value)
+            }) { Text("Potvrdit") }
+        }
+    )
+}
+
+/** The label of a close button. */
+val closeButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text("Zavřít") }
+
+/** A row with one action button. */
+@Composable
+fun ActionRow(text: String, onClick: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Center) {
+        TextButton(onClick = onClick) { Text(text) }
+    }
+}
