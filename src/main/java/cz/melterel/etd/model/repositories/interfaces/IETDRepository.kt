@@ -1,7 +1,9 @@
 package cz.melterel.etd.model.repositories.interfaces
 
 import app.spo.model.SpoItem
+import acquaintance.ZobAcquaintance
 import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
+import cz.melterel.etd.model.database.tables.ZobQuittanceEntity
 import cz.melterel.etd.main.fragments.bugreports.model.BugReportDTO
 import cz.melterel.etd.model.database.tables.NotificationResultRequest
 import cz.melterel.etd.model.network.ActivationResponse
@@ -67,8 +69,8 @@ interface IETDRepository {
     suspend fun sendCancelRegistration(train_number: String, pa_ident: String, file_name: String, company: String, onlyWatcher: Boolean)
     suspend fun sendState(state: Boolean)
     suspend fun sendQuittance(id_history: Long, fileName: String, isFileEnriched: Boolean?)
-    suspend fun sendFileRequestToHv(requestFileData: FileRequestHv, singleFile: Boolean): NetworkResult<FileResponse>
-    suspend fun sendFileRequestToEnrichedHv(requestFileData: FileRequestHv, singleFile: Boolean): NetworkResult<FileResponse>
+    suspend fun sendFileRequestToHv(requestFileData: FileRequestHv, singleFile: Boolean = true): NetworkResult<FileResponse>
+    suspend fun sendFileRequestToEnrichedHv(requestFileData: FileRequestHv, singleFile: Boolean = true): NetworkResult<FileResponse>
     suspend fun sendConfirmationRequestHV(confirmationRequestHV: ConfirmationRequestHV): NetworkResult<Confirmation1Response>
     suspend fun sendDataTrainRequest(dataTrainRequest: DataTrainRequest): NetworkResult<DataTrainResponse>
     suspend fun sendDataTimeTableRequest(requestTimetableData: DataTimeTableRequestHV): NetworkResult<DataTimeTableResponse>
@@ -98,5 +100,7 @@ interface IETDRepository {
     suspend fun sendVVQuittance(vvId: Long): VVQuittanceResponse
     suspend fun sendZobAcquaintance(zobId: Long, time: Long)
     suspend fun sendZobQuittance(zobId: Long): ZobQuittanceResponse
+    suspend fun getZobAcquaintance(zobId: Long): ZobAcquaintance?
+    suspend fun submitZobAcknowledgment(quittances: List<ZobQuittanceEntity>, saveOffline: Boolean = false): Boolean
     suspend fun sendCrossingQuittance(request: NotificationResultRequest)
 }
