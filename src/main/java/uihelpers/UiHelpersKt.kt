@@ -1,9 +1,41 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package uihelpers
 
-import I0.T1
-import T.C0_2
-import T.g5
+import androidx.compose.ui.platform.ViewConfiguration as T1
 import android.content.res.Resources
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.collection.mutableVectorOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.MultiParagraph
+import androidx.compose.ui.text.TextGranularity
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntRect
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.x500.AttributeTypeAndValue
+import org.bouncycastle.asn1.x500.RDN
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x500.style.IETFUtils
+import renveza.RenveZaActions
+import app.spo.model.SpoRecord
 import android.os.Build
 import android.view.ViewGroup
 import androidx.compose.foundation.background
@@ -159,17 +191,17 @@ inline fun charsEqualIgnoreCase(char1: Char, char2: Char, ignoreCase: Boolean): 
 
 fun isSameInt(value1: Int, value2: Int): Boolean = value1.equals(value2)
 
-fun Q0.q_2.findLineAtOffset(
+fun MultiParagraph.findLineAtOffset(
     offset: Long,
     pt: T1?
 ): Int {
     val tol = pt?.f() ?: 0f
     // The line is picked from o0.c_2.e(offset) alone. It is returned only if both coordinates lie
     // within its bounds widened by tol on every side, otherwise -1. tol is 0 without pt.
-    val line = c(o0.c_2.e(offset))
+    val line = c(Offset(offset).y)
 
-    val withinY = !(o0.c_2.e(offset) < d(line) - tol || o0.c_2.e(offset) > b(line) + tol)
-    val withinX = !(o0.c_2.d(offset) < -tol || o0.c_2.d(offset) > d + tol)
+    val withinY = !(Offset(offset).y < d(line) - tol || Offset(offset).y > b(line) + tol)
+    val withinX = !(Offset(offset).x < -tol || Offset(offset).x > d + tol)
 
     return if (withinX && withinY) line else -1
 }
@@ -185,35 +217,35 @@ fun createMd5Digest(): MessageDigest {
 // endregion
 
 // region text selection
-fun J.v0_2.computeSelectionRange(
-    clicked: o0.d_2,
+fun LegacyTextFieldState.computeSelectionRange(
+    clicked: Rect,
     handle: Int
 ): Long {
     val wordAt = d()?.a?.b
     val t1 = c()
-    val at = Q0.f0_2.b
+    val at = TextInclusionStrategy.ContainsCenter
 
     // If d()?.a?.b or c() is null, Q0.l0_2.b is returned instead of a range.
     return if (wordAt != null && t1 != null) {
         wordAt.f(clicked.i(t1.u(0L)), handle, at)
     } else {
-        Q0.l0_2.b
+        TextRange.Zero.packedValue
     }
 }
 
-fun J.v0_2.getSelectionRangeBetween(
-    clicked1: o0.d_2,
-    clicked2: o0.d_2,
+fun LegacyTextFieldState.getSelectionRangeBetween(
+    clicked1: Rect,
+    clicked2: Rect,
     handle: Int
 ): Long {
     // r2 is computed only when r1 passes. If Q0.l0_2.b holds for either, Q0.l0_2.b is returned.
     val r1 = computeSelectionRange(clicked1, handle)
-    if (Q0.l0_2.b(r1)) {
-        return Q0.l0_2.b
+    if (TextRange(r1).collapsed) {
+        return TextRange.Zero.packedValue
     }
     val r2 = computeSelectionRange(clicked2, handle)
-    if (Q0.l0_2.b(r2)) {
-        return Q0.l0_2.b
+    if (TextRange(r2).collapsed) {
+        return TextRange.Zero.packedValue
     }
     // začátek z prvního rozsahu, konec z druhého
     val start = (r1 shr 32).toInt()
@@ -240,7 +272,7 @@ fun packTextRange(start: Int, end: Int): Long {
     return (end.toLong() and 0xFFFFFFFFL) or (start.toLong() shl 32)
 }
 
-fun Q0.i0_2.isBoundaryAt(offset: Int): Boolean {
+fun TextLayoutResult.isBoundaryAt(offset: Int): Boolean {
     val line = f(offset)
     // At offsets equal to i(line) or e(line, false), offset - 1 is not consulted and j(offset) is
     // compared instead. Both comparisons are by reference.
@@ -382,10 +414,10 @@ fun isNonIdempotentMethod(method: String): Boolean {
  * @return True if both [qc.b_2] instances have the same elements in the same order, false otherwise.
  */
 fun sameNodesInOrder(
-    root1: qc.b_2,
-    root2: qc.b_2
+    root1: RDN,
+    root2: RDN
 ): Boolean {
-    if (root1.d.d.size != root2.d.d.size) return false
+    if (root1.size() != root2.size()) return false
 
     val l1 = root1.o()
     val l2 = root2.o()
@@ -402,7 +434,7 @@ fun sameNodesInOrder(
 
         if (!n1.d.s(n2.d)) return false
 
-        if (Qd.h_2.M(n1.e) != Qd.h_2.M(n2.e)) return false
+        if (IETFUtils.canonicalString(n1.e) != IETFUtils.canonicalString(n2.e)) return false
     }
     return true
 }
@@ -413,7 +445,7 @@ fun sameNodesInOrder(
  *
  * @return True if both [qc.c_2] instances have the same elements, false otherwise.
  */
-fun haveSameNodeSets(s1: qc.c_2, s2: qc.c_2): Boolean {
+fun haveSameNodeSets(s1: X500Name, s2: X500Name): Boolean {
     // Both arrays are copied because matched entries of sn2 are set to null; the copies leave s1.n
     // and s2.n unchanged.
     val sn1 = s1.n.clone()
@@ -467,22 +499,19 @@ fun haveSameNodeSets(s1: qc.c_2, s2: qc.c_2): Boolean {
 // endregion
 
 // region InteropGuava
-fun ib.N_2.deferredToListenableFuture(): i1.l_2 {
-    val f = i1.i_2()
-    f.c = i1.m_2()
-    val future = i1.l_2(f)
-    f.b = future
-    f.a = u2.a_2::class.java
-    // An exception from p is stored in the returned future through future.e.j instead of reaching
-    // the caller, and f.a then keeps the class object.
-    try {
-        this.p(F.s_2(f, 4, this))
-        f.a = "Deferred.asListenableFuture"
-    } catch (e: Exception) {
-        future.e.j(e)
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <T> Deferred<T>.deferredToListenableFuture(): ListenableFuture<T> {
+    // The future completes with the deferred: its value, its failure or its cancellation.
+    return CallbackToFutureAdapter.getFuture { completer ->
+        invokeOnCompletion { cause ->
+            when (cause) {
+                null -> completer.set(getCompleted())
+                is kotlinx.coroutines.CancellationException -> completer.setCancelled()
+                else -> completer.setException(cause)
+            }
+        }
+        "Deferred.asListenableFuture"
     }
-
-    return future
 }
 // endregion
 
@@ -602,9 +631,9 @@ fun currentResources(): Resources {
     return context.resources
 }
 
-fun o0.d_2.toIntRect(): d1.i_2 {
+fun Rect.toIntRect(): IntRect {
     // Math.round rounds halves up: 2.5 gives 3, and -2.5 gives -2.
-    return d1.i_2(
+    return IntRect(
         Math.round(a),
         Math.round(b),
         Math.round(c),
@@ -614,10 +643,10 @@ fun o0.d_2.toIntRect(): d1.i_2 {
 
 fun ViewGroup.setLayoutSuppressed(suppressed: Boolean) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        I2.Q.b(this, suppressed)
+        suppressLayout(suppressed)
     } else if (layoutSuppressSupported) {
         try {
-            I2.Q.b(this, suppressed)
+            suppressLayout(suppressed)
         } catch (_: NoSuchMethodError) {
             layoutSuppressSupported = false
         }
@@ -629,9 +658,9 @@ fun ViewGroup.setLayoutSuppressed(suppressed: Boolean) {
  * zero. Each gets a depth one greater than its nearest reported ancestor, or parentDepth + 1
  * directly under root.
  */
-fun collectSemanticsNodes(root: O0.n_2, parentDepth: Int, k: N0.k_2) {
-    val stack = X.d_2(arrayOfNulls<O0.n_2>(16))
-    var nodes: List<O0.n_2> = root.g(false, false, false)
+fun collectSemanticsNodes(root: SemanticsNode, parentDepth: Int, k: N0.k_2) {
+    val stack = mutableVectorOf<SemanticsNode>()
+    var nodes: List<SemanticsNode> = root.g(false, false, false)
     // A node that is not reported has its children pushed onto this same stack, so its descendants
     // keep the current depth. A reported node's subtree is handled by the recursive call instead.
     outer@ while (true) {
@@ -643,17 +672,17 @@ fun collectSemanticsNodes(root: O0.n_2, parentDepth: Int, k: N0.k_2) {
             // node are never pushed.
             if (node.c()?.Z0() == true) continue
 
-            if (node.d.d.containsKey(O0.y_2.m) ||
-                node.d.d.containsKey(O0.y_2.i)) continue
+            if (node.d.d.containsKey(SemanticsProperties.InvisibleToUser) ||
+                node.d.d.containsKey(SemanticsProperties.Disabled)) continue
 
             val coordinator = node.c() ?: error("Expected semantics node to have a coordinator.")
-            val rect = F0.j0_2.e(coordinator).toIntRect()
+            val rect = coordinator.boundsInWindow().toIntRect()
             // After rounding, a >= c or b >= d means an empty rectangle, so a thin node can
             // collapse and be dropped.
             if (rect.a >= rect.c || rect.b >= rect.d) continue
 
-            val onClickAction = c4.h_2.o(node.d, O0.i_2.e)
-            val speedAction = node.d.d[O0.y_2.p] as O0.h_2?
+            val onClickAction = node.d.getOrNull(SemanticsActions.ScrollByOffset)
+            val speedAction = node.d.d[SemanticsProperties.VerticalScrollAxisRange] as ScrollAxisRange?
             if (onClickAction != null && speedAction != null && (speedAction.b.invoke() as Number).toFloat() > 0f) {
                 val depth = parentDepth + 1
                 k.invoke(N0.o_2(node, depth, rect, coordinator))
@@ -979,7 +1008,7 @@ fun SpoRecordContent(spoRecord: SpoRecord, modifier: Modifier) {
     var showPopupt by remember { mutableStateOf(false) }
 
     val spotextsize = selectAccentColor()
-    val fontWeight = if (spoRecord.isAcq) V0.k_2.n else V0.k_2.r
+    val fontWeight = if (spoRecord.isAcq) FontWeight.Medium else FontWeight.Black
 
     Text(
         modifier = modifier
@@ -1026,11 +1055,11 @@ fun TrainSearchScreen(
         Text(
             text = "Vyhledání Offline",
             color = colorResource(R.color.color_cd_dark_blue_to_white),
-            style = g5.a.current.e
+            style = MaterialTheme.typography.headlineMedium
         )
     }
 
-    Row(modifier = androidx.compose.foundation.layout.c_2.p(Modifier, 200f)) {
+    Row(modifier = Modifier.width(200.dp)) {
         OutlinedTextField(
             value = trainNumber,
             onValueChange = { trainNumber = it },
@@ -1059,7 +1088,7 @@ fun HeaderText(text: String, modifier: Modifier = Modifier) {
         text = text,
         color = colorResource(R.color.color_cdt_blue),
         fontSize = if (isLargeScreen()) 14.sp else 18.sp,
-        fontWeight = V0.k_2.r,
+        fontWeight = FontWeight.Black,
         textAlign = TextAlign.Center,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
@@ -1071,7 +1100,7 @@ fun SubtitleText(text: String) {
     Text(
         modifier = Modifier
             .background(
-                color = C0_2.a.current.n,
+                color = MaterialTheme.colorScheme.background,
                 shape = RectangleShape
             )
             .padding(
@@ -1081,7 +1110,7 @@ fun SubtitleText(text: String) {
         text = text,
         color = colorResource(R.color.color_cdt_blue),
         fontSize = if (isLargeScreen()) 14.sp else 18.sp,
-        fontWeight = V0.k_2.r
+        fontWeight = FontWeight.Black
     )
 }
 
@@ -1107,7 +1136,7 @@ fun TrainItemCard(
                 Text(
                     text = "${train.number ?: "N/A"} ${train.type ?: ""}",
                     fontSize = 20.sp,
-                    fontWeight = V0.k_2.r
+                    fontWeight = FontWeight.Black
                 )
 
                 Text(
@@ -1121,8 +1150,8 @@ fun TrainItemCard(
             if (train.canceled) {
                 Text(
                     text = "Zrušen",
-                    color = C0_2.a.current.w,
-                    fontWeight = V0.k_2.p
+                    color = MaterialTheme.colorScheme.error,
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
@@ -1186,3 +1215,47 @@ fun rememberBooleanState(key: InteractionSource): MutableState<Boolean> {
     }
     return state
 }
+
+// Library members under the names the copied library code above calls them by.
+private fun T1.f() = touchSlop
+private fun MultiParagraph.c(y: Float) = getLineForVerticalPosition(y)
+private fun MultiParagraph.d(line: Int) = getLineTop(line)
+private fun MultiParagraph.b(line: Int) = getLineBottom(line)
+private val MultiParagraph.d get() = width
+private fun LegacyTextFieldState.d() = layoutResult
+private val androidx.compose.foundation.text.TextLayoutResultProxy.a get() = value
+private val TextLayoutResult.b get() = multiParagraph
+private fun LegacyTextFieldState.c() = layoutCoordinates
+private fun androidx.compose.ui.layout.LayoutCoordinates.u(offset: Long) = screenToLocal(Offset(offset))
+private fun Rect.i(offset: Offset) = translate(offset)
+private fun MultiParagraph.f(rect: Rect, granularity: Int, strategy: TextInclusionStrategy) =
+    getRangeForRect(rect, TextGranularity(granularity), strategy).packedValue
+private fun TextLayoutResult.f(offset: Int) = getLineForOffset(offset)
+private fun TextLayoutResult.i(line: Int) = getLineStart(line)
+private fun TextLayoutResult.e(line: Int, visibleEnd: Boolean) = getLineEnd(line, visibleEnd)
+private fun TextLayoutResult.a(offset: Int) = getBidiRunDirection(offset)
+private fun TextLayoutResult.j(offset: Int) = getParagraphDirection(offset)
+private fun RDN.o(): Array<AttributeTypeAndValue> = typesAndValues
+private fun RDN.n(): AttributeTypeAndValue = first
+private val AttributeTypeAndValue.d: ASN1ObjectIdentifier get() = type
+private val AttributeTypeAndValue.e get() = value
+private fun ASN1ObjectIdentifier.s(other: ASN1ObjectIdentifier) = this == other
+private val X500Name.n get() = rdNs
+private val Rect.a get() = left
+private val Rect.b get() = top
+private val Rect.c get() = right
+private val Rect.d get() = bottom
+private val IntRect.a get() = left
+private val IntRect.b get() = top
+private val IntRect.c get() = right
+private val IntRect.d get() = bottom
+private fun SemanticsNode.g(replaced: Boolean, fake: Boolean, deactivated: Boolean) = getChildren(replaced, fake, deactivated)
+private fun SemanticsNode.c() = findCoordinatorToGetBounds()
+private fun androidx.compose.ui.node.NodeCoordinator.Z0() = isTransparent()
+private val SemanticsNode.d get() = unmergedConfig
+private val SemanticsConfiguration.d: Map<SemanticsPropertyKey<*>, Any?> get() = associate { it.key to it.value }
+private val ScrollAxisRange.b get() = maxValue
+private fun <T> MutableVector<T>.e(index: Int, items: List<T>) = addAll(index, items)
+private val <T> MutableVector<T>.k get() = size
+private fun <T> MutableVector<T>.n() = isNotEmpty()
+private fun <T> MutableVector<T>.p(index: Int) = removeAt(index)
