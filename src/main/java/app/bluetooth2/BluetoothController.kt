@@ -155,6 +155,17 @@ class BluetoothController(private val context: Context) {
         }
     }.flowOn(Dispatchers.IO)
 
+    /** The collection of the open connection's flow, cancelled on disconnect. */
+    var connection: kotlinx.coroutines.Job? = null
+
+    /** Closes the open connection's socket. */
+    fun closeSocket() = closeConnection()
+
+    /** Stops a running discovery. */
+    fun stopDiscovery() {
+        if (hasPermission()) adapter?.cancelDiscovery()
+    }
+
     fun closeConnection() {
         val socket = socket
         this.socket = null

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 /** A read-only field showing selectedItem; tapping it lists items, and picking one passes it on. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SuggestionDropdown(label: String?, selectedItem: String, items: List<String>, onItemSelected: (String) -> Unit) {
+fun SuggestionDropdown(label: String? = null, selectedItem: String, items: List<String>, onItemSelected: (String) -> Unit) {
     val expanded = remember { mutableStateOf(false) }
     ExposedDropdownMenuBox(expanded = expanded.value, onExpandedChange = { expanded.value = it }) {
         OutlinedTextField(

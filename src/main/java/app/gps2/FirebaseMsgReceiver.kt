@@ -9,13 +9,18 @@ import app.messaging.FirebaseMessageHandler
 import bluetooth.BluetoothReceiver
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
+import messaging.FirebaseMessageController
 
-class FirebaseMsgReceiver(val context: Context, viewModelFirebaseHandler: MainXMLTTPViewModel) : DefaultLifecycleObserver {
+class FirebaseMsgReceiver(val context: Context, viewModelFirebaseHandler: MainXMLTTPViewModel) : DefaultLifecycleObserver,
+    FirebaseMessageController {
 
     val viewModel: FirebaseMessageHandler = viewModelFirebaseHandler
 
+    /** The view model, which handles the relayed messages. */
+    override val messageHandler: FirebaseMessageHandler get() = viewModel
+
     /**
-     * The same receiver instance is registered in g and removed in f, so the two calls must stay
+     * The same receiver instance is registered in onStart and removed in onStop, so the two calls must stay
      * paired.
      */
     val broadcastReceiver =
@@ -23,12 +28,12 @@ class FirebaseMsgReceiver(val context: Context, viewModelFirebaseHandler: MainXM
             this
         )
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         Logger.i("FbsMsgReceiver", "Unregistering receiver for firebase message")
         LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.broadcastReceiver)
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         Logger.i("FbsMsgReceiver", "Registering receiver for firebase message")
         // LocalBroadcastManager delivers only in-process broadcasts. Only the action
         // "firebase_message" reaches this receiver.

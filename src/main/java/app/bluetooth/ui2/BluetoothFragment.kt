@@ -38,4 +38,9 @@ class BluetoothFragment : Fragment() {
             }
         }
     }
+
+    /** Closes the screen: back to the previous fragment, or the activity ends when this is its only screen. */
+    fun close() {
+        if (!parentFragmentManager.popBackStackImmediate()) requireActivity().finish()
+    }
 }

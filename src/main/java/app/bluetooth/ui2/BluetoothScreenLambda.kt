@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.helpers.UiHelpers
+import app.dropdown.SuggestionDropdown as UiHelpers
 import app.ui.scaffold.ScaffoldComposable
 import app.ui.selection.SelectionLambda
 import app.callbacks.SwitchCallback

@@ -228,7 +228,7 @@ internal fun DeviceDetailContent(
                         style = MaterialTheme.typography.titleMedium
                     )
                     RefreshButton(
-                        onClick = { onScan() }
+                        onRefresh = { onScan() }
                     )
                 }
             }

@@ -109,6 +109,16 @@ class AutomaticReconnect {
     }
 
 
+    /** The running reconnect, as the Bluetooth screen's collector cancels it on success. */
+    var reconnectionJob: Job?
+        get() = reconnectJob as Job?
+        set(value) {
+            reconnectJob = value
+        }
+
+    /** Stops reconnecting to the device the user disconnected. */
+    fun disconnect() = cancel()
+
     fun cancel() {
         log("Cancelling automatic reconnection")
         (reconnectJob as Job?)?.cancel()

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.controllers.MultiController
+import app.databinding.ActivityBluetoothTestBinding as MultiController
 import cz.melterel.etd.bluetooth.presentation.BluetoothViewModel
 import cz.melterel.etd.evmerio.test.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,4 +43,8 @@ class BluetoothTestActivity : AppCompatActivity() {
         }
     }
 
+    companion object {
+        /** The request code of this screen's Bluetooth permission request. */
+        const val requestCode = 1
+    }
 }

@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bluetooth2.BluetoothController
 import app.bluetooth2.connect
+import app.bluetooth2.toConnectionEvent
+import app.bluetooth.ui2.ConnectionStateCollector
+import android.location.Location
 import dagger.hilt.android.lifecycle.HiltViewModel
 import devicecontrol.DeviceController
 import javax.inject.Inject
@@ -36,13 +39,18 @@ class BluetoothViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(BluetoothUiState())
     private var connectJob: Job? = null
-    private val deviceConnector = AutomaticReconnect(this, viewModelScope)
+    val deviceConnector = AutomaticReconnect(this, viewModelScope)
     private val _message = MutableLiveData<String?>()
     val message = _message
     @JvmField val uiState = _uiState
     val controller get() = bluetoothController
     val automaticReconnect get() = deviceConnector
     val locationManager get() = locationSharedManager
+    /** The last position the connected receiver reported. */
+    val mutableMessage = MutableStateFlow<Location?>(null)
+    /** The running connection's collection, as the disconnect action cancels it. */
+    val connectionJob get() = connectJob
+    private val connectionCollector = ConnectionStateCollector(this)
 
 
     val connectionStateLive = bluetoothController.connectionState
@@ -112,6 +120,7 @@ class BluetoothViewModel @Inject constructor(
         connectJob = bluetoothController.connect(device, deviceConnector)
             .onEach { result ->
                 Log.d("Bluetooth", "Connect to device result: " + result)
+                connectionCollector.collect(result.toConnectionEvent())
                 when (result) {
                     is ConnectionResult.ConnectionEstablished -> {
                         // Falls back to the MAC address when the device has no name.

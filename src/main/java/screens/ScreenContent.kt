@@ -1,0 +1,58 @@
+package screens
+
+import android.view.View
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import app.bluetooth.BluetoothState
+import app.bluetooth.ui2.BluetoothFragment
+import app.ui.scaffold.ScaffoldComposable
+import cz.melterel.etd.evmerio.test.R
+
+/**
+ * The Bluetooth test screen: with Bluetooth off only that message; otherwise the device screen
+ * (BluetoothFragment: found and paired devices, connecting, the connected device).
+ */
+@Composable
+fun ScreenContent(state: Lazy<Any>, activity: FragmentActivity) {
+    val bluetooth = state.value as BluetoothState
+    val containerId = remember { View.generateViewId() }
+    ScaffoldComposable(false, false) {
+        Column(Modifier.fillMaxSize()) {
+            Text(
+                "Test Bluetooth GPS",
+                modifier = Modifier.padding(16.dp),
+                color = colorResource(R.color.color_cdt_blue_night_white),
+                style = MaterialTheme.typography.titleLarge,
+            )
+            if (!bluetooth.isAvailable()) {
+                Text(
+                    "Bluetooth je vypnutý. Zapněte ho a otevřete obrazovku znovu.",
+                    modifier = Modifier.padding(16.dp),
+                    color = colorResource(R.color.textcolor),
+                )
+            }
+            AndroidView(
+                modifier = Modifier.fillMaxWidth(),
+                factory = { context -> FragmentContainerView(context).apply { id = containerId } },
+                update = {
+                    val fragments = activity.supportFragmentManager
+                    if (fragments.findFragmentById(containerId) == null) {
+                        fragments.beginTransaction().replace(containerId, BluetoothFragment()).commitNow()
+                    }
+                },
+            )
+        }
+    }
+}
