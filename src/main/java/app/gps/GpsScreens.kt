@@ -83,7 +83,7 @@ object GpsScreens {
         }
 
     @Composable
-    internal fun GpsMainContent(mainViewModel: GPSMainScreenViewModel, testViewModel: GPSComTestViewModel) {
+    fun GpsMainContent(mainViewModel: GPSMainScreenViewModel, testViewModel: GPSComTestViewModel) {
         val context = LocalContext.current
         val state = mainViewModel.screenState.collectAsState()
         val devices = mainViewModel.devices.collectAsState()
