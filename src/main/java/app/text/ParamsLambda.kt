@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.text
 
-import graphics.ColorProducer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier as ComposeScope
+import androidx.compose.ui.graphics.ColorProducer
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
-import runtime.Composer
-import runtime.RuntimeUtils
-import style.AnnotatedString
-import app.text.style.TextStyle
-import ui.ComposeScope
 
 class ParamsLambda(val modifier: AnnotatedString, val state: ComposeScope, val onValueChange: TextStyle, val colors: (Any?) -> Any?, val flags: Int, val enabled: Boolean, val minLines: Int, val maxLines: Int, val textStyles: Map<*, *>, z: ColorProducer?, val changedFlags: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
@@ -16,7 +18,7 @@ class ParamsLambda(val modifier: AnnotatedString, val state: ComposeScope, val o
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
-        val changed = RuntimeUtils.updateChangedFlags(changedFlags or 1)
+        val changed = updateChangedFlags(changedFlags or 1)
         TextComposables.BasicTextField(modifier, state, onValueChange, colors, flags, enabled, minLines, maxLines, textStyles, null, composer, changed)
         return Unit
     }
