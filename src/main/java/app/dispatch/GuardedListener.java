@@ -4,6 +4,8 @@ import java.util.concurrent.Executor;
 
 import runners.CompletionRunner;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Forwards every completion, whatever its outcome, to the executor while a callback is present.
  */
