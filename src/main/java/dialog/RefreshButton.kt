@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 import cz.melterel.etd.evmerio.test.R
 
 /**
- * A 40 dp refresh icon on the theme's background colour; tapping it calls onClick.
+ * A 40 dp refresh image on the theme's background colour.
  */
 @Composable
 fun RefreshButton(
     modifier: Modifier = Modifier,
-    onClick: () -> Unit,
+    onRefresh: () -> Unit,
 ) {
-    // The whole 40 dp image is the tap target, and its background is the colour scheme's background.
+    // The whole 40 dp image is the tap target, and its background is the theme's background colour.
     Image(
         painter = painterResource(R.drawable.ic_refresh),
         contentDescription = "Refresh",
@@ -30,6 +30,6 @@ fun RefreshButton(
                 color = MaterialTheme.colorScheme.background,
                 shape = RectangleShape,
             )
-            .clickable { onClick() },
+            .clickable { onRefresh() },
     )
 }
