@@ -66,9 +66,6 @@ abstract class StationItemBase(
     val trackName: String
         get() = speed
 
-    /** Objects near the row (images with text) shown beside it in the side panel. */
-    val nearbyItems: ArrayList<Any?>
-        get() = items
     /** Whether the row belongs to the D3 part of the timetable. */
     var isD3 = false
 
