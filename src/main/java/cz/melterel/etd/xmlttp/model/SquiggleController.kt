@@ -5,6 +5,7 @@ import cz.melterel.etd.xmlttp.model.row.ColumnName
 import cz.melterel.etd.xmlttp.model.row.RowXml
 import pictogram.isFrontPictogramNotSIX
 import pictogram.isSPECIALFrontPictogram
+import pictogram.setSquiggleType
 import app.ui.station.StationItem
 
 /**

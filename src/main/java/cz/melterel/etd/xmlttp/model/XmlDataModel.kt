@@ -8,16 +8,16 @@ import androidx.lifecycle.MutableLiveData
 import cz.melterel.etd.model.database.tables.FileSvgEntity
 import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.model.database.tables.FileXmlDictionary
-import cz.melterel.etd.model.database.tables.StationLongAlertRange
-import cz.melterel.etd.model.database.tables.StationLongRange
+import cz.melterel.etd.model.database.tables.StationLongAlertRangeEntity as StationLongAlertRange
+import cz.melterel.etd.model.database.tables.StationLongRangeEntity as StationLongRange
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.DownloadStatus
 import cz.melterel.etd.model.network.ISModelController
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import cz.melterel.etd.xmlttp.model.row.RowXml
-import download.DownloadException
-import download.NotFoundException
-import download.XMLParserException
+import exceptions.DownloadException
+import exceptions.ISNotFoundException as NotFoundException
+import exceptions.XMLParserException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

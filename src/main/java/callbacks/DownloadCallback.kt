@@ -1,0 +1,4 @@
+package callbacks
+
+/** ISModelController's name for the download's receiver. */
+typealias DownloadCallback = listener.ModelListener
