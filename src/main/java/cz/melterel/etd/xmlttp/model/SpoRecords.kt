@@ -17,15 +17,15 @@ class SpoRecords {
 
     fun getSPORecords(
         filterType: FilterType,
-        stationId: Long,
-        timetable: Boolean
+        now: Long,
+        isSpoEnabled: Boolean
     ): List<SpoRecord>? {
         // A missing list yields an empty list, never null, so callers see "no records" the same
         // way whether or not any SPORecord element was read.
         val records = spoRecordList
             ?: return emptyList()
         Log.d("spoRecordList", "size: spoRecordList ${records.size}")
-        val convertList = records.map { it.toSPORecord(timetable = timetable, stationId = stationId) }
+        val convertList = records.map { it.toSPORecord(isSidePanel = isSpoEnabled, departureTime = now) }
         Log.d(
             "spoRecordList",
             "size spo record ${convertList.size}" + " - ${
