@@ -201,6 +201,7 @@ fun Point.getSpeedometerValue(speedometerType: SpeedometerType): String {
             SpeedometerType.SPEEDOMETER_N_UP_18 -> speedSignal?.signalH18
             SpeedometerType.SPEEDOMETER_N_DOWN -> speedSignal?.signalD
             SpeedometerType.SPEEDOMETER_NS -> speedSignal?.signalNS
+            else -> null
         }
     }
     value = value ?: ""
@@ -897,6 +898,7 @@ fun Point.getValueByType(speedometerType: SpeedometerType): String {
             ?: ""
         SpeedometerType.SPEEDOMETER_NS -> speedSignal?.signalNS
             ?: ""
+        else -> ""
     }
 }
 
@@ -994,6 +996,7 @@ fun Point.isSpeedometerSet(speedometerType: SpeedometerType): Boolean {
                 SpeedometerType.SPEEDOMETER_N_UP_18 -> speedSignal?.signalH18?.isNotEmpty()
                 SpeedometerType.SPEEDOMETER_N_DOWN -> speedSignal?.signalD?.isNotEmpty()
                 SpeedometerType.SPEEDOMETER_NS -> speedSignal?.signalNS?.isNotEmpty()
+                else -> null
             }
         } ?: true
     }
@@ -1107,6 +1110,7 @@ fun Point.isValueFilled(speedometerType: SpeedometerType): Boolean {
         SpeedometerType.SPEEDOMETER_N_UP_18 -> speedSignal?.signalH18
         SpeedometerType.SPEEDOMETER_N_DOWN -> speedSignal?.signalD
         SpeedometerType.SPEEDOMETER_NS -> speedSignal?.signalNS
+        else -> null
     }
 
     return !signalValue.isNullOrEmpty()
