@@ -28,8 +28,6 @@ abstract class StationItemBase(
 
     var sortOrder: Int = 0
 
-    /** Points of the line between the previous row and this one, nearest the previous row first. */
-    val nearbyItems: ArrayList<Location> = ArrayList()
     /**
      * Formatted once at construction, which is sound because kmPosition is a val.
      */
@@ -51,5 +49,30 @@ abstract class StationItemBase(
     var alternateItems: List<StationImage> = emptyList
     var otherItems: List<StationImage> = emptyList
 
+    val rowEvents = RowEvents()
+
+    /** Route locations between the previous row and this one, drawn on the map. */
+    val locations = ArrayList<Any>()
+
+    /** The line's points between the previous row and this one ([locations]), for the side panel's distances. */
+    val nearbyItems: List<Location>
+        get() = locations.filterIsInstance<Location>()
+    val points: ArrayList<Any>
+        get() = locations
+
+    /** The row's place in the list (index from the start, rows remaining after it). */
+    val position: PositionInList
+        get() = distanceUnit
+
+    /** Name of the track (line) the row lies on. */
+    val trackName: String
+        get() = speed
+
+    /** Whether the row belongs to the D3 part of the timetable. */
+    var isD3 = false
+
     abstract fun getDisplayName(): String
+
+    /** Short id of the row for the log: index and km. */
+    fun rowSimId(): String = "$index:$kmPosition"
 }

@@ -12,6 +12,14 @@ import app.spo.model.SpoRecord
  */
 class SpoRecords {
 
+    companion object {
+        @JvmStatic
+        fun recordKey(record: SpoRecord): String = record.instructionId
+
+        @JvmStatic
+        fun recordValue(record: SpoRecord): String = record.text
+    }
+
     var spoRecordList: MutableList<SpoRecordXmlItem>? = null
     var filterType: FilterType = FilterType.NONE
 
@@ -25,7 +33,7 @@ class SpoRecords {
         val records = spoRecordList
             ?: return emptyList()
         Log.d("spoRecordList", "size: spoRecordList ${records.size}")
-        val convertList = records.map { it.toSPORecord(isSidePanel = isSpoEnabled, departureTime = now) }
+        val convertList = records.map { it.toSPORecord(tested = isSpoEnabled, departureTime = now) }
         Log.d(
             "spoRecordList",
             "size spo record ${convertList.size}" + " - ${
