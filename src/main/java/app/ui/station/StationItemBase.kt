@@ -28,8 +28,6 @@ abstract class StationItemBase(
 
     var sortOrder: Int = 0
 
-    /** Points of the line between the previous row and this one, nearest the previous row first. */
-    val nearbyItems: ArrayList<Location> = ArrayList()
     /**
      * Formatted once at construction, which is sound because kmPosition is a val.
      */
@@ -55,6 +53,10 @@ abstract class StationItemBase(
 
     /** Route locations between the previous row and this one, drawn on the map. */
     val locations = ArrayList<Any>()
+
+    /** The line's points between the previous row and this one ([locations]), for the side panel's distances. */
+    val nearbyItems: List<Location>
+        get() = locations.filterIsInstance<Location>()
     val points: ArrayList<Any>
         get() = locations
 
