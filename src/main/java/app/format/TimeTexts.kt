@@ -29,3 +29,5 @@ object TimeTexts {
 }
 
 fun formatMinutesSeconds(millis: Long): String = TimeTexts.formatMinutesSeconds(millis)
+
+fun formatMinutesSeconds(millis: Int): String = TimeTexts.formatMinutesSeconds(millis)

@@ -10,7 +10,7 @@ import kotlin.math.abs
 class DelayCalculator {
     fun calculateDelay(scheduledMillis: Int): Delay {
         val now = currentTimeSec()
-        return Delay(now > scheduledMillis, abs(now - scheduledMillis).toLong())
+        return Delay(now > scheduledMillis, abs(now - scheduledMillis))
     }
 }
 

@@ -53,10 +53,12 @@ abstract class StationItemBase(
 
     val rowEvents = RowEvents()
 
-    /** Route locations between the previous row and this one, drawn on the map. */
-    val locations = ArrayList<Any>()
+    /** The route locations between the previous row and this one (the nearby items). */
+    val locations: ArrayList<Location>
+        get() = nearbyItems
+    @Suppress("UNCHECKED_CAST")
     val points: ArrayList<Any>
-        get() = locations
+        get() = nearbyItems as ArrayList<Any>
 
     /** The row's place in the list (index from the start, rows remaining after it). */
     val position: PositionInList
@@ -65,10 +67,6 @@ abstract class StationItemBase(
     /** Name of the track (line) the row lies on. */
     val trackName: String
         get() = speed
-
-    /** Objects near the row (images with text) shown beside it in the side panel. */
-    val nearbyItems: ArrayList<Any?>
-        get() = items
     /** Whether the row belongs to the D3 part of the timetable. */
     var isD3 = false
 

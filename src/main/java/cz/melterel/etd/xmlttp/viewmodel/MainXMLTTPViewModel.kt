@@ -517,7 +517,6 @@ class MainXMLTTPViewModel(
     val stationPassingController = app.railway.StationPassingController(uiState)
     val settingsManager = app.railway.RideSettingsManager(context.applicationContext)
     val d3LocationController = app.railway.D3LocationController()
-    var notificationSender: app.notification.NotificationSender? = null
     val gpsStatusBox = app.railway.GpsStatusBox()
     val positionNotifier = app.railway.PositionNotifier()
     var stationRemoteDataController: app.notification.StationDataManager? = null
@@ -539,7 +538,6 @@ class MainXMLTTPViewModel(
     val stationListController = app.railway.StationListController()
     val screenState = app.railway.RouteScreenState()
     val appSettings = app.railway.AppSettings(context.applicationContext)
-    var activityType = app.railway.ActivityType.UNSPECIFIED
     var wasEnhanced = false
     var versionTime = 0L
 
