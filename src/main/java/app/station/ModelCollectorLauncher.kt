@@ -1,11 +1,12 @@
 package app.station
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 
 /**
- * Starts modelCollectorCoroutine through t0_2.n, bound to this fragment.
+ * Runs modelCollectorCoroutine while this fragment is started.
  */
 internal suspend fun XMLFragment.modelCollectorLauncher() {
-    t0_2.n(this) { modelCollectorCoroutine() }
+    repeatOnLifecycle(Lifecycle.State.STARTED) { modelCollectorCoroutine() }
 }

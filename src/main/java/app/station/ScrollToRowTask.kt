@@ -28,8 +28,8 @@ class ScrollToRowTask(
                         "ScrollController",
                         "Scrolling to position: ${position.descPosition + offset}"
                     )
-                    // This is integer math: with r.o = 900 the offset is 600.
-                    r.scrollToPositionWithOffset(position.descPosition + offset, r.o * 2 / 3)
+                    // This is integer math: with a height of 900 the offset is 600.
+                    r.scrollToPositionWithOffset(position.descPosition + offset, r.height * 2 / 3)
                 }
             } catch (e: Exception) {
                 Logger.i("scrollToCurrentRow", "Exception: ${e.message}")

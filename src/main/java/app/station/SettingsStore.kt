@@ -11,7 +11,19 @@ internal class SettingsStore(context: Context) {
     val prefs: SharedPreferences =
         context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
 
+    /** The stored panel split (layout_ratio), or the default when none or an unknown one is stored. */
+    fun getSelectedRatio(): SplitRatio {
+        val stored = prefs.getString(LAYOUT_RATIO, DEFAULT_RATIO.name)
+        return SplitRatio.entries.firstOrNull { it.name == stored } ?: DEFAULT_RATIO
+    }
+
+    fun setSelectedRatio(ratio: SplitRatio) {
+        prefs.edit().putString(LAYOUT_RATIO, ratio.name).apply()
+    }
+
     companion object {
+        const val LAYOUT_RATIO = "layout_ratio"
+
         val DEFAULT_RATIO: SplitRatio = SplitRatio.RATIO_60_40
     }
 }

@@ -1,11 +1,12 @@
 package app.station
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 
 /**
- * Starts spoCollectorCoroutine through t0_2.n, bound to this fragment.
+ * Runs spoCollectorCoroutine while this fragment is started.
  */
 internal suspend fun XMLFragment.spoCollectorLauncher() {
-    t0_2.n(this) { spoCollectorCoroutine() }
+    repeatOnLifecycle(Lifecycle.State.STARTED) { spoCollectorCoroutine() }
 }

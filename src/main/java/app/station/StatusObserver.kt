@@ -1,6 +1,6 @@
 package app.station
 
-import app.compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.xmlttp.model.Delay

@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bluetooth.BluetoothUi
+import app.ui.section.SectionButtons as BluetoothUi
 
 /**
  * Panel layout picker with one option per entry in RatioList.ratios. Clicking only reports the

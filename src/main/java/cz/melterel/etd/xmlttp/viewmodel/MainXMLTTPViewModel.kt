@@ -529,6 +529,11 @@ class MainXMLTTPViewModel(
         uiState.approachingItem.value = item
     }
 
+    /** The panel split chosen in the section dialog. */
+    fun selectPanelRatio(ratio: PanelRatio) {
+        _panelRatio.value = ratio
+    }
+
     // What RailwayDataModel reads from the view model.
     val dataModel: RailwayDataModel
         get() = railwayDataModel

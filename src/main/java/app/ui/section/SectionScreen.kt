@@ -1,0 +1,30 @@
+package app.ui.section
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.station.SettingsStore
+
+/**
+ * The section dialog's screen: the stored split is preselected; choosing one stores it
+ * (layout_ratio) and hands it to the timetable screen's view model.
+ */
+@Composable
+fun ComposeScreen(fragment: SectionDialogFragment) {
+    val context = fragment.requireContext()
+    val store = remember { SettingsStore(context) }
+    val viewModelRatio by fragment.viewModel.panelRatio.collectAsState()
+    var selected by remember { mutableStateOf(store.getSelectedRatio()) }
+    SectionContent(
+        selectedRatio = selected,
+        onRatioSelected = { ratio ->
+            selected = ratio
+            store.setSelectedRatio(ratio)
+            if (ratio != viewModelRatio) fragment.viewModel.selectPanelRatio(ratio)
+        },
+        onBack = { fragment.dismiss() }
+    )
+}
