@@ -23,6 +23,9 @@ class SectionDialogFragment : DialogFragment() {
      */
     var isConfigChanging: Boolean = false
 
+    /** Told the chosen split (the timetable menu's layout dialog re-lays the screen with it). */
+    var onRatioChanged: ((SplitRatio) -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Window features must be requested before content is added.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)

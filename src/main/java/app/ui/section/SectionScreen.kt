@@ -17,13 +17,16 @@ fun ComposeScreen(fragment: SectionDialogFragment) {
     val context = fragment.requireContext()
     val store = remember { SettingsStore(context) }
     val viewModelRatio by fragment.viewModel.panelRatio.collectAsState()
-    var selected by remember { mutableStateOf(store.getSelectedRatio()) }
+    // The menu passes the current split as argument current_ratio; otherwise the stored one is shown.
+    val passed = fragment.arguments?.getString("current_ratio")
+    var selected by remember { mutableStateOf(SplitRatio.entries.firstOrNull { it.name == passed } ?: store.getSelectedRatio()) }
     SectionContent(
         selectedRatio = selected,
         onRatioSelected = { ratio ->
             selected = ratio
             store.setSelectedRatio(ratio)
             if (ratio != viewModelRatio) fragment.viewModel.selectPanelRatio(ratio)
+            fragment.onRatioChanged?.invoke(ratio)
         },
         onBack = { fragment.dismiss() }
     )
