@@ -1,19 +1,12 @@
 package app.dialogs
 
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
+import app.viewmodel2.XmlBaseActivity
 
-/**
- * Observer of the view model's dismiss event: true closes every dialog the activity shows.
- * kind is the number the activity registers it under; every kind acts the same.
- */
-class DismissCallback(val kind: Int, private val activity: FragmentActivity) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        if (value != true) return
-        for (fragment in activity.supportFragmentManager.fragments) {
-            if (fragment is DialogFragment) {
-                fragment.dismissAllowingStateLoss()
-            }
-        }
+/** The view model asks to close the activity's progress dialog. */
+class DismissCallback(private val kind: Int, private val activity: XmlBaseActivity) : (Boolean?) -> Unit {
+    override fun invoke(dismiss: Boolean?) {
+        if (dismiss != true) return
+        activity.progressDialog?.dismiss()
+        activity.progressDialog = null
     }
 }

@@ -1,17 +1,14 @@
 package app.dialogs
 
-import android.view.KeyEvent
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import app.viewmodel2.XmlBaseActivity
 
-/**
- * Observer of the view model's keypad events: a key code (Int) is pressed and released on the
- * activity, so the focused list or dialog handles it as a key of the device.
- * kind is the number the activity registers it under; every kind acts the same.
- */
-class KeypadEventCallback(val kind: Int, private val activity: FragmentActivity) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        val keyCode = value as? Int ?: return
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+/** Shows (true) or hides (false) the soft keyboard for the focused view. */
+class KeypadEventCallback(private val kind: Int, private val activity: XmlBaseActivity) : (Boolean?) -> Unit {
+    override fun invoke(show: Boolean?) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        val keyboard = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (show == true) keyboard.showSoftInput(view, 0) else keyboard.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
