@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.B
+import androidx.fragment.app.DialogFragment as B
 import app.callbacks.ClickListener
 import app.renveza.ui.PaIdentActionClickListener
 import app.ui3.ClickHandler
@@ -57,3 +57,7 @@ class AgreementDialogFragment : B() {
         return root
     }
 }
+
+// DialogFragment's members under the names the code above calls them by.
+private val B.Y get() = dialog
+private fun B.r() = requireDialog()
