@@ -22,6 +22,11 @@ class AgreementDialogFragment : B() {
     lateinit var btnReject: Button
     lateinit var presenter: ReportObligationController
 
+    /** The controller the dialog reports to (the presenter). */
+    var listener: ReportObligationController
+        get() = presenter
+        set(value) { presenter = value }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.i("DialConfDeparture", "Creating dialog view")
 

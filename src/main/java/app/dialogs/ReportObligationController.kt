@@ -1,9 +1,8 @@
 package app.dialogs
 
-import Ka.v_2
 import android.widget.Button
-import androidx.lifecycle.V_2
-import app.connection.ConnectionRepository
+import androidx.lifecycle.MutableLiveData as V_2
+import app.reportobligation.ReportEvent as ConnectionRepository
 import app.evmerio.widgets.DataPair
 import app.obligation.ObligationLevel
 import app.reportobligation.DepartureRejection
@@ -17,7 +16,7 @@ import app.speedometer.SpeedometerOwner
 import app.ui.station.ReportTitle
 import app.ui.station.SpeedometerType
 import app.ui.station.StationItemBase
-import com.google.android.gms.internal.measurement.z2_2
+import kotlin.Pair as z2_2
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.requests.RequestFactory
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
@@ -31,6 +30,20 @@ class ReportObligationController {
     private val host: Any
     private var target: Any
     private var callback: Any
+
+    /** The station whose departure confirmation the dialogs show. */
+    var currentStation: app.ui.station.StationItem? = null
+    var station: app.ui.station.StationItem?
+        get() = currentStation
+        set(value) { currentStation = value }
+
+    /** The report button, the dialogs shown last (dismissed when the next alert comes) and the hosting fragment. */
+    val reportButton: Button
+        get() = target as Button
+    var confirmDialog: AgreementDialogFragment? = null
+    var alertDialog: WarningDialogFragment? = null
+    val fragment: XMLFragment
+        get() = host as XMLFragment
 
     /**
      * @param hostFragment Fragment hosting the departure confirmation button.
@@ -58,7 +71,7 @@ class ReportObligationController {
         val callback = callback as XMLFragment
         // Flagged even when there is no reportObligationHolder; every other step needs one.
         if (event is ReportClearEvent)
-            callback.mainViewModel.state.reportCleared.j(true)
+            callback.mainViewModel.state.reportCleared.value = true
 
         // Three passes in order: status update, then list and holder cleanup, then the server
         // request. The status pass must run before stateHolder is cleared.
@@ -100,15 +113,15 @@ class ReportObligationController {
                     val obligation = station.obligation
                     obligation.status.confirmed = true
                     // Published before the station is removed from both lists.
-                    viewModel.xmlViewModel.quittedSr70.j(obligation.sr70)
+                    viewModel.xmlViewModel.quittedSr70.value = obligation.sr70
                     val stationList = viewModel.stationList
-                    z2_2.f("removeStation Station: " + station.stationInfo.station.nameText + " removed from list")
+                    Logger.i("ReportObligation", "removeStation Station: " + station.stationInfo.station.nameText + " removed from list")
                     stationList.d.remove(station)
                     stationList.e.remove(station)
                     // With the holder gone, later events skip the status pass until a new holder
                     // is set.
                     viewModel.stateHolder = null
-                    viewModel.output.removedStation.j(station)
+                    viewModel.output.removedStation.value = station
                 }
                 is ReportClearEvent -> viewModel.stateHolder = null
                 else -> {}
@@ -147,6 +160,8 @@ class ReportObligationController {
                 SpeedometerType.SPEEDOMETER_N_DOWN -> z2_2(speedData.speedNDown, speedData.speedR)
                 SpeedometerType.SPEEDOMETER_B_UP -> z2_2(speedData.speedBUp, speedData.speedR)
                 SpeedometerType.SPEEDOMETER_B_DOWN -> z2_2(speedData.speedBDown, speedData.speedR)
+                SpeedometerType.SPEEDOMETER_N_UP_18 -> z2_2(speedData.speedNUp18, speedData.speedR)
+                SpeedometerType.SPEEDOMETER_NS -> z2_2(speedData.speedNS, speedData.speedR)
             }
         } else null
 
@@ -158,7 +173,7 @@ class ReportObligationController {
                 Logger.i("Speedometers", "speedometer: $currentSpeedData  speed: $speed")
             // speedLiveData is set only by the owner constructor; with the button constructor this
             // throws.
-            speedLiveData!!.j(DataPair(StationItemBase.parseStationDistance(speed), speedR))
+            speedLiveData!!.value = DataPair(StationItemBase.parseStationDistance(speed), speedR)
         }
     }
 
@@ -168,9 +183,13 @@ class ReportObligationController {
 
     constructor(owner: SpeedometerOwner) {
         host = owner
-        callback = v_2.d
+        callback = Unit
         // Starts as N_DOWN.
         target = SpeedometerType.SPEEDOMETER_N_DOWN
         speedLiveData = V_2()
     }
 }
+
+// The pair's members under the names the code above reads them by.
+private val z2_2<*, *>.d get() = first
+private val z2_2<*, *>.e get() = second

@@ -18,6 +18,11 @@ class WarningDialogFragment : B() {
     lateinit var btnConfirm: Button
     lateinit var presenter: ReportObligationController
 
+    /** The controller the dialog reports to (the presenter). */
+    var listener: ReportObligationController
+        get() = presenter
+        set(value) { presenter = value }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // Inflated without a parent, so the root's own layout parameters are not applied.

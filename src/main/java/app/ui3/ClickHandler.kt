@@ -1,6 +1,5 @@
 package app.ui3
 
-import app.departure.DepartureData
 import app.dialogs.AgreementDialogFragment
 import app.events.DepartureRejection
 import app.map.MapFragmentOwner
@@ -59,15 +58,15 @@ class ClickHandler constructor(
                     "User clicked on button to reject"
                 )
                 val controller = dialog.presenter
-                // The rejection is reported only when both the presenter and its data are
-                // non-null. dialog.p runs regardless.
+                // The rejection is reported only when both the presenter and its station are
+                // non-null. The dialog is dismissed regardless.
                 if (controller != null) {
-                    val currentData = controller.currentSpeedData as DepartureData?
+                    val currentData = controller.station
                     if (currentData != null) {
                         controller.handleReportEvent(DepartureRejection(currentData))
                     }
                 }
-                dialog.p(false, false)
+                dialog.dismiss()
             }
             else -> {
                 val fragment = target as PaConfirmFragment

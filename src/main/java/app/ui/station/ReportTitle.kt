@@ -15,6 +15,22 @@ data class ReportTitle(
     var signalH18: String?,
     var signalNS: String?,
 ) {
+    /** The speeds shown for each speedometer type (R is shown beside each); empty when unset. */
+    val speedR: String
+        get() = signalR ?: ""
+    val speedNUp: String
+        get() = signalH ?: ""
+    val speedNUp18: String
+        get() = signalH18 ?: ""
+    val speedNDown: String
+        get() = signalD ?: ""
+    val speedNS: String
+        get() = signalNS ?: ""
+    val speedBUp: String
+        get() = signal3 ?: ""
+    val speedBDown: String
+        get() = signal3 ?: ""
+
     /** The five signal values after R in order (3, D, H, H18, NS); empty when unset. */
     var firstValue: String
         get() = signal3 ?: ""

@@ -17,6 +17,10 @@ data class StationDistances(var distanceAlert: Int = 0, var distanceNextLine: In
     var sr70: String = ""
     var confirmation: ConfirmationState = ConfirmationState(false)
 
+    /** The confirmation under the report obligation's name. */
+    val status: ConfirmationState
+        get() = confirmation
+
     /** A station's state as the row builder makes it: D3 part, SR70 code, confirmation. */
     constructor(isD3: Boolean, sr70: String, confirmation: ConfirmationState) : this() {
         this.isD3 = isD3

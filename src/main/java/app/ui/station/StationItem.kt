@@ -67,6 +67,14 @@ class StationItem(
         var isLastStation = false
     }
 
+    /** The station's report obligation: its SR70 code and whether the departure was confirmed. */
+    val obligation: StationDistances
+        get() = stationDistances
+
+    /** The station's columns (name, times ...) as the report obligation reads them. */
+    val stationInfo: RowXmlColumns
+        get() = rowColumns
+
     /** The station's distance settings, keyed by its code. */
     val distanceSettings: StationDistances
         get() = stationDistances

@@ -67,10 +67,20 @@ abstract class StationItemBase(
     /** Name of the track (line) the row lies on. */
     val trackName: String
         get() = speed
+    /** The row's id (its index) as the dialogs pass it. */
+    val id: Int
+        get() = index
+
     /** Whether the row belongs to the D3 part of the timetable. */
     var isD3 = false
 
     abstract fun getDisplayName(): String
+
+    companion object {
+        /** A speed or distance as a whole number (0 when it is not one, e.g. empty). */
+        @JvmStatic
+        fun parseStationDistance(value: String): Int = value.trim().toIntOrNull() ?: 0
+    }
 
     /** Short id of the row for the log: index and km. */
     fun rowSimId(): String = "$index:$kmPosition"

@@ -12,4 +12,9 @@ typealias StationTimes = cz.melterel.etd.xmlttp.model.row.RowXmlTimeValues
  */
 class ConfirmationState(val hasTelephone: Boolean) {
     var isConfirmed: Boolean = false
+
+    /** The departure was confirmed (the report obligation's name). */
+    var confirmed: Boolean
+        get() = isConfirmed
+        set(value) { isConfirmed = value }
 }
