@@ -14,6 +14,7 @@ class ConfirmationState(val hasTelephone: Boolean) {
     var isConfirmed: Boolean = false
 
     /** The departure was confirmed (the report obligation's name). */
+    @get:JvmName("getConfirmedFlag") @set:JvmName("setConfirmedFlag")
     var confirmed: Boolean
         get() = isConfirmed
         set(value) { isConfirmed = value }
