@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.setDialogWidthPercent
+import app.evmerio.widgets.DataPair
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.xmlttp.fragments.xml.AdditionalDataParcelable
 
