@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.B
+import androidx.fragment.app.DialogFragment as B
 import app.callbacks.ClickListener
 import app.renveza.ui.PaIdentActionClickListener
 import app.ui3.ClickHandler
@@ -21,6 +21,11 @@ class AgreementDialogFragment : B() {
     lateinit var btnConfirm: Button
     lateinit var btnReject: Button
     lateinit var presenter: ReportObligationController
+
+    /** The controller the dialog reports to (the presenter). */
+    var listener: ReportObligationController
+        get() = presenter
+        set(value) { presenter = value }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.i("DialConfDeparture", "Creating dialog view")
@@ -57,3 +62,7 @@ class AgreementDialogFragment : B() {
         return root
     }
 }
+
+// DialogFragment's members under the names the code above calls them by.
+private val B.Y get() = dialog
+private fun B.r() = requireDialog()

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.B
+import androidx.fragment.app.DialogFragment as B
 import app.renveza.ui.PaIdentOpenClickListener
 import cz.melterel.etd.evmerio.test.R
 
@@ -17,6 +17,11 @@ class WarningDialogFragment : B() {
     lateinit var textStation: TextView
     lateinit var btnConfirm: Button
     lateinit var presenter: ReportObligationController
+
+    /** The controller the dialog reports to (the presenter). */
+    var listener: ReportObligationController
+        get() = presenter
+        set(value) { presenter = value }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -46,3 +51,7 @@ class WarningDialogFragment : B() {
         return root
     }
 }
+
+// DialogFragment's members under the names the code above calls them by.
+private val B.Y get() = dialog
+private fun B.r() = requireDialog()

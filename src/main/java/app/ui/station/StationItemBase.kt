@@ -28,6 +28,8 @@ abstract class StationItemBase(
 
     var sortOrder: Int = 0
 
+    /** Points of the line between the previous row and this one, nearest the previous row first. */
+    val nearbyItems: ArrayList<Location> = ArrayList()
     /**
      * Formatted once at construction, which is sound because kmPosition is a val.
      */
@@ -51,14 +53,12 @@ abstract class StationItemBase(
 
     val rowEvents = RowEvents()
 
-    /** Route locations between the previous row and this one, drawn on the map. */
-    val locations = ArrayList<Any>()
-
-    /** The line's points between the previous row and this one ([locations]), for the side panel's distances. */
-    val nearbyItems: List<Location>
-        get() = locations.filterIsInstance<Location>()
+    /** The route locations between the previous row and this one (the nearby items). */
+    val locations: ArrayList<Location>
+        get() = nearbyItems
+    @Suppress("UNCHECKED_CAST")
     val points: ArrayList<Any>
-        get() = locations
+        get() = nearbyItems as ArrayList<Any>
 
     /** The row's place in the list (index from the start, rows remaining after it). */
     val position: PositionInList
@@ -67,11 +67,20 @@ abstract class StationItemBase(
     /** Name of the track (line) the row lies on. */
     val trackName: String
         get() = speed
+    /** The row's id (its index) as the dialogs pass it. */
+    val id: Int
+        get() = index
 
     /** Whether the row belongs to the D3 part of the timetable. */
     var isD3 = false
 
     abstract fun getDisplayName(): String
+
+    companion object {
+        /** A speed or distance as a whole number (0 when it is not one, e.g. empty). */
+        @JvmStatic
+        fun parseStationDistance(value: String): Int = value.trim().toIntOrNull() ?: 0
+    }
 
     /** Short id of the row for the log: index and km. */
     fun rowSimId(): String = "$index:$kmPosition"

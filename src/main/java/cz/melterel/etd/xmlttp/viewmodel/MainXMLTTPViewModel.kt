@@ -583,7 +583,6 @@ class MainXMLTTPViewModel(
     val stationPassingController = app.railway.StationPassingController(uiState)
     val settingsManager = app.railway.RideSettingsManager(context.applicationContext)
     val d3LocationController = app.railway.D3LocationController()
-    var notificationSender: app.notification.NotificationSender? = null
     val gpsStatusBox = app.railway.GpsStatusBox()
     val positionNotifier = app.railway.PositionNotifier()
     var stationRemoteDataController: app.notification.StationDataManager? = null
@@ -596,6 +595,11 @@ class MainXMLTTPViewModel(
         uiState.approachingItem.value = item
     }
 
+    /** The panel split chosen in the section dialog. */
+    fun selectPanelRatio(ratio: PanelRatio) {
+        _panelRatio.value = ratio
+    }
+
     // What RailwayDataModel reads from the view model.
     val dataModel: RailwayDataModel
         get() = railwayDataModel
@@ -605,7 +609,6 @@ class MainXMLTTPViewModel(
     val stationListController = app.railway.StationListController()
     val screenState = app.railway.RouteScreenState()
     val appSettings = app.railway.AppSettings(context.applicationContext)
-    var activityType = app.railway.ActivityType.UNSPECIFIED
     var wasEnhanced = false
     var versionTime = 0L
 
