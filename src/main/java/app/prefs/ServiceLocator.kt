@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import nightmode.NightModeState
 import android.content.SharedPreferences
+import app.gps2.SharedPrefsHolder
 import repository.RepositoryBridge
 
 /**
@@ -76,6 +77,10 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
     val disabledSetting get() = contextTaskResult.value
     val flowHolder get() = actionProviderResult.value as AppStorage
     private val nightModeState by lazy { NightModeState(application) }
+    private val context = application
+
+    /** shared_pref_2, where the stg_* signal display settings are kept (.prefs). */
+    fun preferences() = SharedPrefsHolder(context)
 
     /** Hands block the day/night mode now and again after each change of shared_pref_2, until cancelled. */
     suspend fun collectMode(block: (Int) -> Unit) = callbackFlow {
