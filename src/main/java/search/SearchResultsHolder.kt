@@ -1,7 +1,10 @@
 package search
 
 import androidx.lifecycle.MutableLiveData
+import app.filedownload.ConnectivityMode
 import app.filedownload.NavigationEvent
+import app.filedownload.OpenVVIntentData
+import app.filedownload.OpenZobIntentData
 import app.filedownload.Train2
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.network.DownloadStatus
@@ -24,6 +27,32 @@ class SearchResultsHolder {
     val errorMessage = MutableLiveData<String?>()
     val failure = MutableLiveData<NetworkResult.Failure<Any?>?>()
     val events = MutableSharedFlow<NavigationEvent>(extraBufferCapacity = 1)
+
+    /** Results of one search as the search screen shows them. */
+    val results = MutableLiveData<List<Train2>>(emptyList())
+    val searchResult = MutableLiveData<NetworkResult<List<Train2>>?>()
+    val currentResults = MutableLiveData<List<Train2>?>()
+    val filtered = MutableLiveData<List<Train2>>(emptyList())
+    val searchTime = MutableLiveData<String>()
+    val searchNumber = MutableLiveData<Int>()
+    val connectionState = MutableLiveData(ConnectivityMode.ONLINE)
+    val reportMessage = MutableLiveData<String?>()
+    val infoMessage = MutableLiveData<String?>()
+    val vvResult = MutableLiveData<OpenVVIntentData?>()
+    val zobResult = MutableLiveData<OpenZobIntentData?>()
+
+    /** The names the search screen's parts give these. */
+    val trainResult get() = selected
+    val trainState get() = selected
+    val currentTrain get() = selected
+    val downloadStatus get() = status
+    val connectivity get() = connectionState
+    val state get() = this
+
+    fun postResult(result: NetworkResult<List<Train2>>) {
+        searchResult.postValue(result)
+        loading.postValue(result is NetworkResult.Loading && result.isLoading)
+    }
 
     fun setTrains(trains: List<Train2>) {
         this.trains.value = trains

@@ -18,4 +18,8 @@ data class OpenZobIntentData(
      */
     constructor(rawTrainId: String, drahaId: Long, datum: Long, nastupka: Boolean, vystupka: Boolean, vlakNA: String, vlakND: String) :
         this(drahaId, datum, nastupka, vystupka, vlakNA, vlakND, rawTrainId)
+
+    /** The search screen's form: isOffline stands where the document's replaced flag goes. */
+    constructor(startStation: String, endStation: String, trainNumber: String, zobId: Long, vvId: Long, invalidated: Boolean, isOffline: Boolean) :
+        this(zobId, vvId, invalidated, isOffline, startStation, endStation, trainNumber)
 }

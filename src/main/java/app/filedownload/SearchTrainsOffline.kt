@@ -36,15 +36,15 @@ suspend fun SearchTrainsOffline(viewModel: SearchFragmentViewModel, searchNumber
     val formatDate = "$chosenDay $date"
     // Search time, number and OFFLINE mode are set before the emptiness check, so a miss still
     // records them.
-    viewModel.resultsHolder.searchTime.j(formatDate)
-    viewModel.resultsHolder.searchNumber.j(searchNumber)
-    viewModel.resultsHolder.connectivity.j(ConnectivityMode.OFFLINE)
+    viewModel.resultsHolder.searchTime.value = formatDate
+    viewModel.resultsHolder.searchNumber.value = searchNumber
+    viewModel.resultsHolder.connectivity.value = ConnectivityMode.OFFLINE
 
     // An empty result posts Failure but never changes the download status, so it stays LOADING.
     if (!offlineTrain.isEmpty()) {
         viewModel.trainList = offlineTrain
         viewModel.resultsHolder.postResult(NetworkResult.Success(offlineTrain))
-        if (viewModel.resultsHolder.currentResults.d() == null)
+        if (viewModel.resultsHolder.currentResults.value == null)
             viewModel.updateTrainList(offlineTrain)
         viewModel.setDownloadStatus(DownloadStatus.DONE)
     } else {

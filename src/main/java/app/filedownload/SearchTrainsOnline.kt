@@ -6,7 +6,7 @@ import cz.melterel.etd.model.network.NetworkResult
 
 suspend fun SearchTrainsOnline(viewModel: SearchFragmentViewModel, searchNumber: Int) {
     viewModel.resultsHolder.postResult(NetworkResult.Loading(true))
-    viewModel.resultsHolder.connectivity.j(ConnectivityMode.ONLINE)
+    viewModel.resultsHolder.connectivity.value = ConnectivityMode.ONLINE
     viewModel.isOnlineSearch = true
 
     // A null result only sets FAILED. No further result is posted, so Loading stays the last one
@@ -18,7 +18,7 @@ suspend fun SearchTrainsOnline(viewModel: SearchFragmentViewModel, searchNumber:
         )
         viewModel.trainList = train
         viewModel.resultsHolder.postResult(NetworkResult.Success(train))
-        if (viewModel.resultsHolder.currentResults.d() == null)
+        if (viewModel.resultsHolder.currentResults.value == null)
             viewModel.updateTrainList(train)
         viewModel.setDownloadStatus(DownloadStatus.DONE)
     } ?: viewModel.setDownloadStatus(DownloadStatus.FAILED)

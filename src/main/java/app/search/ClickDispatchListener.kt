@@ -15,6 +15,8 @@ class ClickDispatchListener(
     private val kind: Int,
     private val target: Any,
 ) : View.OnClickListener {
+    /** The search screen's form, target first. */
+    constructor(target: Any, kind: Int) : this(kind, target)
 
     override fun onClick(view: View) {
         when (kind) {

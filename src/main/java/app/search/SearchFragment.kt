@@ -65,13 +65,13 @@ class SearchFragment() : BaseSearchFragment(),
     VdCallback {
 
     lateinit var binding: FragmentSearchBinding
-    private var settingsListener: ActivityEventListener? = null
+    var settingsListener: ActivityEventListener? = null
 
     val searchViewModel: SearchFragmentViewModel by viewModels()
     val sharedViewModel: SharedViewModel by activityViewModels()
 
     private lateinit var adapter: TrainAdapter
-    private lateinit var adapterFavTrains: FavoriteTrainAdapter
+    lateinit var adapterFavTrains: FavoriteTrainAdapter
     private lateinit var paIdentAdapter: PaIdentAdapter
     private val dispatcher: CompanyPermissionCodec = CompanyPermissionCodec(3)
 
@@ -79,7 +79,7 @@ class SearchFragment() : BaseSearchFragment(),
     lateinit var uiManager: SpoRecordManager
     private lateinit var cardViewHelper: SectionActionLambda
 
-    private val logTag = "SearchFragment"
+    val logTag = "SearchFragment"
 
     override fun openZob(
         zobId: Long,
@@ -106,7 +106,7 @@ class SearchFragment() : BaseSearchFragment(),
             trainNumber = trainNumber
         )
 
-        val intent = com.google.android.play.core.appupdate.b_2.j(context, args, false)
+        val intent = openZobIntent(context, args, false)
 
         // Only a MainActivity host starts the activity for a result with REQUEST_CODE_ZOB. Any
         // other host starts it plainly and gets no result back.
@@ -170,7 +170,7 @@ class SearchFragment() : BaseSearchFragment(),
         savedInstanceState: Bundle?,
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
+        binding = FragmentSearchBinding.inflate(inflater, container, false)
         Log.d("SearchFrag_debug", "onCreateView")
         binding.btnViewSpo.visibility = if (EtdApp.useSpo) View.VISIBLE else View.VISIBLE
 
@@ -412,7 +412,7 @@ class SearchFragment() : BaseSearchFragment(),
                 // Any failure while reading the selection, such as no selected view or a tag of
                 // another type, leaves 0. Zero means nothing is selected.
                 try {
-                    val favTrainTag = adapterFavTrains.selectedView.tag as FavoriteTrain
+                    val favTrainTag = adapterFavTrains.selectedView!!.tag as FavoriteTrain
                     selectedNumber = favTrainTag.trainNumber
                 } catch (e: Exception) {
                 }
@@ -438,6 +438,19 @@ class SearchFragment() : BaseSearchFragment(),
 
     }
 
+
+    /** The PA ident list's adapter, made for the first IS train shown. */
+    var paAdapter: PaIdentAdapter? = null
+
+    /** The favourite trains' list and card (UiObserver), and the shown train's part. */
+    val searchTrainsHolder get() = uiManager
+    val trainInfoUIController get() = binding.layoutTrainInfo
+
+    override fun openVvActivity(zobId: Long, transportId: String?, vvId: Long, isInvalidated: Boolean) =
+        openVv(zobId, transportId, vvId, isInvalidated)
+
+    override fun openDocumentationInApp(zobId: Long, vvId: Long, isInvalidated: Boolean, isReplaced: Boolean, trainIdent: String?) =
+        openZob(zobId, vvId, isInvalidated, isReplaced, trainIdent)
 
     /** A train chosen in the XML viewer: it is searched for here. */
     fun selectTrain(trainNumber: Int) {

@@ -30,7 +30,7 @@ class ViewStateObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                         }
                         // The match is case-sensitive because ignoreCase is false.
                         if (it.contains("Trasa hledaného vlaku nebyla doposud aktivována", false)) {
-                            fragment.searchViewModel.searchState.actionLabel.j("OK")
+                            fragment.searchViewModel.searchState.actionLabel.value = "OK"
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.melterel.etd.model.repositories.UserRepo
@@ -38,7 +39,7 @@ class SharedViewModel(
     private val _progress: MutableLiveData<Boolean>
     val progress: LiveData<Boolean>
 
-    val connectionVisible : LiveData<Boolean>
+    val connectionVisible : MutableLiveData<Boolean>
     private val _connectionVisible : MutableLiveData<Boolean>
 
     init {
@@ -85,6 +86,12 @@ class SharedViewModel(
 
     /** Whether a registration runs, for the wait dialog. */
     val statusEvents = MutableLiveData<Boolean?>()
+
+    /** A train number another screen asks the search screen to search for. */
+    val requestedSearch = MutableLiveData<Int?>()
+
+    /** Internet as the network callback reports it, for the screens. */
+    val networkState: LiveData<Boolean?> = _connectionState.asLiveData()
 
     /** A one-shot reset request (its type) handed to the screens. */
     val resetLiveData = MutableLiveData<Int?>()

@@ -4,6 +4,11 @@ import search.AppRepository
 import app.filedownload.FileDownloadViewModel
 import search.FavTrainHelper
 import search.SearchResultsHolder
+import search.CompanyFilter
+import search.HeaderState
+import search.SearchStateHolder
+import app.filedownload.SearchTrainsOnline
+import androidx.lifecycle.MutableLiveData
 import app.filedownload.SearchTrainsOffline
 import app.filedownload.Train2 as SearchResultTrain
 import app.filedownload.FileType
@@ -60,7 +65,7 @@ class SearchFragmentViewModel(
 ) : ViewModel() {
     private val hvHistoryRepository: HvHistoryRepository = hvSearchRepository
     var currentSearch: String = ""
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val fileSJRRepository: FileSJRRepository = FileSJRRepository(databaseInstance.fileDao)
     private val zobQuittanceRepository = ZobQuittanceRepository(databaseInstance.zobQuittanceDao)
@@ -71,7 +76,7 @@ class SearchFragmentViewModel(
     val searchResults = SearchResultsHolder()
     val offlineSearch = SearchTrainsOffline()
 
-    private val favTrainHelper = FavTrainHelper(
+    val favTrainHelper = FavTrainHelper(
         searchResults = searchResults,
         favoriteTrainsRepository = FavoriteTrainsRepository(databaseInstance.favoriteTrainsDao)
     )
@@ -129,7 +134,7 @@ class SearchFragmentViewModel(
         appRepository.checkVersion()
     }
 
-    private suspend fun searchOnline(number: Int): List<SearchResultTrain>? {
+    suspend fun searchOnline(number: Int): List<SearchResultTrain>? {
         return try {
             val time = System.currentTimeMillis()
             activate(number = number, time = time)
@@ -388,4 +393,63 @@ class SearchFragmentViewModel(
     val trainHolder get() = searchResults
     /** The download state of the search (downloads.statusLive). */
     val downloads get() = searchResults
+
+    /*  ------ The search screen's names for its state ------ */
+    val settingsState get() = searchResults
+    val resultsHolder get() = searchResults
+    val trainRepository get() = searchResults
+    val trainSelection get() = searchResults
+    val trainStore get() = searchResults
+    val searchState = SearchStateHolder()
+    val headerState = HeaderState()
+    val companyFilter = CompanyFilter(selection)
+
+    /** The train transport id of the train shown, the last searched number and the list found. */
+    var currentTrainNumber: String? = null
+    val lastTR = MutableLiveData<String?>()
+    val searchNumber: String? get() = lastTR.value
+    var trainList: List<*> = emptyList<Any>()
+    var isOnlineSearch = false
+    var downloadJob: Job? = null
+
+    suspend fun searchTrainsOnline(number: Int) {
+        lastTR.postValue(number.toString())
+        SearchTrainsOnline(this, number)
+    }
+
+    fun searchTrainOffline(number: Int) {
+        lastTR.value = number.toString()
+        scope.launch { SearchTrainsOffline(this@SearchFragmentViewModel, number) }
+    }
+
+    /** The stored timetables of the train number. */
+    suspend fun searchOffline(number: Int): List<SearchResultTrain> = getAllTrainsByNumber(number)
+
+    fun updateTrainList(trains: List<SearchResultTrain>) {
+        lastTrains = trains
+        searchResults.setTrains(trains)
+        chooseFirstReady(trains)
+    }
+
+    fun getSearchResults(): List<SearchResultTrain> = searchResults.trains.value ?: emptyList()
+
+    fun selectTrain(train: SearchResultTrain) = chooseTrain(train)
+
+    fun setDownloadStatus(status: DownloadStatus) = setStatus(status)
+
+    fun cancelDownload() {
+        downloadJob?.cancel()
+        downloadJob = null
+        job?.cancel()
+    }
+
+    /** A new search: the shown trains and the selection go. */
+    fun clearSearch() {
+        cancelDownload()
+        newSearch()
+        searchResults.setTrains(emptyList())
+        searchResults.currentResults.value = null
+    }
+
+    fun refresh() = favTrainHelper.loadFavouriteTrains()
 }
