@@ -15,4 +15,9 @@ data class CurrentStationData(
     val stayTimeSec: String,
     val speed: String,
     val stayImage: Pictogram?
-) : DisplayData()
+) : DisplayData() {
+    /** The station header's form (getHeaderNextStationData): planned and real times, the stay and the pictogram. */
+    constructor(img: Pictogram?, station: String, planArr: String, arr: String, plaDept: String, dept: String, stayTime: String,
+                stayTime2: String, speed: String) :
+        this(station, planArr, arr, plaDept, dept, stayTime, stayTime2, speed, img)
+}

@@ -23,7 +23,7 @@ import widget.HeaderData as WidgetHeaderData
 import android.content.Intent
 import android.content.res.Resources
 
-import com.google.android.play.core.appupdate.b_2
+import app.timetable.findPictogram
 
 import cz.melterel.etd.model.database.tables.FileSvgEntity
 import cz.melterel.etd.xmlttp.model.BrakePercentRow
@@ -50,7 +50,7 @@ fun TimetableEntry.getListOfImagesPrecautionColumn(
     val listOfImages = arrayListOf<Pictogram>()
     for (symbolNote in symbolNotes){
         // Ids for which no pictogram comes back are skipped.
-        val pictogram = b_2.z(etdTimetable, symbolNote)
+        val pictogram = findPictogram(etdTimetable, symbolNote)
         if(pictogram!=null){
             // Fills the pictogram's day and night files in place before it is added.
             setImages(pictogram, images)
@@ -649,14 +649,14 @@ private fun extractUIData(
     val sText = divideByTenStr(item.oVehicle?.iTrafficWeight ?: 0) + " t"
 
 
-    val discBreaks = getDiscBrakesText(item.oVehicle?.iK ?: 0)
+    val discBreaks = getDiscBrakesText(item.oVehicle?.ik ?: 0)
 
     // The length is stored in hundredths of a metre, so 2650 is shown as "26.5 m".
     val lengthText = divideByHoundStr(item.oVehicle?.iLength1 ?: 0) + " m"
 
-    val itb0 = item.oVehicle?.iTB0.toString()
+    val itb0 = item.oVehicle?.getITB0().toString()
 
-    val discBrakesText = getDiscBrakesText(item.oVehicle?.iD ?: 0)
+    val discBrakesText = getDiscBrakesText(item.oVehicle?.id ?: 0)
 
     val uText = item.oVehicle?.iSeatsCount1.toString()
 
@@ -712,8 +712,8 @@ private fun extractUIDetailDataData(
         val unWeight = item.iWeight.toString()
         DangerousGoodsInfo(
             unNumber = unNumber,
-            unClass = unClass,
-            unWeight = unWeight
+            dangNumber = unClass,
+            weightNumber = unWeight
         )
     } else {
         null
@@ -768,7 +768,7 @@ private fun extractUINormalDataData(
  * True only when sUIC starts with '9'. A null or empty sUIC counts as not HV.
  */
 fun getIsHv(aoRow: AoRow):Boolean{
-    val sUic = aoRow.oVehicle?.sUIC
+    val sUic = aoRow.oVehicle?.suic
     return if(sUic.isNullOrEmpty()){
         false
     }else{
@@ -1029,7 +1029,7 @@ fun TimetableEntry.findImage(col: String, etdTimetable: ETDTimetable): Pictogram
         if (note.symbolPosition == col) note.pictId else null
     } ?: ""
     return if (pictId.isNotEmpty()) {
-        b_2.z(etdTimetable, pictId)
+        findPictogram(etdTimetable, pictId)
     } else {
         null
     }

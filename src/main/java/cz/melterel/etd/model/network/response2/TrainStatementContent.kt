@@ -13,4 +13,7 @@ data class TrainStatementContent(
     val VehicleListData: VehicleListData?,
     val VlRoute: String?,
     val VlTr: String?
-)
+) {
+    /** VehicleListData under the name the statement screens read. */
+    val vehicleListData: VehicleListData? get() = VehicleListData
+}

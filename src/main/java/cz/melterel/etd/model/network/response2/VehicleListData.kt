@@ -6,5 +6,6 @@ import androidx.annotation.Keep
 @Keep
 data class VehicleListData(
     val dtDateDep: String?,
-    val iTrain: Int?
+    val iTrain: Int?,
+    val aoTrainOrder: List<AoTrainOrder>? = null
 )

@@ -1,0 +1,4 @@
+package formatter
+
+/** A vehicle's SSO value as text. */
+fun format(value: Int): String = value.toString()
