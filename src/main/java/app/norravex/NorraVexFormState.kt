@@ -14,6 +14,6 @@ class NorraVexFormState {
     val time = mutableStateOf("")
     val stationListOpen = mutableStateOf(false)
 
-    /** The HV number (12 characters) and the station are required. */
-    fun isComplete(): Boolean = hvNumber.value.length == 12 && station.value.isNotBlank()
+    /** The HV number and the station are required. */
+    fun isComplete(): Boolean = hvNumber.value.isNotBlank() && station.value.isNotBlank()
 }

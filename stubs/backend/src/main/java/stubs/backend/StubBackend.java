@@ -81,6 +81,8 @@ public final class StubBackend {
     private final Map<String, Long> spoAcquainted = new ConcurrentHashMap<>();
     private final Map<String, String[]> zbhv = new ConcurrentHashMap<>();                 // vehicle -> {sr70, date}
     private final AtomicLong historyIds = new AtomicLong(1000);
+    /** Vehicle forms received (api/vd/form), as sent. */
+    public final List<JsonObject> vdForms = new CopyOnWriteArrayList<>();
     /** Bug reports received (api/bug-reports), as sent. */
     public final List<JsonObject> bugReports = new CopyOnWriteArrayList<>();
 
@@ -337,12 +339,20 @@ public final class StubBackend {
                     "phone_number", "", "postal_code", "", "room_number", "", "street_address", "", "sub", str(u, "login"))));
         });
         // ApiServiceZBHVProd (backend)
-        route("GET", "LOG/ETDCodeList", r -> {
-            if (r.q("serviceName").equals("SR70")) return ok(data.get("sr70"));
-            if (!r.q("serviceName").equals("HV")) return notFound("Neznámá služba " + r.q("serviceName"));
-            List<Object> list = new ArrayList<>();
-            data.getAsJsonArray("vehicles").forEach(v -> { if (str(v.getAsJsonObject(), "number").startsWith(r.q("beginningNumber"))) list.add(m("cislo", str(v.getAsJsonObject(), "number"))); });
-            return ok(list);
+        route("GET", "LOG/ETDCodeList", this::codeList);
+        // VdApiService (portal): the same code lists, for the vehicle form's suggestions
+        route("GET", "core/api/v1/autocomplete/", this::codeList);
+        // VdEvmerioApi (backend): the vehicle form; the answer is made from what was sent
+        route("POST", "api/vd/form", r -> {
+            String hv = r.s("hvNumber");
+            if (firstOf("vehicles", o -> str(o, "number").equals(hv)) == null) return new Reply(400, m("id", null, "message", "Neznámé HV " + hv));
+            if (firstOf("sr70", o -> str(o, "stationName").equals(r.s("station"))) == null)
+                return new Reply(400, m("id", null, "message", "Neznámá stanice " + r.s("station")));
+            int vehicles = r.body.has("vehicles") ? r.body.getAsJsonArray("vehicles").size() : 0;
+            long id = historyIds.incrementAndGet();
+            vdForms.add(r.body);
+            return ok(m("id", id, "message", "VD " + id + " přijat: HV " + hv + ", " + r.s("type") + ", " + r.s("station")
+                    + " " + r.s("date") + " " + r.s("time") + ", vozidel " + vehicles));
         });
         route("GET", "LOG/FindVehicle", r -> {
             JsonObject v = firstOf("vehicles", o -> str(o, "number").equals(r.q("vehicleNumber")));
@@ -360,6 +370,15 @@ public final class StubBackend {
     }
 
     // ---- handlers used by several routes ----
+
+    /** The code lists: SR70 stations, or the HV (vehicle) numbers starting with beginningNumber. */
+    private Reply codeList(Req r) {
+        if (r.q("serviceName").equals("SR70")) return ok(data.get("sr70"));
+        if (!r.q("serviceName").equals("HV")) return notFound("Neznámá služba " + r.q("serviceName"));
+        List<Object> list = new ArrayList<>();
+        data.getAsJsonArray("vehicles").forEach(v -> { if (str(v.getAsJsonObject(), "number").startsWith(r.q("beginningNumber"))) list.add(m("cislo", str(v.getAsJsonObject(), "number"))); });
+        return ok(list);
+    }
 
     private Reply etcs(Req r) {
         JsonObject e = firstOf("etcs", o -> str(o, "key").equals(r.path[0]) || str(o, "id").equals(r.path[0]));
