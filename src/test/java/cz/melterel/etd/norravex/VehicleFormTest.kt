@@ -71,8 +71,8 @@ class VehicleFormTest {
         val answer = model.vdRepositoryAdapter.result.value!!
         assertTrue(answer, answer.contains("HV 91547710001, Os 471, Kolín 16.12.2026 10:15"))
 
-        model.vdRepositoryAdapter.submit(VdForm("91547710001", "Os 471", "Brno", "16.12.2026", "10:15", emptyList()))
+        model.vdRepositoryAdapter.submit(VdForm("91547710001", "Os 471", "Ostrava", "16.12.2026", "10:15", emptyList()))
         waitFor { model.vdRepositoryAdapter.result.value != answer }
-        assertEquals("Neznámá stanice Brno", model.vdRepositoryAdapter.result.value)
+        assertEquals("Neznámá stanice Ostrava", model.vdRepositoryAdapter.result.value)
     }
 }
