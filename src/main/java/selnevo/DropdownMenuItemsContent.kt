@@ -16,17 +16,17 @@ class DropdownMenuItemsContent(
     private val type: SuggestionType,
     private val onChange: (String) -> Unit,
     private val expandedState: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(scope: ColumnScope) {
         // One menu item per string; an empty list renders no items.
         items.forEach { item ->
             DropdownMenuItem(
-                text = ItemLabel(),
+                text = ItemLabel(item),
                 onClick = remember(vehicle, type, item, onChange) {
                     // The handler is rebuilt only when vehicle, type, item or onChange changes
                     // between compositions.
-                    ClickHandler(vehicle, type, onChange, expandedState)
+                    ClickHandler(vehicle, type, item, onChange, expandedState)
                 }
             )
         }

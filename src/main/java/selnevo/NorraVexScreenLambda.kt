@@ -1,8 +1,9 @@
 package selnevo
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel
-import newvdscreen.NorraVexScreen
+import uihelpers.NorraVexScreen
 
 /** Hosts the new vehicle screen. */
 class NorraVexScreenLambda(
@@ -12,10 +13,10 @@ class NorraVexScreenLambda(
     private val navigateNext: () -> Unit
 ) : @Composable () -> Unit {
     /**
-     * Forwards all four constructor values unchanged, including a null viewModel, to NorraVexScreen.
+     * Forwards the four constructor values to NorraVexScreen; a null viewModel means the screen's default one.
      */
     @Composable
     override operator fun invoke() {
-        NorraVexScreen(viewModel, state, callbacks, navigateNext)
+        NorraVexScreen(viewModel ?: hiltViewModel(), state, callbacks, navigateNext)
     }
 }

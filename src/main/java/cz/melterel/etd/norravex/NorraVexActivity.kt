@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,6 +24,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.norravex.NorraVexFormState
+import app.norravex.nav.VehicleItem
+import selnevo.VehicleUpdateLambda
 import base.BaseActivity
 import cz.melterel.etd.main_compose.AppearanceTheme
 import cz.melterel.etd.norravex.viewmodel.HvNumberViewModel
@@ -96,6 +99,11 @@ class NorraVexActivity : BaseActivity() {
             Field("Typ", form.type.value, "vdType") { form.type.value = it }
             Field("Datum", form.date.value, "vdDate") { form.date.value = it }
             Field("Čas", form.time.value, "vdTime") { form.time.value = it }
+            val vehicles = viewModel.items.collectAsState().value
+            vehicles.forEach { item -> VehicleUpdateLambda(item) { viewModel.replaceItem(it) }() }
+            OutlinedButton(onClick = { viewModel.itemsState.value = vehicles + VehicleItem(vehicles.size + 1) }, modifier = Modifier.fillMaxWidth()) {
+                Text("Přidat vozidlo")
+            }
             Button(
                 onClick = {
                     form.station.value = station

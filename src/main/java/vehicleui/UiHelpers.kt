@@ -1,0 +1,20 @@
+package vehicleui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.norravex.nav.SuggestionType
+import app.norravex.nav.VehicleItem
+import vehicleinputs.SuggestionPicker
+import vehicleinputs.with
+
+/** Vehicle form fields for lowered callers. */
+object UiHelpers {
+    /** One field of the vehicle picked from its suggestions; the pick hands on the changed vehicle. */
+    @JvmStatic
+    fun VehicleTypeField(type: SuggestionType, suggestions: List<*>, vehicle: VehicleItem, onUpdate: (VehicleItem) -> Unit, composer: Composer, changed: Int) {
+        composableLambdaInstance(-1532215808, true, @Composable {
+            SuggestionPicker(type, suggestions.map { it.toString() }, vehicle) { onUpdate(vehicle.with(type, it)) }
+        }).invoke(composer, changed)
+    }
+}
