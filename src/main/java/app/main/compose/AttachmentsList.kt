@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.compose.util.lazyColumn
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 
 class AttachmentsList(
     private val first: Any?,

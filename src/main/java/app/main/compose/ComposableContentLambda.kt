@@ -5,7 +5,7 @@ package app.main.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.updateChangedFlags
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import java.io.File
 

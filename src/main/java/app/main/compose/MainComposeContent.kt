@@ -31,7 +31,6 @@ import app.compose.util.isCompact
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.ComposeHelpers
 import app.compose.util.colorRes
 import app.compose.util.icon
 import app.compose.util.launchedEffect
@@ -39,7 +38,7 @@ import app.compose.util.outlinedButton
 import app.compose.util.spacer
 import app.compose.util.text
 import app.dropdown.SuggestionDropdown
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import mainscreen.MainScaffold
 import app.actions.ActivityCallback
 import app.actions.ClickAction
@@ -110,7 +109,7 @@ class MainComposeContent(
                     val triggerLogout = triggerLogoutSlot as j0_2<Boolean>
                     // Unlike the other flags, restartApp starts as null rather than false. The
                     // r(false) below closes the group opened here.
-                    var restartAppSlot = ComposeHelpers.getRememberedValue(composer, false, 111487366)
+                    var restartAppSlot = composer.run { r(false); b0(111487366); Q() }
                     if (restartAppSlot === empty) {
                         restartAppSlot = mutableStateOf(null, policy)
                         composer.l0(restartAppSlot)

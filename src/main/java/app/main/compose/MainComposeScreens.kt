@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import app.ui.station.SpeedometerType
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.main_compose.MainComposeActivity

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import callbacks.AppUpdateInfoCallback
 import app.callbacks.SwitchCallback
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import cz.melterel.etd.main_compose.PlayUpdates as AppUpdateManagerFactory
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as StartUpdateContract
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as UpdateContract
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
@@ -37,7 +37,7 @@ import app.tasks.SharedCallbackHandler
 import injection.ContextListener
 import nightmode.NightModeState
 import results.UpdateResultCallback
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import app.main.compose.AttachmentsList
 import ui.InternetConnectionObserver
 import ui.UpdateListener

@@ -439,7 +439,7 @@ public final class StubBackend {
                 .map(t -> (Object) m("idActivation", Math.abs((str(t, "paident") + date).hashCode()), "pathID", str(t, "paident"), "trainID", str(t, "trainNumber"),
                         "pathIdent", str(t, "paident"), "trainTransportID", str(t, "trident"), "created", date + "T00:00:00", "validForDay", date.toString(),
                         "isValid", true, "isMidNightTrain", LocalTime.parse(str(t, "arrival")).isBefore(LocalTime.parse(str(t, "departure"))),
-                        "isReplacementByBus", false, "isTrainCanceled", false, "activationItems", List.of(m("pathID", str(t, "paident"),
+                        "isReplacementByBus", false, "isTrainCanceled", bool(t, "canceled"), "activationItems", List.of(m("pathID", str(t, "paident"),
                                 "trainNumber", str(t, "trainNumber"), "validForDay", date.toString(),
                                 "fromStation", m("locationName", str(t, "from"), "locationPrimaryCode", str(t, "fromCode")),
                                 "toStation", m("locationName", str(t, "to"), "locationPrimaryCode", str(t, "toCode")),
