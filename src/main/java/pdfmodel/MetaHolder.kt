@@ -16,6 +16,6 @@ data class MetaHolder(
     val checkedItems: List<SPOCheckedResponseItem>? = null
 ) {
     val record: SPOMetaData get() = metaData
-    val text: String? get() = name
+    val text: String get() = name ?: ""
     val items: List<SPOCheckedResponseItem>? get() = checkedItems
 }

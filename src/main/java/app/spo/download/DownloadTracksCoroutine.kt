@@ -2,7 +2,6 @@ package app.spo.download
 
 import cz.melterel.etd.spo.domain.SPOMetaData
 import cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel
-import app.spo.ui2.MappingLambda
 import pdfmodel.MetaHolder
 import retrofit2.HttpException
 import spofiles.SpoMetaHolder
@@ -21,7 +20,7 @@ suspend fun SPOPDFViewmodel.DownloadTracksCoroutine(metaList: List<SPOMetaData>)
             it.exception
         }
         logMessage(
-            ("Downloaded: " + list.joinToString(transform = MappingLambda(1) as (MetaHolder) -> CharSequence))
+            ("Downloaded: " + list.joinToString { it.metaData.version })
             )
         // An HTTP 401 on any download is signalled to the UI.
         if (list1.any {

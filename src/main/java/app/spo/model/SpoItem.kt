@@ -27,4 +27,6 @@ data class SpoItem(
     /** The file's version: the day it is valid from. */
     val version: String get() = validFrom.format(DateTimeFormatter.ofPattern("d.M.yyyy"))
     val filePath: String get() = version
+    /** The days the file is valid. */
+    val date: ClosedRange<LocalDate> get() = validFrom..validTo
 }

@@ -2,7 +2,7 @@ package app.spo.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.currentComposer
 import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.util.DateUtils
@@ -34,9 +34,8 @@ class SpoItemsListMapper(val finalList: ArrayList<SpoItem>, val searchText: Muta
         val n: ItemsLambda = ItemsLambda(j, 0, filteredList)
         val o: ListItemRenderer = ListItemRenderer(0, filteredList)
         val p: ItemsRenderer = ItemsRenderer(filteredList, filesToOpen, spoItemsActions, 0)
-        val q: ComposableLambdaImpl = ComposableLambdaImpl(-632812321, true, p)
         // Arguments are count, key, content type and item content. All three lambdas read the same
         // filtered list, so indices stay aligned.
-        j1.items(size, n, o, q)
+        j1.items(size, n, o) { index -> p(this, index, currentComposer, 0) }
     }
 }

@@ -279,6 +279,10 @@ public final class StubBackend {
             note(vv, "vv", "quittance", r);
             return ok(m("code", 200, "message", List.of(r.path[0])));
         });
+        route("GET", "api/zob/{}", r -> {
+            JsonObject z = firstOf("zob", o -> str(o, "id").equals(r.path[0]));
+            return z == null ? notFound("ZOB " + r.path[0] + " nenalezen") : ok(zobDocument(z));
+        });
         route("POST", "api/zob/{}/acquaintance", r -> zob(r, "acquaintance"));
         route("POST", "api/zob/{}/quittance", r -> zob(r, "quittance"));
         route("POST", "api/quittance/crossing", r -> {
@@ -427,6 +431,17 @@ public final class StubBackend {
         boolean acquainted = documentRecords.stream().anyMatch(d -> d.get("documentId").equals(r.path[0]) && d.get("kind").equals("acquaintance")
                 && d.get("driverIc").equals(r.s("driver_ic")));
         return ok(m("code", 200, "message", List.of(r.path[0]), "needAcquaintance", !acquainted));
+    }
+
+    /** A ZOB as the ZOB screen shows it: the train, its brake values, notes and the text to acknowledge. */
+    private Object zobDocument(JsonObject z) {
+        JsonObject t = first(t2 -> str(t2, "trident").equals(str(z, "trident")));
+        List<Object> notes = new ArrayList<>();
+        notes.add(m("text", "Délka vlaku: " + lng(z, "length") + " m", "highlighted", false));
+        docs("vv", str(z, "trident")).forEach(v -> notes.add(m("text", "Viz VV " + str(v, "id"), "highlighted", true)));
+        return m("zobId", lng(z, "id"), "trainNumber", m("text", t == null ? str(z, "trident") : String.valueOf(lng(t, "trainNumber"))),
+                "brakePercentage", m("text", lng(z, "brakingPercents") + " %"), "additionalInfo", notes,
+                "info", m("text", "Zpráva o brzdění vlaku " + str(z, "trident") + " ze stanice " + str(z, "station") + " (" + str(z, "writeDate") + ")"));
     }
 
     private void note(JsonObject doc, String type, String kind, Req r) {

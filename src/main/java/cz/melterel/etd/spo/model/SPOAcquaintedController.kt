@@ -39,6 +39,14 @@ class SPOAcquaintedController(
         }
     }
 
+    /** The server's acquaintance of the given SPO files or instructions. */
+    suspend fun getChecked(names: List<String>): List<SPOCheckedResponseItem> = try {
+        remoteRepository.getSPOToChecked(names).items
+    } catch (e: Exception) {
+        Logger.e("SPOAcq", "getChecked failed: " + e.message)
+        emptyList()
+    }
+
     /** Stores the ids the server reports as acquainted. */
     suspend fun sync(instructionIds: List<String>) {
         try {

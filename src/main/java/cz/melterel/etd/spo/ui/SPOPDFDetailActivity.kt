@@ -3,7 +3,7 @@ package cz.melterel.etd.spo.ui
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.ComponentActivity
+import base.BaseActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
@@ -11,10 +11,10 @@ import cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SPOPDFDetailActivity : ComponentActivity() {
+class SPOPDFDetailActivity : BaseActivity() {
     private val viewModel: SPOPDFViewmodel by viewModels()
 
-    fun getViewModel(): SPOPDFViewmodel = viewModel
+    @JvmName("viewModelOf") fun getViewModel(): SPOPDFViewmodel = viewModel
 
     /**
      * Lint treats this whole body as running only on API 33 and above.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.viewModels
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @Suppress("UNCHECKED_CAST")
 @AndroidEntryPoint
-class SPOTracksFragment : Fragment() {
+class SPOTracksFragment : BaseFragment() {
     private val viewModel by viewModels<SPOTracksViewModel>()
 
     override fun onCreateView(

@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import app.spo.download.DownloadTracksCoroutine
+import app.spo.download.InsertAcquaintedCoroutine
+import cz.melterel.etd.spo.domain.SPOMetaData
 import pdf.PdfDownloader
 import pdfmodel.MetaHolder
 import java.io.IOException
@@ -72,6 +75,37 @@ class SPOPDFViewmodel(
     /** true when a download was refused with HTTP 401; the screen then offers to sign out. */
     val eventChannel = Channel<Boolean>(Channel.CONFLATED)
     val eventFlow = eventChannel.receiveAsFlow()
+
+    /** Opens the SPO PDF files the detail screen was given ("meta_data_list"). */
+    @JvmName("initializeFiles")
+    fun initialize(metaList: List<SPOMetaData>) {
+        if (initialized) {
+            return
+        }
+        initialized = true
+        log("Initialization with files to download: " + metaList.joinToString { it.id })
+        viewModelScope.launch {
+            DownloadTracksCoroutine(metaList)
+            refreshAcquaintance()
+        }
+    }
+
+    /** Stores and sends the acquaintance with the file [id] ("Vše": every shown file), then shows it. */
+    fun confirmAcquaintance(id: String) {
+        val names = pdfState.value.filter { id == "Vše" || it.metaData.id == id }.map { it.metaData.name }
+        Logger.userInput("Potvrdit seznámení: " + names.joinToString())
+        viewModelScope.launch {
+            InsertAcquaintedCoroutine(names)
+            refreshAcquaintance()
+        }
+    }
+
+    /** Asks the server which of the shown files the driver is acquainted with. */
+    private suspend fun refreshAcquaintance() {
+        val files = pdfState.value
+        val checked = acquaintedController.getChecked(files.map { it.metaData.name })
+        pdfState.value = files.map { file -> file.copy(checkedItems = checked.filter { it.name == file.metaData.name }.ifEmpty { null }) }
+    }
 
     /** Writes the PDF files shown to Download/SPO. */
     fun createPdfAndSaveToDownloads(

@@ -1,0 +1,9 @@
+package app.errors.ui
+
+import androidx.compose.runtime.Composable
+
+object ErrorReportScreens {
+    @Composable
+    @JvmStatic
+    fun isDarkTheme(): Boolean = app.ui.theme.isDarkTheme()
+}

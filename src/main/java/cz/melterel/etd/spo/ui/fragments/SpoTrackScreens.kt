@@ -1,0 +1,102 @@
+package cz.melterel.etd.spo.ui.fragments
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.spo.download.RemoveFromFavCoroutine
+import app.spo.download.SaveToFavCoroutine
+import app.spo.download.SaveToHistoryCoroutine
+import app.spo.items.SpoItemsActions
+import app.spo.model.SpoItem
+import app.spo.ui2.SpoItemsFileOpener
+import app.spo.ui2.SpoItemsListMapper
+import cz.melterel.etd.evmerio.test.R
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * "Seznam SPO": the SPO files from the server, filtered by a search text and by the day they are
+ * valid on. Files are ticked to be opened as PDF (at most 20); the star marks a favourite.
+ */
+@Composable
+fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: String?) {
+    val viewModel: SPOTracksViewModel = viewModel()
+    val context = LocalContext.current
+    val searchText = remember { mutableStateOf("") }
+    val filterDate = remember { mutableStateOf(LocalDate.now()) }
+    val selected = remember { mutableStateListOf<SpoItem>() }
+    val actions = remember(viewModel) {
+        SpoItemsActions(
+            onClick = { viewModel.bind() },
+            onToggle = { checked, item -> if (checked) { if (selected.none { it.id == item.id }) selected.add(item) } else selected.removeAll { it.id == item.id } },
+            onOpenFiles = { files -> viewModel.viewModelScope.launch { viewModel.SaveToHistoryCoroutine(files) } },
+            openSelected = { files -> viewModel.viewModelScope.launch { viewModel.SaveToHistoryCoroutine(files) } },
+            onFavourite = { favourite, item ->
+                viewModel.viewModelScope.launch {
+                    if (favourite) viewModel.SaveToFavCoroutine(listOf(item)) else viewModel.RemoveFromFavCoroutine(item)
+                }
+            }
+        )
+    }
+    Column(Modifier.fillMaxSize().padding(8.dp)) {
+        Text("Seznam SPO", fontSize = 24.sp, color = colorResource(R.color.textcolor))
+        OutlinedTextField(
+            value = searchText.value,
+            onValueChange = { searchText.value = it },
+            label = { Text("Hledat") },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth()
+        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { changeDate(filterDate.value.minusDays(1), filterDate) }) { Text("<") }
+            Text("Platné " + filterDate.value.format(DateTimeFormatter.ofPattern("d.M.yyyy")), color = colorResource(R.color.textcolor))
+            TextButton(onClick = { changeDate(filterDate.value.plusDays(1), filterDate) }) { Text(">") }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = { tracks.filter { it.isFav }.forEach { actions.onToggle(true, it) } }) { Text("Označit oblíbené") }
+            Button(onClick = { selected.clear() }) { Text("Odznačit vše") }
+        }
+        if (isLoading) CircularProgressIndicator()
+        if (messageId != null) {
+            Text(messageId, color = colorResource(R.color.colorRed))
+            Button(onClick = actions.onClick) { Text("Zkusit znovu") }
+        }
+        val filesToOpen = ArrayList<Any>(selected)
+        LazyColumn(Modifier.weight(1f)) {
+            SpoItemsListMapper(ArrayList(tracks), searchText, filterDate, filesToOpen, actions).invoke(this)
+        }
+        Button(
+            onClick = { SpoItemsFileOpener(0, ArrayList(selected), context, actions).invoke() },
+            enabled = selected.isNotEmpty()
+        ) { Text("Otevřít SPO - PDF") }
+    }
+}
+
+private fun changeDate(date: LocalDate, filterDate: androidx.compose.runtime.MutableState<LocalDate>) {
+    Logger.userInput("User changed date in SPO list: $date")
+    filterDate.value = date
+}
