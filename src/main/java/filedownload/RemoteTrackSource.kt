@@ -1,5 +1,6 @@
 package filedownload
 
+import android.util.Base64
 import app.filedownload.RepositoryHolder
 import app.spo.download.DownloadAllSpoCoroutine
 import app.spo.download.FileResult
@@ -11,7 +12,7 @@ import java.time.LocalDate
 /** Downloads the SPO XML files of the selected tracks from the server. */
 class RemoteTrackSource(private val repository: SPORemoteRepository) {
 
-    /** One result per file id, in order; a failed download carries its error instead of the XML. */
+    /** One result per file id, in order (the XML comes in base64); a failed download carries its error instead. */
     suspend fun download(files: List<String>): List<FileResult> = coroutineScope {
         DownloadAllSpoCoroutine(this, files.map { SPOMetaData(it) }, RepositoryHolder(repository)).map { (meta, result) ->
             val file = result.getOrNull()
@@ -19,7 +20,7 @@ class RemoteTrackSource(private val repository: SPORemoteRepository) {
                 id = meta.id,
                 trackName = file?.name ?: meta.id,
                 validFrom = file?.validFrom?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: LocalDate.now(),
-                xmlContent = file?.content,
+                xmlContent = file?.content?.let { String(Base64.decode(it, Base64.DEFAULT), Charsets.UTF_8) },
                 error = result.exceptionOrNull() as? Exception
             )
         }

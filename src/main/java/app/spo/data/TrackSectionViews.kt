@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.overscroll
 import androidx.compose.foundation.rememberOverscrollEffect
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
@@ -192,7 +193,7 @@ fun scrollableModifier(
     // follows the drags that `scrollable` reports.
     return modifier
         .clipScrollableContainer(orientation)
-        .then(overscrollEffect.effectModifier)
+        .overscroll(overscrollEffect)
         .scrollable(
             state = state,
             orientation = orientation,

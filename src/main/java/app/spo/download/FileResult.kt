@@ -11,4 +11,6 @@ data class FileResult(
     val validFrom: LocalDate,
     val xmlContent: String? = null,
     val error: Exception? = null
-)
+) {
+    val fileId: String get() = id
+}

@@ -8,4 +8,7 @@ data class SPORecordAdditionalTexts(
     val beforeStationText: String?,
     val afterStationText: String?,
     val secondTrackSectionText: String?
-)
+) {
+    /** The name a track with no instructions is listed under ("Prázdné tratě"). */
+    val trackName: String get() = firstTrackSectionText ?: ""
+}

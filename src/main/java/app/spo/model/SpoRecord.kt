@@ -33,10 +33,14 @@ data class SpoRecord(
     var isActive: Boolean = true
 ) {
     var isFlagged: Boolean = false
-    var isAcq: Boolean = false
+    /** Acquainted: what CombineSpoRecordsJob sets as isActive. */
+    var isAcq: Boolean
+        get() = isActive
+        set(value) { isActive = value }
     var displayToday: Boolean = false
     var displayed: Boolean = false
     val trackName: String get() = sectionNumber
+    val id: String get() = instructionId
     val startDestination: String get() = startLocation
     val endDestination: String get() = endLocation
 

@@ -313,8 +313,8 @@ public final class StubBackend {
         route("POST", "api/spo/acquaintance/checked", r -> {
             List<String> names = new ArrayList<>();
             if (r.body.has("itemNames")) r.body.getAsJsonArray("itemNames").forEach(e -> names.add(e.getAsString()));
-            return ok(m("items", names.stream().map(n -> firstOf("spo", o -> str(o, "name").equals(n))).filter(Objects::nonNull)
-                    .map(o -> m("id", lng(o, "id"), "name", str(o, "name"), "acquainted", spoAcquainted.containsKey(str(o, "name")))).toList()));
+            return ok(m("items", names.stream().filter(this::knownSpo)
+                    .map(n -> m("id", (long) Math.abs(n.hashCode()), "name", n, "acquainted", spoAcquainted.containsKey(n))).toList()));
         });
         route("GET", "api/spo/pdf", r -> spoFile(r.q("name"), ".pdf"));
         route("GET", "api/spo/xml", r -> spoFile(r.q("name"), ".xml"));
@@ -475,10 +475,21 @@ public final class StubBackend {
     private Reply spoAcquaintance(Req r) {
         List<JsonObject> items = new ArrayList<>();
         if (r.body.has("itemNames")) r.body.getAsJsonArray("itemNames").forEach(e -> items.add(e.getAsJsonObject()));
-        if (items.isEmpty() || items.stream().anyMatch(i -> firstOf("spo", o -> str(o, "name").equals(str(i, "name"))) == null))
+        if (items.isEmpty() || items.stream().anyMatch(i -> !knownSpo(str(i, "name"))))
             return new Reply(400, m("code", 400, "message", List.of("Neznámé SPO")));
         items.forEach(i -> spoAcquainted.put(str(i, "name"), lng(i, "quittanceTime")));
         return new Reply(200, null);
+    }
+
+    /** An SPO file's name, or the number (Cislo) of an instruction in one of the SPO files. */
+    private boolean knownSpo(String name) {
+        if (firstOf("spo", o -> str(o, "name").equals(name)) != null) return true;
+        for (JsonElement e : data.getAsJsonArray("spo")) {
+            try {
+                if (new String(file(str(e.getAsJsonObject(), "name") + ".xml"), StandardCharsets.UTF_8).contains("<Cislo>" + name + "</Cislo><Novy>")) return true;
+            } catch (IOException ignored) { }
+        }
+        return false;
     }
 
     private List<Object> spoTracks() {

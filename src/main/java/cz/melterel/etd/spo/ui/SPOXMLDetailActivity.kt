@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,7 +20,7 @@ import cz.melterel.etd.spo.ui.viewmodel.SPODetailActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SPOXMLDetailActivity : AppCompatActivity() {
+class SPOXMLDetailActivity : BaseActivity() {
     private val viewModel by viewModels<SPODetailActivityViewModel>()
 
     /**

@@ -8,7 +8,13 @@ import cz.melterel.etd.model.repositories.UserRepo
 import cz.melterel.etd.spo.model.SPOAcquaintedController
 import cz.melterel.etd.spo.model.SPORemoteRepository
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
+import app.spo.download.CombineSpoRecordsJob
 import app.spo.download.FileResult
+import app.spo.download.HandleFileResultsJob
+import app.spo.download.InsertAcquaintedJob
+import app.spo.model.SpoRecord
+import cz.melterel.etd.spo.domain.SPOMetaData
+import java.io.File
 import filedownload.RemoteTrackSource
 import spotrack.SpoTrack
 import spotrack.TrackTab
@@ -23,7 +29,7 @@ import kotlinx.coroutines.launch
 import spo.storage.SPORecordRepository
 
 class SPODetailActivityViewModel(
-    context: Context,
+    private val context: Context,
     repository: SPORemoteRepository,
     spoAcquaintedRepository: SPOAcquaintedRepository,
     spoToSendRepo: SPORecordRepository,
@@ -67,6 +73,50 @@ class SPODetailActivityViewModel(
 
     /** Whether the search in the shown document is open (the top bar's search button). */
     val searchVisible = MutableStateFlow(false)
+
+    private val files = mutableListOf<String>()
+
+    /** Downloads the SPO files the screen was opened with, parses them and shows their records. */
+    @JvmName("setTrackFiles")
+    fun setTracks(tracks: List<SPOMetaData>, sync: Boolean) {
+        if (files.isNotEmpty() && !sync) return
+        files.clear()
+        files.addAll(tracks.map { it.id })
+        downloadAgain()
+    }
+
+    /** Downloads the files again ("Zkusit znovu"). */
+    fun downloadAgain() {
+        busyState.value = true
+        viewModelScope.launch { HandleFileResultsJob(this@SPODetailActivityViewModel, files.toList()).invoke() }
+    }
+
+    /** The downloaded records, each marked acquainted or not. */
+    val shownRecords: StateFlow<List<SpoRecord>> by lazy {
+        combine(tracksState, acquaintedRepository.getAll()) { records, acquainted ->
+            CombineSpoRecordsJob(this).invoke(records.filterIsInstance<SpoRecord>(), acquainted)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
+    }
+
+    private val acquaintedRepository = spoAcquaintedRepository
+
+    /** Stores and sends the acquaintance with the records of [trackName] ("Potvrdit seznámení"). */
+    fun acquaintTrack(trackName: String) {
+        val records = shownRecords.value.filter { it.trackName == trackName && it.instructionId != "0" }
+        logMessage("acquainting track $trackName: ${records.size} records")
+        viewModelScope.launch { InsertAcquaintedJob(this@SPODetailActivityViewModel, records).invoke() }
+    }
+
+    /** The SPO file of the chosen record, saved for the document view. */
+    val rawFilePath = MutableStateFlow<String?>(null)
+
+    fun selectRecord(trackName: String, instructionId: String) {
+        val track = downloadedTracks.firstOrNull { it.name == trackName } ?: return
+        logMessage("showing record $instructionId of track $trackName")
+        val file = File(context.cacheDir, "spo_$trackName.txt")
+        file.writeText(track.records.joinToString("\n\n") { "${it.instructionId}  ${it.startLocation} - ${it.endLocation}\n${it.text}" })
+        rawFilePath.value = file.absolutePath
+    }
 
     fun findRenderWindowIfAvailable() {
         searchVisible.value = !searchVisible.value

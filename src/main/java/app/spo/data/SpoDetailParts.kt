@@ -1,0 +1,96 @@
+package app.spo.data
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.spo.model.SpoRecord
+import cz.melterel.etd.evmerio.test.R
+
+/** The screen's size class for the SPO detail layouts. */
+object ScreenRenderer {
+    /** Narrower than 600 dp (a phone). */
+    @Composable
+    fun isCompact(): Boolean = LocalConfiguration.current.screenWidthDp < 600
+}
+
+@Composable
+fun PrimaryButton(text: String, onClick: () -> Unit) {
+    Button(onClick = onClick, modifier = Modifier.padding(4.dp)) { Text(text) }
+}
+
+@Composable
+fun ActionButton(label: String, isEnabled: Boolean, onClick: () -> Unit) {
+    Button(onClick = onClick, enabled = isEnabled, modifier = Modifier.padding(4.dp)) { Text(label, fontSize = 20.sp) }
+}
+
+/** How many of the records are acquainted: "acquainted / all". */
+@Composable
+fun SearchResultTrain(acquainted: Int, all: Int) {
+    Text("$acquainted / $all", color = colorResource(R.color.textcolor), fontSize = 20.sp)
+}
+
+/**
+ * The SPO records: number, section, km, speed and text. [onEndReached] tells whether the list has
+ * been scrolled to its end (or fits on the screen); a click on a record gives its track and number.
+ */
+@Composable
+fun SpoRecordList(
+    listState: LazyListState,
+    records: List<SpoRecord>,
+    isDialog: Boolean,
+    onEndReached: (Boolean) -> Unit,
+    header: (@Composable () -> Unit)?,
+    onSelect: (String, String) -> Unit
+) {
+    val atEnd by remember(listState) { derivedStateOf { !listState.canScrollForward } }
+    LaunchedEffect(atEnd) { onEndReached(atEnd) }
+    LazyColumn(state = listState) {
+        header?.let { item { it() } }
+        items(records.filter { it.id != "0" }) { record ->
+            Column(Modifier.fillMaxWidth().clickable { onSelect(record.trackName, record.id) }.padding(8.dp)) {
+                Row {
+                    Text(record.id + "  ", color = colorResource(R.color.textcolor), fontSize = if (isDialog) 16.sp else 18.sp)
+                    Text("${record.startLocation} - ${record.endLocation}", color = colorResource(R.color.textcolor))
+                }
+                Text(
+                    "${record.trackSection}  km ${record.kilometers?.from ?: ""} - ${record.kilometers?.to ?: ""}" +
+                        (if (record.speed > 0) "  ${record.speed} km/h" else ""),
+                    color = colorResource(R.color.textcolor)
+                )
+                Text(record.text, color = colorResource(R.color.textcolor))
+            }
+            HorizontalDivider()
+        }
+    }
+}
+
+/** The tabs over the records: "Vše" and one per track, in the order the tracks come. */
+@Composable
+fun SearchTrackFilter(records: List<SpoRecord>, selectedTrackName: String, onSelect: (String) -> Unit) {
+    val tabs = listOf("Vše") + records.map { it.trackName }.distinct()
+    ScrollableTabRow(selectedTabIndex = tabs.indexOf(selectedTrackName).coerceAtLeast(0)) {
+        tabs.forEach { name ->
+            Tab(selected = name == selectedTrackName, onClick = { onSelect(name) }, text = { Text(name) })
+        }
+    }
+}
