@@ -17,7 +17,7 @@ import attachments.AttachmentPicker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import bugreport.BugWizardStep
+import app.bugreport.screenshot.ScreenshotStep as BugWizardStep
 import app.bugreport.screenshot.NavigationDirection as StepDirection
 
 class BugReportsViewModel(
@@ -99,4 +99,7 @@ class BugReportsViewModel(
         }
         return true
     }
+
+    /** Back on the bug report screen: one step back; false on the first step. */
+    fun handleBack(): Boolean = stepBack()
 }
