@@ -289,6 +289,10 @@ public final class StubBackend {
             note(vv, "vv", "quittance", r);
             return ok(m("code", 200, "message", List.of(r.path[0])));
         });
+        route("GET", "api/zob/{}", r -> {
+            JsonObject z = firstOf("zob", o -> str(o, "id").equals(r.path[0]));
+            return z == null ? notFound("ZOB " + r.path[0] + " nenalezen") : ok(zobDocument(z));
+        });
         route("POST", "api/zob/{}/acquaintance", r -> zob(r, "acquaintance"));
         route("POST", "api/zob/{}/quittance", r -> zob(r, "quittance"));
         route("POST", "api/quittance/crossing", r -> {
@@ -319,8 +323,8 @@ public final class StubBackend {
         route("POST", "api/spo/acquaintance/checked", r -> {
             List<String> names = new ArrayList<>();
             if (r.body.has("itemNames")) r.body.getAsJsonArray("itemNames").forEach(e -> names.add(e.getAsString()));
-            return ok(m("items", names.stream().map(n -> firstOf("spo", o -> str(o, "name").equals(n))).filter(Objects::nonNull)
-                    .map(o -> m("id", lng(o, "id"), "name", str(o, "name"), "acquainted", spoAcquainted.containsKey(str(o, "name")))).toList()));
+            return ok(m("items", names.stream().filter(this::knownSpo)
+                    .map(n -> m("id", (long) Math.abs(n.hashCode()), "name", n, "acquainted", spoAcquainted.containsKey(n))).toList()));
         });
         route("GET", "api/spo/pdf", r -> spoFile(r.q("name"), ".pdf"));
         route("GET", "api/spo/xml", r -> spoFile(r.q("name"), ".xml"));
@@ -456,6 +460,17 @@ public final class StubBackend {
         return ok(m("code", 200, "message", List.of(r.path[0]), "needAcquaintance", !acquainted));
     }
 
+    /** A ZOB as the ZOB screen shows it: the train, its brake values, notes and the text to acknowledge. */
+    private Object zobDocument(JsonObject z) {
+        JsonObject t = first(t2 -> str(t2, "trident").equals(str(z, "trident")));
+        List<Object> notes = new ArrayList<>();
+        notes.add(m("text", "Délka vlaku: " + lng(z, "length") + " m", "highlighted", false));
+        docs("vv", str(z, "trident")).forEach(v -> notes.add(m("text", "Viz VV " + str(v, "id"), "highlighted", true)));
+        return m("zobId", lng(z, "id"), "trainNumber", m("text", t == null ? str(z, "trident") : String.valueOf(lng(t, "trainNumber"))),
+                "brakePercentage", m("text", lng(z, "brakingPercents") + " %"), "additionalInfo", notes,
+                "info", m("text", "Zpráva o brzdění vlaku " + str(z, "trident") + " ze stanice " + str(z, "station") + " (" + str(z, "writeDate") + ")"));
+    }
+
     private void note(JsonObject doc, String type, String kind, Req r) {
         JsonObject t = first(t2 -> str(t2, "trident").equals(str(doc, "trident")));
         long time = lng(r.body, "quittanceTime");
@@ -487,10 +502,21 @@ public final class StubBackend {
     private Reply spoAcquaintance(Req r) {
         List<JsonObject> items = new ArrayList<>();
         if (r.body.has("itemNames")) r.body.getAsJsonArray("itemNames").forEach(e -> items.add(e.getAsJsonObject()));
-        if (items.isEmpty() || items.stream().anyMatch(i -> firstOf("spo", o -> str(o, "name").equals(str(i, "name"))) == null))
+        if (items.isEmpty() || items.stream().anyMatch(i -> !knownSpo(str(i, "name"))))
             return new Reply(400, m("code", 400, "message", List.of("Neznámé SPO")));
         items.forEach(i -> spoAcquainted.put(str(i, "name"), lng(i, "quittanceTime")));
         return new Reply(200, null);
+    }
+
+    /** An SPO file's name, or the number (Cislo) of an instruction in one of the SPO files. */
+    private boolean knownSpo(String name) {
+        if (firstOf("spo", o -> str(o, "name").equals(name)) != null) return true;
+        for (JsonElement e : data.getAsJsonArray("spo")) {
+            try {
+                if (new String(file(str(e.getAsJsonObject(), "name") + ".xml"), StandardCharsets.UTF_8).contains("<Cislo>" + name + "</Cislo><Novy>")) return true;
+            } catch (IOException ignored) { }
+        }
+        return false;
     }
 
     private List<Object> spoTracks() {
