@@ -7,7 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,13 +49,13 @@ class SpeedometerContent(val speed: Int,
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Jb.l_2.F()
+                    Icon(Icons.Filled.Warning, contentDescription = null)
                     Text (text = "Soubor nebyl stažen s Pokyny SPO a TTP prvky - zkuste znovu za pár minut ")
                 }
             }
 
             // the callback reports true whatever value the buttons pass
-            val onButtonClick = remember(onDone) { DialogCallback(0, onDone) }
+            val onButtonClick = remember(onDone) { DialogCallback(0, onDone as (Any?) -> Unit) }
             // Keyed on onDone, one DialogCallback survives recompositions until onDone changes.
             SpeedometerButtons(showMessage, onButtonClick)
         }

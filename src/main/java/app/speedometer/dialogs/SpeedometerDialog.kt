@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -32,7 +33,7 @@ class SpeedometerDialog(    val speed: Int,
             modifier = Modifier
                 .width(450.dp)
                 .background(
-                    A.u0_2.g(listOf(Color(0xFFEB1C24), Color(0xFF022F65))),
+                    Brush.linearGradient(listOf(Color(0xFFEB1C24), Color(0xFF022F65))),
                     RoundedCornerShape(16.dp)
                 )
                 .padding(3.dp)
@@ -43,12 +44,14 @@ class SpeedometerDialog(    val speed: Int,
                 shape = RoundedCornerShape(13.dp),
                 color = colorResource(R.color.colorWhite),
                 tonalElevation = 8.dp,
-                content = SpeedometerContent(
+                // SpeedometerContent is called, not handed over: as a class its composable invoke
+                // is not the (Composer, Int) function Surface calls.
+                content = { SpeedometerContent(
                     speed = speed,
                     items = items,
                     showMessage = showMessage,
                     onDone = onDone,
-                    selectedIndex = selectedIndex)
+                    selectedIndex = selectedIndex).invoke() }
             )
         }
     }
