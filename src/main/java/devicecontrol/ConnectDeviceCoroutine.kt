@@ -7,6 +7,7 @@ import bluetooth.BluetoothConnection
 import bluetooth.readSocket
 import cz.melterel.etd.bluetooth.garmin.GPSCOMViewModel
 import java.io.IOException
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import storage.SavedDevice
@@ -28,10 +29,21 @@ class ConnectDeviceCoroutine {
             vm.log("connect failed: ${e.message}")
             vm._lastError.value = e.message
             vm._connectionState.value = "Error"
+            // A reconnect that fails (the receiver still out of reach) is tried again a little later.
+            if (vm._reconnectingFlow.value && vm.deviceConnector.device != null) {
+                vm._busyFlow.value = false
+                delay(RETRY_DELAY_MS)
+                vm.deviceConnector.startReconnect()
+                return
+            }
             vm._reconnectingFlow.value = false
             vm._busyFlow.value = false
+            vm.isConnecting = false
             return
         }
+        vm.socket = socket
+        vm.isConnecting = false
+        vm.connectEnabled.value = true
         val saved = SavedDevice(device.name ?: device.address, device.address)
         vm.bluetoothDeviceStorage.save(saved)
         vm._selectedDeviceFlow.value = saved
@@ -60,8 +72,17 @@ class ConnectDeviceCoroutine {
             socket.close()
         } catch (e: IOException) {
         }
+        // After the timetable's switch turned the link off (Link.disconnect) there is nothing to
+        // reconnect to.
+        if (vm.socket !== socket) return
+        vm.socket = null
         vm._connectionState.value = "Idle"
         vm._reconnectingFlow.value = true
         vm.deviceConnector.startReconnect()
+    }
+
+    companion object {
+        /** The wait before a failed reconnect is tried again. */
+        const val RETRY_DELAY_MS = 3_000L
     }
 }

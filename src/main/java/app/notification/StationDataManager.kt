@@ -8,6 +8,7 @@ import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class StationDataManager(
@@ -17,6 +18,11 @@ class StationDataManager(
 ) {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     val mutex = Mutex()
+
+    /** Fetches the station's remote data once a session and applies its distance settings. */
+    fun loadStationData(stationId: String) {
+        scope.launch { loadStationDataJob(this@StationDataManager, stationId) }
+    }
 
     companion object {
         // Keeps the first entry per station id. Later data for an id that is already present is

@@ -2,6 +2,7 @@ package cz.melterel.etd.bluetooth.garmin
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
 import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -74,13 +75,15 @@ class GPSCOMViewModel @Inject constructor(
         }
     }
 
-    private var connectJob: Job? = null
 
     /**
      * Receives this view model as its DeviceController, so reconnects come back through reconnect
      * below.
      */
     internal val deviceConnector = AutomaticReconnect(this, viewModelScope)
+
+    /** The running connection (ConnectDeviceCoroutine), cancelled when the timetable's switch goes off. */
+    var connectJob: Job? = null
 
     fun connect(device: BluetoothDevice) {
         // The device is registered with the reconnector before connecting, so later reconnects
@@ -124,4 +127,38 @@ class GPSCOMViewModel @Inject constructor(
 
     /** The location hub the receiver's positions go to. */
     internal val locationHub: ChannelHub get() = locationSharedManager
+
+    /** The timetable's GPS switch: on while the app should be connected to the saved receiver. */
+    val connectEnabled = MutableStateFlow(false)
+
+    /** True while a connection started by the switch is being set up. */
+    var isConnecting = false
+
+    /** The open serial socket to the receiver, null while not connected. */
+    @Volatile
+    internal var socket: BluetoothSocket? = null
+
+    /** The link to the receiver as the timetable's switch ends it. */
+    val connection = Link()
+
+    inner class Link {
+        /** Stops reconnecting and closes the socket, so the connection ends for good. */
+        fun disconnect() {
+            deviceConnector.cancel()
+            try {
+                socket?.close()
+            } catch (e: java.io.IOException) {
+            }
+            socket = null
+            _reconnectingFlow.value = false
+            _connectionState.value = "Idle"
+        }
+    }
+
+    /** Connects to the saved receiver, as the timetable's switch asks. */
+    fun startConnection() {
+        connectEnabled.value = true
+        restoreDevice()
+        if (bluetoothDeviceStorage.getLastConnectedDevice() == null) isConnecting = false
+    }
 }

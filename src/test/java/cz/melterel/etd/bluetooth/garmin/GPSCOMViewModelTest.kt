@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.BluetoothDeviceStorage
+import storage.SavedDevice
 import stubs.gpsbox.GpsBox
 import java.time.Duration
 
@@ -55,5 +56,25 @@ class GPSCOMViewModelTest {
         waitUntil("the reconnect") { viewModel.connectionState.value == "Connected" && !viewModel.reconnecting.value }
         box.sendFixes(1)
         waitUntil("a fix after the reconnect") { hub.locationStore.last.value!!.longitude > fix.longitude }
+    }
+
+    @Test
+    fun theTimetableSwitchEndsTheLinkForGood() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val box = GpsBox(arrayOf(doubleArrayOf(50.0, 14.0), doubleArrayOf(50.1, 14.0)), 50.0)
+        box.pair(app)
+        val storage = BluetoothDeviceStorage(app)
+        storage.save(SavedDevice(GpsBox.NAME, GpsBox.ADDRESS))
+        val viewModel = GPSCOMViewModel(app.getSystemService(BluetoothManager::class.java).adapter, storage, ChannelHub())
+
+        viewModel.startConnection()
+        waitUntil("Connected") { viewModel.connectionState.value == "Connected" }
+        assertEquals(true, viewModel.connectEnabled.value)
+
+        viewModel.connection.disconnect()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        Thread.sleep(200)
+        assertEquals("Idle", viewModel.connectionState.value)
+        assertEquals(false, viewModel.reconnecting.value)
     }
 }
