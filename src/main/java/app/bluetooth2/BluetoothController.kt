@@ -158,6 +158,9 @@ class BluetoothController(private val context: Context) {
     /** The collection of the open connection's flow, cancelled on disconnect. */
     var connection: kotlinx.coroutines.Job? = null
 
+    /** Starts a new scan (and reloads the paired devices). */
+    fun startScanning() = restart()
+
     /** Closes the open connection's socket. */
     fun closeSocket() = closeConnection()
 

@@ -39,8 +39,15 @@ class BluetoothFragment : Fragment() {
         }
     }
 
-    /** Closes the screen: back to the previous fragment, or the activity ends when this is its only screen. */
+    /**
+     * Closes the screen: the dialog holding it (the timetable's GarminDialog), else back to the
+     * previous fragment, or the activity ends when this is its only screen.
+     */
     fun close() {
-        if (!parentFragmentManager.popBackStackImmediate()) requireActivity().finish()
+        val dialog = parentFragment as? androidx.fragment.app.DialogFragment
+        when {
+            dialog != null -> dialog.dismiss()
+            !parentFragmentManager.popBackStackImmediate() -> requireActivity().finish()
+        }
     }
 }

@@ -44,6 +44,8 @@ class BluetoothViewModel @Inject constructor(
     val message = _message
     @JvmField val uiState = _uiState
     val controller get() = bluetoothController
+    /** The controller under the name the timetable's Bluetooth dialog starts scanning with. */
+    val scanner get() = bluetoothController
     val automaticReconnect get() = deviceConnector
     val locationManager get() = locationSharedManager
     /** The last position the connected receiver reported. */
