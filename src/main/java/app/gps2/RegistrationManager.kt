@@ -8,18 +8,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * Registers the train driver for the train's push messages while its timetable is open, and
- * removes the registration again. The requests run on their own scope, so the removal still goes
- * out when the screen's view model is cleared.
+ * Registers the driver for an online train (its tr_ident) on the server, so push messages about
+ * the train reach this device, and removes the registration again.
  */
 class RegistrationManager(val repository: IETDRepository) {
-    /** True after the server accepted the registration, false again after its removal. */
-    var registered = false
-
-    /** The train (tr_ident) registered last; the removal names it. */
-    var registrationKey: String? = null
-
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    var registered = false
+    var registrationKey: String? = null
 
     fun register(trIdent: String) {
         registrationKey = trIdent
@@ -27,6 +22,7 @@ class RegistrationManager(val repository: IETDRepository) {
     }
 
     fun unregister() {
+        if (!registered) return
         scope.launch { UnregisterTrainDriverCoroutine(this@RegistrationManager).run() }
     }
 
