@@ -15,5 +15,6 @@ data class TrainStatementContent(
     val VlTr: String?
 ) {
     /** VehicleListData under the name the statement screens read. */
+    @get:JvmName("getVehicleListDataByName")
     val vehicleListData: VehicleListData? get() = VehicleListData
 }
