@@ -1,10 +1,18 @@
 package download
 
-import cz.melterel.etd.model.database.tables.FileXMLEntity
-import cz.melterel.etd.model.network.DownloadStatus
+import cz.melterel.etd.model.database.tables.FileSvgEntity
+import cz.melterel.etd.model.database.tables.FileXmlDictionary
+import cz.melterel.etd.model.database.tables.StationLongAlertRangeEntity
+import cz.melterel.etd.model.database.tables.StationLongRangeEntity
+import listener.ModelListener
 
-/** Receives the results of an XML timetable download (ISModelController). */
-interface DownloadCallback {
-    fun onStatusChanged(status: DownloadStatus, errorMsg: String)
-    fun showFileCallback(file: FileXMLEntity)
+/**
+ * An XML timetable download's listener (ISModelController's ModelListener) that takes only the file and the status;
+ * the images, dictionary and station ranges are not kept.
+ */
+interface DownloadCallback : ModelListener {
+    override fun setImages(images: List<FileSvgEntity>) = Unit
+    override fun setXmlDictionary(dictionary: FileXmlDictionary) = Unit
+    override fun stationRangeList(list: List<StationLongAlertRangeEntity>) = Unit
+    override fun stationLongRangeList(list: List<StationLongRangeEntity>) = Unit
 }

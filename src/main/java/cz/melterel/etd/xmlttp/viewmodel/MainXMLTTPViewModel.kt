@@ -69,7 +69,7 @@ import settings.VisualPreferences
 import app.notification.NotificationSender
 import app.spo.download.CancelledSpoStore
 import stations.StationsState
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import sync.TrainSyncController
 import app.ui.station.SortOrder
 import timetable.TimetableData
@@ -91,7 +91,7 @@ class MainXMLTTPViewModel(
     spoCancelled: CancelledSpoStore,
     private val locationSharedManager: ChannelHub
 ) :
-    ViewModel(), RideController.Listener, SectionActionLambda, TrackListenerHolder {
+    ViewModel(), RideController.Listener, SectionActionLambda, TrackListenerHolder, app.railway.MessageCallback {
 
     var stationsState: StationsState? = null
     var recordSelection: RecordSelection? = null
@@ -315,7 +315,7 @@ class MainXMLTTPViewModel(
             }
         // The tunnel controller and RailwayDataModel are given this one LIDAR instance.
         tunnelSource = TunnelRideController.LIDAR()
-        tunnelRideController = TunnelRideController(tunnelSource)
+        tunnelRideController = TunnelRideController(tunnelSource, this)
         settingsStore = SettingsStore(context)
         applicationSettingsProvider = SettingsProvider(context.applicationContext, etdRepository)
         val rideNotifier = RideNotifier(context)
@@ -464,6 +464,11 @@ class MainXMLTTPViewModel(
         }
     }
 
+    /** Push messages: an unregistration closes the timetable as a failed registration does. */
+    override fun onMessage(message: app.railway.Task) {
+        if (message is app.railway.UnregisterMessage) closeActivity.postValue(true)
+    }
+
     override fun onFirebaseMessage(type: FirebaseMessageType?, intent: Intent) {
         firebaseDispatcher.dispatch(type, intent)
     }
@@ -576,7 +581,6 @@ class MainXMLTTPViewModel(
 
     // What RideController, TunnelRideController and GpsDelayCalculator read from the view model.
     val uiState = app.railway.RideUiState()
-    val stateHolder = app.railway.RideStateHolder()
     val gpsDelayCalculator = app.station.GpsDelayCalculator(app.xmlttp.ResponseCallback(this))
     val coroutineScope: CoroutineScope
         get() = viewModelScope

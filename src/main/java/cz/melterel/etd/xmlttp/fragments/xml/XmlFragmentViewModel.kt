@@ -10,7 +10,7 @@ import cz.melterel.etd.model.database.tables.CrossingOpRepository
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import cz.melterel.etd.xmlttp.model.Delay
-import app.search.AppHelper
+import app.search.StationListHolder as AppHelper
 import app.railway.ActivityType
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
