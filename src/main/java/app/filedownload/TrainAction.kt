@@ -10,3 +10,6 @@ enum class TrainAction {
         @JvmField val XML = PA_IDENT
     }
 }
+
+/** TrainAction under the name the found train's PDF and XML buttons use (FileKind.PDF, FileKind.XML). */
+typealias FileKind = TrainAction

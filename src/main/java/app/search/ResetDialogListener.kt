@@ -9,6 +9,6 @@ import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 class ResetDialogListener(private val viewModel: SearchFragmentViewModel) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        viewModel.resetSearch()
+        viewModel.clearSearch()
     }
 }

@@ -1,5 +1,7 @@
 package app.renveza.ui
 
+import filedownload.Train
+import options.LineOption
 import android.app.DatePickerDialog
 import app.filedownload.ConnectivityMode
 import app.filedownload.Train2
@@ -47,7 +49,7 @@ class ActionButtonListener(
                     val intf = it.settingsListener
                     intf?.let { listener ->
                         val connectivityMode = ConnectivityMode.ONLINE
-                        (listener as MainActivity).setTrainData(pa, train)
+                        (listener as MainActivity).setTrainData(pa, train?.let { Train(it, true, LineOption.of(it.activityType)) })
                     }
                 }
             }

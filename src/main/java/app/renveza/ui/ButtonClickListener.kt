@@ -1,5 +1,7 @@
 package app.renveza.ui
 
+import filedownload.Train
+import options.LineOption
 import app.filedownload.ConnectivityMode
 import app.filedownload.Train2
 import app.railway.ActivityType
@@ -55,7 +57,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                     // Nothing is opened when settingsListener is null.
                     intf?.let { listener ->
                         val connectivityMode = ConnectivityMode.ONLINE
-                        (listener as MainActivity).setTrainData(pa, train)
+                        (listener as MainActivity).setTrainData(pa, train?.let { Train(it, true, LineOption.of(it.activityType)) })
                     }
                 }
             }
@@ -94,7 +96,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
             /** StationInfoDialogFragment // dismiss **/
             3 -> {
                 target as StationInfoDialogFragment
-                target.p(false, false)
+                target.dismiss()
             }
             /** PaConfirmFragment // choose start date **/
             4 -> {

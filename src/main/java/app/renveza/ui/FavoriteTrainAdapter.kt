@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.filedownload.FavoriteTrainListener
+import app.ui.station.SortOrder
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import databinding.PdfBinding
 import util.DateFormatter
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class FavoriteTrainAdapter(val listener: FavoriteTrainListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
@@ -60,19 +61,19 @@ class FavoriteTrainAdapter(val listener: FavoriteTrainListener) : RecyclerView.A
     {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recyclerview_fav_trains, parent, false)
 
-        ViewFinder.findChildView(view, R.id.guideline16) as Guideline?
+        ViewFinder.findChildViewById<Guideline>(view, R.id.guideline16)
         var missingId = R.id.guideline3
-        if (ViewFinder.findChildView(view, R.id.guideline3) as Guideline? != null)
+        if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline3) != null)
         {
             missingId = R.id.guideline6b
-            if (ViewFinder.findChildView(view, R.id.guideline6b) as Guideline? != null)
+            if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline6b) != null)
             {
                 missingId = R.id.tvLastSearchDate
-                val lastSearchDate = ViewFinder.findChildView(view, R.id.tvLastSearchDate) as TextView?
+                val lastSearchDate = ViewFinder.findChildViewById<TextView>(view, R.id.tvLastSearchDate)
                 if (lastSearchDate != null)
                 {
                     missingId = R.id.tvTrainFavouriteNumber
-                    val trainNumber = ViewFinder.findChildView(view, R.id.tvTrainFavouriteNumber) as TextView?
+                    val trainNumber = ViewFinder.findChildViewById<TextView>(view, R.id.tvTrainFavouriteNumber)
                     if (trainNumber != null)
                     {
                         val bindingView = PdfBinding(view as ConstraintLayout, lastSearchDate, trainNumber)

@@ -103,11 +103,11 @@ class PaIdentActionClickListener(
                     }
                 }
                 // The dialog is dismissed whether or not registration data was found.
-                dialog.p(false, false)
+                dialog.dismiss()
             }
 
             4 -> {
-                (owner as TimeoutDialog).dialog.p(false, false)
+                (owner as TimeoutDialog).dialog.dismiss()
             }
 
             5 -> {
@@ -116,7 +116,7 @@ class PaIdentActionClickListener(
                 dialog.presenter?.let { presenter ->
                     presenter.station?.let { presenter.handleReportEvent(ReportClearEvent(it)) }
                 }
-                dialog.p(false, false)
+                dialog.dismiss()
             }
             else -> {
                 (owner as PaConfirmFragment).onConfirmClicked()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRenveZaBinding
 import cz.melterel.etd.model.network.ActivationItem
-import fb.V0
+
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -56,16 +56,16 @@ class PaIdentAdapter(
                 // If fromText is present, destination and from are shown. Otherwise
                 // destinationText shows track.
                 fromText?.let {
-                    destinationText.text = item.destination
-                    fromText.text = item.from
+                    destinationText.text = item.getDestination()
+                    fromText.text = item.getFrom()
                 } ?: run {
-                    destinationText.text = item.track
+                    destinationText.text = item.getTrack()
                 }
 
                 val dateString = item.validForDay
                 // A null validForDay hides the alert.
                 val isTomorrowDate = dateString?.let { dateStr ->
-                    val cleanDate = dateStr.V0("/")
+                    val cleanDate = dateStr.replace("/", "")
                     // Expects eight digits, year, month, day, after V0.
                     val format = SimpleDateFormat("yyyyMMdd", Locale.GERMAN)
                     val parsedDate: Date? = format.parse(cleanDate)
@@ -92,7 +92,7 @@ class PaIdentAdapter(
                 }
 
                 validForDayText.text =
-                    item.validForDay?.V0("/")
+                    item.validForDay?.replace("/", "")
                         ?.let { dateString ->
                             val format = SimpleDateFormat("yyyyMMdd", Locale.GERMAN)
                             val date: Date? = format.parse(dateString)

@@ -1,5 +1,7 @@
 package app.renveza.ui
 
+import filedownload.Train
+import options.LineOption
 import android.content.Intent
 import android.view.View
 import app.callbacks.SettingsFragment
@@ -47,7 +49,7 @@ class PaIdentOpenClickListener(
                 // With no train state these flags are skipped and setTrainData gets a null train.
                 train?.activityType = ActivityType.SIDE_PANEL
                 train?.downloadEnriched = true
-                (fragment.settingsListener as MainActivity?)?.setTrainData(paIdent, train)
+                (fragment.settingsListener as MainActivity?)?.setTrainData(paIdent, train?.let { Train(it, true, LineOption.of(it.activityType)) })
             }
 
             1 -> {
@@ -88,7 +90,7 @@ class PaIdentOpenClickListener(
                         presenter.handleReportEvent(ReportAlertEvent(it))
                     }
                 }
-                dialog.p(false, false)
+                dialog.dismiss()
             }
             else -> {
                 (owner as ActionFragment).onActionClicked()

@@ -20,10 +20,10 @@ import app.filedownload.TrainSelectListener
 import app.filedownload.ActivationType
 import app.main.callbacks.ValidityResult
 import androidx.core.content.ContextCompat as ColorLoader
-import app.res.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.search.ScreenSize
 import app.search.SearchFragment
-import app.text2.DateFormatter
+import util.DateFormatter
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.evmerio.test.databinding.ItemTrainFoundBinding
 import cz.melterel.etd.model.logger.Logger
@@ -106,7 +106,7 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
         val trainFound = trains[position]
 
         // Build valid for dates string
-        val values: MutableList<Int>? = trainFound.validForDate
+        val values: List<Long>? = trainFound.validForDate
         val sb = StringBuilder()
         // Example: dates d1 and d2 build "D1, D2, " and the last two characters are cut to give
         // "D1, D2". A null or empty list gives "".
