@@ -5,9 +5,10 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.lambdas.TaggedDialogAction
-import app.util.DeviceUtils
+import app.bluetooth.BluetoothUi
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
+import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.logger.Logger
 
 /**
@@ -19,13 +20,13 @@ class UiObserver(val tag: Int, val obj: Any) : Observer<Any?> {
         run {
             when (tag) {
                 0 -> {
-                    val trains = p1 as List<*>?
+                    @Suppress("UNCHECKED_CAST") val trains = p1 as List<FavoriteTrain>?
                     val fragment = obj as SearchFragment
                     trains?.let {
                         val holder = fragment.searchTrainsHolder
                         val size = it.size
                         val context = fragment.requireContext()
-                        val screenSize = DeviceUtils.getScreenSize(context)
+                        val screenSize = BluetoothUi.getScreenSizeClass(context)
                         val uiHelper = holder.uiHelper
                         val helperContext = uiHelper.context
                         // landscape on a non-large screen keeps the default of 2 rows
@@ -83,8 +84,8 @@ class UiObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                                 "ZRUŠIT",
                                 TaggedDialogAction(2, fragment)
                             )
-                            builder.params.k = false
-                            builder.params.q = customView
+                            builder.setCancelable(false)
+                            builder.setView(customView)
                             fragment.waitDialog = builder.create()
                             fragment.waitDialog?.show()
                         } else {

@@ -71,8 +71,8 @@ class ViewStateObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                     registrationData?.let { regData ->
                         if (!regData.wasEnhanced) {
                             val builder = AlertDialogBuilder(activity).apply {
-                                params.f =
-                                    "Soubor nebyl stažen s Pokyny SPO a TTP prvky - zkuste znovu za pár minut "
+                                setMessage(
+                                    "Soubor nebyl stažen s Pokyny SPO a TTP prvky - zkuste znovu za pár minut ")
                                 setPositiveButton("Otevřít bez TTP", RegistrationConfirmListener(activity, regData))
                                 setNegativeButton("Konec", DialogClickAction(1))
                             }

@@ -52,13 +52,13 @@ class ClickActionListener(val kind: Int, val target: Any) : android.view.View.On
                 target as YubiKeyPromptActivity
                 // Acquires and releases target.d's lock, so cancel waits for any current holder of
                 // that lock.
-                synchronized(target.d) { }
+                synchronized(YubiKeyPromptActivity::class.java.getDeclaredField("commandState").apply { isAccessible = true }.get(target)!!) { }
                 target.setResult(Activity.RESULT_CANCELED)
                 target.finish()
             }
             3 -> {
                 target as PDFActivity
-                target.viewModel.state.j(null)
+                target.viewModel.toggleState.value = null
             }
             /** MainActivity // open test activity for Seznam SPO**/
             4 -> {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.widget.Toast
 import app.callbacks.SettingsFragment
+import app.filedownload.ConnectivityMode
 import app.dialogs.AgreementDialogFragment
 import app.intent.ApiCompat
 import app.locations.ui.SpeedometerDialog
@@ -49,8 +50,8 @@ class PaIdentActionClickListener(
                         // paIdent is set before the train becomes selectedTrain and is passed to
                         // downloadPdfFromIs, so both see the clicked row.
                         train.paIdent = paIdent
-                        activity.mainViewModel.selectedTrain = train
-                        activity.mainViewModel.pdfModelController.downloadPdfFromIs(train)
+                        // The host keeps the train and downloads its PDF (MainActivity.onDisplayActionButtonClick).
+                        activity.onDisplayActionButtonClick(train, ConnectivityMode.ONLINE)
                     }
                 }
             }
@@ -60,7 +61,7 @@ class PaIdentActionClickListener(
                 val number = fragment.searchViewModel.trainRepository.trainState.value?.number
                 // isNullOrEmpty covers both "no train" and "empty number"; only then is the toast
                 // shown.
-                if (!number.isNullOrEmpty()) {
+                if (!number?.toString().isNullOrEmpty()) {
                     // With a loaded train number only the view model is touched
                     fragment.searchViewModel
                 } else {
@@ -78,17 +79,17 @@ class PaIdentActionClickListener(
                 // From API 33 the lookup goes through ApiCompat. Older versions use the untyped
                 // getParcelable with a safe cast, so a wrong type yields null instead of throwing.
                 val registrationData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    dialog.arguments?.let { ApiCompat.getRegistrationData(it) }
+                    dialog.arguments?.let { ApiCompat.getRegistrationData(it) as RegistrationData2? }
                 } else {
                     dialog.arguments?.getParcelable<Parcelable>("registrationData") as? RegistrationData2
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    dialog.arguments?.let { ApiCompat.getRegistrationData(it) }
+                    dialog.arguments?.let { ApiCompat.getRegistrationData(it) as RegistrationData2? }
                 } else {
                     dialog.arguments?.getParcelable<Parcelable>("registrationData") as? RegistrationData2
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    dialog.arguments?.let { ApiCompat.getRegistrationData(it) }
+                    dialog.arguments?.let { ApiCompat.getRegistrationData(it) as RegistrationData2? }
                 } else {
                     dialog.arguments?.getParcelable<Parcelable>("registrationData") as? RegistrationData2
                 }
