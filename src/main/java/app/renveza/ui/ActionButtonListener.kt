@@ -36,9 +36,9 @@ class ActionButtonListener(
                 target.lastClickTime = currentTime
                 val pa = v.tag as String
                 Logger.userInput("User clicked on button to open Integrated XML by PA: $pa")
-                (target.listener as SearchFragment).let {
+                (target.mListener as SearchFragment).let {
                     // A null train skips the flags but is still passed to setTrainData.
-                    val train = it.searchViewModel.trainSelection.currentTrain.d() as Train2?
+                    val train = it.searchViewModel.trainSelection.currentTrain.value as Train2?
                     train?.apply {
                         // Integrated XML always requests the enriched download.
                         activityType = ActivityType.INTEGRATED

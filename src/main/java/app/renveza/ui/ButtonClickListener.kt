@@ -41,10 +41,10 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                 // The tag holds the PA string for this row.
                 val pa = v.tag as String
                 Logger.userInput("User clicked on button to open XML by PA: $pa")
-                (target.listener as SearchFragment).let {
+                (target.mListener as SearchFragment).let {
                     // currentTrain may be null. The flags are then skipped, but setTrainData is
                     // still called with a null train.
-                    val train = it.searchViewModel.trainSelection.currentTrain.d() as Train2?
+                    val train = it.searchViewModel.trainSelection.currentTrain.value as Train2?
                     train?.apply {
                         // Plain XML without enrichment; ActionButtonListener kind 0 sets
                         // INTEGRATED and downloadEnriched true instead.

@@ -66,7 +66,7 @@ class PaIdentOpenClickListener(
             3 -> {
                 val xmlTtpFragment = owner as XmlTtpFragment
                 val mainXMLTTPViewModel = xmlTtpFragment.mainXMLTTPViewModel
-                mainXMLTTPViewModel.viewModel?.refresh(false)
+                mainXMLTTPViewModel.etcsSyncController?.refresh(false)
             }
             4 -> {
                 with(owner as PictureActivity) {

@@ -149,3 +149,6 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
         })
     }
 }
+
+/** The admin search tab under the name its reset button's listener (ButtonClickListener kind 6) uses. */
+typealias TrainSearchForm = SearchFragment
