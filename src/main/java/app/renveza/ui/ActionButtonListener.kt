@@ -1,5 +1,7 @@
 package app.renveza.ui
 
+import filedownload.Train
+import options.LineOption
 import android.app.DatePickerDialog
 import app.filedownload.ConnectivityMode
 import app.filedownload.Train2
@@ -34,9 +36,9 @@ class ActionButtonListener(
                 target.lastClickTime = currentTime
                 val pa = v.tag as String
                 Logger.userInput("User clicked on button to open Integrated XML by PA: $pa")
-                (target.listener as SearchFragment).let {
+                (target.mListener as SearchFragment).let {
                     // A null train skips the flags but is still passed to setTrainData.
-                    val train = it.searchViewModel.trainSelection.currentTrain.d() as Train2?
+                    val train = it.searchViewModel.trainSelection.currentTrain.value as Train2?
                     train?.apply {
                         // Integrated XML always requests the enriched download.
                         activityType = ActivityType.INTEGRATED
@@ -47,7 +49,7 @@ class ActionButtonListener(
                     val intf = it.settingsListener
                     intf?.let { listener ->
                         val connectivityMode = ConnectivityMode.ONLINE
-                        (listener as MainActivity).setTrainData(pa, train)
+                        (listener as MainActivity).setTrainData(pa, train?.let { Train(it, true, LineOption.of(it.activityType)) })
                     }
                 }
             }
