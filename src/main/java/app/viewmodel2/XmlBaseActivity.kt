@@ -265,7 +265,7 @@ abstract class XmlBaseActivity :
         // Like xmlData above, a non-null intentData marks this view model as already initialised.
         if (value.intentData == null) {
             value.intentData = data
-            value.filterTypeState.postValue(data.filterType)
+            value.filterTypeView.value = data.filterType
             value.lastFilter = data.trainTranspordID
             value.viewModelScope.launch { value.loadFilterType(data) }
         }

@@ -4,6 +4,7 @@ import android.location.Location
 import android.util.Log
 import cz.melterel.etd.xmlttp.model.ETDTimetable
 import cz.melterel.etd.xmlttp.model.Point
+import cz.melterel.etd.xmlttp.model.gpsNotSet
 import functions.TimetableParser
 
 /**
@@ -75,3 +76,11 @@ internal class BuildSpoDataFromXml(
 /** Only an SPO point opens or closes records; every located point extends the open ones. */
 private fun SPORouteBuilder.processPoint(point: Point, timestamp: Long) =
     addPoint(if (point.isPointSPO) point.recordsPoint else emptyList(), point.location)
+
+/** A point with SPO records: the ids the timetable lists at it (also shown in the side panel). */
+private val Point.isPointSPO: Boolean get() = spoListSidePanel.isNotEmpty()
+private val Point.recordsPoint: List<String> get() = spoListSidePanel
+
+/** The point's GPS position; null when either coordinate is missing. */
+private val Point.location: Location?
+    get() = if (gpsNotSet()) null else Location("xml").also { it.latitude = latitude!!; it.longitude = longitude!! }

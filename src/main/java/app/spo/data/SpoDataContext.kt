@@ -20,4 +20,10 @@ class SpoDataContext(
     var lastLoadTime: Long? = 0L
     var isSpoEnabled = false
     var spoRecords: SpoRecords? = null
+    /** The open train's departure (ms) and whether its run crosses midnight, for the records' days. */
+    var departureTime: Long = 0L
+    var midnight = false
+
+    /** The timetable XML file stored under this name, read; null when it can't be read. */
+    suspend fun getTimetable(fileName: String) = LoadTimetableAction(this, fileName).run()
 }

@@ -25,7 +25,7 @@ class LoadCurrentSpoJob(
 
         // Load the records and publish them
         val records = withContext(Dispatchers.IO) {
-            LoadRecordsAction(spoDataBuilder, locationId, timestamp)()
+            LoadRecordsAction(spoDataBuilder, locationId, timestamp).run()
         }
         modelRef.recordsState.value = records ?: emptyList()
         // The first mark starts after LoadRecordsAction, so firstDuration measures only the
@@ -35,7 +35,7 @@ class LoadCurrentSpoJob(
         // If this returns null, the job stops here. recordsState is already published, but
         // allRecords, locationFilters and loaded stay as they were.
         val allRecords = withContext(Dispatchers.IO) {
-            LoadSpoRecords(spoDataBuilder, locationId, locations, timestamp)()
+            LoadSpoRecords(spoDataBuilder, locationId, locations, timestamp).loadSpoRecords()
         } ?: return  // Safely exit if null
         modelRef.allRecords = allRecords
         Log.d("allSpoRecords", "build with size: ${modelRef.allRecords?.size}")
@@ -46,7 +46,7 @@ class LoadCurrentSpoJob(
         val spoAreaList = withContext(Dispatchers.IO) {
             // A fresh LinkedHashMap is passed on every run, so filters are built from scratch in
             // insertion order.
-            BuildSpoDataFromXml(spoDataBuilder, locationId, LinkedHashMap(), timestamp)()
+            BuildSpoDataFromXml(spoDataBuilder, locationId, LinkedHashMap(), timestamp).buildDataFromXml()
         } ?: return
         modelRef.locationFilters = spoAreaList
 

@@ -63,7 +63,7 @@ class LoadRecordsCoroutine(
             // An absent or empty record list sets busyState and leaves records, counts and
             // dataLoaded as they were.
             if (records.isNullOrEmpty()) {
-                viewModel.busyState.value = true
+                viewModel.busyStateView.value = true
             } else {
                 viewModel.acquaintedController.sync(records.map { it.instructionId })
 

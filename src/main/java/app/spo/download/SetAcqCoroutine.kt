@@ -16,14 +16,14 @@ class SetAcqCoroutine(
             // In train mode only the train basket is written; the acquaintance flag is never
             // stored.
             if (trainMode) {
-                viewModel.acquaintedController.insertAcqTrain(instructionIds(), viewModel.intentData.fileName)
+                viewModel.acquaintedController.insertAcqTrain(instructionIds(), viewModel.intentData?.fileName)
                 return
             }
 
             // REGULAR mode: persist both the acquaintance flag AND the train SPO basket.
             // A failure while storing the flag skips the train basket as well.
             viewModel.acquaintedController.insertAcq(instructionIds())
-            viewModel.acquaintedController.insertAcqTrain(instructionIds(), viewModel.intentData.fileName)
+            viewModel.acquaintedController.insertAcqTrain(instructionIds(), viewModel.intentData?.fileName)
         } catch (e: Exception) {
             // Failures are only logged, not rethrown, so callers of run() cannot tell whether
             // anything was stored.

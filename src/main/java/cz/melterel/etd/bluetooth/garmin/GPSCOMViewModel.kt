@@ -141,7 +141,13 @@ class GPSCOMViewModel @Inject constructor(
     /** The link to the receiver as the timetable's switch ends it. */
     val connection = Link()
 
+    /** Whether the receiver is connected, as the timetable screen last found it. */
+    val isConnected = MutableStateFlow(false)
+
     inner class Link {
+        /** The receiver at the other end of the open socket, null while not connected. */
+        fun device(): BluetoothDevice? = socket?.remoteDevice
+
         /** Stops reconnecting and closes the socket, so the connection ends for good. */
         fun disconnect() {
             deviceConnector.cancel()

@@ -9,6 +9,27 @@ public final class TTP {
 
     private List<TTPTAB3b> ttptaB3b;
 
+    /** The TTP's id and the name of the track section it belongs to. */
+    private String value;
+
+    private String trackSectionName;
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final void setValue(String value) {
+        this.value = value;
+    }
+
+    public final String getTrackSectionName() {
+        return this.trackSectionName;
+    }
+
+    public final void setTrackSectionName(String trackSectionName) {
+        this.trackSectionName = trackSectionName;
+    }
+
     public final List<TTPTAB3a> getTtptaB3a() {
         return this.ttptaB3a;
     }

@@ -1,5 +1,17 @@
 package cz.melterel.etd.xmlttp.model;
 
-/** Timetable XML element <TTPList>; its fields are not read yet (no $$TypeAdapter). */
+import java.util.List;
+
+/** Timetable XML element <TTPList>: the timetable's TTP entries (no $$TypeAdapter yet). */
 public final class TTPList {
+
+    private List<TTP> ttps;
+
+    public final List<TTP> getTtps() {
+        return this.ttps;
+    }
+
+    public final void setTtps(List<TTP> ttps) {
+        this.ttps = ttps;
+    }
 }

@@ -7,6 +7,16 @@ public final class Track {
     private String trackName;
     private Integer trackOrder;
     private List<TimetableEntry> timetableEntry;
+    /** The track's kind ("primary" for the train's own route). */
+    private String trackType;
+
+    public final String getTrackType() {
+        return this.trackType;
+    }
+
+    public final void setTrackType(String trackType) {
+        this.trackType = trackType;
+    }
 
     public final String getTrackName() {
         return this.trackName;

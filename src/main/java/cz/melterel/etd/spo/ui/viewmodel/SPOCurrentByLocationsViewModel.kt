@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.spo.data.SpoDataContext
 import app.spo.download.CancelledSpoStore
+import app.spo.download.LoadCurrentSpoJob
+import app.spo.model.FilterType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.spo.model.SpoRecord
@@ -38,6 +40,10 @@ class SPOCurrentByLocationsViewModel(
     private val spoAllowed = true
 
     var loaded = false
+
+    /** The records of the timetable file near the route, and their locations (LoadCurrentSpoJob). */
+    suspend fun loadCurrentSpo(filterType: FilterType, fileName: String, departureTime: Long) =
+        LoadCurrentSpoJob(this, filterType, fileName, departureTime)()
 
     private val recordsFlow = MutableStateFlow<List<SpoRecord>>(emptyList())
     val recordsFlowView: StateFlow<List<SpoRecord>> = recordsFlow

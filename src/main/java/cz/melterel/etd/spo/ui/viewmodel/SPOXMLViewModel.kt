@@ -13,6 +13,8 @@ import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
 import cz.melterel.etd.xmlttp.model.IntentXmlData
 import app.spo.data.SpoDataContext
 import app.spo.download.CancelledSpoStore
+import app.spo.download.LoadFilterTypeCoroutine
+import app.spo.download.LoadRecordsCoroutine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -49,7 +51,7 @@ class SPOXMLViewModel(
         }
     }
 
-    lateinit var intentData: IntentXmlData
+    var intentData: IntentXmlData? = null
     var lastFilter: String? = null
 
     var dataLoaded = false
@@ -80,7 +82,7 @@ class SPOXMLViewModel(
      */
     private val onComplete = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
-    val errorState = MutableStateFlow("")
+    val errorState = MutableStateFlow<Any>("")
 
 
     val recordsState = MutableStateFlow<List<Any>>(listOf())
@@ -109,6 +111,13 @@ class SPOXMLViewModel(
     private val selectedState = MutableStateFlow<List<Any>>(listOf())
 
     private val acquaintedRecords: StateFlow<List<Any>>
+
+    /** The train's stored SPO filter choice (SPOCheckedEntity) applied to the screen. */
+    suspend fun loadFilterType(data: IntentXmlData) = LoadFilterTypeCoroutine(data)
+
+    /** The SPO records and tracks of the timetable file, with the cancelled ones marked. */
+    suspend fun loadRecords(fileName: String, withTrains: Boolean, departureTime: Long) =
+        LoadRecordsCoroutine(this, fileName, withTrains, departureTime).run()
 
     /**
      * Runs after the properties declared above it, which the combine needs: filterSourceState and
