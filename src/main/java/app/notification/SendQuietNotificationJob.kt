@@ -22,8 +22,8 @@ internal suspend fun sendQuietNotificationJob(sender: NotificationSender) {
         val code = e.code()
         if (code == 401) {
             // Raise and reset the flag so observers get a single unauthorized event
-            sender.viewModel.unauthorizedEvent.i(true)
-            sender.viewModel.unauthorizedEvent.i(false)
+            sender.viewModel.unauthorizedEvent.value = true
+            sender.viewModel.unauthorizedEvent.value = false
         }
         NotificationSender.log("retrofit2 HTTP exception: ${e.code()}")
     } catch (e: Exception) {

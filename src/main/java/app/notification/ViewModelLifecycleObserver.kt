@@ -41,7 +41,7 @@ class ViewModelLifecycleObserver(private val viewModel: MainXMLTTPViewModel) : D
                 logState("Device rotated")
             } else {
                 logState("App sent to background")
-                viewModel.rideController.stopGpsUpdates()
+                viewModel.rideController.stop()
                 // With keepNotificationActive set, no inactive status is sent when the app goes to
                 // the background.
                 if (!viewModel.keepNotificationActive) viewModel.notificationSender?.let { it.sendUpdateNotificationStatus(it.lastLocation, false, it.sendOnStart) }
@@ -54,7 +54,7 @@ class ViewModelLifecycleObserver(private val viewModel: MainXMLTTPViewModel) : D
         } else {
             // Without an Activity owner a configuration change can't be detected, so the pause is
             // treated as going to the background, but isInForeground is left unchanged.
-            viewModel.rideController.stopGpsUpdates()
+            viewModel.rideController.stop()
             if (!viewModel.keepNotificationActive) viewModel.notificationSender?.let { it.sendUpdateNotificationStatus(it.lastLocation, false, it.sendOnStart) }
         }
     }

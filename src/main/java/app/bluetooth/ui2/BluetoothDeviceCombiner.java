@@ -1,6 +1,6 @@
 package app.bluetooth.ui2;
 
-import android.support.v4.media.session.Helpers;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
 /* Operation: Copies state combining devices and pairedDevices (flow combine lambda) */
-public final class BluetoothDeviceCombiner extends SuspendLambda implements Function4 {
+public final class BluetoothDeviceCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List devices;
     public List pairedDevices;
     public BluetoothUiState state;
@@ -40,7 +40,7 @@ public final class BluetoothDeviceCombiner extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List devices2 = (List) this.devices;
         List paired = (List) this.pairedDevices;
         // Both lists are passed on as received, with no copy or null check.

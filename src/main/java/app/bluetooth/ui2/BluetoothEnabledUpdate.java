@@ -1,6 +1,6 @@
 package app.bluetooth.ui2;
 
-import android.support.v4.media.session.Helpers;
+import kotlin.ResultKt;
 
 import cz.melterel.etd.bluetooth.presentation.BluetoothViewModel;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /* Operation: Mutates bluetooth enabled state via StateFlow.update */
-public final class BluetoothEnabledUpdate extends SuspendLambda implements Function2 {
+public final class BluetoothEnabledUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Filled only by create(), which unboxes the Boolean. A null argument throws there, and again
      * in invoke(), before uiState is touched.
@@ -50,7 +50,7 @@ public final class BluetoothEnabledUpdate extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean enabled = this.enabled;
         MutableStateFlow stateFlow = this.viewModel.uiState;
         Object value;

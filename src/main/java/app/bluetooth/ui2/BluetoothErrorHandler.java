@@ -1,6 +1,6 @@
 package app.bluetooth.ui2;
 
-import android.support.v4.media.session.Helpers;
+import kotlin.ResultKt;
 
 import cz.melterel.etd.bluetooth.presentation.BluetoothViewModel;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /* Operation: Catches flow errors, closes the controller connection and resets both state flags */
-public final class BluetoothErrorHandler extends SuspendLambda implements Function3 {
+public final class BluetoothErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final BluetoothViewModel viewModel;
 
     public BluetoothErrorHandler(BluetoothViewModel viewModel, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class BluetoothErrorHandler extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BluetoothViewModel viewModel = this.viewModel;
         // closeConnection runs before the state loop. If it throws, uiState is left unchanged.
         viewModel.bluetoothController.closeConnection();

@@ -1,6 +1,6 @@
 package app.bluetooth.ui2;
 
-import android.support.v4.media.session.Helpers;
+import kotlin.ResultKt;
 
 import cz.melterel.etd.bluetooth.presentation.BluetoothViewModel;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /* Operation: Mutates bluetooth query via StateFlow.update */
-public final class BluetoothQueryUpdate extends SuspendLambda implements Function2 {
+public final class BluetoothQueryUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Held as Object. invoke() casts it to String, so a non-String fails before any state change.
      * A null query passes both casts.
@@ -46,7 +46,7 @@ public final class BluetoothQueryUpdate extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String query = (String) this.query;
         MutableStateFlow stateFlow = this.viewModel.uiState;
         Object value;

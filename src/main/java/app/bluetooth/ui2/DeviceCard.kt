@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -24,11 +28,15 @@ import cz.melterel.etd.evmerio.test.R
  */
 @SuppressLint("MissingPermission")
 class DeviceCard(val device: BluetoothDevice) :
-    @Composable ColumnScope.() -> Unit {
+    Function3<ColumnScope, Composer, Int, Unit> {
     val isPaired: Boolean = false
 
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        composableLambdaInstance(0, true, @Composable { Content() }).invoke(composer, 0)
+    }
+
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    private fun Content() {
 
         Row(
             modifier = Modifier
@@ -57,7 +65,7 @@ class DeviceCard(val device: BluetoothDevice) :
             if (isPaired) {
 
                     Icon(
-                        imageVector = helpers.A_2.v(),
+                        imageVector = Icons.Filled.CheckCircle,
                         contentDescription = "Paired",
                         tint = MaterialTheme.colorScheme.primary)
             }

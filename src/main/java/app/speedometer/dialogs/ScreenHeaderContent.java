@@ -1,6 +1,6 @@
 package app.speedometer.dialogs;
 
-import android.support.v4.media.session.Helpers;
+import androidx.compose.ui.draw.ClipKt;
 
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.SizeKt;
@@ -36,7 +36,7 @@ public final class ScreenHeaderContent implements Function2 {
         float radius = 16;
         // One radius variable both clips the background and shapes the Surface, so changing it
         // keeps their corners matched.
-        Modifier clipped = Helpers.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(radius));
+        Modifier clipped = ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(radius));
         ProvidableCompositionLocal colorScheme = ColorSchemeKt.LocalColorScheme;
         // The colour scheme is read twice: once for the background, and once to pick a content
         // colour that contrasts with it.

@@ -33,7 +33,7 @@ import app.bluetooth.ui2.BluetoothUiState
  */
 @HiltViewModel
 class BluetoothViewModel @Inject constructor(
-    private val bluetoothController: BluetoothController,
+    @JvmField val bluetoothController: BluetoothController,
     private val locationSharedManager: ChannelHub
 ) : ViewModel(), DeviceController {
 

@@ -91,7 +91,7 @@ class MainXMLTTPViewModel(
     spoCancelled: CancelledSpoStore,
     private val locationSharedManager: ChannelHub
 ) :
-    ViewModel(), RideController.Listener, SectionActionLambda, TrackListenerHolder {
+    ViewModel(), RideController.Listener, app.messaging.FirebaseMessageHandler, SectionActionLambda, TrackListenerHolder {
 
     var stationsState: StationsState? = null
     var recordSelection: RecordSelection? = null
