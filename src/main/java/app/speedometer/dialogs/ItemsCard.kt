@@ -11,6 +11,9 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,7 +29,7 @@ class ItemsCard(
     val kind: Int,
     val items:Any,
     val content: Any
-) : @Composable ColumnScope.() -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
     /**
      * Kind 0: items is the title and content the description, shown above and below a progress
@@ -36,8 +39,12 @@ class ItemsCard(
 
     constructor(items: List<*>, content: @Composable () -> Unit) : this(1, items, content)
 
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        composableLambdaInstance(0, true, @Composable { Content() }).invoke(composer, 0)
+    }
+
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    private fun Content() {
         when (kind) {
             // kind 0 holds the title and the text, kind 1 a list and the card's further content
             0 -> Column(
@@ -52,7 +59,7 @@ class ItemsCard(
                 Text (
                     text = items as String,
                     color = MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.titleLarge.copy(fontSize = 26.sp, fontWeight = V0.k_2.r)
+                    style = MaterialTheme.typography.titleLarge.copy(fontSize = 26.sp, fontWeight = FontWeight.Black)
                 )
                 // No progress value is passed, so the bar runs indeterminately while the removal
                 // is in progress.
