@@ -46,7 +46,9 @@ class GPSCOMViewModelTest {
         assertEquals(GpsBox.ADDRESS, storage.getLastConnectedDevice()?.address)
 
         box.sendFixes(3)
-        waitUntil("three fixes") { hub.locationStore.last.value?.longitude?.let { it > 14.4208 } == true }
+        // The fixes arrive one by one: wait for the third, 40 m from the start.
+        val third = box.positionAt(40.0)[1]
+        waitUntil("three fixes") { hub.locationStore.last.value?.longitude?.let { Math.abs(it - third) < 1e-5 } == true }
         val fix = hub.locationStore.last.value!!
         assertEquals("bluetooth", fix.provider)
         // 72 km/h east along the parallel: 20 m a second, the third fix 40 m from the start.
