@@ -1,24 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.devices2
 
 import android.bluetooth.BluetoothDevice
-import androidx.appcompat.app.f_2
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableState
 import app.bluetooth.ui2.BluetoothStyles
 import app.bluetooth.ui2.BluetoothUiState
 import app.bluetooth.ui2.DeviceListContent
 import app.bluetooth.ui2.ListActionLambda
-import app.callbacks.DialogDismissListener
+import app.search.DialogDismissListener
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.main.callbacks.RegistrationRetryListener
 import app.search.ViewEventHandler
-import d0.ComposableLambda
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.model.network.response2.getSpeedometerByPosition
 import cz.melterel.etd.xmlttp.model.RegistrationData2
-import lazylist.LazyListScope
-import state.MutableStateHolder
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * One class serves four callbacks. kind selects the branch, and target, payload and input must
@@ -32,7 +34,7 @@ class CombinedActionLambda(
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
-                return invoke0(target as SettingsFragmentViewModel?, payload as MutableStateHolder, input as Boolean)
+                return invoke0(target as SettingsFragmentViewModel?, payload as MutableState<Boolean>, input as Boolean)
             }
             1 -> {
                 return invoke1(input as LazyListScope, target as BluetoothUiState, payload as (Any?) -> Any?)
@@ -52,16 +54,17 @@ class CombinedActionLambda(
         }
     }
 
-    private fun invoke0(settingsFragmentViewModel: SettingsFragmentViewModel?, radioSignalMutableState: MutableStateHolder, checked: Boolean): Any? {
+    private fun invoke0(settingsFragmentViewModel: SettingsFragmentViewModel?, radioSignalMutableState: MutableState<Boolean>, checked: Boolean): Any? {
         // The UI state is updated first, so the toggle reflects the choice even when there is no
         // view model to persist it.
-        radioSignalMutableState.setValue(checked)
+        radioSignalMutableState.value = checked
         if (settingsFragmentViewModel != null) {
             settingsFragmentViewModel.setRadioSignals(checked)
         }
         return Unit
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun invoke1(lazyListScope: LazyListScope, bluetoothUiState: BluetoothUiState, onEvent: (Any?) -> Any?): Any? {
         val devices = bluetoothUiState.scannedDevices
         if (devices.isNotEmpty()) {
@@ -77,14 +80,14 @@ class CombinedActionLambda(
             // DeviceListContent indexes into.
             val count = namedDevices.size
             val contentType = ListActionLambda(0, namedDevices)
-            val itemContent = DeviceListContent(namedDevices, bluetoothUiState, onEvent as ViewEventHandler)
-            lazyListScope.items(count, null, contentType, ComposableLambda(-632812321, true, itemContent))
+            val itemContent = DeviceListContent(namedDevices as List<BluetoothDevice>, bluetoothUiState, onEvent as ViewEventHandler)
+            lazyListScope.items(count, null, contentType, itemContent)
         }
 
         // This checks the unfiltered scanned list. The placeholder appears only when both the
         // paired and scanned lists are empty.
         if (bluetoothUiState.pairedDevices.isEmpty() && devices.isEmpty()) {
-            LazyListScope.item(lazyListScope, BluetoothStyles.emptyListContent)
+            lazyListScope.item(content = BluetoothStyles.emptyListContent as @Composable LazyItemScope.() -> Unit)
         }
 
         return Unit
@@ -92,7 +95,7 @@ class CombinedActionLambda(
 
     private fun invoke2(onSpeeds: (Any?) -> Any?, selectedState: ParcelableSnapshotMutableIntState, index: Int): Any? {
         // The same index both marks the selection and picks the speedometer passed to onSpeeds.
-        selectedState.g(index)
+        selectedState.intValue = index
         val speedometer = getSpeedometerByPosition(index)
         onSpeeds.invoke(speedometer)
         return Unit
@@ -103,9 +106,8 @@ class CombinedActionLambda(
             mainActivity.processRegistration(registrationData)
         } else {
             val builder = AlertDialogBuilder(mainActivity)
-            val params = builder.params as f_2
-            params.d = "Chyba"
-            params.f = mainActivity.getString(R.string.error_no_token)
+            builder.setTitle("Chyba")
+            builder.setMessage(mainActivity.getString(R.string.error_no_token))
             val retryListener = RegistrationRetryListener(mainActivity, registrationData)
             builder.setPositiveButton("ANO", retryListener)
             builder.setNegativeButton("NE", DialogDismissListener(1))
