@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.speedometer.dialogs
 
 import androidx.compose.runtime.Composer
