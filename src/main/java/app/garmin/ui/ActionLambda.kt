@@ -1,5 +1,6 @@
 package app.garmin.ui
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import app.fab.FabType
 import app.list.ListItem
@@ -27,10 +28,10 @@ class ActionLambda(
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val launcher = target as e.n_2<Array<String>>
+                val launcher = target as ActivityResultLauncher<Array<String>>
                 @Suppress("UNCHECKED_CAST")
                 val permissions = value as Array<String>
-                launcher.a(permissions)
+                launcher.launch(permissions)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
