@@ -34,7 +34,7 @@ class DispatchAction(val kind: Int, val target: Any?) : () -> Any? {
             }
             4 -> {
                 val b = target as BluetoothFragment
-                (b.viewModel.value as BluetoothViewModel).controller.restart()
+                b.viewModel.controller.restart()
             }
             5 -> return target
             6 -> {

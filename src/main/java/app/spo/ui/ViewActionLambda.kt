@@ -31,10 +31,7 @@ class ViewActionLambda(
         }
         1 -> (target as BackendRegistry).cache()
         2 -> (target as BluetoothPermissionHandler).requestPermissions()
-        3 -> (target as BluetoothFragment).p(
-            false,
-            false
-        )
+        3 -> (target as BluetoothFragment).close()
         4 -> {
             val viewModel = target as SearchFragmentViewModel
             viewModel.viewModelScope.launch(

@@ -48,7 +48,7 @@ class MultiActionRunner(
                 // Both flags change in one update, so collectors never see only one of them
                 // cleared.
                 vm.uiState.update {
-                    it.copy(isConnecting = false, isDeviceConnected = false)
+                    it.copy(isConnecting = false, isConnected = false)
                 }
                 controller.stopDiscovery()
                 controller.connection?.cancel()
