@@ -91,7 +91,7 @@ class MainXMLTTPViewModel(
     spoCancelled: CancelledSpoStore,
     private val locationSharedManager: ChannelHub
 ) :
-    ViewModel(), RideController.Listener, SectionActionLambda, TrackListenerHolder, app.railway.MessageCallback {
+    ViewModel(), RideController.Listener, app.messaging.FirebaseMessageHandler, SectionActionLambda, TrackListenerHolder, app.railway.MessageCallback {
 
     var stationsState: StationsState? = null
     var recordSelection: RecordSelection? = null
