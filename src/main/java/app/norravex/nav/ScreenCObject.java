@@ -1,10 +1,10 @@
 package app.norravex.nav;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
-import serialization.KSerializer;
-import serialization.Serializable;
-import util.StateCollector;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class ScreenCObject {
@@ -14,7 +14,7 @@ public final class ScreenCObject {
      * Kind 0 selects the ObjectSerializer for INSTANCE; the cast in serializer() fails for any
      * other kind.
      */
-    public static final Lazy serializerLazy = StateCollector.lazy(LazyThreadSafetyMode.PUBLICATION, new ScreenCSerializerFactory(0));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ScreenCSerializerFactory(0));
 
     public final KSerializer serializer() {
         return (KSerializer) serializerLazy.getValue();

@@ -1,12 +1,11 @@
 package app.norravex.nav;
 
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 
-import serializers.ObjectSerializer;
-
-import values.SharedValues;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 public final class ScreenCSerializerFactory implements Function0 {
     public final int kind;
@@ -23,7 +22,7 @@ public final class ScreenCSerializerFactory implements Function0 {
             case 0:
                 return new ObjectSerializer("cz.melterel.etd.norravex.NorraVexActivity.ScreenC", ScreenCObject.INSTANCE, new Annotation[0]);
             default:
-                return SharedValues.DEFAULT;
+                return Unit.INSTANCE;
         }
     }
 }
