@@ -59,6 +59,8 @@ class FileDownloadViewModel(
     val fileSjrStore: MultiController<FileSJRRepository, FileEntity> = MultiController(repository)
     private val uiStateFlow = MutableStateFlow<UIState>(Task)
     val mirrorStateFlow: StateFlow<UIState> = uiStateFlow
+    /** The download's state as the compose search resets it (Task = idle). */
+    val downloadState get() = uiStateFlow
     private val gzipHelper = FileRequestProcessor()
     private val fileDownloader = RequestFactory2(repo)
     val hvImages = HVModelImages(etdRepo,localFileStore,fileDownloader)

@@ -1,6 +1,6 @@
 package app.main.compose
 
-import app.filedownload.IdleDownloadState
+import app.filedownload.Task as IdleDownloadState
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 
 /**

@@ -82,12 +82,17 @@ class SearchFragmentViewModel(
     )
 
     private val tokenBackupManager = JWTTokenBackupController(application)
-    private val userRepo = UserRepo(databaseInstance.userDao, tokenBackupManager)
+    val userRepo = UserRepo(databaseInstance.userDao, tokenBackupManager)
     val selection = CompanySelectionViewModel(
         companyRepository = companyRepository,
         preferences = sharedPrefs,
         scope = viewModelScope
     )
+    /** The compose main screen's names: the offline trains, the company choice, the search's dialog. */
+    val trainsHolder = app.main.compose.TrainsHolder()
+    val companySelection get() = selection
+    val dialogController = app.main.compose.DialogController()
+    val downloader get() = fileDownloadViewModel
     private val fileHelper =
         FileHelper(Repositories(databaseInstance = databaseInstance))
     private val imagesOldCreator = ISModelImagesOld(etdRepo = etdRepo, fileHelper = fileHelper)
