@@ -5,7 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.bootstrap.ComponentContainer
 import app.bootstrap.ComponentFactory
-import app.callbacks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import app.color.TransferFunction
 import app.fips.FipsCompatibility
 import app.gestures.AlternateGesture
