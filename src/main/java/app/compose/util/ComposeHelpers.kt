@@ -1,9 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.util
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Parcel
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.composeRuntimeError
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.room.util.TableInfo
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.tickaroo.tikxml.XmlReader
 import java.util.HashMap
 import java.util.HashSet
 import kotlin.jvm.internal.Intrinsics
@@ -17,13 +29,13 @@ object ComposeHelpers {
     @JvmStatic
     fun hashCombine(value: Int, flag: Boolean, multiplier: Int): Int = (value + flag.hashCode()) * multiplier
     @JvmStatic
-    fun resolveLong(composer: V.t_2, key: Int, colorRes: Int, colorComposer: V.t_2, flag: Boolean): Long {
+    fun resolveLong(composer: Composer, key: Int, colorRes: Int, colorComposer: Composer, flag: Boolean): Long {
         // The color is read between composer.b0(key) and composer.r(flag), and that order must be
         // kept.
-        composer.b0(key); val color = Jb.l_2.Y(colorRes, colorComposer); composer.r(flag); return color
+        composer.b0(key); val color = colorRes(colorRes, colorComposer).value.toLong(); composer.r(flag); return color
     }
     @JvmStatic
-    fun endRestartGroup(composer: V.t_2, first: Boolean, second: Boolean): V.w0_2? {
+    fun endRestartGroup(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope? {
         composer.r(first); composer.r(second); return composer.v()
     }
     @JvmStatic
@@ -33,25 +45,25 @@ object ComposeHelpers {
         Intrinsics.checkNotNullExpressionValue(bitmap, expression); return Canvas(target)
     }
     @JvmStatic
-    fun rememberMutableState(value: Boolean, policy: V.k0_2, composer: V.t_2): ParcelableSnapshotMutableState {
-        val state = V.u_2.P(value, policy); composer.l0(state); return state
+    fun rememberMutableState(value: Boolean, policy: SnapshotMutationPolicy<Boolean>, composer: Composer): MutableState<Boolean> {
+        val state = mutableStateOf(value, policy); composer.l0(state); return state
     }
     @JvmStatic
-    fun readBinderInterface(parcel: Parcel): b4.b_2? { val result = b4.d_2.J(parcel.readStrongBinder()); parcel.recycle(); return result }
+    fun readBinderInterface(parcel: Parcel): IObjectWrapper? { val result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()); parcel.recycle(); return result }
     @JvmStatic
-    fun readStateValue(color: Long, composer: V.t_2, flag: Boolean): Any? { val state = V.u_2.S(p0.v_2(color), composer); composer.r(flag); return state.value }
+    fun readStateValue(color: Long, composer: Composer, flag: Boolean): Any? { val state = rememberUpdated(Color(color.toULong()), composer); composer.r(flag); return state.value }
     @JvmStatic
-    fun getRememberedValue(composer: V.t_2, flag: Boolean, key: Int): Any? { composer.r(flag); composer.b0(key); return composer.Q() }
+    fun getRememberedValue(composer: Composer, flag: Boolean, key: Int): Any? { composer.r(flag); composer.b0(key); return composer.Q() }
     @JvmStatic
     fun appendLongAndString(value: Long, suffix: String, sb: StringBuilder): String { sb.append(value); sb.append(suffix); return sb.toString() }
     @JvmStatic
-    fun appendNamed(item: P6.h_2, sb: StringBuilder): String { sb.append(item.g()); return sb.toString() }
+    fun appendNamed(item: XmlReader, sb: StringBuilder): String { sb.append(item.path); return sb.toString() }
     @JvmStatic
-    fun appendNamedWithSuffix(item: P6.h_2, sb: StringBuilder, suffix: String): String { sb.append(item.g()); sb.append(suffix); return sb.toString() }
+    fun appendNamedWithSuffix(item: XmlReader, sb: StringBuilder, suffix: String): String { sb.append(item.path); sb.append(suffix); return sb.toString() }
     @JvmStatic
     fun concatObject(value: Any?, prefix: String): String = StringBuilder(prefix).append(value).toString()
     @JvmStatic
-    fun concatFourParts(prefix: String, first: A2.e_2?, middle: String, second: A2.e_2?): String = StringBuilder(prefix).append(first).append(middle).append(second).toString()
+    fun concatFourParts(prefix: String, first: TableInfo?, middle: String, second: TableInfo?): String = StringBuilder(prefix).append(first).append(middle).append(second).toString()
     @JvmStatic
     fun concatThree(prefix: String, first: String, second: String): String = StringBuilder(prefix).append(first).append(second).toString()
     @JvmStatic
@@ -63,16 +75,16 @@ object ComposeHelpers {
     @JvmStatic
     fun checkedBuilder(value: String?, expression: String): StringBuilder { Intrinsics.checkNotNullExpressionValue(value, expression); return StringBuilder() }
     @JvmStatic
-    fun <T> putAndCreateSet(map: HashMap<String, A2.a_2>, key: String, column: A2.a_2, capacity: Int): HashSet<T> {
+    fun <T> putAndCreateSet(map: HashMap<String, TableInfo.Column>, key: String, column: TableInfo.Column, capacity: Int): HashSet<T> {
         map[key] = column; return HashSet(capacity)
     }
     @JvmStatic
-    fun invokeRestartable(changed: Int, composer: V.t_2, content: d0.e_2, first: Boolean, second: Boolean) {
+    fun invokeRestartable(changed: Int, composer: Composer, content: ComposableLambda, first: Boolean, second: Boolean) {
         // content runs before both r calls, so those calls always follow whatever it emits.
         content.invoke(composer, changed); composer.r(first); composer.r(second)
     }
     @JvmStatic
-    fun setThreeFlags(composer: V.t_2, first: Boolean, second: Boolean, third: Boolean) {
+    fun setThreeFlags(composer: Composer, first: Boolean, second: Boolean, third: Boolean) {
         composer.r(first); composer.r(second); composer.r(third)
     }
     @JvmStatic
@@ -81,9 +93,9 @@ object ComposeHelpers {
     }
     @JvmStatic
     fun appendAndFail(sb: StringBuilder, value: Int, first: String, second: String, third: String): Nothing {
-        // If V.u_2.Z returns, the NullPointerException still ends the call, so callers never
+        // If composeRuntimeError returns, the NullPointerException still ends the call, so callers never
         // continue.
-        sb.append(value); sb.append(first); sb.append(second); sb.append(third); V.u_2.Z(sb.toString()); throw java.lang.NullPointerException()
+        sb.append(value); sb.append(first); sb.append(second); sb.append(third); composeRuntimeError(sb.toString()); throw java.lang.NullPointerException()
     }
     @JvmStatic
     fun jsonTokenName(token: Int): String = when (token) {
@@ -99,4 +111,22 @@ object ComposeHelpers {
         5 -> "REAL"; 6 -> "INTEGER"; 7 -> "START_ARRAY"; 8 -> "END_ARRAY"
         9 -> "START_PROC"; 10 -> "END_PROC"; 11 -> "START_DICT"; 12 -> "END_DICT"
         13 -> "CHARSTRING"; else -> "null" }
+}
+
+// Composer's members under the names the outlined helpers above call them by.
+private fun Composer.b0(key: Int) = startReplaceGroup(key)
+private fun Composer.r(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+private fun Composer.v() = endRestartGroup()
+private fun Composer.l0(value: Any?) = updateRememberedValue(value)
+private fun Composer.Q() = rememberedValue()
+
+// rememberUpdatedState as its lowered form: the remembered holder, given the newest value.
+private fun <T> rememberUpdated(value: T, composer: Composer): MutableState<T> {
+    var state = composer.rememberedValue()
+    if (state === Composer.Empty) {
+        state = mutableStateOf(value)
+        composer.updateRememberedValue(state)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return (state as MutableState<T>).also { it.value = value }
 }
