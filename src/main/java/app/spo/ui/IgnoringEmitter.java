@@ -1,9 +1,9 @@
 package app.spo.ui;
 
 import app.spo.model.FilterType;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Shared stateless collector. Every emission completes at once with Unit.

@@ -26,7 +26,7 @@ class ClickActionLambda(
                 val spoItemsActions = captureC as SpoItemsActions
                 // The log line is written before startActivity, so it is already recorded if
                 // starting the activity throws.
-                Logger.userInput("User clicked on  Otevřít SPO - XML with files: ${filesToOpen.joinToString(transform = SpoItemTextLambda(0))}")
+                Logger.userInput("User clicked on  Otevřít SPO - XML with files: ${filesToOpen.joinToString(transform = FileNameTransform(0) as (SpoItem) -> CharSequence)}")
                 val intent = Intent(ctx, SPOXMLDetailActivity::class.java).apply {
                     putParcelableArrayListExtra(
                         "meta_data_list",
@@ -48,7 +48,7 @@ class ClickActionLambda(
                 // Both input fields are cleared before the search request is reset with null.
                 trainNumber.value = ""
                 hvNumber.value = ""
-                viewModel.searchRequest.b(null)
+                viewModel.lastTR.value = null
             }
             else -> {
                 val onChange = captureA as (String) -> Unit

@@ -27,7 +27,7 @@ class MappingLambda(val kind: Int) : (Any?) -> Any? {
         4 -> {
             val row = p1 as StationItemBase
             // The position is read but its value is not used.
-            row.trackPosition.index
+            row.position.index
             // Kind 4 always returns Unit, whatever the row.
             Unit
         }

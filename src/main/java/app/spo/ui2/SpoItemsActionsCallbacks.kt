@@ -28,7 +28,7 @@ class SpoItemsActionsCallbacks(val kind: Int, val target: Any) : () -> Any {
                 context.getSharedPreferences("shared_pref_2", 0)
                 return storage
             }
-            3 -> (target as SearchScreenActions).onClick.invoke()
+            3 -> (target as SearchScreenActions).onOpenSpo.invoke()
             else -> {
                 val model: GPSMainScreenViewModel = target as GPSMainScreenViewModel
                 // refresh runs on the IO dispatcher inside viewModelScope, so it is cancelled when
