@@ -1,7 +1,7 @@
 package etcs.sync
 
-import L5.EtcsDataCollector
-import androidx.lifecycle.V_2
+import app.etcs.collector.EtcsDataCollector
+import androidx.lifecycle.MutableLiveData as V_2
 import cz.melterel.etd.model.PdfStorageController
 import cz.melterel.etd.model.database.tables.EtcsContentEntity
 import cz.melterel.etd.model.logger.Logger
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m2.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import retrofit2.HttpException
 
 /**
@@ -61,8 +61,8 @@ class EtcsSyncController(
             logInfo("Download failed for = $trackId - ${e.message}")
             if(e.code() == 404) {
                 EtcsDataCollector.log("Item with ttp: $trackId not on Server - removing from download list")
-                downloadState.collectionEnabled.add(trackId)
-                downloadState.pendingTracks.remove(trackId)
+                downloadState.notOnServer.add(trackId)
+                downloadState.pending.remove(trackId)
             }
             null
         } catch (e: Exception) {
@@ -155,11 +155,11 @@ class EtcsSyncController(
             logInfo( "Download is already running cannot start again..")
             return
         }
-        if (downloadState.pendingTracks.isEmpty()){
+        if (downloadState.pending.isEmpty()){
             logInfo("All downloads finished .")
             return
         }
-        synchronizeFiles(ArrayList(downloadState.pendingTracks))
+        synchronizeFiles(ArrayList(downloadState.pending))
     }
 
     @Throws(EtcsDownloadException::class)
@@ -178,7 +178,7 @@ class EtcsSyncController(
             logInfo("Refresh called but sync is running")
             return
         }
-        else if (downloadState.pendingTracks.isEmpty()){
+        else if (downloadState.pending.isEmpty()){
             logInfo("Refresh called but all files downloaded ")
             return
         }
@@ -195,13 +195,13 @@ class EtcsSyncController(
 
     fun setDownloadList(lineNames: List<String>) {
        // Only the first list is taken; later calls are ignored while issuedTrains is not empty.
-       if(downloadState.issuedTrains.isNotEmpty()) return
+       if(downloadState.issued.isNotEmpty()) return
        (lineNames.toMutableList()).run{
            EtcsDataCollector.log("Setting list to download: ${joinToString(", ") { it } }")
            // Each track gets an empty entry until its data arrives.
-           forEach { downloadState.entitiesByTrack[it] = null }
-           downloadState.issuedTrains.addAll(this)
-           downloadState.pendingTracks.addAll(this)
+           forEach { downloadState.entities[it] = null }
+           downloadState.issued.addAll(this)
+           downloadState.pending.addAll(this)
            refresh(force = true)
        }
     }

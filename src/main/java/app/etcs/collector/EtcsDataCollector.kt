@@ -5,11 +5,17 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.util.Log
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData as V_2
 import app.etcs.sync.PendingSyncData
 import app.etcs.sync.SyncDone
 import app.etcs.sync.SyncInProgress
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
+import cz.melterel.etd.model.database.tables.ETCSDataEntity
 import cz.melterel.etd.model.database.tables.EtcsContentEntity
+import cz.melterel.etd.model.network.response.EtcsHeaderResponse
+import etcs.sync.EtcsData
+import etcs.sync.downloadedContent
 import cz.melterel.etd.model.logger.Logger
 import java.io.Serializable
 import java.util.ArrayList
@@ -63,13 +69,12 @@ class EtcsDataCollector {
      * collectionEnabled is a Boolean or null. The list-casting methods must not be called on this
      * instance.
      */
-    constructor (app: A5.g_2) {
+    constructor (app: FirebaseApp) {
         entitiesByTrack = Any()
-        issuedTrains = A4.j<Any?>()
+        issuedTrains = TaskCompletionSource<Any?>()
         synchroStatus = false
-        pendingTracks = A4.j<Any?>()
-        app.a()
-        val appContext: Context = app.a
+        pendingTracks = TaskCompletionSource<Any?>()
+        val appContext: Context = app.applicationContext
         owner = app
         val prefs: SharedPreferences = appContext.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE)
 
@@ -134,7 +139,7 @@ class EtcsDataCollector {
             // Locks entitiesByTrack, while isCollectionEnabled also locks this instance, so both
             // locks are held here.
             if (isCollectionEnabled()) {
-                (issuedTrains as A4.j<Any?>).d(null)
+                (issuedTrains as TaskCompletionSource<Any?>).trySetResult(null)
             }
         }
 
@@ -146,7 +151,7 @@ class EtcsDataCollector {
         // An IllegalStateException from the app setting counts as disabled.
         val enabled =
             collectionEnabled as Boolean? ?:
-            try { (owner as A5.g_2).h() } catch (e: IllegalStateException) { false }
+            try { (owner as FirebaseApp).isDataCollectionDefaultEnabled } catch (e: IllegalStateException) { false }
 
         logCollectionState(enabled)
         return enabled
@@ -211,10 +216,68 @@ class EtcsDataCollector {
         val source = if(success) {
             SyncDone()
         } else {
-            SyncInProgress(PendingSyncData(Ka.m_2.n0(Ka.m_2.K0((entitiesByTrack as LinkedHashMap<*, *>).values)), pendingTracks as ArrayList<String>))
+            SyncInProgress(PendingSyncData((entitiesByTrack as LinkedHashMap<*, *>).values.toList().filterIsInstance<EtcsContentEntity>(), pendingTracks as ArrayList<String>))
         }
 
-        (owner as V_2<Any>).j(source)
+        (owner as V_2<Any>).postValue(source)
+    }
+
+    /** The no-argument collector's lists under their types: the tracks still to download. */
+    @Suppress("UNCHECKED_CAST")
+    val pending: ArrayList<String> get() = pendingTracks as ArrayList<String>
+
+    /** The tracks asked for by setDownloadList. */
+    @Suppress("UNCHECKED_CAST")
+    val issued: ArrayList<String> get() = issuedTrains as ArrayList<String>
+
+    /** The collected entity of each track, null until its data arrives. */
+    @Suppress("UNCHECKED_CAST")
+    val entities: LinkedHashMap<String, EtcsContentEntity?> get() = entitiesByTrack as LinkedHashMap<String, EtcsContentEntity?>
+
+    /** The tracks the server does not have (404), no longer asked for. */
+    @Suppress("UNCHECKED_CAST")
+    val notOnServer: ArrayList<String> get() = collectionEnabled as ArrayList<String>
+
+    /** true when no track is waiting for its file. */
+    val isDownloadsFinished: Boolean get() = pending.isEmpty()
+
+    /** A track whose file is already stored: collected as if downloaded. */
+    fun addDownload(entity: ETCSDataEntity, fromDatabase: Boolean) {
+        collectItem(EtcsContentEntity(entity.idEtcsFile, entity.etcsTrackName, entity.fileName, entity.validFrom, entity.created), fromDatabase)
+    }
+
+    /**
+     * Downloads the file of each entity in turn. A downloaded file is collected and handed to
+     * onItemIsDownloaded with its content; a failed one stays pending. onSuccess gets the rows to
+     * store for the files that came. The sync counts as running until all have been tried.
+     */
+    suspend fun downloadContent(
+        contentEntityList: List<EtcsContentEntity>,
+        downloadFileContent: suspend (String) -> EtcsHeaderResponse,
+        onSuccess: (List<EtcsData>) -> Unit,
+        onItemIsDownloaded: (EtcsContentEntity) -> Unit
+    ) {
+        synchroStatus = true
+        val downloaded = ArrayList<EtcsData>()
+        for (entity in contentEntityList) {
+            try {
+                val response = downloadFileContent(entity.etcsTrackName)
+                val content = response.getContent()
+                if (content == null) {
+                    log("No content for ${entity.etcsTrackName}")
+                    continue
+                }
+                downloadedContent[entity] = content
+                collectItem(entity, false)
+                downloaded.add(ETCSDataEntity(entity.idEtcsFile, entity.etcsTrackName, entity.fileName, entity.validFrom, entity.created))
+                onItemIsDownloaded(entity)
+            } catch (e: Exception) {
+                log("Download of ${entity.etcsTrackName} failed: ${e.message}")
+            }
+        }
+        onSuccess(downloaded)
+        // Done when nothing is pending; otherwise the pending tracks are published for a retry.
+        setSynchroStatus(isDownloadsFinished)
     }
 
     companion object {

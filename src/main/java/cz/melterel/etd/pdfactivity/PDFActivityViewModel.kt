@@ -266,7 +266,7 @@ class PDFActivityViewModel @Inject constructor(
     suspend fun getLineNamesForFile(request: FileRequestHv?): List<String> {
         Logger.i(tag, "getting line names for file: $request")
         try {
-            val lineNamesResponse = lineNamesRepository.getLineNamesForHVFileV2(request)
+            val lineNamesResponse = lineNamesRepository.getLineNamesForHVFileV2(request ?: return emptyList())
             Logger.i(tag, "linenNames retrieved successfully - lineNames: ${lineNamesResponse?.joinToString(", "){ name -> name }}")
             return lineNamesResponse ?: emptyList()
         } catch (e: Exception) {
