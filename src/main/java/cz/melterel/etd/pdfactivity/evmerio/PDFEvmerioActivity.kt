@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -36,17 +36,17 @@ import toast.ToastObserver
 import ui.MarkerHolder
 
 @AndroidEntryPoint
-class PDFEvmerioActivity: AppCompatActivity(), CanceledListener {
+class PDFEvmerioActivity: BaseActivity(), CanceledListener {
 
     private companion object {
         private const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: PDFActivityViewModel by viewModels()
-    private lateinit var binding: ActivityPdfdiposBinding
-    private lateinit var uiHelper: MarkerHolder
+    val viewModel: PDFActivityViewModel by viewModels()
+    lateinit var binding: ActivityPdfdiposBinding
+    lateinit var uiHelper: MarkerHolder
 
-    private lateinit var nightMode: NightModeState
+    lateinit var nightMode: NightModeState
     private var nightModeEnabled = false
 
     private val tag = "PDFEvmerioActivity"
@@ -62,7 +62,7 @@ class PDFEvmerioActivity: AppCompatActivity(), CanceledListener {
         AppCompatDelegate.setDefaultNightMode(nightMode.currentMode)
         super.onCreate(savedInstanceState)
         // Inflate view and obtain an instance of the binding class.
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_pdfdipos, null, false)
+        binding = ActivityPdfdiposBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Required for the LiveData bindings in the layout to update.
