@@ -2,6 +2,7 @@ package app.pdf.ui
 
 import cz.melterel.etd.model.database.tables.FileSvgEntity
 import cz.melterel.etd.model.database.tables.FileXMLEntity
+import cz.melterel.etd.model.database.tables.FileXmlDictionary
 import cz.melterel.etd.xmlttp.model.Repositories
 
 /**
@@ -33,6 +34,8 @@ class FileHelper(repositories: Repositories) {
     suspend fun loadImages() = getFiles()
 
     suspend fun saveFileToDatabase(fileSvgEntity: FileSvgEntity) = imagesRepository.saveFileToDatabase(fileSvgEntity)
+
+    suspend fun saveFileToDatabase(fileXmlDictionary: FileXmlDictionary) = xmlDictionaryRepository.saveFileToDatabase(fileXmlDictionary)
 
     suspend fun loadStationAlertRanges() = stationsFetchContinuation()
 

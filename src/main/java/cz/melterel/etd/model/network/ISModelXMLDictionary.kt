@@ -56,6 +56,6 @@ class ISModelXMLDictionary(
 
         // The quittance is sent before saving, and a missing history id is sent as 0.
         etdRepository.sendQuittance(responses.id_history ?: 0, filename, null)
-        fileHelper.fileRepository.saveFileToDatabase(fileXmlDic)
+        fileHelper.saveFileToDatabase(fileXmlDic)
     }
 }
