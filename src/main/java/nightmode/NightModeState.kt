@@ -5,6 +5,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.appcompat.app.AppCompatDelegate
+import pdf.error.DayMode
 import sensors.NightModeListener
 
 /**
@@ -51,6 +52,17 @@ class NightModeState(val context: Context) {
     }
 
     fun applyNightMode() = start()
+
+    fun isNightMode() = isNight()
+
+    /** Minutes after midnight at which the day or night mode starts (settings screen); negative when not set. */
+    fun getModeStartMinutes(mode: DayMode): Int = preferences.value.getInt(timeKey(mode), -1)
+
+    fun setModeTime(mode: DayMode, hour: Int, minute: Int) {
+        preferences.value.edit().putInt(timeKey(mode), hour * 60 + minute).apply()
+    }
+
+    private fun timeKey(mode: DayMode) = if (mode == DayMode.DAY) "day_mode_start_minutes" else "night_mode_start_minutes"
 
     private fun sensorManager() = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 }

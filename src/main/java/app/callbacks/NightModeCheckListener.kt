@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.widget.CompoundButton
 import app.glue.ContextTarget as AdapterBridge
 import cz.melterel.etd.model.logger.Logger
-import pdf.error.prefs
+import util.saveBoolean as prefs
 
 class NightModeCheckListener(private val fragment: SettingsFragment) : CompoundButton.OnCheckedChangeListener
 {
@@ -16,10 +16,10 @@ class NightModeCheckListener(private val fragment: SettingsFragment) : CompoundB
 
         // The LiveData is updated first, so the UI changes even when the preference write below is
         // skipped.
-        viewModel.nightModeLiveData.i(isChecked)
+        viewModel.nightMode.postValue(isChecked)
 
         // A target of another type throws here; a null target only skips the write.
-        val preferences = (viewModel.themeSettings.preferencesBridge as AdapterBridge).target as SharedPreferences?
+        val preferences = viewModel.themeSettings.preferences.value as SharedPreferences?
 
         if(preferences != null)
         {

@@ -49,7 +49,7 @@ import app.search.SearchClickListener
 import app.search.TaggedScreenCallback
 import app.search.ViewEventHandler
 import app.signal.SignalSetting
-import app.signal.opposite.OppositeSignalBinder
+import app.settings.OppositeSignalBinder
 import app.spo.ui.LazyFragmentProducer
 import app.spo.ui.SwitchedConsumer
 import app.spo.ui2.CallbackLambda

@@ -6,7 +6,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.components.ContactItem
-import app.train.TextComposable as Text
+import androidx.compose.material3.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Phone
 import androidx.compose.ui.res.colorResource
 import cz.melterel.etd.evmerio.test.R
 
@@ -24,7 +27,7 @@ fun ContactContent()
 
         Column(modifier = Modifier.weight(1f)) {
             ContactItem(
-                icon = com.google.android.play.core.appupdate.b_2.F(),
+                icon = Icons.Filled.Phone,
                 label = "Telefon",
                 value = "+420 555 010 010",
                 onClick = { }
@@ -33,7 +36,7 @@ fun ContactContent()
 
         Column(modifier = Modifier.weight(1f)) {
             ContactItem(
-                icon = android.support.v4.media.session.a_2.r0(),
+                icon = Icons.Filled.Email,
                 label = "Mail",
                 value = "hotline@helpdesk.example",
                 onClick = { }

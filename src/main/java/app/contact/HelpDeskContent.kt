@@ -9,7 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.ContactItem
-import app.train.TextComposable as Text
+import androidx.compose.material3.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Phone
 import androidx.compose.ui.res.colorResource
 import cz.melterel.etd.evmerio.test.R
 
@@ -30,7 +33,7 @@ fun HelpDeskContent()
 
         Column(modifier = Modifier.weight(1f)) {
             ContactItem(
-                icon = com.google.android.play.core.appupdate.b_2.F(),
+                icon = Icons.Filled.Phone,
                 label = "Telefon",
                 value = "+420 555 010 010",
                 onClick = { }
@@ -39,7 +42,7 @@ fun HelpDeskContent()
 
         Column(modifier = Modifier.weight(1f)) {
             ContactItem(
-                icon = android.support.v4.media.session.a_2.r0(),
+                icon = Icons.Filled.Email,
                 label = "Mail",
                 value = "hotline@helpdesk.example",
                 onClick = { }

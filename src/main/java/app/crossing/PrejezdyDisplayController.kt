@@ -27,9 +27,9 @@ class PrejezdyDisplayController {
         this.viewModel = viewModel
 
         val binding: DisplaySettingsBinding = fragment.displaySettings
-        val prejezdyGroup: RadioGroup = binding.rgDisplayPrejezdy
-        val prejezdyOn: CompoundButton = binding.rbDisplayPrejezdyYes
-        val prejezdyOff: CompoundButton = binding.rbDisplayPrejezdyNo
+        val prejezdyGroup: RadioGroup = binding.prejezdyGroup
+        val prejezdyOn: CompoundButton = binding.prejezdyYes
+        val prejezdyOff: CompoundButton = binding.prejezdyNo
 
         // The listener is attached before the initial button is checked, so the check below can
         // reach LevelCrossingRadioListener during construction.
@@ -38,7 +38,7 @@ class PrejezdyDisplayController {
         )
 
         // "stg_prejezdy" reads as true when unset, so the "yes" button starts checked.
-        if (viewModel.settingsSources.displaySettings().preferences.getBoolean("stg_prejezdy", true)) {
+        if (viewModel.settingsSources.preferences().prefs.getBoolean("stg_prejezdy", true)) {
             prejezdyChecked = true
             prejezdyOn.isChecked = true
         } else {

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import cz.melterel.etd.evmerio.test.R.ViewIds;
+import cz.melterel.etd.evmerio.test.R;
 
 /**
  * Holds the views of the display settings layout that other code reaches directly: a No and a Yes
@@ -272,308 +272,308 @@ public final class DisplaySettingsBinding {
       // Guideline lookups keep no reference. They only make binding fail when the layout lacks one
       // of them. Taking a guideline out of the layout means taking its check out here as well, or
       // every bind will throw.
-      id = ViewIds.gl_setting_app_horizontal;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.gl_setting_app_horizontal) == null) break missingId;
-      id = ViewIds.guideline_apps_1;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_1) == null) break missingId;
-      id = ViewIds.guideline_apps_10;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_10) == null) break missingId;
-      id = ViewIds.guideline_apps_11;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_11) == null) break missingId;
-      id = ViewIds.guideline_apps_12;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_12) == null) break missingId;
-      id = ViewIds.guideline_apps_13;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_13) == null) break missingId;
-      id = ViewIds.guideline_apps_14;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_14) == null) break missingId;
-      id = ViewIds.guideline_apps_15;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_15) == null) break missingId;
-      id = ViewIds.guideline_apps_16;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_16) == null) break missingId;
-      id = ViewIds.guideline_apps_2;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_2) == null) break missingId;
-      id = ViewIds.guideline_apps_3;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_3) == null) break missingId;
-      id = ViewIds.guideline_apps_4;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_4) == null) break missingId;
-      id = ViewIds.guideline_apps_5;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_5) == null) break missingId;
-      id = ViewIds.guideline_apps_6;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_6) == null) break missingId;
-      id = ViewIds.guideline_apps_7;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_7) == null) break missingId;
-      id = ViewIds.guideline_apps_8;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_8) == null) break missingId;
-      id = ViewIds.guideline_apps_9;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.guideline_apps_9) == null) break missingId;
+      id = R.id.gl_setting_app_horizontal;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.gl_setting_app_horizontal) == null) break missingId;
+      id = R.id.guideline_apps_1;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_1) == null) break missingId;
+      id = R.id.guideline_apps_10;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_10) == null) break missingId;
+      id = R.id.guideline_apps_11;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_11) == null) break missingId;
+      id = R.id.guideline_apps_12;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_12) == null) break missingId;
+      id = R.id.guideline_apps_13;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_13) == null) break missingId;
+      id = R.id.guideline_apps_14;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_14) == null) break missingId;
+      id = R.id.guideline_apps_15;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_15) == null) break missingId;
+      id = R.id.guideline_apps_16;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_16) == null) break missingId;
+      id = R.id.guideline_apps_2;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_2) == null) break missingId;
+      id = R.id.guideline_apps_3;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_3) == null) break missingId;
+      id = R.id.guideline_apps_4;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_4) == null) break missingId;
+      id = R.id.guideline_apps_5;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_5) == null) break missingId;
+      id = R.id.guideline_apps_6;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_6) == null) break missingId;
+      id = R.id.guideline_apps_7;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_7) == null) break missingId;
+      id = R.id.guideline_apps_8;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_8) == null) break missingId;
+      id = R.id.guideline_apps_9;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guideline_apps_9) == null) break missingId;
       // From here on each found view is kept in a local and later passed to the constructor. The
       // cast runs before the null check. A view that has this ID but another type fails with
       // ClassCastException, not with the missing-view message.
-      id = ViewIds.rb_display_cistici_pritlak_no;
-      RadioButton cisticiPritlakNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_cistici_pritlak_no;
+      RadioButton cisticiPritlakNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cisticiPritlakNo == null) break missingId;
 
-      id = ViewIds.rb_display_cistici_pritlak_yes;
-      RadioButton cisticiPritlakYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_cistici_pritlak_yes;
+      RadioButton cisticiPritlakYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cisticiPritlakYes == null) break missingId;
 
-      id = ViewIds.rb_display_diagnostika_no;
-      RadioButton diagnostikaNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_diagnostika_no;
+      RadioButton diagnostikaNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (diagnostikaNo == null) break missingId;
 
-      id = ViewIds.rb_display_diagnostika_yes;
-      RadioButton diagnostikaYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_diagnostika_yes;
+      RadioButton diagnostikaYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (diagnostikaYes == null) break missingId;
 
-      id = ViewIds.rb_display_etd_hradla_a_hlasky_no;
-      RadioButton etdHradlaAHlaskyNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_etd_hradla_a_hlasky_no;
+      RadioButton etdHradlaAHlaskyNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etdHradlaAHlaskyNo == null) break missingId;
 
-      id = ViewIds.rb_display_etd_hradla_a_hlasky_yes;
-      RadioButton etdHradlaAHlaskyYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_etd_hradla_a_hlasky_yes;
+      RadioButton etdHradlaAHlaskyYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etdHradlaAHlaskyYes == null) break missingId;
 
-      id = ViewIds.rb_display_etd_zastavky_no;
-      RadioButton etdZastavkyNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_etd_zastavky_no;
+      RadioButton etdZastavkyNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etdZastavkyNo == null) break missingId;
 
-      id = ViewIds.rb_display_etd_zastavky_yes;
-      RadioButton etdZastavkyYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_etd_zastavky_yes;
+      RadioButton etdZastavkyYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etdZastavkyYes == null) break missingId;
 
-      id = ViewIds.rb_display_hranice_pro_navrat_no;
-      RadioButton hraniceProNavratNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_hranice_pro_navrat_no;
+      RadioButton hraniceProNavratNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hraniceProNavratNo == null) break missingId;
 
-      id = ViewIds.rb_display_hranice_pro_navrat_yes;
-      RadioButton hraniceProNavratYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_hranice_pro_navrat_yes;
+      RadioButton hraniceProNavratYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hraniceProNavratYes == null) break missingId;
 
-      id = ViewIds.rb_display_konec_nastupist_a_mista_zastaveni_no;
-      RadioButton konecNastupistAMistaZastaveniNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_konec_nastupist_a_mista_zastaveni_no;
+      RadioButton konecNastupistAMistaZastaveniNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (konecNastupistAMistaZastaveniNo == null) break missingId;
 
-      id = ViewIds.rb_display_konec_nastupist_a_mista_zastaveni_yes;
-      RadioButton konecNastupistAMistaZastaveniYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_konec_nastupist_a_mista_zastaveni_yes;
+      RadioButton konecNastupistAMistaZastaveniYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (konecNastupistAMistaZastaveniYes == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_autobloku_no;
-      RadioButton navestidlaAutoblokuNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_autobloku_no;
+      RadioButton navestidlaAutoblokuNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaAutoblokuNo == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_autobloku_yes;
-      RadioButton navestidlaAutoblokuYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_autobloku_yes;
+      RadioButton navestidlaAutoblokuYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaAutoblokuYes == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_pro_elektricky_provoz_no;
-      RadioButton navestidlaProElektrickyProvozNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_pro_elektricky_provoz_no;
+      RadioButton navestidlaProElektrickyProvozNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaProElektrickyProvozNo == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_pro_elektricky_provoz_yes;
-      RadioButton navestidlaProElektrickyProvozYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_pro_elektricky_provoz_yes;
+      RadioButton navestidlaProElektrickyProvozYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaProElektrickyProvozYes == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_radiospojeni_no;
-      RadioButton navestidlaRadiospojeniNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_radiospojeni_no;
+      RadioButton navestidlaRadiospojeniNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaRadiospojeniNo == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_radiospojeni_yes;
-      RadioButton navestidlaRadiospojeniYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_radiospojeni_yes;
+      RadioButton navestidlaRadiospojeniYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaRadiospojeniYes == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_rizeni_dopravy_no;
-      RadioButton navestidlaRizeniDopravyNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_rizeni_dopravy_no;
+      RadioButton navestidlaRizeniDopravyNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaRizeniDopravyNo == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_rizeni_dopravy_yes;
-      RadioButton navestidlaRizeniDopravyYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_rizeni_dopravy_yes;
+      RadioButton navestidlaRizeniDopravyYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaRizeniDopravyYes == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_vz_no;
-      RadioButton navestidlaVzNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_vz_no;
+      RadioButton navestidlaVzNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaVzNo == null) break missingId;
 
-      id = ViewIds.rb_display_navestidla_vz_yes;
-      RadioButton navestidlaVzYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_navestidla_vz_yes;
+      RadioButton navestidlaVzYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaVzYes == null) break missingId;
 
-      id = ViewIds.rb_display_prejezdy_no;
-      RadioButton prejezdyNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_prejezdy_no;
+      RadioButton prejezdyNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prejezdyNo == null) break missingId;
 
-      id = ViewIds.rb_display_prejezdy_yes;
-      RadioButton prejezdyYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_prejezdy_yes;
+      RadioButton prejezdyYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prejezdyYes == null) break missingId;
 
-      id = ViewIds.rb_display_preklenuti_zachranne_brzdy_no;
-      RadioButton preklenutiZachranneBrzdyNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_preklenuti_zachranne_brzdy_no;
+      RadioButton preklenutiZachranneBrzdyNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preklenutiZachranneBrzdyNo == null) break missingId;
 
-      id = ViewIds.rb_display_preklenuti_zachranne_brzdy_yes;
-      RadioButton preklenutiZachranneBrzdyYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_preklenuti_zachranne_brzdy_yes;
+      RadioButton preklenutiZachranneBrzdyYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preklenutiZachranneBrzdyYes == null) break missingId;
 
-      id = ViewIds.rb_display_protismerne_navestidlo_no;
-      RadioButton protismerneNavestidloNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_protismerne_navestidlo_no;
+      RadioButton protismerneNavestidloNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (protismerneNavestidloNo == null) break missingId;
 
-      id = ViewIds.rb_display_protismerne_navestidlo_yes;
-      RadioButton protismerneNavestidloYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_protismerne_navestidlo_yes;
+      RadioButton protismerneNavestidloYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (protismerneNavestidloYes == null) break missingId;
 
-      id = ViewIds.rb_display_rychlostniky_no;
-      RadioButton rychlostnikyNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_rychlostniky_no;
+      RadioButton rychlostnikyNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rychlostnikyNo == null) break missingId;
 
-      id = ViewIds.rb_display_rychlostniky_yes;
-      RadioButton rychlostnikyYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_rychlostniky_yes;
+      RadioButton rychlostnikyYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rychlostnikyYes == null) break missingId;
 
-      id = ViewIds.rb_display_usekovy_delic_no;
-      RadioButton usekovyDelicNo = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_usekovy_delic_no;
+      RadioButton usekovyDelicNo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (usekovyDelicNo == null) break missingId;
 
-      id = ViewIds.rb_display_usekovy_delic_yes;
-      RadioButton usekovyDelicYes = (RadioButton) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rb_display_usekovy_delic_yes;
+      RadioButton usekovyDelicYes = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (usekovyDelicYes == null) break missingId;
 
       // Groups are looked up only after all buttons have been found. Nothing here checks that a
       // button actually sits inside the group with the matching name.
-      id = ViewIds.rg_display_cistici_pritlak;
-      RadioGroup cisticiPritlakGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_cistici_pritlak;
+      RadioGroup cisticiPritlakGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cisticiPritlakGroup == null) break missingId;
 
-      id = ViewIds.rg_display_diagnostika;
-      RadioGroup diagnostikaGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_diagnostika;
+      RadioGroup diagnostikaGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (diagnostikaGroup == null) break missingId;
 
-      id = ViewIds.rg_display_etd_hradla_a_hlasky;
-      RadioGroup etdHradlaAHlaskyGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_etd_hradla_a_hlasky;
+      RadioGroup etdHradlaAHlaskyGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etdHradlaAHlaskyGroup == null) break missingId;
 
-      id = ViewIds.rg_display_etd_zastavky;
-      RadioGroup etdZastavkyGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_etd_zastavky;
+      RadioGroup etdZastavkyGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etdZastavkyGroup == null) break missingId;
 
-      id = ViewIds.rg_display_hranice_pro_navrat;
-      RadioGroup hraniceProNavratGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_hranice_pro_navrat;
+      RadioGroup hraniceProNavratGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hraniceProNavratGroup == null) break missingId;
 
-      id = ViewIds.rg_display_konec_nastupist_a_mista_zastaveni;
-      RadioGroup konecNastupistAMistaZastaveniGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_konec_nastupist_a_mista_zastaveni;
+      RadioGroup konecNastupistAMistaZastaveniGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (konecNastupistAMistaZastaveniGroup == null) break missingId;
 
-      id = ViewIds.rg_display_konec_navestidla_autobloku;
-      RadioGroup konecNavestidlaAutoblokuGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_konec_navestidla_autobloku;
+      RadioGroup konecNavestidlaAutoblokuGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (konecNavestidlaAutoblokuGroup == null) break missingId;
 
-      id = ViewIds.rg_display_navestidla_pro_elektricky_provoz;
-      RadioGroup navestidlaProElektrickyProvozGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_navestidla_pro_elektricky_provoz;
+      RadioGroup navestidlaProElektrickyProvozGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaProElektrickyProvozGroup == null) break missingId;
 
-      id = ViewIds.rg_display_navestidla_radiospojeni;
-      RadioGroup navestidlaRadiospojeniGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_navestidla_radiospojeni;
+      RadioGroup navestidlaRadiospojeniGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaRadiospojeniGroup == null) break missingId;
 
-      id = ViewIds.rg_display_navestidla_rizeni_dopravy;
-      RadioGroup navestidlaRizeniDopravyGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_navestidla_rizeni_dopravy;
+      RadioGroup navestidlaRizeniDopravyGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaRizeniDopravyGroup == null) break missingId;
 
-      id = ViewIds.rg_display_navestidla_vz;
-      RadioGroup navestidlaVzGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_navestidla_vz;
+      RadioGroup navestidlaVzGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navestidlaVzGroup == null) break missingId;
 
-      id = ViewIds.rg_display_prejezdy;
-      RadioGroup prejezdyGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_prejezdy;
+      RadioGroup prejezdyGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prejezdyGroup == null) break missingId;
 
-      id = ViewIds.rg_display_preklenuti_zachranne_brzdy;
-      RadioGroup preklenutiZachranneBrzdyGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_preklenuti_zachranne_brzdy;
+      RadioGroup preklenutiZachranneBrzdyGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preklenutiZachranneBrzdyGroup == null) break missingId;
 
-      id = ViewIds.rg_display_protismerne_navestidlo;
-      RadioGroup protismerneNavestidloGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_protismerne_navestidlo;
+      RadioGroup protismerneNavestidloGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (protismerneNavestidloGroup == null) break missingId;
 
-      id = ViewIds.rg_display_rychlostniky;
-      RadioGroup rychlostnikyGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_rychlostniky;
+      RadioGroup rychlostnikyGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rychlostnikyGroup == null) break missingId;
 
-      id = ViewIds.rg_display_usekovy_delic;
-      RadioGroup usekovyDelicGroup = (RadioGroup) viewlookup.ViewFinder.findView(rootView, id);
+      id = R.id.rg_display_usekovy_delic;
+      RadioGroup usekovyDelicGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (usekovyDelicGroup == null) break missingId;
 
       // Like the guidelines, the text views and view_apps views below are checked for presence
       // only and are not stored in the binding. Any one of them being absent still makes bind
       // throw.
-      id = ViewIds.textSorting;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.textSorting) == null) break missingId;
-      id = ViewIds.tvSearchHistory;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tvSearchHistory) == null) break missingId;
-      id = ViewIds.tv_settings_display_10;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_10) == null) break missingId;
-      id = ViewIds.tv_settings_display_11;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_11) == null) break missingId;
-      id = ViewIds.tv_settings_display_12;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_12) == null) break missingId;
-      id = ViewIds.tv_settings_display_13;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_13) == null) break missingId;
-      id = ViewIds.tv_settings_display_14;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_14) == null) break missingId;
-      id = ViewIds.tv_settings_display_4;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_4) == null) break missingId;
-      id = ViewIds.tv_settings_display_5;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_5) == null) break missingId;
-      id = ViewIds.tv_settings_display_5_2;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_5_2) == null) break missingId;
-      id = ViewIds.tv_settings_display_5_3;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_5_3) == null) break missingId;
-      id = ViewIds.tv_settings_display_6;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_6) == null) break missingId;
-      id = ViewIds.tv_settings_display_7;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_7) == null) break missingId;
-      id = ViewIds.tv_settings_display_8;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_8) == null) break missingId;
-      id = ViewIds.tv_settings_display_8_2;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_8_2) == null) break missingId;
-      id = ViewIds.tv_settings_display_9;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tv_settings_display_9) == null) break missingId;
-      id = ViewIds.tvSettingsHeader;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.tvSettingsHeader) == null) break missingId;
+      id = R.id.textSorting;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textSorting) == null) break missingId;
+      id = R.id.tvSearchHistory;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvSearchHistory) == null) break missingId;
+      id = R.id.tv_settings_display_10;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_10) == null) break missingId;
+      id = R.id.tv_settings_display_11;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_11) == null) break missingId;
+      id = R.id.tv_settings_display_12;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_12) == null) break missingId;
+      id = R.id.tv_settings_display_13;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_13) == null) break missingId;
+      id = R.id.tv_settings_display_14;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_14) == null) break missingId;
+      id = R.id.tv_settings_display_4;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_4) == null) break missingId;
+      id = R.id.tv_settings_display_5;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_5) == null) break missingId;
+      id = R.id.tv_settings_display_5_2;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_5_2) == null) break missingId;
+      id = R.id.tv_settings_display_5_3;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_5_3) == null) break missingId;
+      id = R.id.tv_settings_display_6;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_6) == null) break missingId;
+      id = R.id.tv_settings_display_7;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_7) == null) break missingId;
+      id = R.id.tv_settings_display_8;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_8) == null) break missingId;
+      id = R.id.tv_settings_display_8_2;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_8_2) == null) break missingId;
+      id = R.id.tv_settings_display_9;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_settings_display_9) == null) break missingId;
+      id = R.id.tvSettingsHeader;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvSettingsHeader) == null) break missingId;
       // The last run of presence-only checks. Passing every one of them is the only way to reach
       // the return below.
-      id = ViewIds.view_apps_;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_) == null) break missingId;
-      id = ViewIds.view_apps_1;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_1) == null) break missingId;
-      id = ViewIds.view_apps_10;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_10) == null) break missingId;
-      id = ViewIds.view_apps_11;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_11) == null) break missingId;
-      id = ViewIds.view_apps_12;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_12) == null) break missingId;
-      id = ViewIds.view_apps_13;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_13) == null) break missingId;
-      id = ViewIds.view_apps_14;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_14) == null) break missingId;
-      id = ViewIds.view_apps_15;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_15) == null) break missingId;
-      id = ViewIds.view_apps_2;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_2) == null) break missingId;
-      id = ViewIds.view_apps_4;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_4) == null) break missingId;
-      id = ViewIds.view_apps_5;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_5) == null) break missingId;
-      id = ViewIds.view_apps_5_2;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_5_2) == null) break missingId;
-      id = ViewIds.view_apps_6;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_6) == null) break missingId;
-      id = ViewIds.view_apps_7;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_7) == null) break missingId;
-      id = ViewIds.view_apps_8;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_8) == null) break missingId;
-      id = ViewIds.view_apps_9;
-    if (viewlookup.ViewFinder.findView(rootView, ViewIds.view_apps_9) == null) break missingId;
+      id = R.id.view_apps_;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_) == null) break missingId;
+      id = R.id.view_apps_1;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_1) == null) break missingId;
+      id = R.id.view_apps_10;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_10) == null) break missingId;
+      id = R.id.view_apps_11;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_11) == null) break missingId;
+      id = R.id.view_apps_12;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_12) == null) break missingId;
+      id = R.id.view_apps_13;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_13) == null) break missingId;
+      id = R.id.view_apps_14;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_14) == null) break missingId;
+      id = R.id.view_apps_15;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_15) == null) break missingId;
+      id = R.id.view_apps_2;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_2) == null) break missingId;
+      id = R.id.view_apps_4;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_4) == null) break missingId;
+      id = R.id.view_apps_5;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_5) == null) break missingId;
+      id = R.id.view_apps_5_2;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_5_2) == null) break missingId;
+      id = R.id.view_apps_6;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_6) == null) break missingId;
+      id = R.id.view_apps_7;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_7) == null) break missingId;
+      id = R.id.view_apps_8;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_8) == null) break missingId;
+      id = R.id.view_apps_9;
+    if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_apps_9) == null) break missingId;
       // Reached only when every lookup above returned non-null, which is what keeps the
       // constructor's @NonNull parameters true. Arguments are positional: the 32 RadioButtons
       // first, then the 16 RadioGroups, in constructor order.

@@ -10,7 +10,7 @@ class AutoblockRadioListener(val binder: AutoblockSettingsBinder) : RadioGroup.O
             binder.skipNext = false
         } else {
             val flag = (checkedId == R.id.rb_display_navestidla_autobloku_yes)
-            binder.viewModel.setBlockSignals(flag)
+            binder.viewModel.setAutoblockSignals(flag)
         }
     }
 }

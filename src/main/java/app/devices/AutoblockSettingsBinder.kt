@@ -7,16 +7,16 @@ class AutoblockSettingsBinder(fragment: SettingsFragment, val viewModel: Setting
     var skipNext = true
 
     init {
-        val radioGroup = fragment.binding.rgDisplayKonecNavestidlaAutobloku
-        val yes = fragment.binding.rbDisplayNavestidlaAutoblokuYes
-        val no = fragment.binding.rbDisplayNavestidlaAutoblokuNo
+        val radioGroup = fragment.displaySettings.konecNavestidlaAutoblokuGroup
+        val yes = fragment.displaySettings.navestidlaAutoblokuYes
+        val no = fragment.displaySettings.navestidlaAutoblokuNo
 
         radioGroup.setOnCheckedChangeListener(
             AutoblockRadioListener(this)
         )
 
         // load init state
-        val isOn = viewModel.settingsSources.current().prefs.getBoolean("stg_navestidla_autobloku", true)
+        val isOn = viewModel.settingsSources.preferences().prefs.getBoolean("stg_navestidla_autobloku", true)
         // A missing key defaults to on. skipNext is raised before either check so the listener
         // drops that event instead of writing the loaded value back.
         if (isOn) {

@@ -7,16 +7,16 @@ class ElectricSignalBinder(fragment: SettingsFragment, val viewModel: SettingsFr
     var skipNext = true
 
     init {
-        val radioGroup = fragment.binding.rgDisplayNavestidlaProElektrickyProvoz
-        val yes = fragment.binding.rbDisplayNavestidlaProElektrickyProvozYes
-        val no = fragment.binding.rbDisplayNavestidlaProElektrickyProvozNo
+        val radioGroup = fragment.displaySettings.navestidlaProElektrickyProvozGroup
+        val yes = fragment.displaySettings.navestidlaProElektrickyProvozYes
+        val no = fragment.displaySettings.navestidlaProElektrickyProvozNo
 
         radioGroup.setOnCheckedChangeListener(
             ElectricSignalRadioListener(this)
         )
 
         // load init state
-        val isOn = viewModel.settingsSources.current().prefs.getBoolean("stg_navestidla_pro_elektricky_provoz", true)
+        val isOn = viewModel.settingsSources.preferences().prefs.getBoolean("stg_navestidla_pro_elektricky_provoz", true)
         // A missing key defaults to on. skipNext is raised before either check so the listener
         // drops that event rather than writing the loaded value back.
         if (isOn) {

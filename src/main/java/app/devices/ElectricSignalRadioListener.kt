@@ -10,7 +10,7 @@ class ElectricSignalRadioListener(val binder: ElectricSignalBinder) : RadioGroup
             binder.skipNext = false
         } else {
             val flag = (checkedId == R.id.rb_display_navestidla_pro_elektricky_provoz_yes)
-            binder.viewModel.setElectricSignals(flag)
+            binder.viewModel.setElectricTractionSignals(flag)
         }
     }
 }

@@ -7,14 +7,14 @@ class EmergencyBrakeBinder(fragment: SettingsFragment, val viewModel: SettingsFr
     var skipNext = true
 
     init {
-        val radioGroup = fragment.binding.rgDisplayPreklenutiZachranneBrzdy
-        val yes = fragment.binding.rbDisplayPreklenutiZachranneBrzdyYes
-        val no = fragment.binding.rbDisplayPreklenutiZachranneBrzdyNo
+        val radioGroup = fragment.displaySettings.preklenutiZachranneBrzdyGroup
+        val yes = fragment.displaySettings.preklenutiZachranneBrzdyYes
+        val no = fragment.displaySettings.preklenutiZachranneBrzdyNo
 
         radioGroup.setOnCheckedChangeListener(EmergencyBrakeRadioListener(this))
 
         // load init state
-        val isOn = viewModel.settingsSources.current().prefs.getBoolean("stg_preklenuti_zachranne", true)
+        val isOn = viewModel.settingsSources.preferences().prefs.getBoolean("stg_preklenuti_zachranne", true)
         // A missing key defaults to on. skipNext is raised before either check so the listener
         // drops that event, not writing the loaded value back.
         if (isOn) {

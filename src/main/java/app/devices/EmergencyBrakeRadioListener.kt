@@ -10,7 +10,7 @@ class EmergencyBrakeRadioListener(val binder: EmergencyBrakeBinder) : RadioGroup
             binder.skipNext = false
         } else {
             val flag = (checkedId == R.id.rb_display_preklenuti_zachranne_brzdy_yes)
-            binder.viewModel.setBridgingEmergency(flag)
+            binder.viewModel.setEmergencyBridging(flag)
         }
     }
 }

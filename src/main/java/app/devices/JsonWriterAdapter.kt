@@ -27,14 +27,14 @@ open class JsonWriterAdapter {
 
     constructor(fragment: SettingsFragment, viewModel: SettingsFragmentViewModel) {
         this.target = viewModel
-        val radioGroup = fragment.binding.rgDisplayHraniceProNavrat
-        val yes = fragment.binding.rbDisplayHraniceProNavratYes
-        val no = fragment.binding.rbDisplayHraniceProNavratNo
+        val radioGroup = fragment.displaySettings.hraniceProNavratGroup
+        val yes = fragment.displaySettings.hraniceProNavratYes
+        val no = fragment.displaySettings.hraniceProNavratNo
 
         radioGroup.setOnCheckedChangeListener(SettingsCheckedListener(1, this))
 
         // load init state
-        val isOn = viewModel.settingsSources.current().prefs.getBoolean("stg_hranice_pro_navrat", false)
+        val isOn = viewModel.settingsSources.preferences().prefs.getBoolean("stg_hranice_pro_navrat", false)
         // skipNext is raised before the programmatic check, because that change event reaches the
         // listener registered above.
         if (isOn) {

@@ -13,7 +13,7 @@ class LevelCrossingRadioListener(val binder: PrejezdyDisplayController) : RadioG
             binder.prejezdyChecked = false
         } else {
             val flag = (checkedId == R.id.rb_display_prejezdy_yes)
-            (binder.viewModel as SettingsFragmentViewModel).setCrossings(flag)
+            (binder.viewModel as SettingsFragmentViewModel).setLevelCrossings(flag)
         }
     }
 }

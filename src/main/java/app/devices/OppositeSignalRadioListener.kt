@@ -13,7 +13,7 @@ class OppositeSignalRadioListener(val binder: OppositeSignalBinder) : RadioGroup
             binder.skipNext = false
         } else {
             val flag = (checkedId == R.id.rb_display_protismerne_navestidlo_yes)
-            (binder.target as SettingsFragmentViewModel).setOppositeSignals(flag)
+            (binder.target as SettingsFragmentViewModel).setOppositeDirectionSignals(flag)
         }
     }
 }

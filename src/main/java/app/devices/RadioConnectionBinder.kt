@@ -7,14 +7,14 @@ class RadioConnectionBinder(fragment: SettingsFragment, val viewModel: SettingsF
     var skipNext = true
 
     init {
-        val radioGroup = fragment.binding.rgDisplayNavestidlaRadiospojeni
-        val yes = fragment.binding.rbDisplayNavestidlaRadiospojeniYes
-        val no = fragment.binding.rbDisplayNavestidlaRadiospojeniNo
+        val radioGroup = fragment.displaySettings.navestidlaRadiospojeniGroup
+        val yes = fragment.displaySettings.navestidlaRadiospojeniYes
+        val no = fragment.displaySettings.navestidlaRadiospojeniNo
 
         radioGroup.setOnCheckedChangeListener(RadioConnectionListener(this))
 
         // load init state
-        val isOn = viewModel.settingsSources.current().prefs.getBoolean("stg_navestidla_radiospojeni", true)
+        val isOn = viewModel.settingsSources.preferences().prefs.getBoolean("stg_navestidla_radiospojeni", true)
         // A missing key defaults to on. skipNext is raised before either check so the listener
         // drops that event, not writing the loaded value back.
         if (isOn) {

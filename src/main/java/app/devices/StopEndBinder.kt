@@ -19,9 +19,9 @@ class StopEndBinder : ValueListener {
 
     constructor(fragment: SettingsFragment, viewModel: SettingsFragmentViewModel) {
         this.target = viewModel
-        val radioGroup = fragment.binding.rgDisplayKonecNastupistAMistaZastaveni
-        val yes = fragment.binding.rbDisplayKonecNastupistAMistaZastaveniYes
-        val no = fragment.binding.rbDisplayKonecNastupistAMistaZastaveniNo
+        val radioGroup = fragment.displaySettings.konecNastupistAMistaZastaveniGroup
+        val yes = fragment.displaySettings.konecNastupistAMistaZastaveniYes
+        val no = fragment.displaySettings.konecNastupistAMistaZastaveniNo
 
         radioGroup.setOnCheckedChangeListener(
             // 0 = stop-end toggle: writes the value to the view model
@@ -30,7 +30,7 @@ class StopEndBinder : ValueListener {
 
         // load init state
         val isOn =
-            viewModel.settingsSources.current().prefs.getBoolean("stg_konec_nastupist_a_mista_zastaveni", false)
+            viewModel.settingsSources.preferences().prefs.getBoolean("stg_konec_nastupist_a_mista_zastaveni", false)
         if (isOn) {
             skipNext = true
             yes.isChecked = true

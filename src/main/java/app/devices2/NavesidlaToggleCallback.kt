@@ -16,11 +16,11 @@ class NavesidlaToggleCallback(
         when (kind) {
             0 -> {
                 state.value = value
-                viewModel?.setBlockSignals(value)
+                viewModel?.setAutoblockSignals(value)
             }
             else -> {
                 state.value = value
-                viewModel?.setElectricSignals(value)
+                viewModel?.setElectricTractionSignals(value)
             }
         }
     }

@@ -12,6 +12,6 @@ class PrejezdyToggleCallback(
      */
     override fun invoke(value: Boolean) {
         state.value = value
-        viewModel?.setCrossings(value)
+        viewModel?.setLevelCrossings(value)
     }
 }

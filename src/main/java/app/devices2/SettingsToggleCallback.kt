@@ -22,7 +22,7 @@ class SettingsToggleCallback(
             }
             1 -> {
                 state.value = value
-                viewModel?.setBarriersAndMessages(value)
+                viewModel?.setBlockPosts(value)
             }
             else -> {
                 state.value = value

@@ -16,7 +16,7 @@ class StopToggleCallback(
         when (kind) {
             0 -> {
                 state.value = value
-                viewModel?.setOppositeSignals(value)
+                viewModel?.setOppositeDirectionSignals(value)
             }
             else -> {
                 state.value = value

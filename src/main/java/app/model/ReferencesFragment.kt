@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentReferencesBinding
 import cz.melterel.etd.evmerio.test.R
@@ -85,9 +84,8 @@ class ReferencesFragment : Fragment() {
     ): View {
         // Inflate the layout for this fragment
         binding =
-            DataBindingUtil.inflate(
+            FragmentReferencesBinding.inflate(
                 inflater,
-                R.layout.fragment_references,
                 container,
                 false
             )

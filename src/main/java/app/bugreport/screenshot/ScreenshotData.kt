@@ -37,6 +37,8 @@ class ScreenshotData(
 
     var comment: String = ""
 
+    fun formatTimestamp(): String = timestamp
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -34,7 +34,7 @@ class ActionLambda(
             // switch.
             1 -> {
                 (second as MutableState<Boolean>).value = p1 as Boolean
-                (seeds as SettingsFragmentViewModel?)?.setBridgingEmergency(p1)
+                (seeds as SettingsFragmentViewModel?)?.setEmergencyBridging(p1)
             }
 
             else -> {

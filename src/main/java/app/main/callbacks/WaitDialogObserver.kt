@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
+import driver.RegistrationState
 
 /**
  * Observer that mirrors registration state onto the "wait" dialog inflated
@@ -26,8 +27,8 @@ class WaitDialogObserver(
             val view = inflater.inflate(R.layout.dialog_open_train, null)
             // Apart from also setting params.k, this builds the same dialog as MainObserver's
             // registration wait.
-            builder.params.k = true
-            builder.params.q = view
+            builder.setCancelable(true)
+            builder.setView(view)
             activity.activityDelegate = builder.create()
             activity.activityDelegate?.show()
         } else {

@@ -136,7 +136,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var lastCheckTime: Long = System.currentTimeMillis() - 100000
     private val pendingQueue = HashMap<String, Any>()
     private var savedStateHolder: SavedStateHandleHolder? = null
-    private lateinit var openXmlController: OpenXmlController
+    lateinit var openXmlController: OpenXmlController
     var activityDelegate: j? = null
 
     companion object {
