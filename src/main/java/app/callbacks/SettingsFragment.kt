@@ -14,11 +14,13 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AppCompatActivity as l_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModelLazy as z0_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.common.ResponseCallback
 import app.crossing.PrejezdyDisplayController
 import app.databinding.SettingsFragment4
@@ -43,7 +45,7 @@ import app.renveza.ui.PaIdentOpenClickListener
 import app.prefs.PreferencesStore
 import app.prefs.SortSettings
 import app.protection.ToggleBinding
-import app.res.DrawableLoader
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.search.SearchButtonListener
 import app.search.SearchClickListener
 import app.search.TaggedScreenCallback
@@ -93,9 +95,10 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
     // One owner lazy feeds the store, factory and extras providers, so the owner is produced once.
     // NONE means no locking, so first access must come from a single thread.
-    val viewModelLazy: z0_2 = run {
+    @Suppress("UNCHECKED_CAST")
+    val viewModelLazy: z0_2<SettingsFragmentViewModel> = run {
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProvider(LazyFragmentProducer(this, 1), 0))
-        z0_2(SettingsFragmentViewModel::class, ViewModelStoreProvider(ownerLazy, 0), ViewModelFactoryProvider(this, ownerLazy, 0), CreationExtrasProvider(ownerLazy, 0))
+        z0_2(SettingsFragmentViewModel::class, ViewModelStoreProvider(ownerLazy, 0) as () -> ViewModelStore, ViewModelFactoryProvider(this, ownerLazy, 0) as () -> ViewModelProvider.Factory, CreationExtrasProvider(ownerLazy, 0) as () -> CreationExtras)
     }
 
     val spinnerListener = SpinnerItemListener(this)
@@ -235,11 +238,11 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
         // attachToParent is false because the fragment framework adds the returned view to
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false)
+        binding = SettingsFragment4.inflate(inflater, container, false)
 
         // The host activity must be an l_2, otherwise this cast throws ClassCastException.
         val supportActionBar = (activity as l_2).supportActionBar
-        supportActionBar?.N0("Nastavení")
+        supportActionBar?.setTitle("Nastavení")
 
         binding.run {
 
@@ -284,26 +287,26 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
             // Observers bind to viewLifecycleOwner, so they are dropped with the view and added
             // again on each onCreateView.
-            nightModeAutoLiveData.e(viewLifecycleOwner, FunctionObserver(LambdaAction(2, this@SettingsFragment)))
-            displayHistoryLiveData.e(viewLifecycleOwner, FunctionObserver(ViewCallback(3, this@SettingsFragment)))
-            highlightDepartureLiveData.e(viewLifecycleOwner, FunctionObserver(SwitchCallback(0, this@SettingsFragment)))
-            gpsDelayLiveData.e(viewLifecycleOwner, FunctionObserver(SwitchCallback2(0, this@SettingsFragment)))
+            nightModeAuto.observe(viewLifecycleOwner, FunctionObserver(LambdaAction(2, this@SettingsFragment)))
+            displayHistory.observe(viewLifecycleOwner, FunctionObserver(ViewCallback(3, this@SettingsFragment)))
+            highlightDeparture.observe(viewLifecycleOwner, FunctionObserver(SwitchCallback(0, this@SettingsFragment)))
+            gpsDelay.observe(viewLifecycleOwner, FunctionObserver(SwitchCallback2(0, this@SettingsFragment)))
 
-            etcs.e(viewLifecycleOwner, FunctionObserver(CallbackLambda2(2, this@SettingsFragment)))
+            allowEtcs.observe(viewLifecycleOwner, FunctionObserver(CallbackLambda2(2, this@SettingsFragment)))
 
             presetFlag.e(viewLifecycleOwner, FunctionObserver(TaggedScreenCallback(1, this@SettingsFragment)))
-            allowTunnelLiveData.e(viewLifecycleOwner, FunctionObserver(LambdaDispatcher(0, this@SettingsFragment)))
+            allowTunnel.observe(viewLifecycleOwner, FunctionObserver(LambdaDispatcher(0, this@SettingsFragment)))
 
-            nightModeLiveData.e(viewLifecycleOwner, FunctionObserver(CallbackLambda(1, this@SettingsFragment)))
+            nightMode.observe(viewLifecycleOwner, FunctionObserver(CallbackLambda(1, this@SettingsFragment)))
 
-            mergeRowLiveData.e(viewLifecycleOwner, FunctionObserver(UiObserver(0, this@SettingsFragment)))
+            mergeRow.observe(viewLifecycleOwner, FunctionObserver(UiObserver(0, this@SettingsFragment)))
 
-            startAutoMode.e(viewLifecycleOwner, FunctionObserver(SortLambda(0, this@SettingsFragment)))
+            startAutoMode.observe(viewLifecycleOwner, FunctionObserver(SortLambda(0, this@SettingsFragment)))
 
         }
 
         // A null sortSettings value fails this cast.
-        val sortSetting = (viewModel.settingsSources.sortSettings.value as SortSettings).sortMode
+        val sortSetting = viewModel.settingsSources.sortSettings.getSortMode()
 
         if (sortSetting == SortOrder.ASC)
         {
@@ -318,7 +321,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
         // A missing sort_type_panel key defaults to 1. Only 0 maps to ascending; every other value
         // means descending.
-        val sortSettingPanel = (viewModel.settingsSources.preferencesStore.value as PreferencesStore).prefs.getInt("sort_type_panel", 1)
+        val sortSettingPanel = viewModel.settingsSources.sortPanelStore.prefs.getInt("sort_type_panel", 1)
         LogFormat.logValue("getting sort mode panel: ", sortSettingPanel, Logger, "stgSortPanel")
         val sortOrderPanel = if (sortSettingPanel == 0) SortOrder.ASC else SortOrder.DSC
 
@@ -388,10 +391,10 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
                 val calcDay: Drawable?
 
                 if (viewModel.themeSettings.isNightMode()) {
-                    calcDay = DrawableLoader.load(resources, R.drawable.ic_day, null)
+                    calcDay = DrawableLoader.getDrawable(resources, R.drawable.ic_day, null)
 
                 } else {
-                    calcDay = DrawableLoader.load(resources, R.drawable.ic_action_name_2, null)
+                    calcDay = DrawableLoader.getDrawable(resources, R.drawable.ic_action_name_2, null)
                 }
 
                 binding.cardDayNight.themeButton.setCompoundDrawablesWithIntrinsicBounds(null, null, calcDay, null)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bugreport.screenshot
 
 import androidx.compose.runtime.Composer
@@ -13,7 +15,7 @@ class ScreenshotsContentUpdater(
     val email: String,
     val screenShots: List<ScreenshotData>,
     val selectedImages: SnapshotStateList<ScreenshotData>,
-    val result: NetworkResult,
+    val result: NetworkResult<Unit>,
     val deletedSelectedImages: DispatchAction,
     val changed: Int,
 ) : (Composer, Int) -> Unit {

@@ -16,8 +16,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHostKt
+import androidx.navigation.compose.NavHost
+import androidx.compose.runtime.Composable
 import dagger.hilt.internal.GeneratedComponentManager
 import app.callbacks.CreationExtrasProvider
 import app.callbacks.ViewModelFactoryProvider
@@ -66,7 +69,8 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
         val storeProducer = ViewModelStoreProvider(owner, 3)
         val extrasProducer = CreationExtrasProvider(owner, 2)
         val factoryProducer = ViewModelFactoryProvider(this, owner, 2)
-        viewModelLazy = ViewModelLazy(BugReportsViewModel::class, storeProducer, factoryProducer, extrasProducer)
+        @Suppress("UNCHECKED_CAST")
+        viewModelLazy = ViewModelLazy(BugReportsViewModel::class, storeProducer as () -> ViewModelStore, factoryProducer as () -> ViewModelProvider.Factory, extrasProducer as () -> CreationExtras)
     }
 
     val viewModel: BugReportsViewModel
@@ -159,7 +163,7 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
         // Filled only while unset. A view model that outlives the view keeps its earlier
         // selection.
         if (model.selectedFiles == null) {
-            model.selectedFiles = allScreenshots.toList()
+            model.selectedFiles = allScreenshots.toMutableList()
         }
         // Seeded only when screenshots exist and the list is still empty, so a rebuilt view does
         // not overwrite existing attachments.
@@ -183,12 +187,13 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun showChooseScreenshots(
         navController: NavHostController,
         email: String,
         screenShots: List<ScreenshotData>,
         selectedImages: SnapshotStateList<ScreenshotData>,
-        networkResult: NetworkResult,
+        networkResult: NetworkResult<Unit>,
         deletedSelectedImages: DispatchAction,
         composer: Composer,
         changed: Int,
@@ -197,7 +202,7 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
         composer.consume(LocalContext)
         val graph = NavGraphSetup(screenShots, selectedImages, deletedSelectedImages, this, email, networkResult)
         // The start route must be registered by NavGraphSetup.
-        NavHostKt.NavHost(navController, "choose_screenshots", null, null, null, null, null, null, null, null, graph, composer, 8, 0)
+        composableLambdaInstance(-1446537450, true, @Composable { NavHost(navController, "choose_screenshots", builder = graph) }).invoke(composer, 8)
         // Lets the runtime call this function again on recomposition
         composer.endRestartGroup()?.updateScope(
             ScreenshotsContentUpdater(this, navController, email, screenShots, selectedImages, networkResult, deletedSelectedImages, changed)

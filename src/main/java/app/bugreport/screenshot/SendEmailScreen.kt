@@ -8,7 +8,7 @@ import app.errors.ui.SendReportScreenKt
 import cz.melterel.etd.model.network.NetworkResult
 
 class SendEmailScreen(
-    val result: NetworkResult,
+    val result: NetworkResult<Unit>,
     val fragment: ScreenshotsFragment,
     val email: String,
     val selectedImages: SnapshotStateList<ScreenshotData>,

@@ -2,7 +2,11 @@ package app.spo.pdf
 
 import android.location.Location
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 object SpoPdfUtil {
 
@@ -21,6 +25,12 @@ object SpoPdfUtil {
     fun setDialogWidthPercent(fragment: DialogFragment, percent: Int) {
         val width = fragment.resources.displayMetrics.widthPixels * percent / 100
         fragment.dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /** Registers a navigation route whose content is a lowered composable (the screen, entry, composer and changed flags). */
+    @JvmStatic
+    fun addDeepLink(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
+        builder.composable(route) { entry -> content.invoke(this, entry, currentComposer, 0) }
     }
 
     @JvmStatic

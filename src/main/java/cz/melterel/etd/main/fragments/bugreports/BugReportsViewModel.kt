@@ -13,6 +13,7 @@ import cz.melterel.etd.model.database.daos.BugReportDao
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 
 import attachments.AttachmentPicker
+import app.bugreport.screenshot.ScreenshotData
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,10 +27,11 @@ class BugReportsViewModel(
     bugReportDao: BugReportDao
 ) : ViewModel() {
     val bugReportsController = BugReportsController(viewModelScope, etdRepository, bugReportDao)
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var selectedFiles: ArrayList<Uri>
+    /** The screenshots chosen for the report; null until the screenshot screen first fills it. */
+    var selectedFiles: MutableList<ScreenshotData>? = null
+
+    /** The screenshots offered in the report (the screenshot flow's list). */
+    val mutableAttachments = MutableStateFlow<List<ScreenshotData>>(emptyList())
 
     val attachmentPicker = AttachmentPicker()
 
