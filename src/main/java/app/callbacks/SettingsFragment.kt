@@ -50,7 +50,7 @@ import app.search.SearchButtonListener
 import app.search.SearchClickListener
 import app.search.TaggedScreenCallback
 import app.search.ViewEventHandler
-import app.signal.SignalSetting
+import app.devices.SignalSetting
 import app.settings.OppositeSignalBinder
 import app.spo.ui.LazyFragmentProducer
 import app.spo.ui.SwitchedConsumer
