@@ -30,8 +30,8 @@ import app.settings.SettingsViewModel
 import selnevo.ClickCallbacks
 import app.admin.AdminViewModelHolder
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.internal.TripleSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.bugreport.screenshot.NavigationDirection
 import app.bugreport.screenshot.ScreenshotsFragment
 
@@ -47,7 +47,7 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
         when (tag) {
 
             0 -> {
-                (viewParent as SettingsFragment).binding.switchLayout.switchControl.isChecked = p1 as Boolean
+                (viewParent as SettingsFragment).getBinding().switchLayout.switchControl.isChecked = p1 as Boolean
             }
 
             1 -> {
@@ -308,27 +308,27 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
 
             10 -> {
                 p1 as Int
-                viewParent as SerialDescriptorImpl
+                viewParent as SerialDescriptor
                 // An out-of-range index throws. Example: element 1 named "second" with a
                 // descriptor whose serialName is "kotlin.String" gives "second: kotlin.String".
-                return viewParent.elementNames[p1] + ": " + viewParent.elementDescriptors[p1].serialName
+                return viewParent.getElementName(p1) + ": " + viewParent.getElementDescriptor(p1).serialName
             }
 
             11 -> {
                 p1 as ClassSerialDescriptorBuilder
-                viewParent as TripleSerializer<*, *, *>
+                viewParent as KSerializer<*>
                 // The call order fixes element indices 0, 1 and 2, and these must match the order
                 // used when encoding and decoding.
-                p1.element("first", viewParent.aSerializer.descriptor)
-                p1.element("second", viewParent.bSerializer.descriptor)
-                p1.element("third", viewParent.cSerializer.descriptor)
+                p1.element("first", viewParent.descriptor.getElementDescriptor(0))
+                p1.element("second", viewParent.descriptor.getElementDescriptor(1))
+                p1.element("third", viewParent.descriptor.getElementDescriptor(2))
             }
 
             else -> {
                 // Every tag outside 0 to 11 ends here, so p1 must be a NavigationDirection.
                 val view: NavigationDirection = p1 as NavigationDirection
                 viewParent as ScreenshotsFragment
-                viewParent.viewModel.navigate(view)
+                viewParent.viewModel.moveStep(view)
             }
         }
         return Unit

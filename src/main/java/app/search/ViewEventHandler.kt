@@ -188,10 +188,10 @@ class ViewEventHandler(
                 // INVISIBLE keeps the space reserved, so content below does not jump while
                 // loading.
                 if (visible) {
-                    val v = fragment.binding.loadingView.layout as LinearLayout
+                    val v = fragment.getBinding().loadingView.layout as LinearLayout
                     v.visibility = View.VISIBLE
                 } else {
-                    val v2 = fragment.binding.loadingView.layout as LinearLayout
+                    val v2 = fragment.getBinding().loadingView.layout as LinearLayout
                     v2.visibility = View.INVISIBLE
                 }
             }

@@ -39,7 +39,7 @@ class CallbackLambda(
             1 -> {
                 val isSPOToolbarAppEnabled = p1 as Boolean
                 val fragment = captured as SettingsFragment
-                fragment.binding.spoSection.spoToolbarSwitch.isChecked = isSPOToolbarAppEnabled
+                fragment.getBinding().spoSection.spoToolbarSwitch.isChecked = isSPOToolbarAppEnabled
             }
             2 -> {
                 // A null list leaves the tracks unchanged.
