@@ -5,6 +5,7 @@ import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
 import app.spo.model.SpoRecord
 import app.station.XmlItemsAdapter
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * One callable for two actions, chosen by kind. Owner and payload must match that kind or the
@@ -18,7 +19,12 @@ class DispatchingCallback(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // With kind 0, p1 must be the coroutine continuation.
-            0 -> BugReportDao_Impl.insert(owner as BugReportDao_Impl, payload as BugReportDTO, p1 as Continuation<*>)
+            0 -> {
+                val dao = owner as BugReportDao
+                val report = payload as BugReportDTO
+                @Suppress("UNCHECKED_CAST")
+                suspend { dao.insertBugReportWithFiles(report) }.startCoroutineUninterceptedOrReturn(p1 as Continuation<Unit>)
+            }
             else -> {
                 (owner as XmlItemsAdapter).rowCallback.spoCancelled.setCancelled(
                     (payload as SpoRecord).instructionId,
