@@ -1,16 +1,16 @@
 package app.station;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.appcompat.app.AlertDialog;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvminternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.ui.station.StationItem;
 
