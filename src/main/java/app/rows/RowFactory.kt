@@ -53,7 +53,7 @@ import cz.melterel.etd.model.network.response2.findImage
 import cz.melterel.etd.model.network.response2.getBrakePercentId
 import cz.melterel.etd.model.network.response2.getBrakePercentIdRowXmlItem
 import cz.melterel.etd.model.network.response2.getListOfImagesPrecautionColumn
-import cz.melterel.etd.model.network.response2.listOfTrackSection
+import cz.melterel.etd.model.network.response2.getListOfTrackSection
 import cz.melterel.etd.model.network.response2.setImages
 import cz.melterel.etd.xmlttp.model.ETDTimetable
 import cz.melterel.etd.xmlttp.model.KindOfTrain
@@ -69,6 +69,7 @@ import cz.melterel.etd.xmlttp.model.getSpeedometer
 import cz.melterel.etd.xmlttp.model.getTTPImagesWithText
 import cz.melterel.etd.xmlttp.model.isElRailSignal
 import cz.melterel.etd.xmlttp.model.isNotAllowedToDisplay
+import cz.melterel.etd.xmlttp.model.isNotOp
 import cz.melterel.etd.xmlttp.model.isRSpeedometerFilled
 import cz.melterel.etd.xmlttp.model.isSPO
 import cz.melterel.etd.xmlttp.model.isSpeedometer
@@ -206,7 +207,7 @@ class RowFactory {
             val signalBitmaps = ArrayList<Bitmap>()
             if (point.isElRailSignal) {
                 point.elRailSignal?.records?.forEach { record ->
-                    val signalId = PointToIdConvertor.getIdFromElRailSignalCode(record.signalCode)
+                    val signalId = PointToIdConvertor.INSTANCE.getIdFromElRailSignalCode(record.signalCode)
                     val imageProvider = factory.content as ImageProvider?
                     val drawable = imageProvider?.getDrawable(signalId)
                     // A signal with no drawable is skipped, so the bitmap list can be shorter than
@@ -630,7 +631,7 @@ class RowFactory {
 
         @JvmStatic
         fun createMapMarkers(etdTimetable: ETDTimetable): ArrayList<MapMarker> {
-            val collectTimetableEntries = collectTimetableEntries(etdTimetable.listOfTrackSection)
+            val collectTimetableEntries = collectTimetableEntries(etdTimetable.getListOfTrackSection())
 
             val markers = ArrayList<MapMarker>()
             for (entry in collectTimetableEntries) {
@@ -1086,14 +1087,14 @@ class RowFactory {
         val stationName = entry.station?.name ?: ""
         val pictogram = entry.findImage("Col1frTP", etdTimetable)
         val pictogram1 = entry.findImage("Col1bhTP", etdTimetable)
-        pictogram.setImages(images)
-        pictogram1.setImages(images)
+        setImages(pictogram, images)
+        setImages(pictogram1, images)
         val hasArrival = TimetableParser.formatTime(entry.station?.arrival).length > 0
         val nameColumn = ColumnName(stationName, pictogram, pictogram1, hasArrival)
         val precaution = ColumnPrecaution(entry.getListOfImagesPrecautionColumn(etdTimetable, images))
         val trackText = entry.station?.track ?: ""
         val pictogram2 = entry.findImage("Col2a", etdTimetable)
-        pictogram2.setImages(images)
+        setImages(pictogram2, images)
         val trackColumn = ColumnTrack(trackText, pictogram2)
         val departure = entry.station?.departure
         // Seconds are characters 6 and 7 of the departure text, so a non-null value must be at
@@ -1102,13 +1103,13 @@ class RowFactory {
         val departure1 = entry.station?.departure
         val departureTime = TimetableParser.formatTime(entry.station?.departure)
         val pictogram3 = entry.findImage("Col7", etdTimetable)
-        pictogram3.setImages(images)
+        setImages(pictogram3, images)
         val departureColumn = ColumnDeparture(departureTime, departureSeconds, pictogram3, departure1 ?: "")
         val arrival = entry.station?.arrival
         val arrivalSeconds = arrival?.substring(6, 8) ?: "00"
         val arrivalTime = TimetableParser.formatTime(entry.station?.arrival)
         val pictogram4 = entry.findImage("Col5", etdTimetable)
-        pictogram4.setImages(images)
+        setImages(pictogram4, images)
         val arrivalColumn = ColumnArrival(arrivalTime, arrivalSeconds, pictogram4)
 
         val note8Rows = etdTimetable.sharedAttributes?.brakePercentsRow?.brakePercentRowList
@@ -1122,7 +1123,7 @@ class RowFactory {
         val brakePercent2 = brakeRow?.brakePercent2 ?: ""
         val brakeRowId = brakeRow?.id
         val pictogram5 = entry.findImage("Col8", etdTimetable)
-        pictogram5.setImages(images)
+        setImages(pictogram5, images)
         val brake = ColumnBrake(
             trainSpeed,
             if (brakePercent1 == "0") "" else brakePercent1,

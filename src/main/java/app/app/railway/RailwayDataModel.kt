@@ -10,6 +10,8 @@ import cz.melterel.etd.model.network.response2.getListOfTrackSection
 import cz.melterel.etd.model.repositories.FileSVGRepository
 import cz.melterel.etd.model.repositories.FileXMLSJRRepository
 import cz.melterel.etd.xmlttp.model.ETDTimetable
+import cz.melterel.etd.xmlttp.model.isEmpty
+import cz.melterel.etd.xmlttp.model.isNotEmpty
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import errors.TimetableLoadException
 import files.FileLoader

@@ -33,6 +33,10 @@ public final class Point {
     private List<String> qualifiers;
     /** SPO records apply at the point, so it is shown even without a signal image. */
     private boolean spoToDisplay;
+    /** The point stands in a station. */
+    private boolean isStationPoint;
+    /** The point's speed is shown on the map marker. */
+    private boolean displaySpeed;
 
     public final boolean isSpoToDisplay() {
         return this.spoToDisplay;
@@ -144,5 +148,21 @@ public final class Point {
 
     public final void setQualifiers(List<String> qualifiers) {
         this.qualifiers = qualifiers;
+    }
+
+    public final boolean isStationPoint() {
+        return this.isStationPoint;
+    }
+
+    public final void setStationPoint(boolean isStationPoint) {
+        this.isStationPoint = isStationPoint;
+    }
+
+    public final boolean getDisplaySpeed() {
+        return this.displaySpeed;
+    }
+
+    public final void setDisplaySpeed(boolean displaySpeed) {
+        this.displaySpeed = displaySpeed;
     }
 }

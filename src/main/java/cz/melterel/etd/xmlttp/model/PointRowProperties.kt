@@ -47,10 +47,10 @@ fun Point.extractRecords(timetables: List<ETDTimetable>, timestamp: Long): List<
         val spoRecords = timetable.spoRecords ?: return@flatMap emptyList()
         spoRecords.getSPORecords(spoRecords.filterType, 0L, true).orEmpty()
     }.filter { record ->
-        val from = record.kilometers?.first?.replace(',', '.')?.toDoubleOrNull()
-        val to = record.kilometers?.second?.replace(',', '.')?.toDoubleOrNull()
+        val from = record.kilometers?.from?.replace(',', '.')?.toDoubleOrNull()
+        val to = record.kilometers?.to?.replace(',', '.')?.toDoubleOrNull()
         val inRange = from != null && to != null && km >= minOf(from, to) && km <= maxOf(from, to)
-        val valid = record.validityRanges.isEmpty() || record.validityRanges.any { timestamp in it.first..it.second }
+        val valid = record.validityRanges.isEmpty() || record.validityRanges.any { timestamp in it.from..it.to }
         inRange && valid
     }
 }

@@ -931,6 +931,25 @@ fun Point.isNotAllowedToDisplay(forbiddenQualifiers: List<String>): Boolean {
     return !isAllowedToDisplay(forbiddenQualifiers)
 }
 
+/**
+ * The crossing's kind is one the display filters leave out.
+ */
+fun RailCross.isNotOp(forbiddenQualifiers: List<String>): Boolean {
+    return forbiddenQualifiers.contains(qualifier)
+}
+
+/**
+ * The point carries nothing to show: no speed or rail signal, no electric-rail signal, crossing,
+ * tunnel or SPO record.
+ */
+fun Point.isEmpty(): Boolean {
+    return !isSpeedometer() && !isRailSignal() && !isElRailSignal() && !isRailCross() && !isTunnel() && !isSPO()
+}
+
+fun Point.isNotEmpty(): Boolean {
+    return !isEmpty()
+}
+
 fun Point.isPointType(type: String): Boolean {
     return typPoint == type
 }

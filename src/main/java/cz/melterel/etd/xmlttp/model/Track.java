@@ -6,6 +6,10 @@ import java.util.List;
 public final class Track {
     private String trackName;
     private Integer trackOrder;
+    /** "primary" for the track the train runs on; the others are parallel tracks. */
+    private String trackType;
+    /** The name of the track the train goes on to in the next section, when one is named. */
+    private String nextTrackName;
     private List<TimetableEntry> timetableEntry;
 
     public final String getTrackName() {
@@ -30,5 +34,21 @@ public final class Track {
 
     public final void setTimetableEntry(List<TimetableEntry> timetableEntry) {
         this.timetableEntry = timetableEntry;
+    }
+
+    public final String getTrackType() {
+        return this.trackType;
+    }
+
+    public final void setTrackType(String trackType) {
+        this.trackType = trackType;
+    }
+
+    public final String getNextTrackName() {
+        return this.nextTrackName;
+    }
+
+    public final void setNextTrackName(String nextTrackName) {
+        this.nextTrackName = nextTrackName;
     }
 }

@@ -81,7 +81,7 @@ class XmlDataModel(
 
 
     private suspend fun loadFileFromDatabase(path: String, departureTime: Long) {
-        val loadedFile = fileHelper.loadFile(path, departureTime)
+        val loadedFile = fileHelper.getSavedFileForRoute(path, departureTime)
         // When no file is found, callback.showFile is not called and only NOT_FOUND is reported.
         if (loadedFile == null) updateStatus(DownloadStatus.NOT_FOUND) else {
             callback.showFile(loadedFile)

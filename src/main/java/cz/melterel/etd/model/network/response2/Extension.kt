@@ -1067,7 +1067,7 @@ fun TimetableEntry.getBrakePercentId(
     // Bez vlastního řádku se převezme id poslední stanice, pokud má stejné parametry
     if (percentRow == null && list.isNotEmpty()) {
         val stationPercentRow = percentRowList?.firstOrNull { it.id == brakePercentsId }
-        val lastStationPercentRow = percentRowList?.firstOrNull { it.id == list.last().rowXmlItem.brakePercentsId }
+        val lastStationPercentRow = percentRowList?.firstOrNull { it.id == list.last().brakeColumn?.id }
 
         if (lastStationPercentRow.sameParametersAs(stationPercentRow)) {
             brakePercentsId = lastStationPercentRow?.id ?: ""
@@ -1094,7 +1094,7 @@ fun TimetableEntry.getBrakePercentIdRowXmlItem(
     // Bez vlastního řádku se převezme id poslední stanice, pokud má stejné parametry
     if (percentRow == null && list.isNotEmpty()) {
         val stationPercentRow = percentRowList?.firstOrNull { it.id == brakePercentsId }
-        val lastStationPercentRow = percentRowList?.firstOrNull { it.id == list.last().rowXmlItem.brakePercentsId }
+        val lastStationPercentRow = percentRowList?.firstOrNull { it.id == list.last().brakeColumn?.id }
 
         if (lastStationPercentRow.sameParametersAs(stationPercentRow)) {
             brakePercentsId = lastStationPercentRow?.id ?: ""
