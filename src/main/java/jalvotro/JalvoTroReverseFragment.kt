@@ -57,7 +57,7 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
 
     private val locationsViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
 
-    private lateinit var binding: RailwayTrackReverseBinding
+    lateinit var binding: RailwayTrackReverseBinding
 
     private lateinit var jalvoTroListManager: JalvoTroListManager
 

@@ -29,7 +29,7 @@ class ReportObligationController {
 
     private val host: Any
     private var target: Any
-    private var callback: Any
+    var callback: Any
 
     /** The station whose departure confirmation the dialogs show. */
     var currentStation: app.ui.station.StationItem? = null
@@ -177,7 +177,7 @@ class ReportObligationController {
         }
     }
 
-    private var currentSpeedData: ReportTitle? = null
+    var currentSpeedData: ReportTitle? = null
     private var previousSpeedData: ReportTitle? = null
     private var speedLiveData: V_2<DataPair>? = null
 

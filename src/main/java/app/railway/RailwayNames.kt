@@ -10,7 +10,6 @@ typealias SectionItem = SectionTrackNames
 typealias TrackController = TrackListBuilder
 typealias SessionData = app.railway.ui.TunnelRideController.LIDAR
 typealias RowBuilderConfig = ImageProvider
-typealias SpeedometerChangeListener = ImageProvider
 
 /** Which SPO records were cancelled in this session (by record id). */
 fun CancelledSpoStore.getStatuses(): Map<String, Boolean> = cancelledState.value

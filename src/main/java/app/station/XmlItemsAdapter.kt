@@ -69,9 +69,9 @@ class XmlItemsAdapter(
         private val spoxmlViewModel: SPOXMLViewModel,
         private val rowOperationCallback: XmlFragmentViewModel,
         private val spoOperation: SPOXMLViewModel,
-        private val isD3: Boolean,
+        val isD3: Boolean,
         _listSorting: SortOrder,
-        private val activityType: ActivityType,
+        val activityType: ActivityType,
         showCenterLimits: Boolean = false
 ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {

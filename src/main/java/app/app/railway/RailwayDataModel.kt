@@ -565,11 +565,15 @@ class RailwayDataModel(
      * type and the reference time from loading.
      */
     fun selectTrack(trackId: Int) {
+        currentTrackId = trackId
         scope.launch {
             rows = getRowsFromTracks(trackId, speedometerType, referenceTime)
             liveData.rows.value = rows
         }
     }
+
+    /** The track last chosen through selectTrack; 0 (the default route) until then. */
+    var currentTrackId = 0
 
     /** Who is told about the route's tunnels (the tunnel controllers). */
     val listeners = ArrayList<TunnelListener>()

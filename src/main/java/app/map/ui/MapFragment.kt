@@ -39,8 +39,8 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
     lateinit var mapControllerUI: MapController
     private var locationHelper: MapFragmentOwner? = null
 
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
-    private val mapViewModel: MapViewModel by viewModels()
+    val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    val mapViewModel: MapViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map, container, false)

@@ -616,6 +616,15 @@ class MainXMLTTPViewModel(
     suspend fun updateRide(location: android.location.Location) {
         locationSharedManager.channel.emit(location)
     }
+
+    // What the timetable headers (HeaderTopLineFragment, HeaderFragmentNormal) read and set.
+    val speedometerTypeLiveData = MutableLiveData<app.ui.station.SpeedometerType>()
+    val speedometerState = app.railway.SpeedometerState()
+    val changeGpsState: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
+    val updateViews: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
+    val changeEra: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
+    /** The manual position on the route; the header's reset button sets it back to 0. */
+    var currentPosition = 0f
 }
 
 private const val StationsTheme = "stgSortPanel"

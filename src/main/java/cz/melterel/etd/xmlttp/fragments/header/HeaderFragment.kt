@@ -50,7 +50,7 @@ import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManager<Any> {
 
     lateinit var binding: HeaderBinding
-    private val viewModel: HeaderFragmentViewModel by viewModels()
+    val viewModel: HeaderFragmentViewModel by viewModels()
     private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private lateinit var automaticReconnect: AutomaticReconnect
     private val messagingHelper = u_2()

@@ -29,8 +29,8 @@ import app.ui.station.SpeedometerType
 @AndroidEntryPoint
 class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
 
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
-    private val headerViewModel: HeaderFragmentTopLineViewModel by viewModels()
+    val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    val headerViewModel: HeaderFragmentTopLineViewModel by viewModels()
 
     private var _headerFirebaseHelper: HeaderFirebaseUiController? = null
 
@@ -46,12 +46,12 @@ class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
         mainViewModel.run {
             speedometerTypeLiveData.value = type
             speedometerState.speedometer = type
-            if (railwayDataModel.speedometer != type) {
-                railwayDataModel.speedometer = type
+            if (railwayDataModel.speedometerType != type) {
+                railwayDataModel.speedometerType = type
                 // Recomputation is skipped until data has been loaded. It then reuses the model's
                 // current state value, so only the speedometer input changes.
-                if (railwayDataModel.loadedData != null) {
-                    railwayDataModel.update(railwayDataModel.currentState().value)
+                if (railwayDataModel.timetable != null) {
+                    railwayDataModel.selectTrack(railwayDataModel.currentTrackId)
                 }
             }
         }
@@ -69,7 +69,7 @@ class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_header_top_line, container, false)
+        binding = FragmentHeaderTopLineBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -120,14 +120,14 @@ class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
         binding.xmlHeaderNewTjr.gpsButton.setOnClickListener {
             // The ?. calls do nothing while these handles are null. GPS toggling is requested
             // before the view refresh, while the ERA button refreshes first.
-            mainViewModel.changeGpsState?.updateValue(Unit)
-            mainViewModel.updateViews?.updateValue(Unit)
+            mainViewModel.changeGpsState?.update(Unit)
+            mainViewModel.updateViews?.update(Unit)
         }
 
 
         binding.xmlHeaderNewTjr.eraButton.setOnClickListener {
-            mainViewModel.updateViews?.updateValue(Unit)
-            mainViewModel.changeEra?.updateValue(Unit)
+            mainViewModel.updateViews?.update(Unit)
+            mainViewModel.changeEra?.update(Unit)
         }
 
         binding.xmlHeaderNewTjr.resetPositionButton.setOnClickListener {

@@ -37,11 +37,11 @@ import util.isLandscape
 class XMLFragment : Fragment() {
     lateinit var binding: FragmentXmlBinding
     lateinit var layoutRatioPref: SettingsStore
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
-    private val bluetoothViewModel: BluetoothViewModel by activityViewModels()
-    private val xmlViewModel: XmlFragmentViewModel by viewModels()
-    private val spoViewModel: SPOXMLViewModel by activityViewModels()
-    private val gpsViewModel: GPSCOMViewModel by activityViewModels()
+    val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    val bluetoothViewModel: BluetoothViewModel by activityViewModels()
+    val xmlViewModel: XmlFragmentViewModel by viewModels()
+    val spoViewModel: SPOXMLViewModel by activityViewModels()
+    val gpsViewModel: GPSCOMViewModel by activityViewModels()
     lateinit var mAdapterNote8: BrakeRowAdapter
     lateinit var mLayoutManagerNote8: LinearLayoutManager
 

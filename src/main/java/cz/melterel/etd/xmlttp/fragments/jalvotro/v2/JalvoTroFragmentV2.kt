@@ -33,9 +33,9 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManag
   lateinit var binding: FragmentRailwayTrackBinding
 
   private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
-  private val jalvoTroViewModel: JalvoTroViewModelV2 by activityViewModels()
+  val jalvoTroViewModel: JalvoTroViewModelV2 by activityViewModels()
   private val spoViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
-  private lateinit var trainSidePanelAdapter: JalvoTroListManager
+  lateinit var trainSidePanelAdapter: JalvoTroListManager
 
   private var fragmentContext: ContextWrapper? = null
   // When set, getContext() keeps returning the wrapper even after the fragment is detached

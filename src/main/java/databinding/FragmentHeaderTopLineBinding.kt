@@ -1,0 +1,42 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.Spinner
+import androidx.constraintlayout.widget.Group
+import cz.melterel.etd.evmerio.test.R
+
+/**
+ * The header top line's binding (layout fragment_header_top_line with header_new_tjr), written by
+ * hand as the data-binding generator would. What the layout's expressions showed is drawn by the
+ * [binder] a HeaderViewBinder sets; [invalidateAll] draws it again.
+ */
+class FragmentHeaderTopLineBinding(val root: LinearLayout) {
+    val xmlHeaderNewTjr = HeaderNewTjrBinding(root.findViewById(R.id.xml_header_new_tjr))
+    val spChooseSpeedometers: Spinner = root.findViewById(R.id.sp_choose_speedometers)
+    val groupTrainLength: Group = root.findViewById(R.id.group_train_length)
+
+    var binder: (() -> Unit)? = null
+
+    fun invalidateAll() {
+        binder?.invoke()
+    }
+
+    class HeaderNewTjrBinding(val root: View) {
+        val gpsButton: ImageButton = root.findViewById(R.id.gps_button)
+        val eraButton: ImageButton = root.findViewById(R.id.era_button)
+        val resetPositionButton: ImageButton = root.findViewById(R.id.reset_position_button)
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentHeaderTopLineBinding {
+            val root = inflater.inflate(R.layout.fragment_header_top_line, parent, false) as LinearLayout
+            if (attachToParent) parent?.addView(root)
+            return FragmentHeaderTopLineBinding(root)
+        }
+    }
+}
