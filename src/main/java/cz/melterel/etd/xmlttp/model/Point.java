@@ -30,7 +30,7 @@ public final class Point {
     /** The SPO labels shown for this point in the side panel. */
     private List<String> spoListSidePanel = new ArrayList<>();
     /** All qualifiers of the point's objects ("0128" marks the end of the line). */
-    private List<String> qualifiers;
+    private List<String> qualifiers = new ArrayList<>();
     /** SPO records apply at the point, so it is shown even without a signal image. */
     private boolean spoToDisplay;
     /** The point stands in a station. */
