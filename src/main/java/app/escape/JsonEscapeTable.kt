@@ -2,7 +2,7 @@ package app.escape
 
 /**
  * JSON string escaping as kotlinx.serialization does it: markers[c] is 0 for a plain character,
- * 1 for a control character written as escapes[c] ("\u00XX"), and otherwise the letter written
+ * 1 for a control character written as escapes[c] (backslash, u and four hex digits), and otherwise the letter written
  * after a backslash.
  */
 object JsonEscapeTable {

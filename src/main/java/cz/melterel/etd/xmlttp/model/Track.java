@@ -11,16 +11,6 @@ public final class Track {
     /** The name of the track the train goes on to in the next section, when one is named. */
     private String nextTrackName;
     private List<TimetableEntry> timetableEntry;
-    /** The track's kind ("primary" for the train's own route). */
-    private String trackType;
-
-    public final String getTrackType() {
-        return this.trackType;
-    }
-
-    public final void setTrackType(String trackType) {
-        this.trackType = trackType;
-    }
 
     public final String getTrackName() {
         return this.trackName;
