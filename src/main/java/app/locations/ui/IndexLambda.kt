@@ -1,7 +1,6 @@
 package app.locations.ui
 
-import F0.Z_2
-import F0.a0_2
+import androidx.compose.ui.layout.Placeable
 
 class IndexLambda(
     val type: Int,
@@ -12,9 +11,9 @@ class IndexLambda(
         when (type) {
             // Type 2 applies every seed to the scope in list order, then returns Unit.
             2 -> {
-                val scope = p1 as Z_2
+                val scope = p1 as Placeable.PlacementScope
                 for (i in seeds.indices) {
-                    Z_2.f(scope, seeds[i] as a0_2, 0, 0)
+                    with(scope) { (seeds[i] as Placeable).place(0, 0) }
                 }
                 return Unit
             }
