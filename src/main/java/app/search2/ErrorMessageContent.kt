@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.search2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 import app.bluetooth.BluetoothUi
 
@@ -19,4 +23,12 @@ class ErrorMessageContent(
         val updated = updateChangedFlags(changedBits or 1)
         BluetoothUi.errorMessage(error, title, onButtonClick, composer, updated, defaultBits)
     }
+}
+
+/** BluetoothUi.ErrorMessage for lowered callers: bit 2 of defaults leaves the button text at its default. */
+private fun BluetoothUi.Companion.errorMessage(error: String, buttonText: String?, onButtonClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+    composableLambdaInstance(-1330207154, true, @Composable {
+        if (defaults and 2 != 0 || buttonText == null) ErrorMessage(error, onButtonClick = onButtonClick)
+        else ErrorMessage(error, buttonText, onButtonClick)
+    }).invoke(composer, changed)
 }
