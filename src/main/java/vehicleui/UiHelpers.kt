@@ -14,7 +14,13 @@ object UiHelpers {
     @JvmStatic
     fun VehicleTypeField(type: SuggestionType, suggestions: List<*>, vehicle: VehicleItem, onUpdate: (VehicleItem) -> Unit, composer: Composer, changed: Int) {
         composableLambdaInstance(-1532215808, true, @Composable {
-            SuggestionPicker(type, suggestions.map { it.toString() }, vehicle) { onUpdate(vehicle.with(type, it)) }
+            VehicleTypeField(type, suggestions, vehicle, onUpdate)
         }).invoke(composer, changed)
     }
+}
+
+/** One field of the vehicle picked from its suggestions; the pick hands on the changed vehicle. */
+@Composable
+fun VehicleTypeField(type: SuggestionType, suggestions: List<*>, vehicle: VehicleItem, onUpdate: (VehicleItem) -> Unit) {
+    SuggestionPicker(type, suggestions.map { it.toString() }, vehicle) { onUpdate(vehicle.with(type, it)) }
 }

@@ -2,6 +2,9 @@ package app.search2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
+import app.norravex.nav.SuggestionType
+import app.norravex.nav.VehicleItem
+import vehicleui.VehicleTypeField
 
 /** Recomposes the search input field (kind 0) or the vehicle type field. */
 class ComposableRenderer(

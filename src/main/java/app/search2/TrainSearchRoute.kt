@@ -38,10 +38,6 @@ import renveza.RenveZaActions
 import uihelpers.TrainItemCard
 import uihelpers.TrainOfflineUIData
 
-/** Train numbers have at most 6 digits; an HV (vehicle) number has 12 characters. */
-const val TRAIN_NUMBER_MAX = 6
-const val HV_NUMBER_LENGTH = 12
-
 @Composable
 private fun <T> LiveData<T>.observed(initial: T): T {
     val flow = remember(this) { asFlow() }
