@@ -2,6 +2,7 @@ package app.search2
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.bugreport.screenshot.NavigationDirection
+import app.bugreport.screenshot.ScreenshotData
 import app.bugreport.screenshot.ScreenshotsFragment
 
 /** Kind 0 searches the train from the keyboard action; otherwise moves forward and sends the bug reports. */
@@ -19,7 +20,7 @@ class ReportSubmitHandler(private val subject: Any?, private val detail: Any?, p
             else -> {
                 val vm = subject as ScreenshotsFragment
                 val email = detail as String
-                val selectedImages = extra as SnapshotStateList<Any>
+                val selectedImages = extra as SnapshotStateList<ScreenshotData>
                 // The step moves forward before the reports are sent with the selected images.
                 vm.viewModel.moveStep(NavigationDirection.FORWARD)
                 vm.viewModel.bugReportsController.sendReports(email, selectedImages)

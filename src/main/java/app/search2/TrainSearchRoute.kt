@@ -145,13 +145,7 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         },
         modifier = Modifier.fillMaxWidth().testTag("search")
     ) { Text("Vyhledat") }
-    if (favourites.isNotEmpty()) {
-        Text("Historie vyhledávání")
-        val selected = remember { mutableIntStateOf(0) }
-        val item = FavoriteTrainItem(favourites, screenActions.onSelectTrainNumber, selected, 0.5f)
-        LazyColumn { items(favourites.size) { item(this, it) } }
-        TextButton(onClick = screenActions.onDeleteHistory) { Text("Smazat historii") }
-    }
+    app.search.SearchScreenSections(screenActions.onDeleteHistory, screenActions.onSelectTrainNumber, favourites)
 }
 
 /** The form's input error, or null: a train number is required, an HV number has 12 characters. */
