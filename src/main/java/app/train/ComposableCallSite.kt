@@ -1,8 +1,11 @@
 package app.train
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.SliderColors as KnobColors
+import androidx.compose.material3.SliderDefaults as KnobDefaults
 
-import app.interaction.InteractionState
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionState
 
 @Composable
 fun ComposableCallSite(
@@ -11,11 +14,10 @@ fun ComposableCallSite(
     enabled: Boolean,
 ) {
     // The second argument is always null and the last is always zero.
-    KnobDefaults.Knob(
+    KnobDefaults.Thumb(
         state,
-        null,
+        Modifier,
         colors,
-        enabled,
-        0L
+        enabled
     )
 }
