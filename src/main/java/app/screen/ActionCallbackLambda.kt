@@ -1,9 +1,9 @@
 package app.screen
 
-import app.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActionScope
 
-import app.state.ComposeState
-import app.state.MutableStateHolder
+import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.MutableState as MutableStateHolder
 
 import android.bluetooth.BluetoothDevice
 
@@ -12,7 +12,7 @@ import java.time.LocalDate
 /**
  * kind decides how p1 is cast and stored. A value of the wrong type throws ClassCastException.
  */
-class ActionCallbackLambda(private val kind: Int, private val state: MutableStateHolder) : (Any?) -> Unit {
+class ActionCallbackLambda(private val kind: Int, private val state: MutableStateHolder<Any?>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {

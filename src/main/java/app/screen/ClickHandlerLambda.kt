@@ -59,7 +59,7 @@ class ClickHandlerLambda(private val primary: Any, private val kind: Int, privat
                 val navController = secondary as NavController
                 // The search is reset before popping. The pop stops at the named route, keeps that
                 // entry and saves no state.
-                viewModel.resetSearch()
+                viewModel.clearSearch()
                 val destinationRoute = MainDestination.SEARCH
                 navController.popBackStack("Jízdní řády", false, false)
             }
