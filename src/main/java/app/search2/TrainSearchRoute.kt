@@ -38,10 +38,6 @@ import renveza.RenveZaActions
 import uihelpers.TrainItemCard
 import uihelpers.TrainOfflineUIData
 
-/** Train numbers have at most 6 digits; an HV (vehicle) number has 12 characters. */
-const val TRAIN_NUMBER_MAX = 6
-const val HV_NUMBER_LENGTH = 12
-
 @Composable
 private fun <T> LiveData<T>.observed(initial: T): T {
     val flow = remember(this) { asFlow() }
@@ -149,13 +145,7 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         },
         modifier = Modifier.fillMaxWidth().testTag("search")
     ) { Text("Vyhledat") }
-    if (favourites.isNotEmpty()) {
-        Text("Historie vyhledávání")
-        val selected = remember { mutableIntStateOf(0) }
-        val item = FavoriteTrainItem(favourites, screenActions.onSelectTrainNumber, selected, 0.5f)
-        LazyColumn { items(favourites.size) { item(this, it) } }
-        TextButton(onClick = screenActions.onDeleteHistory) { Text("Smazat historii") }
-    }
+    app.search.SearchScreenSections(screenActions.onDeleteHistory, screenActions.onSelectTrainNumber, favourites)
 }
 
 /** The form's input error, or null: a train number is required, an HV number has 12 characters. */
