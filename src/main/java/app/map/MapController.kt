@@ -19,12 +19,12 @@ import app.location.toLatLng
 import app.map.ui.Station2
 import app.railway.TrainLayerData
 import app.search.StationLayerData
-import app.text.AfmFontParser
+import app.map.WarningPanel as AfmFontParser
 import pdf.error.TextFormatter
 import app.text2.MarkerHolder
 import app.ui.layout.ThreadPoolHolder
 import app.ui.station.StationType
-import app.ui2.PayloadHolder
+import app.map.PolylineDrawer as PayloadHolder
 import app.ui3.MapCameraController
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.network.response.PayloadTrain
@@ -64,7 +64,7 @@ class MapController(
      * call.
      */
     val trainLayer = TrainLayerData().apply { map = mMapView; resources = context.resources; markers = ArrayList<Marker>() }
-    val warningLayer = PayloadHolder(context, mMapView)
+    val polylineDrawer = PayloadHolder(context, mMapView)
     val userLocationLayer = PriveLorListener(context)
     val cameraController = MapCameraController(mMapView, cinema)
 

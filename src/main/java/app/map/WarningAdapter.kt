@@ -5,48 +5,37 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.L_2
-import androidx.recyclerview.widget.U_2
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.f_2
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.MapWarningBinding
-import app.db.statements.StatementBinder
 import app.railway.OncomingTrainData
-import app.settings.SettingsStore
-import app.ui.layout.ThreadPoolHolder
 import androidx.core.content.ContextCompat as ColorLoader
 import cz.melterel.etd.evmerio.test.R
 import viewlookup.ViewFinder
-import java.util.concurrent.Executors
 
 /**
  * Adapter for OncomingTrainData items, held by a differ that is handed the shared executor.
  */
-class WarningAdapter(itemCallback: ThreadPoolHolder) : U_2() {
-    val differ: f_2<OncomingTrainData>
+class WarningAdapter(itemCallback: DiffUtil.ItemCallback<OncomingTrainData>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val differ: AsyncListDiffer<OncomingTrainData>
 
     init {
-        val listener = L_2(this)
-        val updateCallback = SettingsStore(this)
-        // shared background executor for list diffing, created once
-        synchronized(c_2.a) {
-            if (c_2.b == null) {
-                c_2.b = Executors.newFixedThreadPool(2)
-            }
-        }
-        // Every instance shares this one two-thread pool.
-        val executor = c_2.b
-        differ = f_2(updateCallback, StatementBinder(executor, itemCallback))
-        differ.d.add(listener)
+        val updateCallback = AdapterListUpdateCallback(this)
+        // AsyncDifferConfig.Builder gives every instance its one shared two-thread diffing pool.
+        differ = AsyncListDiffer(updateCallback, AsyncDifferConfig.Builder(itemCallback).build())
     }
+
+    fun submitList(list: List<OncomingTrainData>?) = differ.submitList(list)
 
     /**
      * Counts the differ's current list, the same list g() indexes by position.
      */
-    override fun a(): Int = differ.f.size
+    override fun getItemCount(): Int = differ.currentList.size
 
-    override fun h(viewGroup: ViewGroup, i: Int): t0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.map_warning, viewGroup, false)
         // missingId always holds the first view not found, so the exception names the ID that is
         // absent from the layout.
@@ -70,9 +59,9 @@ class WarningAdapter(itemCallback: ThreadPoolHolder) : U_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun g(holder: t0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val uiRef = (holder as WarningViewHolder).binding
-        val item = differ.f[position]
+        val item = differ.currentList[position]
         val context = (uiRef.root as ConstraintLayout).context
         // Critical warnings show both texts in colorRed, and others in textcolor.
         val colorRes = if (item.isCritical) ColorLoader.getColor(context, R.color.colorRed)

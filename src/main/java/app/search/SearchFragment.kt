@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.support.CompanyPermissionCodec
 import app.common.ConnectionCallback
 import app.databinding.FragmentSearchBinding
 import app.events.ConnectionStateCallback
@@ -73,7 +72,6 @@ class SearchFragment() : BaseSearchFragment(),
     private lateinit var adapter: TrainAdapter
     lateinit var adapterFavTrains: FavoriteTrainAdapter
     private lateinit var paIdentAdapter: PaIdentAdapter
-    private val dispatcher: CompanyPermissionCodec = CompanyPermissionCodec(3)
 
     private lateinit var eventHandler: ComponentHolder
     lateinit var uiManager: SpoRecordManager

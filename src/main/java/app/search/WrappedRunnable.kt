@@ -1,6 +1,6 @@
 package app.search
 
-import app.controllers.MultiController
+import app.search.TaskErrorOwner as MultiController
 import app.extensions.hide
 import app.extensions.show
 

@@ -3,7 +3,7 @@ package app.locations.ui
 import android.view.View
 import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import app.ui.station.SpeedometerType
 
 /** Stores the speedometer type of the checked radio button (in the order of the group) and closes the dialog. */

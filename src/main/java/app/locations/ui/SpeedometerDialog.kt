@@ -14,7 +14,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import app.renveza.ui.PaIdentActionClickListener
-import app.settings.SettingsStore
+import app.settings.SpeedometerStore as SettingsStore
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
 

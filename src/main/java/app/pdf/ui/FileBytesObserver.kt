@@ -3,10 +3,10 @@ package app.pdf.ui
 import androidx.lifecycle.Observer
 import app.callbacks.HelperCallback
 import app.databinding.ActivityPdfBinding
-import app.etcs.collector.CallbackAdapter
-import app.etcs.collector.TypedCallback
+import app.pdf.ui.HideTimerRestarter as CallbackAdapter
+import app.pdf.ui.PageCountListener as TypedCallback
 import app.support.PdfActivityListener
-import app.tasks.WatermarkAdapter
+import app.pdf.ui.WatermarkDrawer as WatermarkAdapter
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.pdfactivity.PDFActivityViewModel
@@ -47,13 +47,13 @@ class FileBytesObserver(
             // Throws ClassCastException if the helper's binding is not an ActivityPdfBinding.
             val binderByte = helper.binding as ActivityPdfBinding
             val bytesLoader = binderByte.pdfView.fromBytes(pdfBytes)
-            bytesLoader.loadListener = HelperCallback(8, helper)
-            bytesLoader.nightMode = isNightMode
-            bytesLoader.annotationRendering = false
-            bytesLoader.eventListener = CallbackAdapter(helper)
-            bytesLoader.spacing = 20
+            bytesLoader.onLoad(HelperCallback(8, helper))
+            bytesLoader.nightMode(isNightMode)
+            bytesLoader.enableAnnotationRendering(false)
+            bytesLoader.onPageScroll(CallbackAdapter(helper))
+            bytesLoader.spacing(20)
             // fileId is used as the index of the page the view opens on.
-            bytesLoader.defaultPage = fileId
+            bytesLoader.defaultPage(fileId)
             bytesLoader.load()
         } else {
             val helper = activity.uiHelper
@@ -61,13 +61,13 @@ class FileBytesObserver(
             val isNightMode = activity.nightMode.isEnabled()
             val binderByte = helper.binding as ActivityPdfBinding
             val bytesLoader = binderByte.pdfView.fromBytes(pdfBytes)
-            bytesLoader.loadListener = TypedCallback(2, helper)
-            bytesLoader.annotationRendering = false
-            bytesLoader.eventListener = PdfActivityListener(helper)
-            bytesLoader.spacing = 20
-            bytesLoader.drawAdapter = WatermarkAdapter()
-            bytesLoader.nightMode = isNightMode
-            bytesLoader.defaultPage = fileId
+            bytesLoader.onLoad(TypedCallback(helper))
+            bytesLoader.enableAnnotationRendering(false)
+            bytesLoader.onPageScroll(PdfActivityListener(helper))
+            bytesLoader.spacing(20)
+            bytesLoader.onDrawAll(WatermarkAdapter())
+            bytesLoader.nightMode(isNightMode)
+            bytesLoader.defaultPage(fileId)
             bytesLoader.load()
         }
     }

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.BluetoothUi
-import app.controllers.MultiController
+import java.util.Stack
 import app.databinding.TrainSideItemPanelBinding
 import app.geo.toLocation
 import app.map.MapOverlay
@@ -30,7 +30,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
     lateinit var sidePanelItemsAdapter: SidePanelAdapter
 
     var lastRideData: RideData? = null
-    private val scrollHistory=MultiController(11)
+    private val scrollHistory=Stack<SidePanelScrollData>()
 
     private val locationHelper= MapOverlay()
     private val rideDataHelper= ThreadPoolHolder()
@@ -241,7 +241,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
 
         // next is stored before the check, so it is compared with itself too; equal offsets do not
         // skip.
-        scrollHistory.put(next)
+        scrollHistory.push(next)
         // the check starts at 9 entries; above 10 the oldest entry is dropped, one per call.
         if (scrollHistory.size >= 9) {
             if (scrollHistory.size > 10) {

@@ -33,7 +33,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import display.NightModeHost
-import app.tasks.SharedCallbackHandler
+import app.tasks.AppUpdateFailureListener as SharedCallbackHandler
 import injection.ContextListener
 import nightmode.NightModeState
 import results.UpdateResultCallback

@@ -52,7 +52,7 @@ import app.spo.ui.SwitchedConsumer
 import app.spo.ui2.ViewCallback
 import app.station.IntentHandler
 import app.stations.ScreenLambda
-import app.tasks.SharedCallbackHandler
+import app.tasks.SystemBarsInsetsListener as SharedCallbackHandler
 import app.ui2.BackDispatcherLambda
 import app.ui2.ComponentExtrasLambda
 import app.ui2.ComponentLambda

@@ -24,7 +24,7 @@ import movement.ManualMove
 import movement.MoveController
 import movement.StationMover
 import movement.SwipeMove
-import app.db.statements.StatementBinder
+import reporting.ReportObligationModule as StatementBinder
 import obligationholder.ReportObligationStateHolder
 import app.obligation.ObligationLevel
 import app.obligation.ui.ReportObligationViewModel

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -75,6 +76,7 @@ public class PDFView extends RelativeLayout {
         public Configurator swipeHorizontal(boolean horizontal) { return this; }
         public Configurator spacing(int spacing) { return this; }
         public Configurator onTap(OnTapListener listener) { return this; }
+        public Configurator onDrawAll(OnDrawListener listener) { return this; }
         public Configurator defaultPage(int page) { defaultPage = page; return this; }
         public Configurator nightMode(boolean night) { nightMode = night; return this; }
         public Configurator onLoad(OnLoadCompleteListener listener) { onLoad = listener; return this; }
