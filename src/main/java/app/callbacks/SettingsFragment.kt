@@ -42,7 +42,7 @@ import app.renveza.ui.PaIdentActionClickListener
 import app.renveza.ui.PaIdentOpenClickListener
 import app.prefs.PreferencesStore
 import app.prefs.SortSettings
-import app.protection.ToggleBinding
+import app.protection.VzSignalBinder as ToggleBinding
 import app.res.DrawableLoader
 import app.search.SearchButtonListener
 import app.search.SearchClickListener

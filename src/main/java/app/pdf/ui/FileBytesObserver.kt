@@ -5,7 +5,7 @@ import app.callbacks.HelperCallback
 import app.databinding.ActivityPdfBinding
 import app.pdf.ui.HideTimerRestarter as CallbackAdapter
 import app.pdf.ui.PageCountListener as TypedCallback
-import app.support.PdfActivityListener
+import app.pdf.ui.AutoScrollRestarter as PdfActivityListener
 import app.pdf.ui.WatermarkDrawer as WatermarkAdapter
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.pdfactivity.PDFActivity
