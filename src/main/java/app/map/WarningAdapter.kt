@@ -14,7 +14,7 @@ import app.binding.MapWarningBinding
 import app.railway.OncomingTrainData
 import androidx.core.content.ContextCompat as ColorLoader
 import cz.melterel.etd.evmerio.test.R
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Adapter for OncomingTrainData items, held by a differ that is handed the shared executor.
@@ -64,7 +64,7 @@ class WarningAdapter(itemCallback: DiffUtil.ItemCallback<OncomingTrainData>) : R
         val item = differ.currentList[position]
         val context = (uiRef.root as ConstraintLayout).context
         // Critical warnings show both texts in colorRed, and others in textcolor.
-        val colorRes = if (item.isCritical) ColorLoader.getColor(context, R.color.colorRed)
+        val colorRes = if (item.isAlert) ColorLoader.getColor(context, R.color.colorRed)
             else ColorLoader.getColor(context, R.color.textcolor)
         val trainNumberView = uiRef.trainNumberText as TextView
         trainNumberView.setTextColor(colorRes)
