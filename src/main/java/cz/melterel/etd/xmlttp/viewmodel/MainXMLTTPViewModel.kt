@@ -91,7 +91,7 @@ class MainXMLTTPViewModel(
     spoCancelled: CancelledSpoStore,
     private val locationSharedManager: ChannelHub
 ) :
-    ViewModel(), RideController.Listener, SectionActionLambda, TrackListenerHolder, app.railway.MessageCallback {
+    ViewModel(), RideController.Listener, app.messaging.FirebaseMessageHandler, SectionActionLambda, TrackListenerHolder, app.railway.MessageCallback {
 
     var stationsState: StationsState? = null
     var recordSelection: RecordSelection? = null
@@ -620,6 +620,15 @@ class MainXMLTTPViewModel(
     suspend fun updateRide(location: android.location.Location) {
         locationSharedManager.channel.emit(location)
     }
+
+    // What the timetable headers (HeaderTopLineFragment, HeaderFragmentNormal) read and set.
+    val speedometerTypeLiveData = MutableLiveData<app.ui.station.SpeedometerType>()
+    val speedometerState = app.railway.SpeedometerState()
+    val changeGpsState: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
+    val updateViews: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
+    val changeEra: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
+    /** The manual position on the route; the header's reset button sets it back to 0. */
+    var currentPosition = 0f
 }
 
 private const val StationsTheme = "stgSortPanel"
