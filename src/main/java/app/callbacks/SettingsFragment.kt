@@ -29,7 +29,7 @@ import app.devices.DiagnosticsSetting
 import app.devices.ElectricSignalBinder
 import app.devices.EmergencyBrakeBinder
 import app.devices.EtdSetting
-import app.devices.ReturnBoundaryBinder as JsonWriterAdapter
+import app.devices.JsonWriterAdapter
 import app.devices.MiscDelegate
 import app.devices.RadioConnectionBinder
 import app.devices.SpeedAndPressureSetting

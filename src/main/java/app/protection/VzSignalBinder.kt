@@ -16,15 +16,15 @@ class VzSignalBinder(fragment: SettingsFragment, viewModel: SettingsFragmentView
     val owner: Any? = viewModel
 
     init {
-        val binding = fragment.displayBinding
-        val rg = binding.rgDisplayNavestidlaVz
-        val yes = binding.rbDisplayNavestidlaVzYes
-        val no = binding.rbDisplayNavestidlaVzNo
+        val binding = fragment.displaySettings
+        val rg = binding.navestidlaVzGroup
+        val yes = binding.navestidlaVzYes
+        val no = binding.navestidlaVzNo
         // The listener is attached before the initial button is checked, so that check also
         // reaches it.
         rg.setOnCheckedChangeListener(TrainProtectionRadioListener(this))
         // The preference defaults to true when absent, which selects the yes button.
-        if (viewModel.settingsSources.storage().preferences.getBoolean("stg_navestidla_vz", true)) {
+        if (viewModel.settingsSources.preferences().prefs.getBoolean("stg_navestidla_vz", true)) {
             this.checked = true
             yes.setChecked(true)
         } else {
