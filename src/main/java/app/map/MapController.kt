@@ -75,7 +75,7 @@ class MapController(
     val warningPanel: AfmFontParser = run {
         val panel = AfmFontParser()
         rv.layoutManager = LinearLayoutManager(1)
-        val warningAdapter = WarningAdapter(ThreadPoolHolder(5))
+        val warningAdapter = WarningAdapter(WarningDiffCallback())
         panel.adapter = warningAdapter
         rv.adapter = warningAdapter
         rv.addItemDecoration(DividerItemDecoration(context, 1))
