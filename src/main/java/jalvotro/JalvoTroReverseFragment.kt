@@ -60,6 +60,8 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
     lateinit var binding: RailwayTrackReverseBinding
 
     private lateinit var jalvoTroListManager: JalvoTroListManager
+    /** The ride list's manager once the view is made (the ride observer scrolls it). */
+    val trackOverlay: JalvoTroListManager? get() = if (::jalvoTroListManager.isInitialized) jalvoTroListManager else null
 
     /**
      * Both onAttach overloads can run for the same attach; the injected flag makes inject() happen

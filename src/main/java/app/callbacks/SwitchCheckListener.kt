@@ -21,7 +21,9 @@ class SwitchCheckListener(private val switchId: Int,private val target: Any) : C
             else -> {
                 // Forwards the change to the listener stored on the chip
                 val chip = target as Chip
-                chip.x?.onCheckedChanged(buttonView, isChecked)
+                // x = the Chip's private onCheckedChangeListener (Chip forwards its own checks to it).
+                val field = Chip::class.java.getDeclaredField("onCheckedChangeListener").apply { isAccessible = true }
+                (field.get(chip) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)
                 return
             }
 

@@ -6,14 +6,12 @@ import cz.melterel.etd.bluetooth.presentation.BluetoothViewModel
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.norravex.NorraVexActivity
 import app.bluetooth.ui2.BluetoothFragment
-import dialogs.AppDialogFragment
+import androidx.fragment.app.DialogFragment as AppDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
-import n0.v_2
-import vb.p_2
+import androidx.compose.ui.focus.FocusRequester as v_2
+import kotlin.reflect.KType
+import kotlinx.serialization.descriptors.SerialDescriptor
 import vdnav.VdPage
-import xb.O_2
-import xb.n0_2
-import xb.o0_2
 
 /**
  * Each kind casts target to its own type, so a mismatched target throws ClassCastException. Kinds
@@ -25,8 +23,9 @@ class DispatchAction(val kind: Int, val target: Any?) : () -> Any? {
             0 -> return TextSizeSettings(target as Context)
             1 -> return (target as Iterable<*>).iterator()
             2 -> {
+                // n0.v_2 = compose.ui.focus.FocusRequester; b() = requestFocus().
                 val r = target as v_2
-                r.b()
+                r.requestFocus()
             }
             3 -> {
                 val m = target as SearchFragmentViewModel
@@ -51,13 +50,17 @@ class DispatchAction(val kind: Int, val target: Any?) : () -> Any? {
             }
             7 -> {
                 val b = target as AppDialogFragment
-                b.p(false, false)
+                // p(false, false) = DialogFragment.dismissInternal(false, false), i.e. dismiss().
+                b.dismiss()
             }
             // Only the first element is used, so an empty list throws.
-            8 -> return ((target as List<*>)[0] as O_2).b()
+            // kotlinx.serialization's lambda { typeArguments[0].classifier } (xb.O_2 = KType).
+            8 -> return ((target as List<*>)[0] as KType).classifier
             9 -> {
-                val t = target as o0_2
-                return n0_2.e(t, t.j.value as Array<p_2>)
+                // PluginGeneratedSerialDescriptor's _hashCode lazy: hashCodeImpl(typeParameterDescriptors),
+                // which its hashCode() returns (the class is internal: reached as SerialDescriptor).
+                val t = target as SerialDescriptor
+                return t.hashCode()
             }
             else -> {
                 val l = target as ActionSet

@@ -32,7 +32,7 @@ class ScreenActionsHandler(
                  // apply() updates the in-memory preferences at once, so refresh sees "gpscom" as
                  // true before the disk write finishes.
                  model.settings.preferences.edit().putBoolean("gpscom", true).apply()
-                 model.refresh()
+                 model.refreshState()
                 
             }
              3 -> {
@@ -47,10 +47,10 @@ class ScreenActionsHandler(
                  val running = autoScroll.running
                  // A null running value counts as stopped and starts scrolling. Stopping cancels
                  // the job, zeroes the counter and clears running.
-                 if (running.d() == true) {
+                 if (running.value == true) {
                      autoScroll.job?.cancel(null)
-                     autoScroll.counter.i(0)
-                     running.i(false)
+                     autoScroll.counter.value = 0
+                     running.value = false
                  } else {
                      autoScroll.scope.launch { autoScroll.start() }
                  }

@@ -76,6 +76,7 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
     val presetSetting get() = objectBuilderMain.value as PrefBooleanSetting
     val disabledSetting get() = contextTaskResult.value
     val flowHolder get() = actionProviderResult.value as AppStorage
+    val searchSettings by lazy { SearchSettings() }
     private val nightModeState by lazy { NightModeState(application) }
     private val context = application
 

@@ -27,7 +27,7 @@ class SettingsActionsHandler(
                 
             }
             2 -> {
-             (target as SettingsFragmentViewModel).settingsSources.searchSettings.query.i("")
+             (target as SettingsFragmentViewModel).settingsSources.searchSettings.query.value = ""
                 
             }
             3 -> {
@@ -43,10 +43,10 @@ class SettingsActionsHandler(
              val running = countdown.running
              // Toggles the countdown. A null value counts as stopped. Stopping cancels the job,
              // resets the counter to 0 and clears running.
-             if (running.d() == true) {
+             if (running.value == true) {
                  countdown.job?.cancel(null)
-                 countdown.counter.i(0)
-                 running.i(false)
+                 countdown.counter.value = 0
+                 running.value = false
              } else {
                  countdown.scope.launch { countdown.start() }
              }

@@ -9,7 +9,7 @@ import app.train.TrainPdfFragment
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import app.gps2.ComposeDialogFragment
-import androidx.fragment.app.B
+import androidx.fragment.app.DialogFragment as B
 import android.bluetooth.BluetoothManager
 import android.content.Context
 
@@ -52,18 +52,19 @@ class ViewActionsHandler(kind: Int, target: Any) : Function0<Any?> {
         }
          3 -> {
 
-            (this.target as BluetoothPermissionHandler).onGranted.invoke()
+            (this.target as BluetoothPermissionHandler).requestPermissions.invoke()
         }
          4 -> {        val vm: B = this.target as ComposeDialogFragment
 
-        vm.p(false, false)
+        // p(false, false) = DialogFragment.dismissInternal(false, false), i.e. dismiss().
+        vm.dismiss()
         }
             else -> {
                 // Any kind outside 0–4 casts target to TrainPdfFragment, so an unexpected kind
                 // throws ClassCastException for other targets.
                 val viewModel: SPOReadViewModel = (this.target as TrainPdfFragment).spoReadViewModel.value
 
-                viewModel.isReading.value = true
+                viewModel.readState.value = true
                 }
             }
             return Unit

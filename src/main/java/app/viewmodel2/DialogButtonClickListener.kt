@@ -25,7 +25,7 @@ class DialogButtonClickListener(
                 ((a.appViewModel as PriveLorListener)).showMidnightDialog.postValue(false)
                 // Kind 0 also sets filterFlow so the SPO XML view model shows the same filter.
                 a.getMainViewModel().applyFilter(FilterType.TOMORROW)
-                ((a.spoXmlViewModel as SPOXMLViewModel)).filterFlow.value = FilterType.TOMORROW
+                ((a.spoXmlViewModel as SPOXMLViewModel)).setFilterType(FilterType.TOMORROW)
             }
             else -> {
                 a as PDFActivity

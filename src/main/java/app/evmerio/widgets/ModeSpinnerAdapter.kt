@@ -10,7 +10,6 @@ import android.widget.TextView
 import app.glue.ModeItem
 import cz.melterel.etd.evmerio.test.R
 import androidx.core.content.ContextCompat as ColorLoader
-import res.DrawableLoader
 
 /**
  * Адаптер для Spinner выбора режима.
@@ -37,7 +36,7 @@ class ModeSpinnerAdapter(
         val mode = modes[position]
         text.text = mode.title
         text.setTextColor(ColorLoader.getColor(context, R.color.static_white))
-        icon.setImageDrawable(DrawableLoader.load(context, mode.iconId))
+        icon.setImageDrawable(ColorLoader.getDrawable(context, mode.iconId))
         return view
     }
 
@@ -47,7 +46,7 @@ class ModeSpinnerAdapter(
         val view = inflater.inflate(R.layout.item_spinner_track, parent, false)
         val icon = view.findViewById<ImageView>(R.id.iv_item_spinner_change_mode)
         val mode = modes[position]
-        icon.setImageDrawable(DrawableLoader.load(context, mode.iconId))
+        icon.setImageDrawable(ColorLoader.getDrawable(context, mode.iconId))
         return view
     }
 }

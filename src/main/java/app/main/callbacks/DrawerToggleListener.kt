@@ -13,6 +13,7 @@ import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.model.network.DownloadStatus
 import delegates.IndexedDelegate
 import drawer.DrawerCallbacks
+import drawer.ToggleClickListener
 import graphics.ArrowDrawable
 import support.PdfBinding
 
@@ -42,7 +43,7 @@ class DrawerToggleListener(val activity: MainActivity, drawerLayout: DrawerLayou
             toolbarDelegate.navigationIcon = toolbar.navigationIcon
             toolbarDelegate.navigationContentDescription = toolbar.navigationContentDescription
             delegate = toolbarDelegate
-            toolbar.setNavigationOnClickListener(drawer.ToggleClickListener(this))
+            toolbar.setNavigationOnClickListener(ToggleClickListener(this))
         } else if (activity is androidx.appcompat.app.ActionBarDrawerToggle.DelegateProvider) {
             delegate = IndexedDelegate(9, activity.getDelegate() as I_2)
         } else {

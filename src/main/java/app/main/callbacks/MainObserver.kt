@@ -57,7 +57,8 @@ class MainObserver(
             val inflater = activity.layoutInflater
             val builder = AlertDialogBuilder(activity)
             val view = inflater.inflate(R.layout.dialog_open_train, null)
-            builder.params.q = view
+            // params.q = the builder's P.mView.
+            builder.setView(view)
             activity.activityDelegate = builder.create()
             activity.activityDelegate?.show()
         } else {
@@ -105,7 +106,7 @@ class MainObserver(
                 if (fragment.headerSettings.showDelay) {
                     fragment.binding.tvDelayHeaderFragment.visibility = View.VISIBLE
                     fragment.binding.tvDelayHeaderFragment.text = data.text
-                    val color = ColorLoader.getColor(fragment.binding.root.context, data.colorRes)
+                    val color = ColorLoader.getColor(fragment.binding.root.context, data.color)
                     fragment.binding.tvDelayHeaderFragment.setTextColor(color)
                 } else {
                     fragment.binding.tvDelayHeaderFragment.visibility = View.GONE

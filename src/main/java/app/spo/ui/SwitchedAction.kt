@@ -1,13 +1,13 @@
 package app.spo.ui
 
-import E.I_2
+import androidx.compose.foundation.lazy.LazyListState as I_2
 import android.content.Context
 import android.util.Log
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.ui.GpsMainScreenCoroutine
-import app.main.compose.MainComposeCoroutine
+import app.main.compose.LogoutCoroutine
 import app.spo.download.DeleteAcqCoroutine
 import app.prefs.SettingsPreferences
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
@@ -38,16 +38,12 @@ class SwitchedAction(
             }
             1 -> {
                 Log.d("detectDragGestures", "onDragCancel:")
-                (receiver as ParcelableSnapshotMutableFloatState).floatValue = 0.0F
+                (receiver as MutableFloatState).floatValue = 0.0F
                 result
             }
             2 -> {
                 val model = receiver as SPOTracksViewModel
-                model.viewModelScope.launch(block = DeleteAcqCoroutine(
-                    model
-                )
-
-                )
+                model.viewModelScope.launch { model.DeleteAcqCoroutine() }
                 result
             }
             3 -> {
@@ -57,11 +53,8 @@ class SwitchedAction(
             4 -> {
                 val activity = receiver as MainComposeActivity
 
-                activity.lifecycleScope.launch(block = MainComposeCoroutine(
-                    activity
-                )
-
-                )
+                // MainComposeCoroutine: the activity's coroutine in app.main.compose, LogoutCoroutine.
+                activity.lifecycleScope.launch { LogoutCoroutine(activity).run() }
                 result
             }
             5 -> {
@@ -79,7 +72,8 @@ class SwitchedAction(
             }
             else -> {
                 val listState = receiver as I_2
-                listState.d()
+                // E.I_2 = LazyListState (E = compose.foundation.lazy); d() = firstVisibleItemIndex.
+                listState.firstVisibleItemIndex
             }
         }
     }

@@ -27,6 +27,9 @@ class NorraVexActivityViewModel : ViewModel() {
     val resultsState = MutableStateFlow<VehicleItem?>(null)
     val results = resultsState
 
+    /** The screen's page stack. */
+    val navigation = vdnav.VdNavigation()
+
     val itemsState = MutableStateFlow<List<VehicleItem>>(emptyList())
     val items = itemsState
 

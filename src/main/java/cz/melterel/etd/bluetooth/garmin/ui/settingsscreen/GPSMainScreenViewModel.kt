@@ -69,6 +69,9 @@ class GPSMainScreenViewModel @Inject constructor(
     /** The saved-device storage, as the screen's "forget device" action reads it. */
     val deviceStorage: BluetoothDeviceStorage get() = bluetoothDeviceStorage
 
+    /** The show-once store (shared_pref_2), as the GPS intro's confirm action writes "gpscom". */
+    val settings: PreferencesStore get() = showOnceManager
+
     /** True while the GPS screen is shown. */
     var active = false
 
