@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
-import app.errors.ui.CommentsScreenKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.errors.ui.CommentsContent
 import app.spo.ui.SwitchedConsumer
 
 class AddCommentsScreen(
@@ -17,6 +19,7 @@ class AddCommentsScreen(
      */
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val updateComment = SwitchedConsumer(15, fragment)
-        CommentsScreenKt.CommentsContent(selectedImages, updateComment, composer, 0)
+        // CommentsScreenKt.CommentsContent: the composable reached from this lowered content.
+        composableLambdaInstance(635468733, true, @Composable { CommentsContent(selectedImages, updateComment) }).invoke(composer, 0)
     }
 }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
 import app.callbacks.SwitchCallback2
-import app.errors.ui.ErrorReportScreens
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.errors.ui.ErrorReportContent
 import app.filedownload.UiActionHandler
 import app.search2.ReportSubmitHandler
 
@@ -23,6 +25,6 @@ class EmailOverviewScreen(
         val setEmail = UiActionHandler(13, fragment)
         val sendEmail = ReportSubmitHandler(fragment, email, selectedImages, 1)
         val proceedToChoosePdf = SwitchCallback2(12, fragment)
-        ErrorReportScreens.ErrorReportContent(selectedImages, email, setEmail, sendEmail, proceedToChoosePdf, composer, 0)
+        composableLambdaInstance(1408510684, true, @Composable { ErrorReportContent(selectedImages, email, setEmail, sendEmail, proceedToChoosePdf) }).invoke(composer, 0)
     }
 }

@@ -1,5 +1,6 @@
 package app.bugreport.screenshot
 
+import androidx.compose.runtime.currentComposer
 import android.app.Activity
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -177,7 +178,8 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
         val composeView = ComposeView(contexts)
         // Ties the composition to the view tree's lifecycle, not the fragment's.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeView.setContent(composableLambdaInstance(333677848, true, ScreenLambda(4, this)))
+        val content = composableLambdaInstance(333677848, true, ScreenLambda(4, this))
+        composeView.setContent { content.invoke(currentComposer, 0) }
         return composeView
     }
 

@@ -4,7 +4,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
-import app.errors.ui.SendReportScreenKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.errors.ui.SendReportContent
 import cz.melterel.etd.model.network.NetworkResult
 
 class SendEmailScreen(
@@ -19,6 +21,6 @@ class SendEmailScreen(
      */
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val sendAction = SendActionCallback(0, fragment, selectedImages, email)
-        SendReportScreenKt.SendReportContent(result, sendAction, composer, 0)
+        composableLambdaInstance(-2113414661, true, @Composable { SendReportContent(result, sendAction) }).invoke(composer, 0)
     }
 }

@@ -55,6 +55,8 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
     private lateinit var automaticReconnect: AutomaticReconnect
     private val messagingHelper = u_2()
     private lateinit var firebaseUiController: HeaderFirebaseUiController
+    /** The screenshot taker of the header's long click, once the view is made. */
+    val screenshotController: HeaderFirebaseUiController? get() = if (::firebaseUiController.isInitialized) firebaseUiController else null
 
     // TODO: Zkusit to odstranit
     private val observer = MainObserver(this)

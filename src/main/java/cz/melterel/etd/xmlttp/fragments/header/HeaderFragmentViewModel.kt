@@ -19,6 +19,9 @@ class HeaderFragmentViewModel @Inject constructor(
     zobQuittanceRepository: ZobQuittanceRepository
 ) : ViewModel() {
 
+    /** Set when the header's long click has asked for a screenshot. */
+    var screenshotRequested = false
+
     /**
      * Read once when the view model is created. A later change to the preference applies only to a
      * new view model.
