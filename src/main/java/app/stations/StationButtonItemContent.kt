@@ -2,7 +2,9 @@ package app.stations
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.station.StationItem
 import app.ui.util.StationDirectionButtons
 
@@ -17,8 +19,11 @@ class StationButtonItemContent(val stations: List<StationItem>, val redrawStatio
         // The group key differs from the other item contents. Start and end must pair.
         composer.startReplaceableGroup(-708619231)
         // index must lie within stations, or the lookup throws.
-        StationDirectionButtons(closestStation, redrawStation, composer, 8)
-        HorizontalDivider(null, 0f, 0L, composer, 0, 7)
+        // The two children, reached from this lowered content through a composable lambda.
+        composableLambdaInstance(-708619231, true, @Composable {
+            StationDirectionButtons(closestStation, redrawStation)
+            HorizontalDivider()
+        }).invoke(composer, 0)
         composer.endReplaceableGroup()
     }
 }

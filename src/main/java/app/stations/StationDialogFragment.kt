@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
-import app.spo.ui2.SpoComposeLambda
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 
 internal class StationDialogFragment : DialogFragment() {
@@ -22,8 +24,12 @@ internal class StationDialogFragment : DialogFragment() {
         dialog?.window?.requestFeature(1)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(I0.Q1_2.b)
-            setContent(d0.e_2(899447692, true, SpoComposeLambda(2, this@StationDialogFragment)))
+            // I0.Q1_2.b = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            // d0.e_2 = composableLambdaInstance; SpoComposeLambda(2) = the station list body of
+            // ScreenLambda (kind 0, the one over this fragment).
+            val content = composableLambdaInstance(899447692, true, ScreenLambda(0, this@StationDialogFragment))
+            setContent { content.invoke(currentComposer, 0) }
         }
     }
 }

@@ -2,7 +2,9 @@ package app.stations
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.station.StationItem
 import app.ui.util.StationDirectionButtons
 
@@ -17,8 +19,11 @@ class StationPagerItemContent(val stations: List<StationItem>, val redrawStation
         // The fixed group key wraps both children. Start and end must pair, or composition fails.
         composer.startReplaceableGroup(-708908895)
         // index comes from the lazy list and must lie within stations.
-        StationDirectionButtons(closestStation, redrawStation, composer, 8)
-        HorizontalDivider(null, 0f, 0L, composer, 0, 7)
+        // The two children, reached from this lowered content through a composable lambda.
+        composableLambdaInstance(-708908895, true, @Composable {
+            StationDirectionButtons(closestStation, redrawStation)
+            HorizontalDivider()
+        }).invoke(composer, 0)
         composer.endReplaceableGroup()
     }
 }
