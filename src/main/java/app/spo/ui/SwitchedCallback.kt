@@ -1,6 +1,6 @@
 package app.spo.ui
 
-import E.I_2
+import androidx.compose.foundation.lazy.LazyListState as I_2
 import android.content.Context
 import androidx.navigation.NavController
 import app.actions.ScreenActions
@@ -12,14 +12,16 @@ import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewMod
 import cz.melterel.etd.norravex.NorraVexActivity
 import cz.melterel.etd.zob.ui.ZobActivity
 import kotlinx.coroutines.flow.MutableStateFlow
-import xb.O_2
-import xb.n0_2
-import xb.o0_2
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * Runs one no-argument callback chosen by branch. target must have the type that branch casts to,
  * or a ClassCastException is thrown.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class SwitchedCallback(
     val branch: Int,
     val target: Any?,
@@ -30,7 +32,8 @@ class SwitchedCallback(
         return when (branch) {
             0 -> {
                 val fragment = target as SpoFragment
-                fragment.p(false, false)
+                // p(false, false) = DialogFragment.dismissInternal(false, false), i.e. dismiss().
+                fragment.dismiss()
                 Unit
             }
             1 -> {
@@ -61,7 +64,7 @@ class SwitchedCallback(
             }
             6 -> {
                 val navController = target as NavController
-                navController.navigate(ScreenCObject)
+                navController.navigate(ScreenCObject.INSTANCE)
                 Unit
             }
             7 -> {
@@ -70,12 +73,17 @@ class SwitchedCallback(
                 Unit
             }
             8 -> {
-                ((target as List<*>)[0] as O_2).b()
+                // kotlinx.serialization's lambda { typeArguments[0].classifier } (xb.O_2 = KType).
+                ((target as List<*>)[0] as KType).classifier
             }
             9 -> {
-                val serializer = (target as o0_2).b
+                // PluginGeneratedSerialDescriptor's childSerializers lazy (the class is internal: its
+                // private generatedSerializer b is read by reflection); n0_2.b = the empty array.
+                val descriptor = target as SerialDescriptor
+                val field = Class.forName("kotlinx.serialization.internal.PluginGeneratedSerialDescriptor").getDeclaredField("generatedSerializer").apply { isAccessible = true }
+                val serializer = field.get(descriptor) as GeneratedSerializer<*>?
                 // When b is null, n0_2.b is returned instead.
-                serializer?.childSerializers() ?: n0_2.b
+                serializer?.childSerializers() ?: emptyArray<KSerializer<*>>()
             }
             10 -> {
                 ZobActivity.acknowledgeAndExit(target as ZobActivity
@@ -84,7 +92,8 @@ class SwitchedCallback(
             }
             else -> {
                 val listState = target as I_2
-                listState.d()
+                // E.I_2 = LazyListState (E = compose.foundation.lazy); d() = firstVisibleItemIndex.
+                listState.firstVisibleItemIndex
             }
         }
     }

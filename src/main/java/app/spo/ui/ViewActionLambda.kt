@@ -39,7 +39,7 @@ class ViewActionLambda(
             )
             Unit
         }
-        5 -> (target as NavController).navigate(ScreenDObject)
+        5 -> (target as NavController).navigate(ScreenDObject.INSTANCE)
         6 -> {
             val fragment = target as TrainPdfFragment
             fragment.pdfViewModel.value.applyDateFilter(
