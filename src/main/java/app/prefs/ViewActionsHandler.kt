@@ -5,7 +5,7 @@ import app.devices.PrefBooleanSetting
 import app.bluetooth2.BluetoothController
 import app.bluetooth.ui.BluetoothPermissionHandler
 import app.process.FileDownloader
-import app.train.TrainPdfFragment
+import app.spo.ui.TrainPdfFragment
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import app.gps2.ComposeDialogFragment

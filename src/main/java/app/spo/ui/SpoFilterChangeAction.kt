@@ -25,14 +25,11 @@ class SpoFilterChangeAction(
         val viewModel = fragment.spoXmlViewModel
         // Launched, not awaited, so the filter steps below may run before the acquisition is
         // stored.
-        viewModel.viewModelScope.launch(block = SetAcqCoroutine(
-            acquired, viewModel, records
-        )
-
-        )
+        viewModel.viewModelScope.launch { SetAcqCoroutine(acquired, viewModel, records).run() }
         // When the sizes differ, only the acquisition update above happens.
         if (filteredRecords.size == records.size) {
-            fragment.p(false, false)
+            // p(false, false) = DialogFragment.dismissInternal(false, false), i.e. dismiss().
+            fragment.dismiss()
             val xmlViewModel = fragment.mainViewModel.timetableRepository
             // A missing timetable or record set counts as NONE, so choosing NONE then changes
             // nothing.

@@ -34,9 +34,7 @@ class ViewActionLambda(
         3 -> (target as BluetoothFragment).close()
         4 -> {
             val viewModel = target as SearchFragmentViewModel
-            viewModel.viewModelScope.launch(
-                block = CollectTrainFilesJob(viewModel, null)
-            )
+            viewModel.viewModelScope.launch { CollectTrainFilesJob(viewModel).run() }
             Unit
         }
         5 -> (target as NavController).navigate(ScreenDObject.INSTANCE)
@@ -45,10 +43,8 @@ class ViewActionLambda(
             fragment.pdfViewModel.value.applyDateFilter(
                 FilterType.NONE
             )
-            fragment.p(
-                false,
-                false
-            )
+            // p(false, false) = DialogFragment.dismissInternal(false, false), i.e. dismiss().
+            fragment.dismiss()
         }
         else -> {
             val state = target as PdfScreenState
