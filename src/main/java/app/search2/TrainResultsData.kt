@@ -13,3 +13,8 @@ data class TrainResultsScreenData(
     val onNewSearchTrain: () -> Unit,
     val onTrainSelect: (Train2) -> Unit,
 )
+
+/** A row of the train results: what choosing it does. */
+class TrainResultsData(
+    val onSelected: () -> Unit,
+)
