@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.BluetoothUi
-import app.callbacks.UiObserver
+import app.search.UiObserver
 import app.databinding.ActivityPdfBinding
 import app.gps2.ContentLambda
 import app.io.DataSource
@@ -64,9 +64,7 @@ import app.viewmodel2.ActivityStoreAccessor
 import app.viewmodel2.TrainStateViewModel
 import app.viewmodel2.ViewModelFactoryProducer
 import app.viewmodel2.ViewModelStoreProducer
-import bindingutil.BindingUtil
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import coroutines.CoroutineLauncher
 import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -75,8 +73,8 @@ import cz.melterel.etd.model.network2.requests.FileRequestHv
 import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel
 import cz.melterel.etd.xmlttp.model.IntentPDFData
 import dialogactions.NegativeClickListener
-import dialogs.DialogClickListener
-import edgetoedge.SystemBars
+import app.viewmodel2.DialogClickListener
+import androidx.activity.enableEdgeToEdge
 import errors.PdfDataException
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import helpers.LayoutHelpers
@@ -86,8 +84,10 @@ import pdf.error.CanceledListener
 import pdf.error.TextFormatter
 import pdfhelper.PdfBinding
 import sensors.NightModeListener
-import viewcompat.InsetsListeners
-import viewcompat.ViewCompat
+import androidx.core.content.IntentCompat
+import androidx.core.view.ViewCompat
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class PDFActivity : AppCompatActivity(),
     CanceledListener,
@@ -146,7 +146,7 @@ class PDFActivity : AppCompatActivity(),
         return getComponentManager().generatedComponent()
     }
 
-    override fun recreateForNightMode() {
+    override fun recreateActivity() {
         Logger.i(logTag, "recreating Activity")
 
         recreate()
@@ -233,16 +233,16 @@ class PDFActivity : AppCompatActivity(),
 
         nightMode.start()
         ColorResolver.applyColors(this)
-        SystemBars.enable(this)
+        enableEdgeToEdge()
 
         // 3) Binding + system-window insets listener
-        binding = BindingUtil.setContentView(this, R.layout.activity_pdf) as ActivityPdfBinding
+        binding = ActivityPdfBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
         val hBinding = binding
         val callbackHandler = SharedCallbackHandler()
 
         val tags = ViewCompat.a
-        InsetsListeners.setOnApplyWindowInsetsListener(hBinding.root, callbackHandler)
+        ViewCompat.setOnApplyWindowInsetsListener(hBinding.root, callbackHandler)
         binding.setLifecycleOwner(this)
 
         // 5) Fragment navigator, if the layout has a fragment container
@@ -259,7 +259,7 @@ class PDFActivity : AppCompatActivity(),
             // From API 33 the request is read through a separate helper. Older versions read the
             // "hv_file_request" parcelable directly.
             val fileRequestHv: FileRequestHv? = if (Build.VERSION.SDK_INT >= 33) {
-                androidx.appcompat.app.z_2.n(intent) as FileRequestHv?
+                IntentCompat.getParcelableExtra(intent, "hv_file_request", FileRequestHv::class.java)
             } else {
                 intent.getParcelableExtra("hv_file_request")
             }
@@ -268,7 +268,7 @@ class PDFActivity : AppCompatActivity(),
             // One-shot guard for data fetch
             if (!vm.hvRequested && fileRequestHv != null && vm.hvEnabled) {
                 vm.hvRequested = true
-                CoroutineLauncher.launch(vm.viewModelScope, null, null, CompletionSource(vm, fileRequestHv, null), 3)
+                vm.viewModelScope.launch(block = CompletionSource(vm, fileRequestHv, null))
             }
 
             // 8) Setup SPO ViewModel & observe everything
@@ -415,10 +415,10 @@ class PDFActivity : AppCompatActivity(),
         val selectedTrain = stateViewModel.selectedTrainOpNumberLiveData
         val observer = FunctionObserver(1, ViewCallback(17, this))
         selectedTrain.observe(this, observer)
-        CoroutineLauncher.launch(lifecycleScope, null, null, PdfStateCollector(this, null), 3)
+        lifecycleScope.launch(block = PdfStateCollector(this, null))
 
         viewModel.let { vm ->
-            CoroutineLauncher.launch(lifecycleScope, null, null, PdfEventCollector(this, null), 3)
+            lifecycleScope.launch(block = PdfEventCollector(this, null))
 
             vm.apply {
                 // All LiveData observers here use this activity as owner, so they are removed when
