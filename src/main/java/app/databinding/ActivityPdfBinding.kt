@@ -36,7 +36,12 @@ class ActivityPdfBinding(val root: ConstraintLayout) {
     val progressPanel = ProgressPanelBinding(root.findViewById(R.id.progress_panel))
     val messagePanel = MessagePanelBinding(root.findViewById(R.id.message_panel))
 
-    var lifecycleOwner: LifecycleOwner? = null
+    private var owner: LifecycleOwner? = null
+    val lifecycleOwner: LifecycleOwner? get() = owner
+
+    fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        owner = lifecycleOwner
+    }
 
     /** layout pdf_controls */
     class ControlsBinding(val root: View) {

@@ -16,6 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.BluetoothUi
@@ -120,14 +123,14 @@ class PDFActivity : AppCompatActivity(),
     )
     val viewModel by ViewModelLazy(
         PDFActivityViewModel::class,
-        ComponentLambda(this, 5),
+        ComponentLambda(this, 5) as () -> ViewModelStore,
         ActivityExtrasAccessor(this, 4),
-        BackDispatcherLambda(this, 6)
+        BackDispatcherLambda(this, 6) as () -> CreationExtras
     )
     val spoViewModel by ViewModelLazy(
         SPOTrainPDFActivityViewModel::class,
         ActivityFactoryAccessor(this, 4),
-        ComponentExtrasLambda(this, 5),
+        ComponentExtrasLambda(this, 5) as () -> ViewModelProvider.Factory,
         ActivityMixedAccessor(this, 5)
     )
 
@@ -303,18 +306,18 @@ class PDFActivity : AppCompatActivity(),
 
         // 12) Wire up Compose content
         binding.let { composeHolder ->
-            composeHolder.composeView?.setContent(ContentLambda(4, this))
+            composeHolder.composeView?.setContent { ContentLambda(4, this).invoke(currentComposer, 0) }
         }
 
         binding.filterComposeView.apply {
-            setContent(ScreenLambda(3, this@PDFActivity))
+            setContent { ScreenLambda(3, this@PDFActivity).invoke(currentComposer, 0) }
         }
 
         // The page goes back to 0 once, then the flag is cleared, so a later onCreate for the same
         // view model keeps the current page.
         viewModel.apply {
             if (pendingReset) {
-                currentPage.update(0)
+                currentPage.update { 0 }
                 pendingReset = false
             }
         }
@@ -457,7 +460,7 @@ class PDFActivity : AppCompatActivity(),
                         this@PDFActivity,
                         constraintLayout,
                         binding.searchResultsView.id
-                    )
+                    ) as (Any?) -> Unit
                 )
             )
 
