@@ -16,10 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bluetooth.BluetoothUi
-import app.callbacks.UiObserver
+import app.search.UiObserver
 import app.databinding.ActivityPdfBinding
 import app.gps2.ContentLambda
 import app.io.DataSource
@@ -64,9 +67,7 @@ import app.viewmodel2.ActivityStoreAccessor
 import app.viewmodel2.TrainStateViewModel
 import app.viewmodel2.ViewModelFactoryProducer
 import app.viewmodel2.ViewModelStoreProducer
-import bindingutil.BindingUtil
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import coroutines.CoroutineLauncher
 import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -75,8 +76,8 @@ import cz.melterel.etd.model.network2.requests.FileRequestHv
 import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel
 import cz.melterel.etd.xmlttp.model.IntentPDFData
 import dialogactions.NegativeClickListener
-import dialogs.DialogClickListener
-import edgetoedge.SystemBars
+import app.viewmodel2.DialogClickListener
+import androidx.activity.enableEdgeToEdge
 import errors.PdfDataException
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import helpers.LayoutHelpers
@@ -86,8 +87,10 @@ import pdf.error.CanceledListener
 import pdf.error.TextFormatter
 import pdfhelper.PdfBinding
 import sensors.NightModeListener
-import viewcompat.InsetsListeners
-import viewcompat.ViewCompat
+import androidx.core.content.IntentCompat
+import androidx.core.view.ViewCompat
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class PDFActivity : AppCompatActivity(),
     CanceledListener,
@@ -120,14 +123,14 @@ class PDFActivity : AppCompatActivity(),
     )
     val viewModel by ViewModelLazy(
         PDFActivityViewModel::class,
-        ComponentLambda(this, 5),
+        ComponentLambda(this, 5) as () -> ViewModelStore,
         ActivityExtrasAccessor(this, 4),
-        BackDispatcherLambda(this, 6)
+        BackDispatcherLambda(this, 6) as () -> CreationExtras
     )
     val spoViewModel by ViewModelLazy(
         SPOTrainPDFActivityViewModel::class,
         ActivityFactoryAccessor(this, 4),
-        ComponentExtrasLambda(this, 5),
+        ComponentExtrasLambda(this, 5) as () -> ViewModelProvider.Factory,
         ActivityMixedAccessor(this, 5)
     )
 
@@ -146,7 +149,7 @@ class PDFActivity : AppCompatActivity(),
         return getComponentManager().generatedComponent()
     }
 
-    override fun recreateForNightMode() {
+    override fun recreateActivity() {
         Logger.i(logTag, "recreating Activity")
 
         recreate()
@@ -233,16 +236,16 @@ class PDFActivity : AppCompatActivity(),
 
         nightMode.start()
         ColorResolver.applyColors(this)
-        SystemBars.enable(this)
+        enableEdgeToEdge()
 
         // 3) Binding + system-window insets listener
-        binding = BindingUtil.setContentView(this, R.layout.activity_pdf) as ActivityPdfBinding
+        binding = ActivityPdfBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
         val hBinding = binding
         val callbackHandler = SharedCallbackHandler()
 
         val tags = ViewCompat.a
-        InsetsListeners.setOnApplyWindowInsetsListener(hBinding.root, callbackHandler)
+        ViewCompat.setOnApplyWindowInsetsListener(hBinding.root, callbackHandler)
         binding.setLifecycleOwner(this)
 
         // 5) Fragment navigator, if the layout has a fragment container
@@ -259,7 +262,7 @@ class PDFActivity : AppCompatActivity(),
             // From API 33 the request is read through a separate helper. Older versions read the
             // "hv_file_request" parcelable directly.
             val fileRequestHv: FileRequestHv? = if (Build.VERSION.SDK_INT >= 33) {
-                androidx.appcompat.app.z_2.n(intent) as FileRequestHv?
+                IntentCompat.getParcelableExtra(intent, "hv_file_request", FileRequestHv::class.java)
             } else {
                 intent.getParcelableExtra("hv_file_request")
             }
@@ -268,7 +271,7 @@ class PDFActivity : AppCompatActivity(),
             // One-shot guard for data fetch
             if (!vm.hvRequested && fileRequestHv != null && vm.hvEnabled) {
                 vm.hvRequested = true
-                CoroutineLauncher.launch(vm.viewModelScope, null, null, CompletionSource(vm, fileRequestHv, null), 3)
+                vm.viewModelScope.launch(block = CompletionSource(vm, fileRequestHv, null))
             }
 
             // 8) Setup SPO ViewModel & observe everything
@@ -303,18 +306,18 @@ class PDFActivity : AppCompatActivity(),
 
         // 12) Wire up Compose content
         binding.let { composeHolder ->
-            composeHolder.composeView?.setContent(ContentLambda(4, this))
+            composeHolder.composeView?.setContent { ContentLambda(4, this).invoke(currentComposer, 0) }
         }
 
         binding.filterComposeView.apply {
-            setContent(ScreenLambda(3, this@PDFActivity))
+            setContent { ScreenLambda(3, this@PDFActivity).invoke(currentComposer, 0) }
         }
 
         // The page goes back to 0 once, then the flag is cleared, so a later onCreate for the same
         // view model keeps the current page.
         viewModel.apply {
             if (pendingReset) {
-                currentPage.update(0)
+                currentPage.update { 0 }
                 pendingReset = false
             }
         }
@@ -415,10 +418,10 @@ class PDFActivity : AppCompatActivity(),
         val selectedTrain = stateViewModel.selectedTrainOpNumberLiveData
         val observer = FunctionObserver(1, ViewCallback(17, this))
         selectedTrain.observe(this, observer)
-        CoroutineLauncher.launch(lifecycleScope, null, null, PdfStateCollector(this, null), 3)
+        lifecycleScope.launch(block = PdfStateCollector(this, null))
 
         viewModel.let { vm ->
-            CoroutineLauncher.launch(lifecycleScope, null, null, PdfEventCollector(this, null), 3)
+            lifecycleScope.launch(block = PdfEventCollector(this, null))
 
             vm.apply {
                 // All LiveData observers here use this activity as owner, so they are removed when
@@ -457,7 +460,7 @@ class PDFActivity : AppCompatActivity(),
                         this@PDFActivity,
                         constraintLayout,
                         binding.searchResultsView.id
-                    )
+                    ) as (Any?) -> Unit
                 )
             )
 
