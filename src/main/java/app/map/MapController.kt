@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.geo.rotate
 import app.geo.toLocation
 import app.location.toLatLng
-import app.map.ui.Station2
+import app.map.ui.Station as Station2
+import app.railway.OncomingTrainData
 import app.railway.TrainLayerData
 import app.search.StationLayerData
 import app.map.WarningPanel as AfmFontParser
@@ -74,7 +75,7 @@ class MapController(
 
     val warningPanel: AfmFontParser = run {
         val panel = AfmFontParser()
-        rv.layoutManager = LinearLayoutManager(1)
+        rv.layoutManager = LinearLayoutManager(context)
         val warningAdapter = WarningAdapter(WarningDiffCallback())
         panel.adapter = warningAdapter
         rv.adapter = warningAdapter
@@ -136,7 +137,7 @@ class MapController(
                 // Stations are added only while this list is empty, so later refreshes keep the
                 // first set even if viewModel.stations changes.
                 if (stationMarkers.isEmpty()) {
-                    b1.stations.forEach { f ->
+                    (b1.selectedPoints as ArrayList<Station2>).forEach { f ->
                         val b2 = true
                         // isObligation wins over isD3. A null isD3 without obligation falls
                         // through to STATION.
@@ -159,18 +160,18 @@ class MapController(
                 }
             }
             // Stations, trains, user position and labels are drawn in this order.
-            updateTrainMarkers(b1.trains)
-            b1.location?.let { location ->
-                setLocation(location, b1.bearing ?: 0.0)
+            updateTrainMarkers(b1.routePoints as ArrayList<PayloadTrain>)
+            b1.currentLocation?.let { location ->
+                setLocation(location, b1.distanceMeters ?: 0.0)
             }
-            updateLabels(b1.stations, b1.showStationNames)
+            updateLabels(b1.selectedPoints as ArrayList<Station2>, b1.visible)
         }
     }
 
     fun setLocation(location: Location, rotation: Double) {
         logMessage("setLocation called")
         viewModel.let { b1 ->
-            b1.location = location
+            b1.currentLocation = location
             userLocationLayer.let { h ->
                 if (h.marker == null) {
                     val a1 = googleMap
@@ -197,25 +198,25 @@ class MapController(
                 } catch (e: Exception) {
                     h.marker?.update(location.toLatLng(), null)
                 }
-                if (b1.followMode && !b1.cameraPaused) {
+                if (b1.cameraFollowEnabled && !b1.tracking) {
                     val f = location.toLatLng()
                     logMessage("moveToLocation called")
-                    if (b1.followMode) {
-                        val cVal = b1.cameraLocation
+                    if (b1.cameraFollowEnabled) {
+                        val cVal = b1.previousLocation
                         // The camera moves on the first fix, at a distance of exactly 0, or at 150
                         // m or more from the last camera target. For example, 80 m keeps the
                         // camera and 200 m moves it. A NaN distance also moves it, since !(NaN <
                         // 150) is true.
                         if (cVal == null || cVal.distanceTo(f.toLocation()).let { distance -> distance == 0f || !(distance < 150f) }) {
-                            b1.cameraLocation = f.toLocation()
-                            cameraController.moveTo(f)
+                            b1.previousLocation = f.toLocation()
+                            cameraController.moveCamera(f)
                             logMessage("moveToLocation done")
                         }
                     }
                 }
                 // refresh() passes this bearing back as the rotation when setLocation creates a
                 // new marker.
-                b1.bearing = h.bearing
+                b1.distanceMeters = h.bearing
             }
         }
     }
@@ -267,7 +268,7 @@ class MapController(
 
     fun updateUi() {
         viewModel.let{ b1 ->
-            val h = b1.followMode
+            val h = b1.cameraFollowEnabled
             // Follow mode turns off every user gesture, so only code moves the camera.
             googleMap.let{ a -> a.uiSettings }.let { uiSettings2 ->
                 uiSettings2.isTiltGesturesEnabled = !h
@@ -277,15 +278,15 @@ class MapController(
                 uiSettings2.isRotateGesturesEnabled = !h
             }
             if (!h) return
-            val h0 = b1.location ?: return
-            b1.trains.let{ collection ->
+            val h0 = b1.currentLocation ?: return
+            (b1.routePoints as ArrayList<PayloadTrain>).let{ collection ->
                 ArrayList<Location>().let { h2 ->
                     collection.forEach { trainTail ->
                         trainTail.getLocation()?.let { h2.add(it) }
                     }
                     // A non-null warnings list replaces the train locations, even when it is
                     // empty.
-                    val h3 = b1.warnings?.let { collectionList ->
+                    val h3 = (b1.markers as List<OncomingTrainData>?)?.let { collectionList ->
                         ArrayList<Location>().also { locations ->
                             collectionList.forEach { c4 ->
                                 locations.addAll(c4.locations)
@@ -293,7 +294,7 @@ class MapController(
                         }
                     }
                     val location2 = h0.toLatLng()
-                    cameraController.fitToLocations(location2, h3 ?: h2)
+                    cameraController.moveCameraToSeeAll(location2, h3 ?: h2)
                 }
             }
         }

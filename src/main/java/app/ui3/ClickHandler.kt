@@ -2,7 +2,7 @@ package app.ui3
 
 import app.dialogs.AgreementDialogFragment
 import app.events.DepartureRejection
-import app.map.MapFragmentOwner
+import app.owner.MapFragmentOwner
 import app.map.ui.MapFragment
 import app.search.ui.PaConfirmFragment
 import app.databinding.SearchBinding
@@ -36,7 +36,7 @@ class ClickHandler constructor(
                 // pushes the new value to stateLiveData.
                 val visible = !brakeListener.mapViewModel.visible
                 viewModel.visible = visible
-                viewModel.stateLiveData.j(visible)
+                viewModel.stateLiveData.value = visible
             }
             1 -> {
                 val activity = target as PDFActivity

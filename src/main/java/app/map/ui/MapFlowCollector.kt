@@ -6,7 +6,7 @@ import app.bluetooth.TrainComparator
 import app.map.MapController
 import app.pdf.TrainPdfFragment
 import app.railway.OncomingTrainData
-import app.state.StateHolder
+import androidx.compose.runtime.MutableState as StateHolder
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.pdfactivity.PDFActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,13 +38,13 @@ class MapFlowCollector(val kind: Int, val target: Any) : FlowCollector<Any?> {
             }
             controller.warningPanel.adapter.submitList(sortedTrains)
             // Move the camera along with the user's marker when following is enabled
-            val latLng = controller.userLocationLayer.locationMarker?.marker?.position
+            val latLng = controller.userLocationLayer.marker?.marker?.position
             // The camera stays put until the user's marker exists, even if following is enabled.
             if (latLng != null) {
                 val locations: List<Location> = trains?.flatMap { it.locations } ?: emptyList()
                 if (mapViewModel.cameraFollowEnabled) {
                     val cameraController = controller.cameraController
-                    cameraController.followTrains(latLng, locations)
+                    cameraController.moveCameraToSeeAll(latLng, locations)
                 }
             }
         }

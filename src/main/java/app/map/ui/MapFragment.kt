@@ -5,24 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.callbacks.SwitchCallback
 import app.callbacks.SwitchCallback2
 import app.databinding.FragmentMapBinding
-import app.filedownload.UiActionHandler
 import app.map.MapController
 import app.owner.MapFragmentOwner
-import app.speedometer.SpeedometerChangeListener
-import app.search.TaggedScreenCallback
-import app.spo.ui.SwitchedConsumer
-import app.spo.ui2.CallbackLambda2
-import app.spo.ui2.ViewCallback
 import app.ui3.MapOwnerCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -43,7 +35,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
     val mapViewModel: MapViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_map, container, false)
+        binding = FragmentMapBinding.inflate(inflater, container, false)
         // MapView needs its lifecycle forwarded by hand. onCreate must run before getMapAsync and
         // the later onStart, onResume, onStop, onDestroy and onLowMemory calls.
         binding.mapView.onCreate(savedInstanceState)
@@ -71,31 +63,28 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
     override fun onMapReady(mapView: GoogleMap) {
         val requireContext: Context = requireContext()
         val warningPanel = binding.rvOngoingTrains
-        // A null mapSettings.enabled counts as false. Following is on only when followEnabled is
-        // exactly true, so null means off.
-        val value: Boolean = mainViewModel.mapSettings.enabled ?: false
-        val value1 = mainViewModel.trainInfo.followEnabled.value == true
+        // The cinema view (the model watches all trains) draws on a dark map and never zooms out
+        // to the trains, so both flags follow it.
+        val value: Boolean = mainViewModel.cinemaController != null
+        val value1 = value
         val mapController = MapController(requireContext, mapView, mapViewModel, warningPanel, value, value1)
         this.mapControllerUI = mapController
         // This is a fixed starting camera position, used before any train or user data arrives.
-        mapController.cameraController.moveTo(LatLng(50.036278, 15.769934))
+        mapController.cameraController.moveCamera(LatLng(50.036278, 15.769934))
         // These observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed.
-        mapViewModel.selectedStation.observe(viewLifecycleOwner, FunctionObserver(0, SpeedometerChangeListener(8, this)))
-        mapViewModel.selectedTrain.observe(viewLifecycleOwner, FunctionObserver(0, SwitchedConsumer(8, this)))
-        mainViewModel.stationInfo.stations.observe(viewLifecycleOwner, FunctionObserver(0, ViewCallback(11, this)))
-        mainViewModel.warningInfo.warnings.observe(viewLifecycleOwner, FunctionObserver(0, UiActionHandler(8, this)))
+        mapViewModel.markersLiveData.observe(viewLifecycleOwner, FunctionObserver(0) { mapControllerUI.refresh() })
+        mapViewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(0, MapLabelsSwitch(this)))
+        mainViewModel.mapVisibilityController.trainLayer.trains.observe(viewLifecycleOwner, FunctionObserver(0, MapTrainsUpdate(this)))
         lifecycleScope.launch {
             // Collection is cancelled on stop and started again on start, so the distance list is
             // collected anew each time the fragment returns to STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.distanceInfo.distanceDataList.collect(MapFlowCollector(0, this@MapFragment))
+                mainViewModel.distanceRailwayController.distancesFlow.collect(MapFlowCollector(0, this@MapFragment))
             }
         }
-        mainViewModel.trainInfo.position.observe(viewLifecycleOwner, FunctionObserver(0, SwitchCallback(8, this)))
-        mainViewModel.trainInfo.route.observe(viewLifecycleOwner, FunctionObserver(0, SwitchCallback2(5, this)))
-        mainViewModel.warningInfo.selectedWarning.observe(viewLifecycleOwner, FunctionObserver(0, CallbackLambda2(7, this)))
-        mainViewModel.trainInfo.screenTag.observe(viewLifecycleOwner, FunctionObserver(0, TaggedScreenCallback(3, this)))
+        mainViewModel.fileOpenedSender.positionEvent.observe(viewLifecycleOwner, FunctionObserver(0, MapPositionUpdate(this)))
+        mainViewModel.fileOpenedSender.rows.observe(viewLifecycleOwner, FunctionObserver(0, SwitchCallback2(5, this)))
     }
 
     override fun onResume() {
