@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ui.section.SplitRatio
 
-internal class SettingsStore(context: Context) {
+class SettingsStore(context: Context) {
     /**
      * MODE_PRIVATE keeps this preferences file readable only by this app.
      */

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import app.dialogs.ReportObligationController
 import app.ui.station.SortOrder
 import app.station.SettingsStore
-import util.isLandscape
+import app.bluetooth.BluetoothUi.Companion.isLandscape
 
 /**
  * Shows the timetable row list and its status views. All view models except xmlViewModel are
@@ -59,7 +59,7 @@ class XMLFragment : Fragment() {
     ): View {
         // The binding is not attached here; the returned root is attached by the fragment
         // framework.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_xml, container, false)
+        binding = FragmentXmlBinding.inflate(inflater, container, false)
 
         // Runs before onViewCreated, so the ratio is in the shared layoutRatio before any observer
         // in this view reads it.
@@ -340,7 +340,7 @@ class XMLFragment : Fragment() {
         // Reuses the store when the view is recreated on the same fragment instance.
         if (!::layoutRatioPref.isInitialized) layoutRatioPref = SettingsStore(requireContext())
         val selectedRatio = layoutRatioPref.getSelectedRatio()
-        mainViewModel.layoutRatio.value = selectedRatio
+        mainViewModel.selectPanelRatio(selectedRatio)
         Logger.i("sendEvent", "sendEvent $selectedRatio")
     }
 
