@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.compose.ui.platform.ComposeView
@@ -19,6 +20,7 @@ class FragmentXmlBinding(val root: FrameLayout) {
     val threeRowLayout: LinearLayout = root.findViewById(R.id.three_row_layout)
     val lockedNotes: RecyclerView = root.findViewById(R.id.locked_notes)
     val componentSystemTt: ComposeView = root.findViewById(R.id.component_system_tt)
+    val startStopImage: ImageView = root.findViewById(R.id.start_stop_image)
     val pbLoading: ProgressBar = root.findViewById(R.id.pbLoading)
     val btnDisplayDialog: Button = root.findViewById(R.id.btn_display_dialog)
     val fabToggleTunnel: FloatingActionButton = root.findViewById(R.id.fab_toggle_tunnel)

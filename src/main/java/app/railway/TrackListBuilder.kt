@@ -11,7 +11,7 @@ class TrackListBuilder(
     /** The route's sections, when built from them. */
     var sections: List<SectionTrackNames> = emptyList()
 
-    constructor() : this(ArrayList(), ArrayList())
+    constructor() : this(ArrayList<TrackEntry>(), ArrayList<TrackEntry>())
 
     /** Built from the route's sections and all their tracks. */
     constructor(sections: List<SectionTrackNames>, tracks: ArrayList<TrackEntry>) : this(ArrayList(tracks), tracks) {

@@ -50,7 +50,7 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.R0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // Items without camera data are ignored. Each item with it opens a new dialog fragment.
         if (((StationItem)this.value).cameraData != null) {
             ComposeDialogFragment composeDialogFragment = new ComposeDialogFragment();

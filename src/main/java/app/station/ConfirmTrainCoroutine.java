@@ -51,12 +51,12 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.R0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         StationItem stationItem = (StationItem)this.value;
         XMLFragment xMLFragment = this.fragment;
         // requireContext throws IllegalStateException if the fragment is detached when this runs.
         AlertDialog.Builder builder = new AlertDialog.Builder(xMLFragment.requireContext());
-        ((androidx.appcompat.app.f_2)builder.params).f = "Opravdu chcete odjet dříve?";
+        builder.setMessage("Opravdu chcete odjet dříve?");
         // Yes passes fragment and item to ConfirmStationClickListener. No only dismisses.
         builder.setPositiveButton("Ano", new ConfirmStationClickListener(xMLFragment, stationItem));
         builder.setNegativeButton("Ne", new DismissDialogListener());

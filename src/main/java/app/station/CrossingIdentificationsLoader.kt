@@ -11,10 +11,10 @@ class CrossingIdentificationsLoader(
     suspend fun load() {
         val advs = controller.repository.getAllByTrIdent(trIdent)
         advs.forEach { crossingOpEntity ->
-            if (!controller.items.contains(crossingOpEntity.getCrossingIdentification())) {
-                controller.items.add(crossingOpEntity.getCrossingIdentification())
+            if (!controller.items.contains(crossingOpEntity.crossingIdentification)) {
+                controller.items.add(crossingOpEntity.crossingIdentification)
             }
         }
-        controller.itemsLive.j(controller.items)
+        controller.itemsLive.postValue(controller.items)
     }
 }

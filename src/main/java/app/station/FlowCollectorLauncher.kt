@@ -12,3 +12,8 @@ internal suspend fun XMLFragment.flowCollectorLauncher() {
         refreshCoroutine(it)
     }
 }
+
+/** Opens the train dialog on a refresh change (RefreshCoroutine's body). */
+private fun XMLFragment.refreshCoroutine(change: Any?) {
+    RefreshCoroutine(this, null).invoke(change, null)
+}

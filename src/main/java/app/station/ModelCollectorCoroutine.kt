@@ -2,6 +2,7 @@ package app.station
 
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
+import app.ui.station.StationItem
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,6 +11,11 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun XMLFragment.modelCollectorCoroutine() {
     val sfVm: XmlFragmentViewModel = xmlViewModel
     sfVm.eventFlow.collectLatest {
-        it.confirmTrainOperation()
+        confirmTrainOperation(it)
     }
+}
+
+/** Asks "Opravdu chcete odjet dříve?" for the item's station (ConfirmTrainCoroutine's dialog). */
+private fun XMLFragment.confirmTrainOperation(item: StationItem) {
+    ConfirmTrainCoroutine(this, null).invoke(item, null)
 }

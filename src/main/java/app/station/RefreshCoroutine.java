@@ -42,7 +42,7 @@ implements Function2 {
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.R0(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // Runs without suspending, so invoke returns Unit at once.
         this.fragment.showTrainDialog();
         return Unit.INSTANCE;
