@@ -3,7 +3,6 @@ package cz.melterel.etd.xmlttp.fragments.jalvotro.v2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
-import bindingutil.BindingInflater
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import android.app.Activity
 import android.content.Context
@@ -111,7 +110,7 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManag
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // attachToParent is false because the fragment manager adds the returned root itself.
-    binding = BindingInflater.inflate(inflater, R.layout.fragment_railway_track, container, false)
+    binding = FragmentRailwayTrackBinding.inflate(inflater, container, false)
     return binding.root
   }
 
