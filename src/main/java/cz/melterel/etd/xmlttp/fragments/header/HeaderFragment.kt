@@ -72,7 +72,7 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_header, container, false)
+        binding = HeaderBinding.inflate(inflater, container, false)
         // Created here so it already exists when the uiEvent observer in onViewCreated calls it.
         firebaseUiController = HeaderFirebaseUiController(requireActivity())
         return binding.root
