@@ -1,5 +1,7 @@
 package app.renveza.ui
 
+import filedownload.Train
+import options.LineOption
 import app.filedownload.ConnectivityMode
 import app.filedownload.Train2
 import app.railway.ActivityType
@@ -39,10 +41,10 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                 // The tag holds the PA string for this row.
                 val pa = v.tag as String
                 Logger.userInput("User clicked on button to open XML by PA: $pa")
-                (target.listener as SearchFragment).let {
+                (target.mListener as SearchFragment).let {
                     // currentTrain may be null. The flags are then skipped, but setTrainData is
                     // still called with a null train.
-                    val train = it.searchViewModel.trainSelection.currentTrain.d() as Train2?
+                    val train = it.searchViewModel.trainSelection.currentTrain.value as Train2?
                     train?.apply {
                         // Plain XML without enrichment; ActionButtonListener kind 0 sets
                         // INTEGRATED and downloadEnriched true instead.
@@ -55,7 +57,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                     // Nothing is opened when settingsListener is null.
                     intf?.let { listener ->
                         val connectivityMode = ConnectivityMode.ONLINE
-                        (listener as MainActivity).setTrainData(pa, train)
+                        (listener as MainActivity).setTrainData(pa, train?.let { Train(it, true, LineOption.of(it.activityType)) })
                     }
                 }
             }
@@ -94,7 +96,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
             /** StationInfoDialogFragment // dismiss **/
             3 -> {
                 target as StationInfoDialogFragment
-                target.p(false, false)
+                target.dismiss()
             }
             /** PaConfirmFragment // choose start date **/
             4 -> {
