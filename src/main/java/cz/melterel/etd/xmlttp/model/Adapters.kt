@@ -2,7 +2,7 @@ package cz.melterel.etd.xmlttp.model
 
 /*
  * The TikXml adapters of the route's elements (TrackSection > Track > TimetableEntry > Station /
- * Point / TTP) and of the shared notes, way brakes and trains, under the names TikXml looks them
+ * Point / TTP), of the TTP list and of the shared notes, way brakes and trains, under the names TikXml looks them
  * up by (<type>$$TypeAdapter).
  */
 
@@ -78,8 +78,16 @@ class `RailCross$$TypeAdapter` : ElementAdapter<RailCross>(::RailCross) {
     }
 }
 
+class `TTPList$$TypeAdapter` : ElementAdapter<TTPList>(::TTPList) {
+    init {
+        childElementBinders["TTP"] = { v, r, c -> v.ttps = v.ttps.plusChild(r.read(c, TTP::class.java)) }
+    }
+}
+
 class `TTP$$TypeAdapter` : ElementAdapter<TTP>(::TTP) {
     init {
+        attributeBinders["Value"] = { v, s -> v.value = s }
+        attributeBinders["TrackSectionName"] = { v, s -> v.trackSectionName = s }
         childElementBinders["TTPTAB3a"] = { v, r, c -> v.ttptaB3a = v.ttptaB3a.plusChild(r.read(c, TTPTAB3a::class.java)) }
         childElementBinders["TTPTAB3b"] = { v, r, c -> v.ttptaB3b = v.ttptaB3b.plusChild(r.read(c, TTPTAB3b::class.java)) }
     }
@@ -103,3 +111,19 @@ class `WayBrakes$$TypeAdapter` : ElementAdapter<WayBrakes>(::WayBrakes) {
         childElementBinders["WayBrake"] = { v, r, c -> v.wayBrakeList = v.wayBrakeList.plusChild(r.read(c, WayBrake::class.java)) }
     }
 }
+
+/*
+ * Elements whose content the app does not read yet: their adapters only step over the content,
+ * as the processor's adapter of a type without mapped fields does.
+ */
+class `EVs$$TypeAdapter` : ElementAdapter<EVs>(::EVs)
+
+class `EVIds$$TypeAdapter` : ElementAdapter<EVIds>(::EVIds)
+
+class `EVFunctions$$TypeAdapter` : ElementAdapter<EVFunctions>(::EVFunctions)
+
+class `Language$$TypeAdapter` : ElementAdapter<Language>(::Language)
+
+class `TextHandles$$TypeAdapter` : ElementAdapter<TextHandles>(::TextHandles)
+
+class `TrainParameter$$TypeAdapter` : ElementAdapter<TrainParameter>(::TrainParameter)

@@ -2,7 +2,7 @@ package cz.melterel.etd.xmlttp.model;
 
 import java.util.List;
 
-/** Timetable XML element <TTP>: the rows of TTP tables 3a and 3b (no $$TypeAdapter yet). */
+/** Timetable XML element <TTP>: the rows of TTP tables 3a and 3b. */
 public final class TTP {
 
     private List<TTPTAB3a> ttptaB3a;

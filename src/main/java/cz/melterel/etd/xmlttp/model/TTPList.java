@@ -2,7 +2,7 @@ package cz.melterel.etd.xmlttp.model;
 
 import java.util.List;
 
-/** Timetable XML element <TTPList>: the timetable's TTP entries (no $$TypeAdapter yet). */
+/** Timetable XML element <TTPList>: the timetable's TTP entries. */
 public final class TTPList {
 
     private List<TTP> ttps;
