@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import I0.Q1_2
-import d0.e_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 @AndroidEntryPoint
 class ComposeDialogFragment : DialogFragment() {
@@ -21,9 +22,10 @@ class ComposeDialogFragment : DialogFragment() {
     ): View {
         val ctx = requireContext()
         val view = ComposeView(ctx)
-        view.setViewCompositionStrategy(Q1_2.b)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val content = ContentLambda(0, this)
-        view.setContent(e_2(-1638484132, true, content))
+        val lambda = composableLambdaInstance(-1638484132, true, content)
+        view.setContent { lambda.invoke(currentComposer, 0) }
         return view
     }
 

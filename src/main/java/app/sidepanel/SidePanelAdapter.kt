@@ -16,17 +16,14 @@ import app.databinding.ItemSidePanelDistanceBinding
 import app.databinding.ItemSidePanelElRailBinding
 import app.databinding.ItemSidePanelMainBinding
 
-import bindings.BindingInflater
-
 import androidx.core.content.ContextCompat as ColorLoader
 
-import panelitems.CrossingItem
-import panelitems.DistanceItem
-import panelitems.MainItem
-import panelitems.RailItem
-import panelitems.SidePanelItem
+import app.panelitems.CrossingItem
+import app.panelitems.DistanceItem
+import app.panelitems.MainItem
+import app.panelitems.RailItem
+import app.panelitems.SidePanelItem
 
-import timetable.TimetableParser
 
 class SidePanelAdapter (mValues: MutableList<SidePanelItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = mValues
@@ -93,9 +90,7 @@ class SidePanelAdapter (mValues: MutableList<SidePanelItem>) : RecyclerView.Adap
 
                 // Null entries give null records; only records whose isSidePanel is exactly true
                 // count, so a null flag is treated as false.
-                val records = item.entries?.let {
-                    TimetableParser.parse(it)
-                }?.filter {
+                val records = item.spoRecords?.filter {
                     it.isSidePanel == true
                 }
 
@@ -147,37 +142,42 @@ class SidePanelAdapter (mValues: MutableList<SidePanelItem>) : RecyclerView.Adap
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return if (viewType == 0) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelDistanceBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_distance, parent, false
-            ) as ItemSidePanelDistanceBinding
+                parent, false
+            )
             DistanceViewHolder(binding)
         }else if (viewType == viewTypeMain) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelMainBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_main, parent, false
-            ) as ItemSidePanelMainBinding
+                parent, false
+            )
             MainViewHolder(binding)
         } else if(viewType == viewTypeRail) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelElRailBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_el_rail, parent, false
-            ) as ItemSidePanelElRailBinding
+                parent, false
+            )
             RailElementViewHolder(binding)
         } else if(viewType == viewTypeCrossing) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelCrossingBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_crossing, parent, false
-            ) as ItemSidePanelCrossingBinding
+                parent, false
+            )
             CrossingPanelViewHolder(binding)
         } else {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelDistanceBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_distance, parent, false
-            ) as ItemSidePanelDistanceBinding
+                parent, false
+            )
             DistanceViewHolder(binding)
         }
 
     }
 
+    /** Takes the row at [index] out of the panel (a level crossing once it is operated). */
+    fun removeItem(index: Int) {
+        items.removeAt(index)
+        notifyItemRemoved(index)
+    }
 }

@@ -11,12 +11,10 @@ import app.databinding.ItemSidePanelBinding
 import app.databinding.ItemSidePanelCrossingBinding
 import app.databinding.ItemSidePanelElRailBinding
 
-import bindings.BindingInflater
-
-import panelitems.CrossingItem
-import panelitems.MainItem
-import panelitems.RailItem
-import panelitems.SidePanelItem
+import app.panelitems.CrossingItem
+import app.panelitems.MainItem
+import app.panelitems.RailItem
+import app.panelitems.SidePanelItem
 
 class SidePanelSimpleAdapter(mValues: MutableList<SidePanelItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -92,31 +90,36 @@ class SidePanelSimpleAdapter(mValues: MutableList<SidePanelItem>) : RecyclerView
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == viewTypeMain) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel, parent, false
-            ) as ItemSidePanelBinding
+                parent, false
+            )
             SidePanelViewHolder(binding)
         } else if(viewType == viewTypeRail) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelElRailBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_el_rail, parent, false
-            ) as ItemSidePanelElRailBinding
+                parent, false
+            )
             RailViewHolder(binding)
         } else if(viewType == viewTypeCrossing) {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelCrossingBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel_crossing, parent, false
-            ) as ItemSidePanelCrossingBinding
+                parent, false
+            )
             CrossingViewHolder(binding)
         } else {
-            val binding = BindingInflater.inflate(
+            val binding = ItemSidePanelBinding.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_side_panel, parent, false
-            ) as ItemSidePanelBinding
+                parent, false
+            )
             SidePanelViewHolder(binding)
         }
 
     }
 
+    /** Takes the row at [index] out of the panel (a level crossing once it is operated). */
+    fun removeItem(index: Int) {
+        items.removeAt(index)
+        notifyItemRemoved(index)
+    }
 }

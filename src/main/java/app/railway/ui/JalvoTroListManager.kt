@@ -13,7 +13,7 @@ import app.geo.toLocation
 import app.map.MapOverlay
 import app.panelitems.DistanceItem
 import app.panelitems.SidePanelItem
-import app.ride.RideData
+import ride.RideData
 import app.sidepanel.SidePanelAdapter
 import app.sidepanel.SidePanelSimpleAdapter
 import app.spo.model.SpoRecord
@@ -36,7 +36,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
     private val rideDataHelper= ThreadPoolHolder()
     fun  showSpeedInfo(rideData: RideData) {
         // km/h to m/s, e.g. 72 km/h / 3.6 = 20 m/s.
-        val speedInMetersPerSecond = rideData.speedKmh / 3.6
+        val speedInMetersPerSecond = rideData.speed / 3.6
 
         // half a dp per metre: at density 2.0 this is 1 px per metre, so 20 m/s gives 20 px/s.
         val pixelsPerMeter: Float = TypedValue.applyDimension(
@@ -50,14 +50,14 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
     }
 
     fun setupSidePanel(rvObjectsInDistance: RecyclerView, arrayList: ArrayList<SidePanelItem>) {
-        val linearLayoutManager1 = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val linearLayoutManager1 = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         layoutManager = linearLayoutManager1
         rvObjectsInDistance.layoutManager = linearLayoutManager1
-        linearLayoutManager1.g1(reverseLayout)
+        linearLayoutManager1.reverseLayout = reverseLayout
 
-        sidePanelItemsAdapter= SidePanelAdapter(arrayList = arrayList)
+        sidePanelItemsAdapter= SidePanelAdapter(arrayList)
         rvObjectsInDistance.adapter =  sidePanelItemsAdapter
-        rvObjectsInDistance.j( scrollListener )
+        rvObjectsInDistance.addOnScrollListener( scrollListener )
         rvObjectsInDistance.bringToFront()
         trainSideItemPanel.panelContainer.bringToFront()
     }
@@ -67,10 +67,10 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
      */
     val scrollListener=RailwayScrollListener(this)
     fun setupNextItems(context : Context, rvNextObjects: RecyclerView, items: ArrayList<SidePanelItem>) {
-        val linearLayoutManager1 = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val linearLayoutManager1 = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         layoutManagerNextItems= linearLayoutManager1
         rvNextObjects.layoutManager = linearLayoutManager1
-        linearLayoutManager1.g1(reverseLayout)
+        linearLayoutManager1.reverseLayout = reverseLayout
 
         xmlItemsAdapterNextItems = SidePanelSimpleAdapter(items)
 
@@ -85,14 +85,14 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
     fun removeCrossingItem(rowXmlItemCrossing: RailCrossStationItem) {
         val t = rowXmlItemCrossing.kmPositionFormatted
         val adapter= sidePanelItemsAdapter
-        val index = adapter.items.indexOfFirst { it.kmPosition() == t }
+        val index = adapter.items.indexOfFirst { it.kmLabel() == t }
         if (index >= 0) {
-            adapter.e(index)
+            adapter.removeItem(index)
         }
         val eitherAdapter= xmlItemsAdapterNextItems
-        val index2 = eitherAdapter.items.indexOfFirst { it.kmPosition() == t }
+        val index2 = eitherAdapter.items.indexOfFirst { it.kmLabel() == t }
         if (index2 >= 0) {
-            eitherAdapter.e(index2)
+            eitherAdapter.removeItem(index2)
         }
     }
 
@@ -100,7 +100,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
         val adapter = sidePanelItemsAdapter
         val count = itemsToCount.count()
         // range 3..7 passes start 3 and count 5; an empty range gives count 0.
-        adapter.d.d( itemsToCount.first,count)
+        adapter.notifyItemRangeChanged( itemsToCount.first,count)
     }
 
     fun scrollToCurrentRow(currentRow: StationItemBase) {
@@ -113,7 +113,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
         Log.d("CanvasFragment", "searching for km: $kmNo")
         val itemsAdapter = adapter.items
         val searchForBaliseId=itemsAdapter.firstOrNull(){
-            it.kmPosition()==kmNo
+            it.kmLabel()==kmNo
         }
         // with no km match the item is null, indexOf gives -1 and nothing scrolls.
         val position=itemsAdapter.indexOf(searchForBaliseId)
@@ -121,7 +121,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
         if(position>=0){
             Log.d("onCreateViewHolder", " scrolling to $position 0")
             val lm = layoutManager
-            lm.e1(position, 0)
+            lm.scrollToPositionWithOffset(position, 0)
         }
     }
 
@@ -214,7 +214,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
 
         // below 12 the rail candidate wins, falling back to straight-line; at 12 or more only the
         // rail candidate is used, even if null.
-        var closest: SidePanelItem? = if (rideData.currentSpeed() < 12) {
+        var closest: SidePanelItem? = if (rideData.speed < 12) {
             Log.d(
                 "Speed_test",
                 "speed is less than 10km per hours return closest item: ${closestByDistance?.label()}")
@@ -266,7 +266,7 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
         // offsets of 2000 or more do not scroll, but lastRideData is still updated.
         if (next.distance < 2000) {
             val lm = layoutManager
-           lm.e1(next.index, next.distance)
+           lm.scrollToPositionWithOffset(next.index, next.distance)
         }
         lastRideData =   rideData
     }

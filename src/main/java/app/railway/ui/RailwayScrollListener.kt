@@ -3,7 +3,6 @@ package app.railway.ui
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
 import app.panelitems.CrossingItem
 import app.panelitems.MainItem
 import app.panelitems.RailItem
@@ -13,10 +12,8 @@ import app.spo.model.SpoRecord
 class RailwayScrollListener(val manager:JalvoTroListManager) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
-        val l = linearLayoutManager!!.v() - 1
         // position of the last completely visible child
-        val lastVisibleItem: Int = linearLayoutManager.R0(l, -1, true, false)?.let { d0_2.H(it) }
-            ?: RecyclerView.NO_POSITION
+        val lastVisibleItem: Int = linearLayoutManager!!.findLastCompletelyVisibleItemPosition()
 
         Log.d("RailwayFragUI", "vertical1: ${recyclerView.computeVerticalScrollOffset()}")
         Log.d("RailwayFragUI", "vertical2: ${recyclerView.computeVerticalScrollRange()}")
@@ -54,7 +51,7 @@ class RailwayScrollListener(val manager:JalvoTroListManager) : RecyclerView.OnSc
             }
         }
 
-        val firstVisiblePosition = linearLayoutManager.O0()
+        val firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
 
         // negative positions leave the title unchanged.
         if (firstVisiblePosition >= 0) {
@@ -63,8 +60,8 @@ class RailwayScrollListener(val manager:JalvoTroListManager) : RecyclerView.OnSc
             manager.trainSideItemPanel.setActionBarTitle(firstVisibleItem.title())
         }
 
-        val firstVisibleItemPosition = linearLayoutManager.O0()
-        val lastVisibleItemPosition = linearLayoutManager.P0()
+        val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
 
         // Check if there are visible items
         if (firstVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition != RecyclerView.NO_POSITION) {
