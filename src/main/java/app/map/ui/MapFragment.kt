@@ -31,6 +31,14 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
     lateinit var mapControllerUI: MapController
     private var locationHelper: MapFragmentOwner? = null
 
+    /** The map's controller once the map is ready, null before (the observers of other screens' callbacks read it so). */
+    val mapController: MapController?
+        get() = if (::mapControllerUI.isInitialized) mapControllerUI else null
+
+    /** The view helper holding the map's button. */
+    val fragmentUiController: MapFragmentOwner
+        get() = locationHelper!!
+
     val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     val mapViewModel: MapViewModel by viewModels()
 
