@@ -1,5 +1,6 @@
 package app.gps2
 
+import androidx.compose.runtime.Composer
 import app.actions.FragmentActionLambda
 import app.compose.NodeUpdates
 import app.evmerio.EvmerioLambda
@@ -44,12 +45,12 @@ class ContentLambda(val kind: Int, val target: Any) :
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as V.t_2
+                val composer = composerArg as Composer
                 // Only flags whose bits under 0xb equal exactly 2, together with a true G(), take
                 // the short path. For example, changed 6 gives 6 and 0xb = 2, while changed 3
                 // gives 3 and runs the full body.
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     AppTheme.wrap(
                         384,
@@ -61,9 +62,9 @@ class ContentLambda(val kind: Int, val target: Any) :
                 }
             }
             1 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val records = target as List<*>
                     // The size check keeps first() away from an empty list. An empty list and
@@ -71,32 +72,32 @@ class ContentLambda(val kind: Int, val target: Any) :
                     if (records.size == 1) {
                         // Each b0 call in this branch is matched by one r(false) before the arm
                         // ends.
-                        composer.b0(1443894868)
+                        composer.startReplaceGroup(1443894868)
                         val spoRecord = records.first() as SpoRecord
                         val mode = XmlPanelMode.IN_XML_PANEL
-                        composer.b0(323678875)
+                        composer.startReplaceGroup(323678875)
                         // A new ViewActionLambda(8) is built only when Q() returns V.n_2.a.
                         // Otherwise the value Q() returned is used as onAction.
-                        var remembered = composer.Q()
-                        if (remembered === V.n_2.a) {
+                        var remembered = composer.rememberedValue()
+                        if (remembered === Composer.Empty) {
                             remembered = ViewActionLambda(8)
-                            composer.l0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onAction = remembered as Function1<*, *>
-                        composer.r(false)
+                        composer.endReplaceGroup()
                         SpoCardView.show(spoRecord, false, mode, true, null, onAction, composer, 200072, 18)
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.b0(1444141938)
+                        composer.startReplaceGroup(1444141938)
                         Components.renderRecords(records, XmlPanelMode.IN_XML_PANEL, null, composer, 56)
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     }
                 }
             }
             2 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val fragment = target as SpoFilesDialog
                     val files = a4.a_2.q(fragment.trainViewModel.value.files, composer)
@@ -112,14 +113,14 @@ class ContentLambda(val kind: Int, val target: Any) :
                     val selectedFilter = a4.a_2.s(trainViewModel.value.selectedFilter, composer)
                     val size = files.value.size
                     val lineNameList = lineNames.value
-                    composer.b0(-964510638)
-                    var remembered = composer.Q()
-                    if (remembered === V.n_2.a) {
+                    composer.startReplaceGroup(-964510638)
+                    var remembered = composer.rememberedValue()
+                    if (remembered === Composer.Empty) {
                         remembered = LineNameLambda(3)
-                        composer.l0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val lineNameOf = remembered as Function1<Any?, CharSequence>
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     // joinToString uses ", " as the default separator, so two names "A" and "B"
                     // log as "A, B" after lineNameOf maps each one.
                     val names = lineNameList.joinToString(transform = lineNameOf)
@@ -145,21 +146,21 @@ class ContentLambda(val kind: Int, val target: Any) :
                     // This runs on every full pass, including passes that then show only the close
                     // or notice view.
                     fragment.prepare()
-                    composer.b0(-964499115)
+                    composer.startReplaceGroup(-964499115)
                     // Close wins over notice, and notice wins over the PDF screen. State and
                     // actions are built only when both flags are false. In each arm, r(false) ends
                     // the group before the next b0 opens.
                     if (close.value) {
                         CommonUi.closeView(CloseActionLambda(4, fragment), composer, 0)
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.r(false)
-                        composer.b0(-964493134)
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(-964493134)
                         if (notice.value) {
                             CommonUi.noticeView(NoticeDismissLambda(7, fragment), composer, 0)
-                            composer.r(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.r(false)
+                            composer.endReplaceGroup()
                             // read comes from readViewModel. Every other value comes from
                             // trainViewModel's holders read above.
                             val state = PdfScreenState(
@@ -196,9 +197,9 @@ class ContentLambda(val kind: Int, val target: Any) :
                 }
             }
             3 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The header is emitted before target is cast, so a wrong target fails after
                     // the header call.
@@ -216,9 +217,9 @@ class ContentLambda(val kind: Int, val target: Any) :
                 }
             }
             4 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val activity = target as PDFActivity
                     // These are the fallback values used before each source yields its own: counts
@@ -260,7 +261,7 @@ class ContentLambda(val kind: Int, val target: Any) :
                         val setKeyHash = H0.m_2.f
                         // setKeyHash runs only when O is true or Q() differs from keyHash. An
                         // unchanged hash is not written again.
-                        if (composer.O || composer.Q() != keyHash) {
+                        if (composer.O || composer.rememberedValue() != keyHash) {
                             NodeUpdates.setKeyHash(keyHash, composer, keyHash, setKeyHash)
                         }
                         V.u_2.W(composer, H0.m_2.c, materialized)
@@ -274,18 +275,18 @@ class ContentLambda(val kind: Int, val target: Any) :
                 }
             }
             else -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val activity2 = target as PDFEvmerioActivity
                     val state = activity2.viewModel.state
                     val blockedData = state?.blocked
-                    composer.b0(-1137505581)
+                    composer.startReplaceGroup(-1137505581)
                     // blocked is read only when both state and its blocked source are non-null.
                     // The b0/r(false) pair wraps this conditional call.
                     val blocked = if (blockedData != null) helpers.A_2.O(blockedData, true, composer, 56) else null
-                    composer.r(false)
+                    composer.endReplaceGroup()
                     // && binds before ||, so the flag is (blocked is true) or (allow_etcs is
                     // false). With no blocked data and no stored key, the default true makes the
                     // flag false.
