@@ -28,4 +28,13 @@ public final class MapViewModel extends ViewModel {
     public boolean cameraFollowEnabled = true;
     public final MutableLiveData stateLiveData = new MutableLiveData();
     public boolean visible = true;
+
+    /** The map's stations (the station markers and labels are drawn from them), kept in selectedPoints. */
+    public ArrayList getStationItems() {
+        return selectedPoints;
+    }
+
+    public void setStationItems(List items) {
+        selectedPoints = new ArrayList(items);
+    }
 }
