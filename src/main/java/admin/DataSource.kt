@@ -19,6 +19,10 @@ open class DataSource(private val scope: CoroutineScope, private val etdReposito
     val lastInput = MutableLiveData<SearchInput?>()
     var searchName: String = ""
 
+    /** The results and the last input under the names the admin tabs' listeners use. */
+    val result get() = results
+    val searchInput get() = lastInput
+
     fun setSearchFilter(filter: String) {
         searchName = filter
     }
@@ -27,6 +31,8 @@ open class DataSource(private val scope: CoroutineScope, private val etdReposito
         searchName = ""
         lastInput.value = null
     }
+
+    fun reset() = clearQuery()
 
     fun clearResults() {
         results.value = SearchResult.Empty

@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import cz.melterel.etd.evmerio.test.R
+import app.databinding.FragmentTabBBinding
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult
 import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
@@ -19,23 +18,32 @@ import java.util.Date
 
 /** The admin screen's second tab: the ZOB acquaintances recorded on a train today. */
 class SecondarySearchFragment : Fragment() {
-    private val viewModel: AdminViewModel by activityViewModels()
+    val viewModel: AdminViewModel by activityViewModels()
+    lateinit var binding: FragmentTabBBinding
     private var number: EditText? = null
     private var result: TextView? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_tab_b, container, false)
+    /** The admin view models (this tab's search by train among them), as the tab's listeners reach them. */
+    fun searchViewModels(): AdminViewModel = viewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentTabBBinding.inflate(inflater, container, false)
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        number = view.findViewById(R.id.et_train_number)
-        result = view.findViewById(R.id.tv_train_result)
-        view.findViewById<Button>(R.id.btn_search_train).setOnClickListener {
-            val trainNumber = number?.text?.toString()?.trim()?.toIntOrNull()
-            if (trainNumber == null) Toast.makeText(requireContext(), "Nevyplněno", Toast.LENGTH_LONG).show()
-            else viewModel.secondarySearch.search(trainNumber, Date())
-        }
+        number = binding.etTrainNumber
+        result = binding.tvTrainResult
+        binding.btnSearch.setOnClickListener { onButtonClick() }
         viewModel.secondarySearch.results.observe(viewLifecycleOwner) { show(it) }
+    }
+
+    /** The search button: the train number entered, searched for today. */
+    fun onButtonClick() {
+        val trainNumber = number?.text?.toString()?.trim()?.toIntOrNull()
+        if (trainNumber == null) Toast.makeText(requireContext(), "Nevyplněno", Toast.LENGTH_LONG).show()
+        else viewModel.secondarySearch.search(trainNumber, Date())
     }
 
     /** Empties the train number after back cleared this tab's search. */

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.main.callbacks.SoundDialogCallback
 import app.main.callbacks.VolumeChangeHandler
-import app.search.SearchFragment
+import app.search.ui.SearchFragment
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.vv.VVActivity
 import cz.melterel.etd.vv.VVActivityViewModel

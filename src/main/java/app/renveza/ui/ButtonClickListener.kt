@@ -117,7 +117,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                 val vm = target.searchViewModels().searchByTrainViewModel
                 // With no input nothing happens. A non-numeric logServerID throws
                 // NumberFormatException, which is logged.
-                val input = vm.searchInput.d() as SearchInput?
+                val input = vm.searchInput.value as SearchInput?
                 if (input != null) {
                     try {
                         vm.search(input.logServerID.toInt(), input.dateStart)

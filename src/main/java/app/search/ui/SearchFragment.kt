@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.databinding.DataBindingUtil
+import android.app.DatePickerDialog
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.bluetooth.BluetoothUi
 import app.databinding.SearchFragmentBinding
@@ -22,6 +24,7 @@ import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
 import cz.melterel.etd.model.logger.Logger
 import kotlinx.coroutines.launch
+import java.util.Calendar
 import java.util.Date
 
 class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
@@ -43,6 +46,29 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
         binding!!.btnSearch.isEnabled = status
         binding!!.header.btnRefresh.visibility = if (!status) View.GONE else View.VISIBLE
     }
+
+    /** The binding and the admin view model under the names the tab's date, refresh and clear listeners use. */
+    val _binding: SearchFragmentBinding? get() = binding
+    val paViewModel: AdminViewModel get() = viewModel
+    val obligationController: AdminViewModel get() = viewModel
+    fun searchViewModels(): AdminViewModel = viewModel
+
+    /** A date picker for [field], up to [maxDate] (or today); the picked day goes into the field and [selected]. */
+    fun pickDate(field: EditText, maxDate: Date?, selected: MutableLiveData<Date?>) {
+        val calendar = Calendar.getInstance()
+        calendar.time = field.tag as? Date ?: Date()
+        val picker = DatePickerDialog(
+            field.context, DateSetListener(null, this, field, selected),
+            calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]
+        )
+        picker.datePicker.maxDate = (maxDate ?: Date()).time
+        picker.show()
+    }
+
+    fun showDatePicker(field: EditText, maxDate: Date?, selected: MutableLiveData<Date?>) = pickDate(field, maxDate, selected)
+
+    /** The confirm button: the search with the fields as filled in. */
+    fun onConfirmClicked() = search()
 
     /** After back cleared this tab's search: the fields start again. */
     fun refresh() = resetFields()
@@ -96,7 +122,7 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tab_a, group, false)
+        binding = SearchFragmentBinding.inflate(inflater, group, false)
         return binding!!.root
     }
 

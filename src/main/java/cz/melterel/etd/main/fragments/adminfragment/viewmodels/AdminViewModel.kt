@@ -11,8 +11,8 @@ import admin.DataSource
 import admin.FileType
 
 class AdminViewModel(private val etdRepository: IETDRepository) : ViewModel() {
-    private val _state = MutableLiveData<Any>()
-    val state: MutableLiveData<Any> = _state
+    private val _state = MutableLiveData<Boolean>()
+    val state: MutableLiveData<Boolean> = _state
 
     val userController = DataSource(viewModelScope, etdRepository)
     val dataController = CanceledListener(viewModelScope, etdRepository)
@@ -21,6 +21,17 @@ class AdminViewModel(private val etdRepository: IETDRepository) : ViewModel() {
     /** The admin tabs' searches: by driver (first tab) and by train (second tab). */
     val primarySearch get() = dataController
     val secondarySearch get() = settingsController
+
+    /** The same under the names the admin tabs' listeners use: the search (and its query), the search by train, the connection state. */
+    val searchController get() = dataController
+    val searchQuery get() = dataController
+    val searchState get() = dataController
+    val searchByTrainViewModel get() = settingsController
+    val isConnected get() = state
+
+    /** The date picked last in the admin search's date pickers. */
+    val dateViewModel = MutableLiveData<java.util.Date?>()
+    val dateFilter get() = dateViewModel
 
     /**
      * Only the user and settings controllers start with an empty search filter; the data
