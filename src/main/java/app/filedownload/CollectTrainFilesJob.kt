@@ -3,15 +3,22 @@ package app.filedownload
 import android.util.Log
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.model.database.daos.FileEntityNoFile
+import kotlinx.coroutines.CoroutineScope
 import mapping.DateFormatter
+import kotlin.coroutines.Continuation
 
 class CollectTrainFilesJob(
     private val viewModel: SearchFragmentViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the view model's launch hands it over: the lowered block's continuation is not kept. */
+    constructor(viewModel: SearchFragmentViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Собирает XML- и PDF-файлы в общий список поездов
         val filesXml = viewModel.fileXmlRepository.getAllFiles()
-        val filesPdf: List<FileEntityNoFile> = viewModel.fileSjrRepository.getAllWithoutFile()
+        val filesPdf: List<FileEntityNoFile> = viewModel.fileSjrRepository.getAllWithoutFile().orEmpty()
 
         // A null XML list counts as empty, so PDF trains are still collected when there are no XML
         // files.
@@ -20,20 +27,20 @@ class CollectTrainFilesJob(
         val pdfTrains = filesPdf.map { file ->
             val info = file.trainIdent
             Train2(
-                trainNumber = info.trainNumber,
-                kindOfTrain = info.kindOfTrain,
+                number = info.trainNumber,
+                type = info.kindOfTrain,
                 validSince = info.validFrom ?: 0L,
                 validTill = info.validTo ?: 0L,
-                departurePoint = info.fullDesc?.from,
-                arrivalPoint = info.fullDesc?.to,
-                timeOfDeparture = info.fullDesc?.departure,
-                timeOfArrival = info.fullDesc?.arrival,
-                railwayCompany = info.fullDesc?.railwayCompany,
+                via = info.fullDesc?.from,
+                destination = info.fullDesc?.to,
+                departTime = info.fullDesc?.departure,
+                arrivTime = info.fullDesc?.arrival,
+                comp = info.fullDesc?.railwayCompany,
                 validForDate = info.validForDate,
-                trainPas = TrainInfo(info.paident),
+                trainInfo = TrainInfo(info.paident),
                 numberOrder = info.trainNumber ?: 0,
-                idFull = info.paident ?: "",
-                fileType = FileType.PDF,
+                paIdent = info.paident ?: "",
+                source = FileType.PDF,
                 fileName = file.name,
 
             )
@@ -42,7 +49,7 @@ class CollectTrainFilesJob(
         val combined = grouped + pdfTrains
         // The cache is filled before the observable value, so observers of trains never see a list
         // newer than the cache.
-        viewModel.trainsHolder.trainsCache.i(combined.toList())
+        viewModel.trainsHolder.trainsCache.value = combined.toList()
         viewModel.trainsHolder.trains.value = combined.toList()
         // The repository is queried again here only to decide whether to log.
         if (viewModel.fileXmlRepository.getAllFiles() != null) {

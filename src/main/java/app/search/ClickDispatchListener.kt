@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.Toast
 import app.filedownload.SettingsState
 import app.search.ui.PaSearchFragment
-import com.google.android.material.textfield.ClearTextEndIconDelegate
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import android.widget.AutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout as ClearTextEndIconDelegate
+import com.google.android.material.textfield.TextInputLayout as DropdownMenuEndIconDelegate
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.zob.ui.ZobActivity
-import kotlinx.coroutines.launch
 
 class ClickDispatchListener(
     private val kind: Int,
@@ -41,9 +41,11 @@ class ClickDispatchListener(
                 val fn = target as ClearTextEndIconDelegate
                 // With no edit text nothing is cleared. The icon is refreshed after clearing so it
                 // matches the empty field.
-                fn.editText?.let { it.text?.clear(); fn.refreshIconState() }
+                fn.editText?.let { it.text?.clear(); fn.refreshEndIconDrawableState() }
             }
-            2 -> (target as DropdownMenuEndIconDelegate).showHideDropdown()
+            2 -> ((target as DropdownMenuEndIconDelegate).editText as? AutoCompleteTextView)?.let {
+                if (it.isPopupShowing) it.dismissDropDown() else it.showDropDown()
+            }
             3 -> {
                 val fragment = target as PaSearchFragment
                 // Requires the fragment's view binding to exist.
@@ -56,7 +58,7 @@ class ClickDispatchListener(
                 // screen is left through back handling.
                 if (target.viewModel.needsAcknowledgment && !target.invalidated) {
                     val model = target.viewModel
-                    model.scope.launch { model.uploadAcknowledgment() }
+                    model.saveAcknowledgment()
                     target.viewModel.submitAcknowledgment()
                     target.onBackPressed()
                 } else {

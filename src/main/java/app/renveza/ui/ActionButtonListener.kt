@@ -55,7 +55,7 @@ class ActionButtonListener(
             }
             1 -> {
                 target as SearchFragment
-                target.sharedViewModel.actionsVisible.i(false)
+                target.sharedViewModel.actionsVisible.value = false
             }
             /** Show date chooser **/
             2 -> {

@@ -76,7 +76,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                                 .commit()
                             // commit is asynchronous, so this name is set before the fragment is
                             // actually shown.
-                            it.mainViewModel.currentScreen = "SPO"
+                            it.mainViewModel.currentFolder = "SPO"
                         }
                 }
             }
@@ -87,11 +87,11 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                 target.logMessage("Closing notification panel with zob/vv")
                 target.headerViewModel
                     .notificationData
-                    .j(null)
+                    .value = null
                 target.mainViewModel
                     .trainInfo
                     .zobVvNotification
-                    .j(null)
+                    .value = null
             }
             /** StationInfoDialogFragment // dismiss **/
             3 -> {

@@ -87,6 +87,9 @@ class SharedViewModel(
     /** Whether a registration runs, for the wait dialog. */
     val statusEvents = MutableLiveData<Boolean?>()
 
+    /** Whether the search screen's action buttons (the SPO preview among them) show. */
+    val actionsVisible = MutableLiveData<Boolean>()
+
     /** A train number another screen asks the search screen to search for. */
     val requestedSearch = MutableLiveData<Int?>()
 

@@ -235,6 +235,9 @@ class MainXMLTTPViewModel(
     /** With this set the notification status stays active while the app is in the background. */
     var keepNotificationActive = false
 
+    /** The opened train's state that the XML screen's parts share. */
+    val trainInfo = TrainInfoState()
+
     /** The server refused the user's session (HTTP 401): true, then false, one event. */
     val unauthorizedEvent = MutableLiveData<Boolean>()
 

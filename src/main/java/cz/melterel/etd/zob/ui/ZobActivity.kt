@@ -32,7 +32,7 @@ class ZobActivity : BaseActivity(), PriveLorListener {
 
     val viewModel: ZobActivityViewModel by viewModels()
     lateinit var binding: ActivityZobBinding
-    private var invalidated: Boolean = false
+    var invalidated: Boolean = false
     private var confirmationShown = false
     var pendingRequest: PriveLorDialog? = null
 

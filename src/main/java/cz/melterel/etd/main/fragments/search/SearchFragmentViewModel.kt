@@ -73,6 +73,10 @@ class SearchFragmentViewModel(
         databaseInstance.fileXMLDao, databaseInstance.fileChunkDao
     )
 
+    /** The stored XML and PDF timetables, as the offline train list reads them. */
+    val fileXmlRepository get() = fileXmlSjrRepository
+    val fileSjrRepository get() = fileSJRRepository
+
     val searchResults = SearchResultsHolder()
     val offlineSearch = SearchTrainsOffline()
 
@@ -457,4 +461,7 @@ class SearchFragmentViewModel(
     }
 
     fun refresh() = favTrainHelper.loadFavouriteTrains()
+
+    /** The compose search's name for [clearSearch]. */
+    fun resetSearch() = clearSearch()
 }

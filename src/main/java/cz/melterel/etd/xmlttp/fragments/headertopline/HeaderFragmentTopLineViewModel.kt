@@ -19,6 +19,9 @@ class HeaderFragmentTopLineViewModel @Inject constructor(
      */
     val lengthLiveData = MutableLiveData<Unit>()
     val zobLiveData = MutableLiveData<Unit>()
+
+    /** The ZOB/VV notification panel's content (null: closed). */
+    val notificationData = MutableLiveData<Any?>()
     val quittanceLiveData = MutableLiveData<Unit>()
     val errorLiveData = MutableLiveData<Unit>()
 
