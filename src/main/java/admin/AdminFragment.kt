@@ -14,10 +14,12 @@ import admintabs.SecondarySearchFragment
 import com.google.android.material.tabs.TabLayout
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
+import cz.melterel.etd.main.viewmodel.SharedViewModel
 
 /** The auditor's screen: ZOB acquaintances searched by driver (first tab) or by train (second tab). */
 class AdminFragment : Fragment() {
     val viewModel: AdminViewModel by activityViewModels()
+    val sharedViewModel: SharedViewModel by activityViewModels()
     lateinit var tabLayout: TabLayout
     var viewPager: ViewPager? = null
     lateinit var adapter: TabsAdapter
@@ -29,6 +31,8 @@ class AdminFragment : Fragment() {
         adapter = TabsAdapter(childFragmentManager, listOf(PrimarySearchFragment(), SecondarySearchFragment()))
         viewPager?.adapter = adapter
         tabLayout.setupWithViewPager(viewPager)
+        // The tabs' search and refresh buttons follow the connection (AdminViewModel.state).
+        sharedViewModel.networkState.observe(viewLifecycleOwner) { viewModel.state.value = it ?: sharedViewModel.isOnline() }
         return view
     }
 

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import app.locations.ui.LocationsFragment
 import app.renveza.ui.DateSortComparator
 import app.renveza.ui.DateSortDescComparator
-import app.renveza.ui.SortDirection
+import app.ui.station.SortOrder as SortDirection
 import privelor.PriveLorDialog
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.google.android.material.textfield.TextInputLayout as PasswordToggleEndIconDelegate
 import com.yubico.yubikit.android.ui.YubiKeyPromptActivity
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -27,17 +27,17 @@ class SortPasswordClickListener(
                 Logger.userInput("User clicked on button sort by date")
                 val adapterFavTrains = fragment.adapterFavTrains
                 // Each click toggles the direction, and any order other than ASC becomes ASC.
-                val stDate = if (adapterFavTrains.sortOrder == SortDirection.ASC) SortDirection.DESC else SortDirection.ASC
+                val stDate = if (adapterFavTrains.sortOrder == SortDirection.ASC) SortDirection.DSC else SortDirection.ASC
                 adapterFavTrains.sortOrder = stDate
                 // The adapter's current list is re-sorted, and the icon is read back from the
                 // stored order so it matches the sort.
                 if (stDate === SortDirection.ASC) adapterFavTrains.setTrains(adapterFavTrains.trains.sortedWith(DateSortComparator(0)))
-                if (stDate === SortDirection.DESC) adapterFavTrains.setTrains(adapterFavTrains.trains.sortedWith(
+                if (stDate === SortDirection.DSC) adapterFavTrains.setTrains(adapterFavTrains.trains.sortedWith(
                     DateSortDescComparator()))
                 val sort = fragment.adapterFavTrains.sortOrder
                 val views = fragment.uiManager.views
                 val context = views.context
-                val drawable = if (sort == SortDirection.DESC) ContextCompat.getDrawable(context, R.drawable.ic_arrow_down)
+                val drawable = if (sort == SortDirection.DSC) ContextCompat.getDrawable(context, R.drawable.ic_arrow_down)
                     else ContextCompat.getDrawable(context, R.drawable.ic_arrow_up)
                 views.binding.sortIcon.setImageDrawable(drawable)
             }
@@ -60,7 +60,7 @@ class SortPasswordClickListener(
                         et.editText?.transformationMethod = PasswordTransformationMethod.getInstance()
                     selectionStart?.takeIf { it >= 0 }?.let { et.editText?.setSelection(it) }
                     // Refreshes the icon after the swap so it reflects the new masking state.
-                    et.refreshIconState()
+                    et.refreshEndIconDrawableState()
                 }
             }
             4 -> (target as PriveLorDialog).dismiss()

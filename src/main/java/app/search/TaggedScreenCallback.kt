@@ -10,6 +10,7 @@ import app.filedownload.FileType
 import app.filedownload.Train2
 import app.map.ui.MapFragment
 import app.renveza.ui.PaIdentAdapter
+import cz.melterel.etd.model.network.ActivationItem
 import app.settings.SwitchSettingsFragment
 import app.spo.model.FilterType
 import app.spo.ui.TrainPdfFragment
@@ -75,17 +76,17 @@ class TaggedScreenCallback(val tag: Int, val obj: Any) : Function1<Any?, Unit> {
                             paIdentRecyclerView.layoutManager = manager
                             fragment.paAdapter = PaIdentAdapter(fragment)
                             fragment.binding.layoutRenveZa.rvRenveZa.adapter = fragment.paAdapter
-                            paIdentRecyclerView.i(
-                                androidx.recyclerview.widget.w_2(
+                            paIdentRecyclerView.addItemDecoration(
+                                androidx.recyclerview.widget.DividerItemDecoration(
                                     paIdentRecyclerView.context,
-                                    manager.p
+                                    manager.orientation
                                 )
                             )
                         }
                         // This runs for every IS train, so a fresh layout manager is set even when
                         // the adapter already exists.
                         fragment.binding.layoutRenveZa.rvRenveZa.layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
-                        val paList = train.renveZa
+                        val paList = train.renveZa.filterIsInstance<ActivationItem>()
                         // Two or more PA idents in landscape get a fixed height of 200 dp,
                         // converted by dpToPx. One ident, or any portrait layout, wraps content.
                         val recyclerViewHeight = if (paList.size >= 2 && fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

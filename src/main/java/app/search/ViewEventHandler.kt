@@ -206,9 +206,9 @@ class ViewEventHandler(
                 // Every variant not listed above, including negative ones, lands here; param is
                 // ignored and the state is reread from the view model.
                 val view = obj as PaIdentListener
-                val connectedValue = view.viewModel.isConnected.d() as Boolean?
+                val connectedValue = view.viewModel.isConnected.value as Boolean?
                 val isConnected: Boolean = connectedValue ?: false
-                val isEmpty = view.viewModel.searchState.result.d() == SearchResult.Empty
+                val isEmpty = view.viewModel.searchState.result.value == SearchResult.Empty
                 // The no-internet note appears only when offline and the search produced nothing,
                 // so results still on screen are not covered by it.
                 val showNoInternet = !isConnected && isEmpty

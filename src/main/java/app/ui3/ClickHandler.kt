@@ -36,13 +36,13 @@ class ClickHandler constructor(
                 // pushes the new value to stateLiveData.
                 val visible = !brakeListener.mapViewModel.visible
                 viewModel.visible = visible
-                viewModel.stateLiveData.j(visible)
+                viewModel.stateLiveData.value = visible
             }
             1 -> {
                 val activity = target as PDFActivity
                 // Compares the label text exactly. Any other label finishes with result code 1 and
                 // the train number extra.
-                if (activity.binding.controls.actionButton.text == "ZOBRAZIT SEZNAM") {
+                if (activity.binding.controls.primaryButton.text == "ZOBRAZIT SEZNAM") {
                     activity.showChooseVdDialog()
                 } else {
                     val data = Intent()

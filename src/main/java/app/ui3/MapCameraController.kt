@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.spo.ui2.ElementFormatter
-import app.util.toLatLng
+import app.location.LocationUtils.toLatLng
 
 import android.location.Location
 import android.util.Log

@@ -124,7 +124,7 @@ class PDFActivityViewModel @Inject constructor(
 
     private var isReady = true
     private var isOnline = false
-    private var trainNumber = 0
+    var trainNumber = 0
 
     fun handleIntentData(intentData: IntentPDFData) {
         // The same flag decides whether onCleared unregisters, so registration and unregistration

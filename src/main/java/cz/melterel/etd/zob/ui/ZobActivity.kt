@@ -33,7 +33,7 @@ class ZobActivity : BaseActivity(), PriveLorListener {
     val viewModel: ZobActivityViewModel by viewModels()
     lateinit var binding: ActivityZobBinding
     var invalidated: Boolean = false
-    private var confirmationShown = false
+    var confirmationShown = false
     var pendingRequest: PriveLorDialog? = null
 
 
