@@ -228,6 +228,7 @@ class SearchFragment() : BaseSearchFragment(),
             searchActionPanel.btnClearSearchFields.setOnClickListener(UiActionHandler(0, this@SearchFragment))
             searchActionPanel.btnSendSearch.setOnClickListener(ViewEventHandler(0, this@SearchFragment))
             searchActionPanel.btnDeleteSearch.setOnClickListener(ViewCallback(this@SearchFragment, 0))
+            sortIcon.setOnClickListener(SortPasswordClickListener(0, this@SearchFragment))
         }
         // Enter on key-down submits the field text, so one press gives one search. Returning false
         // leaves the event to default handling.
@@ -462,6 +463,9 @@ class SearchFragment() : BaseSearchFragment(),
 
     /** Back on the search screen starts a new search. */
     fun handleBack() = resetSearch()
+
+    /** The "search another train" button: the search starts again. */
+    fun onSearchDiffTrainClick() = resetSearch()
 
     companion object {
         /**
