@@ -98,7 +98,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             return Unit
                         }
                     }
-                    actions.onTrainNumberInput.invoke(text)
+                    actions.onSelectTrainNumber.invoke(text)
                 }
                 Unit
             }
@@ -144,7 +144,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             9 -> {
                 val train = input as Train2
-                (target as SearchFragmentViewModel).selectTrain(train, showDetail = true)
+                (target as SearchFragmentViewModel).selectTrain(train)
                 Unit
             }
             10 -> {

@@ -71,6 +71,9 @@ class BugReportsViewModel(
         refreshHasEmail()
     }
 
+    /** The e-mail field's text as it changes (the report's e-mail screen): stored as the address. */
+    fun onQueryChanged(query: String) = saveEmail(query)
+
     // ----- step transitions -----
 
     fun moveStep(direction: StepDirection) {
