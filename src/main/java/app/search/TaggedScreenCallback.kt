@@ -11,7 +11,7 @@ import app.filedownload.Train2
 import app.map.ui.MapFragment
 import app.renveza.ui.PaIdentAdapter
 import cz.melterel.etd.model.network.ActivationItem
-import app.settings.SwitchSettingsFragment
+import app.callbacks.SettingsFragment as SwitchSettingsFragment
 import app.spo.model.FilterType
 import app.spo.ui.TrainPdfFragment
 import app.station.LocationSource
@@ -146,7 +146,7 @@ class TaggedScreenCallback(val tag: Int, val obj: Any) : Function1<Any?, Unit> {
                 1 -> {
                     val value = p1 as Boolean
                     val fragment = obj as SwitchSettingsFragment
-                    fragment.binding.settingsRow.switchToggle.isChecked = value
+                    fragment.getBinding().switchLayout.switchControl.isChecked = value
                 }
 
                 2 -> {
