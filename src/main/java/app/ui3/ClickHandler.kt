@@ -42,7 +42,7 @@ class ClickHandler constructor(
                 val activity = target as PDFActivity
                 // Compares the label text exactly. Any other label finishes with result code 1 and
                 // the train number extra.
-                if (activity.binding.controls.actionButton.text == "ZOBRAZIT SEZNAM") {
+                if (activity.binding.controls.primaryButton.text == "ZOBRAZIT SEZNAM") {
                     activity.showChooseVdDialog()
                 } else {
                     val data = Intent()

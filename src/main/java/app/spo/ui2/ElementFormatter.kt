@@ -2,10 +2,10 @@ package app.spo.ui2
 
 import android.location.Location
 
-/**
- * Formats one list element for a log line (kind 2: a location as "latitude,longitude", used by
- * MapCameraController when it logs the locations it bounds).
- */
-class ElementFormatter(val kind: Int) : (Location) -> CharSequence {
-    override fun invoke(location: Location): CharSequence = "${location.latitude},${location.longitude}"
+/** A list element as log text; [kind] 2: a location as "latitude,longitude" (the map camera's log). */
+class ElementFormatter(val kind: Int) : (Any?) -> CharSequence {
+    override fun invoke(element: Any?): CharSequence = when (kind) {
+        2 -> (element as Location).let { "${it.latitude},${it.longitude}" }
+        else -> element.toString()
+    }
 }
