@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels an unfinished redraw when a newer state map arrives.
  */
 internal suspend fun XMLFragment.spoCollectorCoroutine() {
-    (spoViewModel.value as SPOXMLViewModel).spoCancelled.cancelledFlow.collectLatest { result ->
+    spoViewModel.spoCancelled.cancelledFlow.collectLatest { result ->
         statusRedrawCoroutine(result)
     }
 }

@@ -12,7 +12,7 @@ import android.util.Log
  * Only rows whose state changed are redrawn.
  */
 internal suspend fun XMLFragment.statusRedrawCoroutine(
-    it: Map<Int, Boolean>
+    it: Map<String, Boolean>
 ) {
     val xmlItemsAdapter = uiController.itemsAdapter as XmlUiState
     // Nothing is updated while the adapter has no listener.

@@ -344,7 +344,7 @@ class RailwayDataModel(
         if (viewModel.appSettings.settingsStore.prefs.getBoolean("allow_tunnel", true) &&
             viewModel.activityType != ActivityType.NORMAL_XML
         ) {
-            viewModel.tunnelRideController = TunnelRideController(dataModel.tunnels, viewModel)
+            viewModel.tunnelRideController = TunnelRideController(ArrayList(dataModel.tunnels.filterIsInstance<app.tunnel.Tunnel>()), viewModel)
         }
         Logger.i("TJRDataModel", "getRowsFromTracks end after " + (System.currentTimeMillis() - startTime) + " ms")
         return result.rows

@@ -113,7 +113,7 @@ class MainXMLTTPViewModel(
     val fileOpenedSender: LiveDataHolder
     val etcsSyncController: EtcsSyncController?
     val tunnelSource: TunnelRideController.LIDAR
-    val tunnelRideController: TunnelRideController
+    var tunnelRideController: TunnelRideController
     val settingsStore: SettingsStore
     val applicationSettingsProvider: SettingsProvider
     var rideMode: RideMode

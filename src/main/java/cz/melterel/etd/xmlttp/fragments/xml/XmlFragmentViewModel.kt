@@ -64,7 +64,7 @@ class XmlFragmentViewModel(
     private val rowSelectionState = ViewModelPair(0)
     private val highlightState = ViewModelPair(1)
 
-    private val columnBuilder = DataSource(3)
+    val columnBuilder = DataSource(3)
 
     var integrationMode: ActivityType = ActivityType.UNSPECIFIED
 
@@ -81,7 +81,7 @@ class XmlFragmentViewModel(
     val viewState: LocationState =
         LocationState(false, null, LocationSource.GPS, sortSettings.sortMode, false, true)
 
-    private val rowUpdater = TrainDocsLiveData(1)
+    val rowUpdater = TrainDocsLiveData(1)
 
     private val timerHolder = TaskExecutor()
 
@@ -106,7 +106,7 @@ class XmlFragmentViewModel(
     private val highlightLiveData = MutableLiveData<StationInfoWrapper>()
     val highlightData: MutableLiveData<StationInfoWrapper> = highlightLiveData
 
-    private val moveLiveData = MutableLiveData<Any?>()
+    val moveLiveData = MutableLiveData<Any?>()
     val moveData: MutableLiveData<Any?> = moveLiveData
 
     private val ttpLiveData = MutableLiveData<Any?>()
@@ -116,7 +116,7 @@ class XmlFragmentViewModel(
      * the departure handler emits from a launched coroutine rather than inline.
      */
     private val eventChannel = MutableSharedFlow<StationItem>()
-    private val eventFlow: SharedFlow<StationItem> = eventChannel.asSharedFlow()
+    val eventFlow: SharedFlow<StationItem> = eventChannel.asSharedFlow()
 
     private val crossingLiveData = MutableLiveData<Any?>()
 
