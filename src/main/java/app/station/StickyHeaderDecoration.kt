@@ -20,16 +20,15 @@ internal class StickyHeaderDecoration(
      * On every draw, a fresh header view is inflated, measured and laid out, then drawn pinned at
      * the top or pushed up by the row at position 1.
      */
-    override fun c(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
         val view = recyclerView.getChildAt(0) ?: return
-        val holder = RecyclerView.M(view)
-        val position = holder?.r?.J(holder) ?: -1
+        val position = recyclerView.getChildAdapterPosition(view)
         // Nothing is drawn when the first visible child yields position -1.
         if (position == -1) return
 
         // A layout manager that isn't linear falls back to 0, which selects the empty layout.
         val topChildPosition = try {
-            (recyclerView.layoutManager as LinearLayoutManager).O0()
+            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         } catch (_: Exception) { 0 }
 
         val showSticky = topChildPosition != 0
@@ -39,7 +38,7 @@ internal class StickyHeaderDecoration(
         // Each layout has a D3 form.
         val layout = if (!showSticky) {
             R.layout.empty_layout
-        } else if (isSidePanelOrCargo(adapter.activityType)) {
+        } else if (adapter.activityType.isSidePanelOrCargo()) {
             if (adapter.isD3) {
                 if (adapter.activityType == ActivityType.CARGO)
                     R.layout.item_header_station_sticky_cargo_d3
@@ -85,8 +84,7 @@ internal class StickyHeaderDecoration(
             // A position-1 row counts as header-tall. With header 80 and row 60, a row at top 30
             // counts as ending at 110, not 90.
             val extraOffset = if (i != headerPosition) {
-                val h = RecyclerView.M(child)
-                val pos = h?.r?.J(h) ?: -1
+                val pos = recyclerView.getChildAdapterPosition(child)
                 if (pos == 1) stickyHeaderHeight - child.height else 0
             } else 0
             val bottomOfNext = if (child.top > 0) child.bottom + extraOffset else child.bottom
@@ -97,8 +95,7 @@ internal class StickyHeaderDecoration(
             }
         }
 
-        val nextH = nextChild?.let { RecyclerView.M(it) }
-        val nextPos = nextH?.r?.J(nextH) ?: -1
+        val nextPos = nextChild?.let { recyclerView.getChildAdapterPosition(it) } ?: -1
         // When that child is the position-1 row, the header ends at its top. At top 40 with height
         // 80, it draws at -40.
         if (nextChild != null && nextPos == 1) {
