@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import I0.Q1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import app.databinding.ItemElRailInXmlBinding
 import app.databinding.ItemHeaderCargoD3Binding
@@ -403,7 +403,7 @@ class XmlItemsAdapter(
                 holder.binding.setRowCallback(rowOperationCallback)
                 // The composition strategy is set before setContent. Calling setContent again on
                 // rebind replaces the previous content of the recycled ComposeView.
-                holder.binding.content.composeView.setViewCompositionStrategy(Q1_2.b)
+                holder.binding.content.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 holder.binding.content.composeView.setContent {
                     CrossingLabelWidget(item = item, spoViewModel = spoxmlViewModel, lambda =  { stringResourceId ->  rowOperationCallback.showDialogMessage(stringResourceId)
                     })
@@ -429,7 +429,7 @@ class XmlItemsAdapter(
                 holder.binding.setItem(row)
                 holder.binding.setRowCallback(rowOperationCallback)
                 // The strategy is set before content, the same as in the non-D3 crossing branch.
-                holder.binding.content.composeView.setViewCompositionStrategy(Q1_2.b)
+                holder.binding.content.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 holder.binding.content.composeView.setContent {
                     CrossingD3LabelWidget(item = item, spoViewModel = spoxmlViewModel, lambda = { stringResourceId ->  rowOperationCallback.showDialogMessage(stringResourceId)})
                 }
@@ -515,7 +515,7 @@ class XmlItemsAdapter(
                 holder.binding.setItem(railItem)
                 holder.binding.setRowCallback(rowOperationCallback)
                 // The strategy is set before content, the same as in the crossing branches.
-                holder.binding.content.composeView.setViewCompositionStrategy(Q1_2.b)
+                holder.binding.content.composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 holder.binding.content.composeView.setContent {
                     MainComposeContent(railItem, rowOperationCallback::onSpoClick)
                 }
@@ -699,16 +699,16 @@ class XmlItemsAdapter(
         position += 2 // first is a header, second is sticky header
         if (rowXmlItem is StationItem) {
             val row: StationItem = rowXmlItem
-            val message: String = "Redrawing station: " + row.getName() + " - is highlight: " + rowXmlItem.getTimeFormat().isHighlighted + " is locked: " + row.isLocked().toString() + " position: " + position.toString()
+            val message: String = "Redrawing station: " + row.getName() + " - is highlight: " + rowXmlItem.timeFormat.isHighlighted + " is locked: " + row.timeFormat.marked.toString() + " position: " + position.toString()
             Logger.i("XmlItemsAdapter", message)
         }
         if (rowXmlItem is KmItem) {
-            val message: String = "Redrawing item km: " + rowXmlItem.kmPosition + " is highlight: " + rowXmlItem.getTimeFormat().isHighlighted + " position: " + position.toString()
+            val message: String = "Redrawing item km: " + rowXmlItem.kmPosition + " is highlight: " + rowXmlItem.timeFormat.isHighlighted + " position: " + position.toString()
             Logger.i("XmlItemsAdapter", message)
         }
         // The lock is cleared before the refresh is requested. The rebind then sees the row as
         // unlocked.
-        rowXmlItem.getTimeFormat().setLocked(false)
+        rowXmlItem.timeFormat.marked = false
         // Only this one row is rebound. The headers and the other rows are not refreshed.
         notifyItemChanged(position)
     }

@@ -2,6 +2,7 @@ package cz.melterel.etd.xmlttp.fragments.xml
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.ui.station.RailwayLabel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import columns.DataSource
@@ -436,5 +437,19 @@ class XmlFragmentViewModel(
         ticker.job?.cancel()
         ticker.job = null
         controller.currentRow = null
+    }
+
+    // --- for XmlItemsAdapter (row widgets): a message to show in a dialog (string resource id),
+    // and the SPO row the user tapped; the fragment observes both.
+    val dialogMessage: MutableLiveData<Int> = MutableLiveData()
+    val spoClicked: MutableLiveData<RailwayLabel> = MutableLiveData()
+
+    fun showDialogMessage(stringResourceId: Int) {
+        dialogMessage.value = stringResourceId
+    }
+
+    fun onSpoClick(item: RailwayLabel) {
+        Logger.userInput("user clicked on SPO row at km pos " + item.kmPosition)
+        spoClicked.value = item
     }
 }
