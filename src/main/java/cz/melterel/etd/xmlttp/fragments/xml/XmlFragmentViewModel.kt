@@ -144,6 +144,20 @@ class XmlFragmentViewModel(
     private val pendingEvents = MutableSharedFlow<StationItem>(0, 1)
     val pendingFlow: SharedFlow<StationItem> = pendingEvents.asSharedFlow()
 
+    // --- for XmlItemsAdapter (row widgets): a message to show in a dialog (string resource id),
+    // and the SPO row the user tapped, for XMLFragment to observe.
+    val dialogMessage: MutableLiveData<Int> = MutableLiveData()
+    val spoClicked: MutableLiveData<RailwayLabel> = MutableLiveData()
+
+    fun showDialogMessage(stringResourceId: Int) {
+        dialogMessage.value = stringResourceId
+    }
+
+    fun onSpoClick(item: RailwayLabel) {
+        Logger.userInput("user clicked on SPO row at km pos " + item.kmPosition)
+        spoClicked.value = item
+    }
+
     fun displayStationInfoDialog(
         ttptaB3a: List<Any?>?,
         ttptaB3b: List<Any?>?,
@@ -437,19 +451,5 @@ class XmlFragmentViewModel(
         ticker.job?.cancel()
         ticker.job = null
         controller.currentRow = null
-    }
-
-    // --- for XmlItemsAdapter (row widgets): a message to show in a dialog (string resource id),
-    // and the SPO row the user tapped; the fragment observes both.
-    val dialogMessage: MutableLiveData<Int> = MutableLiveData()
-    val spoClicked: MutableLiveData<RailwayLabel> = MutableLiveData()
-
-    fun showDialogMessage(stringResourceId: Int) {
-        dialogMessage.value = stringResourceId
-    }
-
-    fun onSpoClick(item: RailwayLabel) {
-        Logger.userInput("user clicked on SPO row at km pos " + item.kmPosition)
-        spoClicked.value = item
     }
 }
