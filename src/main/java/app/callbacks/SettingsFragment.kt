@@ -294,7 +294,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
             allowEtcs.observe(viewLifecycleOwner, FunctionObserver(CallbackLambda2(2, this@SettingsFragment)))
 
-            presetFlag.e(viewLifecycleOwner, FunctionObserver(TaggedScreenCallback(1, this@SettingsFragment)))
+            presetFlag.observe(viewLifecycleOwner, FunctionObserver(TaggedScreenCallback(1, this@SettingsFragment)))
             allowTunnel.observe(viewLifecycleOwner, FunctionObserver(LambdaDispatcher(0, this@SettingsFragment)))
 
             nightMode.observe(viewLifecycleOwner, FunctionObserver(CallbackLambda(1, this@SettingsFragment)))
@@ -345,8 +345,8 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
         }
 
         with(viewModel.settingsSources.displayOptions) {
-            eventLiveData.e(viewLifecycleOwner, FunctionObserver(ViewEventHandler(1, this@SettingsFragment)))
-            switchLiveData.e(viewLifecycleOwner, FunctionObserver(SwitchedConsumer(2, this@SettingsFragment)))
+            eventLiveData.observe(viewLifecycleOwner, FunctionObserver(ViewEventHandler(1, this@SettingsFragment)))
+            switchLiveData.observe(viewLifecycleOwner, FunctionObserver(SwitchedConsumer(2, this@SettingsFragment)))
         }
 
         // These constructors are called for their effect on the binding and view model; no

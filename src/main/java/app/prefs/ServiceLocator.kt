@@ -77,6 +77,8 @@ class ServiceLocator(application: Context, etdRepository: IETDRepository) {
     val disabledSetting get() = contextTaskResult.value
     val flowHolder get() = actionProviderResult.value as AppStorage
     val searchSettings by lazy { SearchSettings() }
+    // SettingsFragment (loading view and delete message) and SettingsFragmentViewModel.repository.
+    val displayOptions by lazy { DisplayOptions() }
     private val nightModeState by lazy { NightModeState(application) }
     private val context = application
 

@@ -20,6 +20,9 @@ class SpoDataContext(
     var lastLoadTime: Long? = 0L
     var isSpoEnabled = false
     var spoRecords: SpoRecords? = null
+    // SpoFilterChangeAction's names: the time the records were loaded for (0 = now) and whether SPO is on.
+    val selectedTime: Long? get() = lastLoadTime
+    val criteria: Boolean get() = isSpoEnabled
     /** The open train's departure (ms) and whether its run crosses midnight, for the records' days. */
     var departureTime: Long = 0L
     var midnight = false

@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import listeners.AppListener
 import mainmodel.AcquisitionCallbacks
 import mainmodel.ObserverJob
+import mainmodel.OpenedTrain
 import mainmodel.PdfBinding
 import mainmodel.RegisterDriverJob
 import navigation.NavigationState
@@ -149,6 +150,8 @@ class MainActivityViewModel(
     /** The train chosen to open in the XML viewer, and its session. */
     var train: Train? = null
     var trainSession: TrainSession? = null
+    // MainObserver (mode preference changed): the open train, with its connectivity mode, opens again.
+    val openedTrain: OpenedTrain? get() = train?.let { OpenedTrain(it) }
 
     init {
         listener        = _listener

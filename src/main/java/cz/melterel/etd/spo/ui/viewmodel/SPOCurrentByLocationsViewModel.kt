@@ -29,6 +29,13 @@ class SPOCurrentByLocationsViewModel(
      */
     var allRecords: List<SpoRecord>? = null
 
+    // SpoFilterChangeAction: the data context the records are rebuilt from, and the rebuilt records
+    // (all records, matched against the location as before).
+    val dataContext: SpoDataContext get() = spoDataBuilder
+    var records: List<SpoRecord>?
+        get() = allRecords
+        set(value) { allRecords = value }
+
     /**
      * Records found near the last known location
      */

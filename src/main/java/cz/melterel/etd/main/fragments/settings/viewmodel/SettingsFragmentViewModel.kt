@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 import app.prefs.ServiceLocator
+import app.callbacks.SettingsRepository
+import app.callbacks.StoredFilesManager
+import cz.melterel.etd.model.database.DatabaseInstance
 import nightmode.NightModeState
 import app.ui.station.SortOrder
 import app.ui.station.VisualMode
@@ -51,6 +54,17 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
 
     val modeFlow = MutableStateFlow(0)
     val modeState = modeFlow.asStateFlow()
+
+    /* ------ Members asked for by their callers ------ */
+    // SettingsFragment: the preset switch (switchLayout) follows the stored preset, as enabledFragsFlag holds it.
+    val presetFlag: MutableLiveData<Boolean> get() = enabledFragsFlag
+    // app.spo.ui.SwitchedCallback (branch 4): an action the settings screen asked for.
+    val actionRequested = MutableLiveData<Boolean>()
+    // app.spo.ui2.MultiActionRunner (kind 2): the visual setting's dialog state, set off there.
+    val visualSetting = MutableLiveData<Boolean>()
+    // app.search2.SwitchCallback (variant 2): "Vymazání záznamů" deletes the stored files.
+    val repository = SettingsRepository(
+        StoredFilesManager(DatabaseInstance.getInstance(context), viewModelScope, settingsSources.displayOptions))
 
     init {
         MutableLiveData<Any>()
@@ -281,6 +295,28 @@ class SettingsFragmentViewModel(context: Context, userRepo: UserRepo, etdReposit
         val highlightSetting = settingsSources.highlightSetting
         Logger.i("SettingsHighlight", "setting highlight departure: $value")
         highlightSetting.preferences.edit().putBoolean("settings_highlight", value).apply()
+        reloadSettings()
+    }
+
+    /**
+     * app.search2.SwitchCallback (variant 1): the settings this screen writes go back to their
+     * defaults (the keys are removed, so each reader's default applies), then the holders re-read them.
+     */
+    suspend fun resetSettings() {
+        val keys = listOf(
+            "stg_cistici_pritlak", "stg_zastavky", "stg_hradla_a_hlasky", "stg_rychlostniky",
+            "stg_konec_nastupist_a_mista_zastaveni", "stg_hranice_pro_navrat", "stg_diagnostika",
+            "stg_navestidla_autobloku", "stg_navestidla_pro_elektricky_provoz", "stg_navestidla_protismerna",
+            "stg_navestidla_radiospojeni", "stg_navestidla_rizeni_dopravy", "stg_navestidla_vz",
+            "stg_preklenuti_zachranne", "stg_prejezdy", "stg_usekovy_delic",
+            "sort_type_panel", "sort_type", "visual_type", "display_history", "merge_row", "settings_highlight",
+            "allow_gps_delay", "allow_etcs", "allow_tunnel", "start_auto_mode"
+        )
+        // Every store above keeps its values in shared_pref_2, so one editor resets them all.
+        val editor = settingsSources.signalFilter.prefs.edit()
+        keys.forEach { editor.remove(it) }
+        editor.apply()
+        startAutoMode.postValue(settingsSources.startModeSettings.getStartAutoMode())
         reloadSettings()
     }
 }
