@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelLazy as z0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.common.ResponseCallback
 import app.crossing.PrejezdyDisplayController
 import app.databinding.SettingsFragment4
 import app.devices.AutoblockSettingsBinder
@@ -55,8 +54,6 @@ import app.settings.OppositeSignalBinder
 import app.spo.ui.LazyFragmentProducer
 import app.spo.ui.SwitchedConsumer
 import app.spo.ui2.CallbackLambda
-import app.spo.ui2.CallbackLambda2
-import app.spo.ui2.ViewCallback
 import app.ui.station.SortOrder
 import dagger.hilt.internal.Preconditions
 import cz.melterel.etd.EtdApp
@@ -251,7 +248,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
             cardDayNight.dayTimeButton.setOnClickListener(PaIdentOpenClickListener(2, this@SettingsFragment))
             cardDayNight.nightTimeButton.setOnClickListener(PaIdentActionClickListener(2, this@SettingsFragment))
 
-            cardDayNight.themeButton.setOnClickListener(ClickListener(0, this@SettingsFragment))
+            cardDayNight.themeButton.setOnClickListener(ThemeButtonListener(this@SettingsFragment))
 
             cardDayNight.autoModeSwitch.setOnCheckedChangeListener(DayNightCheckListener(this@SettingsFragment))
             cardDayNight.startNightSwitch.setOnCheckedChangeListener(NightModeCheckListener(this@SettingsFragment))
@@ -288,18 +285,18 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
             // Observers bind to viewLifecycleOwner, so they are dropped with the view and added
             // again on each onCreateView.
             nightModeAuto.observe(viewLifecycleOwner, FunctionObserver(LambdaAction(2, this@SettingsFragment)))
-            displayHistory.observe(viewLifecycleOwner, FunctionObserver(ViewCallback(3, this@SettingsFragment)))
+            displayHistory.observe(viewLifecycleOwner, FunctionObserver(SettingsStateObserver(0, this@SettingsFragment)))
             highlightDeparture.observe(viewLifecycleOwner, FunctionObserver(SwitchCallback(0, this@SettingsFragment)))
             gpsDelay.observe(viewLifecycleOwner, FunctionObserver(SwitchCallback2(0, this@SettingsFragment)))
 
-            allowEtcs.observe(viewLifecycleOwner, FunctionObserver(CallbackLambda2(2, this@SettingsFragment)))
+            allowEtcs.observe(viewLifecycleOwner, FunctionObserver(SettingsStateObserver(1, this@SettingsFragment)))
 
             presetFlag.observe(viewLifecycleOwner, FunctionObserver(TaggedScreenCallback(1, this@SettingsFragment)))
             allowTunnel.observe(viewLifecycleOwner, FunctionObserver(LambdaDispatcher(0, this@SettingsFragment)))
 
             nightMode.observe(viewLifecycleOwner, FunctionObserver(CallbackLambda(1, this@SettingsFragment)))
 
-            mergeRow.observe(viewLifecycleOwner, FunctionObserver(UiObserver(0, this@SettingsFragment)))
+            mergeRow.observe(viewLifecycleOwner, FunctionObserver(SettingsStateObserver(2, this@SettingsFragment)))
 
             startAutoMode.observe(viewLifecycleOwner, FunctionObserver(SortLambda(0, this@SettingsFragment)))
 
@@ -352,10 +349,8 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
         // These constructors are called for their effect on the binding and view model; no
         // reference is kept.
         MiscDelegate(binding, viewModel)
-        ResponseCallback(binding, viewModel)
         EtdSetting(binding, viewModel,0)
         MiscDelegate(binding, viewModel)
-        ResponseCallback(binding, viewModel)
         EtdSetting(binding, viewModel,1)
         SignalSetting(binding, viewModel)
         OppositeSignalBinder(binding, viewModel)
