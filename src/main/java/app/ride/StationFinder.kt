@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.g5
 import countdown.CountdownState
 import cz.melterel.etd.model.logger.Logger
 import java.util.Arrays
-import rides.RideData
+import ride.RideData
 import shapes.FilterState
 import shapes.SearchResultsHolder
 import shapes.ValueSource
@@ -40,7 +40,7 @@ open class StationFinder(
                     // determine if the station is going away
                     val isGoingAway = stationItem.isFartherFrom(
                         location,
-                        rideData.previousLocation
+                        rideData.lastLocation
                     )
                     Logger.i("GetPassingStationUseCase", "Station: ${stationItem.rowColumns.name} is in distance > 100m -  ${distance} and is distancing: ${isGoingAway}")
 
