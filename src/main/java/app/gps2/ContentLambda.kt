@@ -2,7 +2,13 @@ package app.gps2
 
 import androidx.compose.runtime.Composer
 import app.actions.FragmentActionLambda
-import app.compose.NodeUpdates
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.evmerio.EvmerioLambda
 import app.garmin.ui.XmlPanelMode
 import app.log.DebugLog
@@ -23,7 +29,12 @@ import app.spo.tabs.ScreenContentLambda
 import app.spo.tabs.TabLambda
 import spo.pdf.PdfScreenActions
 import spo.pdf.PdfScreenState
-import app.theme.AppTheme
+import app.ui.scaffold.ScaffoldComposable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import app.train.TrainInfoView
 import app.ui.common.CommonUi
 import app.ui.common.IconSet
@@ -52,13 +63,10 @@ class ContentLambda(val kind: Int, val target: Any) :
                 if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    AppTheme.wrap(
-                        384,
-                        composer,
-                        d0.f_2.c(-1593785186, DialogContentLambda(0, target as ComposeDialogFragment), composer),
-                        false,
-                        false
-                    )
+                    val content = d0.f_2.c(-1593785186, DialogContentLambda(0, target as ComposeDialogFragment), composer)
+                    composableLambdaInstance(-1593785185, true, @Composable {
+                        ScaffoldComposable(false, false) { content.invoke(currentComposer, 0) }
+                    }).invoke(composer, 0)
                 }
             }
             1 -> {
@@ -185,13 +193,10 @@ class ContentLambda(val kind: Int, val target: Any) :
                                 ConfirmLambda(5, fragment),
                                 32
                             )
-                            AppTheme.wrap(
-                                384,
-                                composer,
-                                d0.f_2.c(-1031633764, ScreenContentLambda(state, 3, actions), composer),
-                                false,
-                                false
-                            )
+                            val content = d0.f_2.c(-1031633764, ScreenContentLambda(state, 3, actions), composer)
+                            composableLambdaInstance(-1031633763, true, @Composable {
+                                ScaffoldComposable(false, false) { content.invoke(currentComposer, 0) }
+                            }).invoke(composer, 0)
                         }
                     }
                 }
@@ -221,15 +226,16 @@ class ContentLambda(val kind: Int, val target: Any) :
                 if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    composableLambdaInstance(-1593785184, true, @Composable {
                     val activity = target as PDFActivity
                     // These are the fallback values used before each source yields its own: counts
                     // 0, availability false, buttons visible true.
-                    val spoCount = helpers.A_2.O(activity.viewModel.spoState.count, 0, composer, 56)
+                    val spoCount = activity.viewModel.spoState.count.observeAsState(0)
                     val spoAvailableData = activity.viewModel.spoState.available
-                    val spoAvailable = helpers.A_2.O(spoAvailableData, false, composer, 56)
-                    val tjrCount = helpers.A_2.O(activity.viewModel.tjrState.count, 0, composer, 56)
-                    val tjrAvailable = helpers.A_2.O(activity.viewModel.tjrState.available, false, composer, 56)
-                    val buttonsVisible = helpers.A_2.O(activity.viewModel.buttonsVisible, true, composer, 56)
+                    val spoAvailable = spoAvailableData.observeAsState(false)
+                    val tjrCount = activity.viewModel.tjrState.count.observeAsState(0)
+                    val tjrAvailable = activity.viewModel.tjrState.available.observeAsState(false)
+                    val buttonsVisible = activity.viewModel.buttonsVisible.observeAsState(true)
                     // The count is shown only when available. For example, available with count 3
                     // gives "3", and unavailable gives the fixed text.
                     val spoLabel = if (spoAvailable.value) "" + spoCount.value else "SPO"
@@ -238,40 +244,17 @@ class ContentLambda(val kind: Int, val target: Any) :
                     val tjrIcon = if (tjrAvailable.value) CommonUi.activeIcon() else IconSet.inactiveIcon()
                     // When buttonsVisible is false, this branch emits nothing.
                     if (buttonsVisible.value) {
-                        val modifier = i0.n_2.b
-                        val measurePolicy = D.i0_2.a(D.p_2.a, i0.b_2.j, composer, 0)
-                        val keyHash = composer.P
-                        val localMap = composer.n()
-                        val materialized = i0.a_2.d(composer, modifier)
-                        val constructor = H0.m_2.b
-                        // If composer.a is not a V.e_2, V.u_2.K() runs and a NullPointerException
-                        // is thrown, so no row is built.
-                        if (composer.a !is V.e_2) {
-                            V.u_2.K()
-                            throw NullPointerException()
-                        }
-                        composer.f0()
-                        if (composer.O) {
-                            composer.m(constructor)
-                        } else {
-                            composer.o0()
-                        }
-                        V.u_2.W(composer, H0.m_2.e, measurePolicy)
-                        V.u_2.W(composer, H0.m_2.d, localMap)
-                        val setKeyHash = H0.m_2.f
-                        // setKeyHash runs only when O is true or Q() differs from keyHash. An
-                        // unchanged hash is not written again.
-                        if (composer.O || composer.rememberedValue() != keyHash) {
-                            NodeUpdates.setKeyHash(keyHash, composer, keyHash, setKeyHash)
-                        }
-                        V.u_2.W(composer, H0.m_2.c, materialized)
+                        val modifier = Modifier
+                        // A Row with the default arrangement (Start) and alignment (Top).
+                        Row(modifier, Arrangement.Start, Alignment.Top) {
                         // The TJR button comes first, then an 8 spacer, then SPO, so the call
-                        // order is the on-screen order. r(true) closes what f0() opened.
-                        Components.labeledIconButton(tjrLabel, tjrIcon, null, false, 0, 0L, TjrClickLambda(5, activity), composer, 0)
-                        D.d_2.a(composer, androidx.compose.foundation.layout.c_2.o(modifier, 8))
-                        Components.labeledIconButton(spoLabel, spoIcon, null, false, 0, 0L, SpoClickLambda(5, activity), composer, 0)
-                        composer.r(true)
+                        // order is the on-screen order.
+                        Components.labeledIconButton(tjrLabel, tjrIcon, null, false, 0, 0L, TjrClickLambda(5, activity))
+                        Spacer(Modifier.width(8.dp))
+                        Components.labeledIconButton(spoLabel, spoIcon, null, false, 0, 0L, SpoClickLambda(5, activity))
+                        }
                     }
+                    }).invoke(composer, 0)
                 }
             }
             else -> {
@@ -279,25 +262,25 @@ class ContentLambda(val kind: Int, val target: Any) :
                 if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    composableLambdaInstance(-1137505580, true, @Composable {
                     val activity2 = target as PDFEvmerioActivity
                     val state = activity2.viewModel.state
                     val blockedData = state?.blocked
                     composer.startReplaceGroup(-1137505581)
                     // blocked is read only when both state and its blocked source are non-null.
                     // The b0/r(false) pair wraps this conditional call.
-                    val blocked = if (blockedData != null) helpers.A_2.O(blockedData, true, composer, 56) else null
+                    val blocked = if (blockedData != null) blockedData.observeAsState(true) else null
                     composer.endReplaceGroup()
                     // && binds before ||, so the flag is (blocked is true) or (allow_etcs is
                     // false). With no blocked data and no stored key, the default true makes the
                     // flag false.
                     activity2.screen(
-                        helpers.A_2.O(activity2.viewModel.loading, false, composer, 56).value,
+                        activity2.viewModel.loading.observeAsState(false).value,
                         blocked != null && blocked.value
                             || !activity2.getSharedPreferences("shared_pref_2", 0).getBoolean("allow_etcs", true),
-                        EvmerioLambda(10, activity2),
-                        composer,
-                        4096
+                        EvmerioLambda(10, activity2)
                     )
+                    }).invoke(composer, 0)
                 }
             }
         }

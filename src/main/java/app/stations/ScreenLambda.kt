@@ -3,14 +3,24 @@ package app.stations
 import android.location.Location
 import android.util.Log
 import app.garmin.ui.LambdaAction
-import app.main.compose.MainDestination
 import app.screens.HostedScreen
 import app.spo.model.FilterType
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
 import app.ui.common.UiHelpers
 import app.ui.content.ScreenContentLambda
-import app.ui.host.ContentHost
+import app.ui.scaffold.ScaffoldComposable
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.pdfactivity.PDFActivity
 
@@ -25,14 +35,16 @@ class ScreenLambda(private val kind: Int, private val owner: Any?) : Function2<A
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val composer = p1 as V.t_2
+                val composer = p1 as Composer
                 // This skip test masks with 0xb and compares to 2, unlike the station headers.
-                if ((p2 as Number).toInt() and 0xb == 2 && composer.G()) {
-                    composer.V()
+                if ((p2 as Number).toInt() and 0xb == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
+                composableLambdaInstance(899447693, true, @Composable {
                 val fragment = owner as StationDialogFragment
-                val stations = helpers.A_2.N(fragment.viewModel.stationSource.stations, composer)
-                val currentLoc: Location? = fragment.viewModel.locationSource.location
+                // The rows are RideUiState.stationItems; the position is the last PositionEvent.
+                val stations = fragment.viewModel.uiState.stationItems.observeAsState()
+                val currentLoc: Location? = fragment.viewModel.fileOpenedSender.positionEvent.value?.location
                 // Only StationItem entries are kept, so indices here differ from those in the full
                 // list.
                 val stationItems = (stations.value as List<*>?)?.filterIsInstance<StationItem>()
@@ -45,64 +57,71 @@ class ScreenLambda(private val kind: Int, private val owner: Any?) : Function2<A
                 if (stationItems != null) {
                     UiHelpers.StationList(stationItems, selectedIndex, LambdaAction(4, fragment), composer, 8)
                 }
+                }).invoke(composer, 0)
                 }
             }
             1 -> {
-                val composer = p1 as V.t_2
-                if ((p2 as Number).toInt() and 0xb == 2 && composer.G()) {
-                    composer.V()
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                T.b5_2.b(owner as String, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, null, composer, 0, 0, 131070)
+                composableLambdaInstance(899447694, true, @Composable { Text(owner as String) }).invoke(composer, 0)
                 }
             }
             2 -> {
-                val composer = p1 as V.t_2
-                if ((p2 as Number).toInt() and 0xb == 2 && composer.G()) {
-                    composer.V()
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                val title = (owner as MainDestination).title
-                val fontSize = Za.a_2.L(16)
-                val fontWeight = V0.k_2.r
-                T.b5_2.b(title, null, Jb.l_2.Y(R.color.color_cdt_blue, composer), fontSize, null, fontWeight, null, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, 199680, 0, 131026)
+                // A MainDestination route is its own title.
+                val title = owner as String
+                val fontSize = 16.sp
+                val fontWeight = FontWeight.Black
+                composableLambdaInstance(899447695, true, @Composable {
+                Text(title, color = colorResource(R.color.color_cdt_blue), fontSize = fontSize, fontWeight = fontWeight)
+                }).invoke(composer, 0)
                 }
             }
             3 -> {
-                val composer = p1 as V.t_2
-                if ((p2 as Number).toInt() and 0xb == 2 && composer.G()) {
-                    composer.V()
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
+                composableLambdaInstance(899447696, true, @Composable {
                 val activity = owner as PDFActivity
-                val filterState = a4.a_2.s(activity.spoViewModel.state, composer)
+                val filterState = activity.spoViewModel.state.collectAsState()
                 val syncLiveData = activity.viewModel.syncController?.syncLiveData
-                var syncState: V.f1? = null
+                var syncState: State<Boolean?>? = null
                 // b0 here and r(false) below bracket the conditional call. Both run whether or not
                 // syncLiveData is null, so keep them paired.
-                composer.b0(186627501)
+                composer.startReplaceGroup(186627501)
                 if (syncLiveData != null) {
-                    syncState = helpers.A_2.O(syncLiveData, true, composer, 56)
+                    syncState = syncLiveData.observeAsState(true)
                 }
-                composer.r(false)
+                composer.endReplaceGroup()
                 // Loading counts as true until the value is non-null.
-                val isLoading = helpers.A_2.N(activity.viewModel.isLoading, composer).value as Boolean? ?: true
-                val isOfflineMode = helpers.A_2.O(activity.viewModel.allowEtcs, false, composer, 56).value as Boolean
+                val isLoading = activity.viewModel.isLoading.observeAsState().value as Boolean? ?: true
+                val isOfflineMode = activity.viewModel.allowEtcs.observeAsState(false).value as Boolean
                 // This is true when the sync state is true, or when "allow_etcs" is stored as
                 // false. A missing preference counts as true.
                 val etcsFinished = (syncState != null && syncState.value as Boolean)
                     || !activity.getSharedPreferences("shared_pref_2", 0).getBoolean("allow_etcs", true)
                 // A null filter value throws here, because the cast is non-null.
                 val appliedFilter = filterState.value as FilterType
-                (owner as PDFActivity).showFilterContent(isOfflineMode, etcsFinished, appliedFilter, isLoading, LambdaAction(17, owner), composer, 262144)
+                (owner as PDFActivity).showFilterContent(isOfflineMode, etcsFinished, appliedFilter, isLoading, LambdaAction(17, owner))
+                }).invoke(composer, 0)
                 }
             }
             else -> {
-                val composer = p1 as V.t_2
-                if ((p2 as Number).toInt() and 0xb == 2 && composer.G()) {
-                    composer.V()
+                val composer = p1 as Composer
+                if ((p2 as Number).toInt() and 0xb == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                 val screen = owner as HostedScreen
-                ContentHost.Host(384, composer, d0.f_2.c(-1200769770, ScreenContentLambda(2, screen), composer), false, false)
+                val content = d0.f_2.c(-1200769770, ScreenContentLambda(2, screen), composer)
+                composableLambdaInstance(899447697, true, @Composable {
+                    ScaffoldComposable(false, false) { content.invoke(currentComposer, 0) }
+                }).invoke(composer, 0)
                 }
             }
         }
