@@ -7,7 +7,7 @@ import app.screens.HostedScreen
 import app.spo.model.FilterType
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
-import app.ui.common.UiHelpers
+import app.stationlist.StationItemList
 import app.ui.content.ScreenContentLambda
 import app.ui.scaffold.ScaffoldComposable
 import androidx.compose.material3.Text
@@ -55,7 +55,7 @@ class ScreenLambda(private val kind: Int, private val owner: Any?) : Function2<A
                 val selectedIndex = stationItems?.indexOfFirst { it.distanceSettings.stationName == sr70 } ?: -1
                 // Nothing is emitted while the station list is still null.
                 if (stationItems != null) {
-                    UiHelpers.StationList(stationItems, selectedIndex, LambdaAction(4, fragment), composer, 8)
+                    StationItemList(stationItems, selectedIndex, LambdaAction(4, fragment))
                 }
                 }).invoke(composer, 0)
                 }
@@ -90,8 +90,8 @@ class ScreenLambda(private val kind: Int, private val owner: Any?) : Function2<A
                 composableLambdaInstance(899447696, true, @Composable {
                 val activity = owner as PDFActivity
                 val filterState = activity.spoViewModel.state.collectAsState()
-                val syncLiveData = activity.viewModel.syncController?.syncLiveData
-                var syncState: State<Boolean?>? = null
+                val syncLiveData = activity.viewModel.etcsSyncController?.syncLiveData
+                var syncState: State<Any?>? = null
                 // b0 here and r(false) below bracket the conditional call. Both run whether or not
                 // syncLiveData is null, so keep them paired.
                 composer.startReplaceGroup(186627501)
@@ -100,8 +100,8 @@ class ScreenLambda(private val kind: Int, private val owner: Any?) : Function2<A
                 }
                 composer.endReplaceGroup()
                 // Loading counts as true until the value is non-null.
-                val isLoading = activity.viewModel.isLoading.observeAsState().value as Boolean? ?: true
-                val isOfflineMode = activity.viewModel.allowEtcs.observeAsState(false).value as Boolean
+                val isLoading = activity.viewModel.isBusy.observeAsState().value as Boolean? ?: true
+                val isOfflineMode = activity.viewModel.allowEtcs
                 // This is true when the sync state is true, or when "allow_etcs" is stored as
                 // false. A missing preference counts as true.
                 val etcsFinished = (syncState != null && syncState.value as Boolean)
