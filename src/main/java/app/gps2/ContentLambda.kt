@@ -39,7 +39,7 @@ import app.train.TrainInfoView
 import app.ui.common.CommonUi
 import app.ui.common.IconSet
 import app.ui.components.Components
-import app.ui.header.HeaderRow
+import uihelpers.renderLegendItems
 import cz.melterel.etd.main.fragments.search.TrainInfoData
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.pdfactivity.evmerio.PDFEvmerioActivity
@@ -208,17 +208,17 @@ class ContentLambda(val kind: Int, val target: Any) :
                 } else {
                     // The header is emitted before target is cast, so a wrong target fails after
                     // the header call.
-                    HeaderRow.show(CommonUi.columnsOf(Pair("Informace o vlaku", 0.2f)), composer, 0)
+                    composableLambdaInstance(-1593785183, true, @Composable {
+                    renderLegendItems(listOf(Pair("Informace o vlaku", 0.2f)))
                     val details = target as TrainInfoData
                     TrainInfoView.show(
                         details.departure,
                         details.arrival,
-                        details.origin,
-                        details.destination,
-                        details.trainNumber,
-                        composer,
-                        0
+                        details.from,
+                        details.to,
+                        details.trainNumber
                     )
+                    }).invoke(composer, 0)
                 }
             }
             4 -> {
