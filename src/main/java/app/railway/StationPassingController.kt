@@ -1,7 +1,7 @@
 package app.railway
 
 import android.location.Location
-import app.ride.StationFinder
+import app.ride.PassingStationFinder as StationFinder
 import app.ui.station.StationItem
 import ride.RideData
 

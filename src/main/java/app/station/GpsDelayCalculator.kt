@@ -4,7 +4,7 @@ import app.format.formatMinutesSeconds
 import app.ui.station.StationItem
 import app.xmlttp.ResponseCallback
 import cz.melterel.etd.model.logger.Logger
-import app.ride.StationFinder
+import app.ride.PassingStationFinder as StationFinder
 import ride.RideData
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 
