@@ -17,4 +17,12 @@ class HeaderFirebaseUiController(val activity: Any) {
             if (file.name.startsWith("screenshot_") && file.lastModified() < limit) file.delete()
         }
     }
+
+    /**
+     * The header's answer to a Firebase sign-in result: a successful one ([result] true) calls
+     * [onConnected], which shows the user as connected; any other result leaves the header as it is.
+     */
+    fun handleFirebaseAuthResult(result: Any?, onConnected: () -> Unit) {
+        if (result == true) onConnected()
+    }
 }

@@ -38,6 +38,9 @@ class LiveDataHolder {
     val isEraTokenObtainedLiveData = MutableLiveData<Boolean>()
     val allowRecordWithoutGpsLiveData = MutableLiveData<Boolean>()
     val gpsEvaluatedLiveData = MutableLiveData<Boolean>()
+    /** The mission texts HeaderFragmentNormal shows: for a similar track and for a different track. */
+    val similarTrackMissionText = MutableLiveData<String?>()
+    val differentTrackMissionText = MutableLiveData<String?>()
 
     // The activity
     /** A ZOB/VV document was opened from this screen. */

@@ -35,7 +35,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.firebase.messaging.u_2
+import androidx.lifecycle.MutableLiveData
+import app.evmerio.widgets.DisplayData
 
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -53,13 +54,13 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
     val viewModel: HeaderFragmentViewModel by viewModels()
     private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private lateinit var automaticReconnect: AutomaticReconnect
-    private val messagingHelper = u_2()
+    private val messagingHelper = MutableLiveData<DisplayData>()
     private lateinit var firebaseUiController: HeaderFirebaseUiController
     /** The screenshot taker of the header's long click, once the view is made. */
     val screenshotController: HeaderFirebaseUiController? get() = if (::firebaseUiController.isInitialized) firebaseUiController else null
 
     // TODO: Zkusit to odstranit
-    private val observer = MainObserver(this)
+    private val observer = MainObserver(2, this)
 
     /**
      * The track is selected before actionEvent gets true, and that true is what makes the speed
@@ -67,7 +68,7 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
      */
     override fun onTrackChanged(checkedId: Int) {
         mainViewModel.selectTrack(checkedId)
-        mainViewModel.mainState.actionEvent.j(true)
+        mainViewModel.mainState.actionEvent.value = true
         Logger.i("HeaderFragment", "onTrackChanged - checkedID: $checkedId")
     }
 
@@ -91,9 +92,9 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
         automaticReconnect = AutomaticReconnect(
             context = requireContext(),
             radioGroup = binding.radioGroupTrackFragmentHeader,
-            userIcon = binding.imgTrackFragmentHeader,
+            imageTrack = binding.imgTrackFragmentHeader,
             listOf("101", "102", "103"),
-            isTtp = activity is XMLIntegratedTTPActivity,
+            enabled = activity is XMLIntegratedTTPActivity,
             this
         )
 
@@ -102,25 +103,26 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
             binding.imgTrackFragmentHeader.visibility = View.GONE
         }
 
-        viewModel.titleData.e(viewLifecycleOwner, observer)
-        viewModel.cargoData.e(viewLifecycleOwner, observer)
+        viewModel.titleData.observe(viewLifecycleOwner, observer)
+        viewModel.cargoData.observe(viewLifecycleOwner, observer)
 
         // Both header sources feed the same observer. NORMAL_XML uses this fragment's view model,
         // and every other type uses the shared stateHolder.
         if (mainViewModel.activityType == ActivityType.NORMAL_XML) {
-            viewModel.normalXmlData.e(viewLifecycleOwner, observer)
+            viewModel.normalXmlData.observe(viewLifecycleOwner, observer)
         } else {
-            mainViewModel.stateHolder.headerData.e(viewLifecycleOwner, observer)
+            mainViewModel.stateHolder.headerData.observe(viewLifecycleOwner, observer)
         }
-        viewModel.delayData.e(viewLifecycleOwner, observer)
-        viewModel.trackData.e(viewLifecycleOwner, observer)
-        viewModel.errorData.e(viewLifecycleOwner, observer)
+        viewModel.delayData.observe(viewLifecycleOwner, observer)
+        viewModel.trackData.observe(viewLifecycleOwner, observer)
+        viewModel.errorData.observe(viewLifecycleOwner, observer)
 
-        mainViewModel.mainState.headerTrack.e(viewLifecycleOwner, FunctionObserver(::updateHeaderTrack))
-        mainViewModel.deviceHolder.speed.e(viewLifecycleOwner, FunctionObserver(::updateSpeed))
-        mainViewModel.mainState.searchResult.e(viewLifecycleOwner, FunctionObserver { })
+        mainViewModel.mainState.headerTrack.observe(viewLifecycleOwner, FunctionObserver(0) { updateHeaderTrack(it as HeaderTrackData?) })
+        mainViewModel.deviceHolder.speed.observe(viewLifecycleOwner, FunctionObserver(0) { updateSpeed(it as SpeedData?) })
+        mainViewModel.mainState.searchResult.observe(viewLifecycleOwner, FunctionObserver(0) { })
 
-        mainViewModel.mainState.headerText.e(viewLifecycleOwner, FunctionObserver { headerText ->
+        mainViewModel.mainState.headerText.observe(viewLifecycleOwner, FunctionObserver(0) { headerText ->
+            headerText as HeaderText?
             viewModel.titleData.value = headerText
             var text = ""
             // A null cargo leaves text empty before the loco part is added.
@@ -140,13 +142,14 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
             }
             binding.headerInfo.headerText.text = text
         })
-        mainViewModel.mainState.actionEvent.e(viewLifecycleOwner, FunctionObserver { visible ->
+        mainViewModel.mainState.actionEvent.observe(viewLifecycleOwner, FunctionObserver(0) { visible ->
+            visible as Boolean
             binding.speedLayout.currentSpeedView.isVisible = visible
             binding.speedLayout.referenceSpeedView.isVisible = visible
         })
         // Values other than 0 and 1 change nothing. For 1, the header text is shown again only for
         // SPO, so other types keep it hidden after a 0.
-        mainViewModel.mainState.switchEvent.e(viewLifecycleOwner, FunctionObserver {
+        mainViewModel.mainState.switchEvent.observe(viewLifecycleOwner, FunctionObserver(0) {
             when (it) {
                 0 -> {
                     binding.headerInfo.headerText.visibility = View.GONE
@@ -163,21 +166,23 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
                 }
             }
         })
-        mainViewModel.mainState.switchEvent2.e(viewLifecycleOwner, FunctionObserver {
+        mainViewModel.mainState.switchEvent2.observe(viewLifecycleOwner, FunctionObserver(0) {
+            it as Boolean
             binding.imgTrackFragmentHeader.setImageResource(
                 if (it) R.drawable.ic_user_connected_24dp
                 else R.drawable.ic_user_not_connected_24dp
             )
         })
-        mainViewModel.mainState.callbackEvent.e(viewLifecycleOwner, FunctionObserver { })
+        mainViewModel.mainState.callbackEvent.observe(viewLifecycleOwner, FunctionObserver(0) { })
         // The callback sets the connected user icon.
-        mainViewModel.mainState.uiEvent.e(viewLifecycleOwner, FunctionObserver {
+        mainViewModel.mainState.uiEvent.observe(viewLifecycleOwner, FunctionObserver(0) {
             firebaseUiController.handleFirebaseAuthResult(
                 it
             ) { binding.imgTrackFragmentHeader.setImageResource(R.drawable.ic_user_connected_24dp) }
         })
         // Every direct child of headerGroup follows the same visibility flag.
-        mainViewModel.mainState.observerEvent.e(viewLifecycleOwner, FunctionObserver {
+        mainViewModel.mainState.observerEvent.observe(viewLifecycleOwner, FunctionObserver(0) {
+            it as Boolean
             binding.headerGroup.forEach { view ->
                 view.isVisible = it
             }
@@ -213,7 +218,7 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
     }
 
     private fun updateSpeed(speedData: SpeedData?) {
-        val referenceSpeed = speedData?.referenceSpeed
+        val referenceSpeed = speedData?.speedometerRSpeed
         (binding.speedLayout.currentSpeedView as TextView).text = speedData?.currentSpeed?.replace(" L", "")
 
         // A reference of "60" shows as "R60". A null or empty reference clears the view.

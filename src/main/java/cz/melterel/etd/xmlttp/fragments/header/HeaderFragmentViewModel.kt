@@ -36,6 +36,15 @@ class HeaderFragmentViewModel @Inject constructor(
     val delayData = V_2<DelayHeaderUIData?>()
     val trackData = V_2<HeaderTrackData?>()
 
+    // What HeaderFragmentNormal observes: the compact header's range, adjustment type ("typ
+    // úpravy"), ZTS, corpus, direction and locomotive range.
+    val ciselRangeLiveData = V_2<String?>()
+    val typUpravyLiveData = V_2<String?>()
+    val ztsLiveData = V_2<String?>()
+    val corpusLiveData = V_2<String?>()
+    val directionLiveData = V_2<String?>()
+    val locomotiveRangeLiveData = V_2<String?>()
+
     /**
      * The fragment's delayData observer receives the delay's header data through this.
      */

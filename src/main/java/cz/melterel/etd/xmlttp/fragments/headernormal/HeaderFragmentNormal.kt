@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.google.firebase.messaging.u_2
+import androidx.lifecycle.MutableLiveData
+import app.evmerio.widgets.DisplayData
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.fragments.header.HeaderFragmentViewModel
@@ -29,7 +30,7 @@ class HeaderFragmentNormal: Fragment(), SpeedometerChangeListener {
     private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private val headerViewModel: HeaderFragmentViewModel by viewModels()
 
-    private val eventQueue = u_2()
+    val eventQueue = MutableLiveData<DisplayData>()
     /**
      * One observer is shared by every header LiveData. Any change re-evaluates the whole binding
      * instead of tracking which value changed, and Any? lets it attach to LiveData of any element
@@ -62,7 +63,7 @@ class HeaderFragmentNormal: Fragment(), SpeedometerChangeListener {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_header_normal, container, false)
+        binding = FragmentHeaderNormalBinding.inflate(inflater, container, false)
         requireActivity()
         return binding.root
     }

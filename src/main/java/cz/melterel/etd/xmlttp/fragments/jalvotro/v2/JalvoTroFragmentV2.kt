@@ -78,7 +78,7 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManag
   }
 
   override fun selectPosition(position: Int) {
-    mainViewModel.selectPosition(position)
+    mainViewModel.selectRow(position)
   }
 
   override fun generatedComponent(): Any {
@@ -129,9 +129,9 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManag
     trainSidePanelAdapter = JalvoTroListManager(
       context = context,
       viewModel = viewModel,
-      isSideSelectionEnabled = true,
-      panelBinding = binding.trainSidePanel,
-      callback = { indexToRemove ->
+      reverseLayout = true,
+      trainSideItemPanel = binding.trainSidePanel,
+      scrollCallback = { indexToRemove ->
         jalvoTroViewModel.deleteVehicle(indexToRemove)
       }
     )

@@ -44,7 +44,7 @@ class JalvoTroViewModelV2 : ViewModel() {
     var rideJob: Job? = null
 
     var locationSource = LocationSource.GPS
-    var spareList = arrayListOf<MarkerOptions>()
+    var spareList = arrayListOf<km.KmPoint>()
 
 
 
