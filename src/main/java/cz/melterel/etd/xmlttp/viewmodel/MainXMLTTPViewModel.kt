@@ -238,6 +238,26 @@ class MainXMLTTPViewModel(
     /** The opened train's state that the XML screen's parts share. */
     val trainInfo = TrainInfoState()
 
+    // What HeaderFragment observes and sets: the header's state, its speed, the track choice and
+    // the connection status.
+    val mainState = cz.melterel.etd.xmlttp.fragments.header.HeaderMainState()
+    val deviceHolder = cz.melterel.etd.xmlttp.fragments.header.HeaderDeviceHolder()
+    val connectionStatus = MutableLiveData<Boolean>()
+    fun selectTrack(trackId: Int) = railwayDataModel.selectTrack(trackId)
+    fun setConnectionStatus(connected: Boolean) {
+        connectionStatus.value = connected
+    }
+
+    // What JalvoTroFragmentV2 observes (graphState) and asks for when SPO is selected in the side
+    // panel (fitTrackGraph, fitTrackSchema).
+    val graphState = app.railway.TrackGraphState()
+    fun fitTrackGraph(enabled: Boolean) {
+        graphState.graphFitted.value = enabled
+    }
+    fun fitTrackSchema() {
+        graphState.schemaFitRequests.value = (graphState.schemaFitRequests.value ?: 0) + 1
+    }
+
     /** The server refused the user's session (HTTP 401): true, then false, one event. */
     val unauthorizedEvent = MutableLiveData<Boolean>()
 
@@ -632,26 +652,6 @@ class MainXMLTTPViewModel(
     val changeEra: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
     /** The manual position on the route; the header's reset button sets it back to 0. */
     var currentPosition = 0f
-
-    // What HeaderFragment observes and sets: the header's state, its speed, the track choice and
-    // the connection status.
-    val mainState = cz.melterel.etd.xmlttp.fragments.header.HeaderMainState()
-    val deviceHolder = cz.melterel.etd.xmlttp.fragments.header.HeaderDeviceHolder()
-    val connectionStatus = MutableLiveData<Boolean>()
-    fun selectTrack(trackId: Int) = railwayDataModel.selectTrack(trackId)
-    fun setConnectionStatus(connected: Boolean) {
-        connectionStatus.value = connected
-    }
-
-    // What JalvoTroFragmentV2 observes (graphState) and asks for when SPO is selected in the side
-    // panel (fitTrackGraph, fitTrackSchema).
-    val graphState = app.railway.TrackGraphState()
-    fun fitTrackGraph(enabled: Boolean) {
-        graphState.graphFitted.value = enabled
-    }
-    fun fitTrackSchema() {
-        graphState.schemaFitRequests.value = (graphState.schemaFitRequests.value ?: 0) + 1
-    }
 }
 
 private const val StationsTheme = "stgSortPanel"
