@@ -36,6 +36,14 @@ class AutomaticReconnect {
     var reconnectJob: Any? = null
     var device: Any? = null
 
+    // The track chooser's parts (second constructor), as the header's observers read them: the
+    // radio group, the ids of the tracks shown on its buttons and its checked-change listener.
+    val radioGroup: RadioGroup get() = callback as RadioGroup
+    var trackIds: List<*>
+        get() = reconnectJob as List<*>
+        set(value) { reconnectJob = value }
+    val checkedChangeListener: RadioGroup.OnCheckedChangeListener get() = device as RadioGroup.OnCheckedChangeListener
+
     /**
      * Only instances built here can use startReconnect: it needs callback to be a DeviceController
      * and scope to be a CoroutineScope, or its casts throw.

@@ -54,6 +54,8 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
     val viewModel: HeaderFragmentViewModel by viewModels()
     private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private lateinit var automaticReconnect: AutomaticReconnect
+    /** The track chooser (101/102/103 radio group) under the name its observers use. */
+    val rgChooseTrackUIController: AutomaticReconnect get() = automaticReconnect
     private val messagingHelper = MutableLiveData<DisplayData>()
     private lateinit var firebaseUiController: HeaderFirebaseUiController
     /** The screenshot taker of the header's long click, once the view is made. */
