@@ -47,6 +47,9 @@ class FragmentHeaderNormalBinding(val root: LinearLayout) {
             invalidateAll()
         }
 
+        /** The station variable under the name the timetable header's observer sets it by. */
+        fun setStationData(data: CurrentStationData?) = setStation(data)
+
         fun invalidateAll() {
             stationName.text = station?.stationName
             arrival.text = station?.arrivalTime

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
+import app.evmerio.widgets.HeaderData
 import cz.melterel.etd.evmerio.test.R
 
 /**
@@ -26,6 +27,20 @@ class HeaderBinding(val root: LinearLayout) {
     val tvDelayHeaderFragment: TextView = root.findViewById(R.id.tv_delay_header_fragment)
     val pdfButton: ImageButton = root.findViewById(R.id.pdf_button)
     val screenshotView: View = root.findViewById(R.id.screenshot_view)
+    val headerTrainNumber: TextView = root.findViewById(R.id.header_train_number)
+    val headerRoute: TextView = root.findViewById(R.id.header_route)
+    val headerWayBrake: TextView = root.findViewById(R.id.header_way_brake)
+    val headerTimes: TextView = root.findViewById(R.id.header_times)
+    val currentStation = FragmentHeaderNormalBinding.CurrentStationBinding(root.findViewById(R.id.current_station))
+    val tvPositionHeaderFragment: TextView = root.findViewById(R.id.tv_position_header_fragment)
+
+    /** The headerData variable: the train number, route, brake and times. */
+    fun setHeaderData(data: HeaderData?) {
+        headerTrainNumber.text = data?.trainNumber
+        headerRoute.text = if (data == null) null else "${data.startPoint} - ${data.endPoint}"
+        headerWayBrake.text = data?.wayBrake
+        headerTimes.text = if (data == null) null else "${data.departure} - ${data.arrival}"
+    }
 
     class HeaderTrackBinding(val root: View) {
         val trackText: TextView = root.findViewById(R.id.track_text)

@@ -15,6 +15,7 @@ import app.evmerio.widgets.AutomaticReconnect
 import widgets.HeaderEntryPoint
 import app.evmerio.widgets.ScreenshotLongClickListener
 import app.evmerio.widgets.SpeedData
+import app.evmerio.widgets.PositionData
 import widgets.TrackChangeListener
 
 import android.app.Activity
@@ -200,6 +201,15 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
 
         binding.screenshotView.setOnLongClickListener(ScreenshotLongClickListener(this))
 
+    }
+
+    /** The header's settings as its observer reads them: the delay shows with allow_gps_delay on. */
+    val headerSettings: HeaderSettings get() = HeaderSettings(viewModel.allowGpsDelay)
+
+    /** Shows the manual or GPS-less position text. */
+    fun showPosition(data: PositionData) {
+        binding.tvPositionHeaderFragment.visibility = View.VISIBLE
+        binding.tvPositionHeaderFragment.text = data.text
     }
 
     private fun updateHeaderTrack(trackData: HeaderTrackData?) {

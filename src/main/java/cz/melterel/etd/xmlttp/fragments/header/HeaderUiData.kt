@@ -29,3 +29,6 @@ fun Track.getFirstTrainTurnOnText(withFirstEntry: Boolean): String {
     val line = timetableEntry?.firstOrNull()?.lineName
     return if (withFirstEntry && !line.isNullOrEmpty()) "$name ($line)" else name
 }
+
+/** The header's display settings: [showDelay] follows the allow_gps_delay preference. */
+data class HeaderSettings(val showDelay: Boolean)
