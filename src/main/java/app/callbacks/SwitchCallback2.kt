@@ -19,7 +19,7 @@ import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
 import cz.melterel.etd.xmlttp.model.Delay
 import app.evmerio.widgets.HeaderFirebaseMessage
 import app.map.ui.MapFragment
-import app.map.ui.Station2
+import app.map.ui.Station as Station2
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
 import app.viewmodel2.XmlBaseActivity
@@ -167,7 +167,7 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
                 // A null delay is skipped, so the header keeps the previous delay.
                 p1 as Delay?
                 if (p1 != null) {
-                    (viewParent as HeaderFragment).viewModel.updateDelay(p1)
+                    (viewParent as HeaderFragment).viewModel.setDelay(p1)
                 }
             }
 
@@ -205,7 +205,7 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
                 val rows = mutableListOf<Station2>()
                 // Stations are converted only while the view model holds none. Later emissions are
                 // logged and ignored.
-                if (viewParent.getMapViewModel().getStationItems().isNotEmpty()) {
+                if (viewParent.mapViewModel.getStationItems().isNotEmpty()) {
                     Logger.i("MapFragment", "stations observe but already init")
                 } else {
                     p1.forEach {
@@ -217,11 +217,11 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
                             )
                             rows.add(
                                 Station2(
-                                    latLng = latLng,
-                                    isDelayed = it.isAlertActive(),
-                                    title = it.rowColumns.name.nameText,
-                                    distance = it.distanceSettings.distance,
-                                    code = it.stationCode
+                                    location = latLng,
+                                    isObligation = it.isAlertActive(),
+                                    stationName = it.rowColumns.columnName.nameText,
+                                    isD3 = it.distanceSettings.isD3,
+                                    stationId = it.stationCode
                                 )
                             )
                         }
@@ -230,14 +230,14 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
                     // The camera jumps to the first station only when no last station is stored.
                     // If p1 has no StationItem and a controller exists, first() throws
                     // NoSuchElementException.
-                    if (viewParent.getMapViewModel().getLastStation() == null) {
+                    if (viewParent.mapViewModel.getLastStation() == null) {
                         viewParent.mapController?.let {
-                            it.cameraController.moveTo(rows.first().latLng)
+                            it.cameraController.moveCamera(rows.first().location)
                         }
                     }
                     // The items are stored before refresh so that the controller redraws from the
                     // new list.
-                    viewParent.getMapViewModel().setStationItems(rows)
+                    viewParent.mapViewModel.setStationItems(rows)
 
                     viewParent.mapController?.let {
                         // Update rows

@@ -104,6 +104,9 @@ abstract class XmlBaseActivity :
 
     var protoBuffer: ProtoBuffer? = null
 
+    /** The map's opener and closer (SwitchCallback2 kind 1); null while the screen has no map. */
+    var lifecycleHolder: UIMapOpenerCloser? = null
+
     fun componentManagerInstance(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {

@@ -29,8 +29,6 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
 
     lateinit var binding: FragmentMapBinding
     lateinit var mapControllerUI: MapController
-    /** The map's controller once the map is ready (null before). */
-    val mapController: MapController? get() = if (::mapControllerUI.isInitialized) mapControllerUI else null
     private var locationHelper: MapFragmentOwner? = null
 
     /** The map's controller once the map is ready, null before (the observers of other screens' callbacks read it so). */

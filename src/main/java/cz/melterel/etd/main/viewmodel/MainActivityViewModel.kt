@@ -150,6 +150,10 @@ class MainActivityViewModel(
     var train: Train? = null
     var trainSession: TrainSession? = null
 
+    // For MainObserver (mode preference change): the open train as it is reopened.
+    val openedTrain: app.main.callbacks.OpenedTrain?
+        get() = train?.let { app.main.callbacks.OpenedTrain(it) }
+
     init {
         listener        = _listener
         this.etdRepository = etdRepository

@@ -34,6 +34,11 @@ public final class MapViewModel extends ViewModel {
         return selectedPoints;
     }
 
+    /** The last position the map was given (null until the first one): the station observer (SwitchCallback2 kind 5) moves the camera to the first station only without it. */
+    public Location getLastStation() {
+        return currentLocation;
+    }
+
     public void setStationItems(List items) {
         selectedPoints = new ArrayList(items);
     }

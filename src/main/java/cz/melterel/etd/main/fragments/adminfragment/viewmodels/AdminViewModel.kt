@@ -29,6 +29,9 @@ class AdminViewModel(private val etdRepository: IETDRepository) : ViewModel() {
     val searchByTrainViewModel get() = settingsController
     val isConnected get() = state
 
+    /** Whether the admin screen shows the app's log files (set by SwitchCallback2 kind 9). */
+    val appLogsVisibility = MutableLiveData<Boolean>()
+
     /** The date picked last in the admin search's date pickers. */
     val dateViewModel = MutableLiveData<java.util.Date?>()
     val dateFilter get() = dateViewModel
