@@ -3,9 +3,11 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import cz.melterel.etd.evmerio.test.R
 
@@ -18,6 +20,7 @@ class FragmentHeaderTopLineBinding(val root: LinearLayout) {
     val xmlHeaderNewTjr = HeaderNewTjrBinding(root.findViewById(R.id.xml_header_new_tjr))
     val spChooseSpeedometers: Spinner = root.findViewById(R.id.sp_choose_speedometers)
     val groupTrainLength: Group = root.findViewById(R.id.group_train_length)
+    val headerFirebase = HeaderFirebaseBinding(root.findViewById(R.id.header_firebase))
 
     var binder: (() -> Unit)? = null
 
@@ -29,6 +32,13 @@ class FragmentHeaderTopLineBinding(val root: LinearLayout) {
         val gpsButton: ImageButton = root.findViewById(R.id.gps_button)
         val eraButton: ImageButton = root.findViewById(R.id.era_button)
         val resetPositionButton: ImageButton = root.findViewById(R.id.reset_position_button)
+    }
+
+    /** The panel of the last notification message (its text, button text and the ZOB button). */
+    class HeaderFirebaseBinding(val root: View) {
+        val title: TextView = root.findViewById(R.id.title)
+        val subtitle: TextView = root.findViewById(R.id.subtitle)
+        val btnOpenZobActivity: Button = root.findViewById(R.id.btn_open_zob_activity)
     }
 
     companion object {

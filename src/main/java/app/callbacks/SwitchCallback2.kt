@@ -181,10 +181,10 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
 
                     val firebaseMessage = p1.firebaseMessage
 
-                    firebaseLayout.title.text = firebaseMessage.message
+                    firebaseLayout.title.text = firebaseMessage.msg
                     firebaseLayout.subtitle.text = firebaseMessage.buttonText
                     // The button that opens the ZOB activity is shown only for NEW_ZOB messages.
-                    firebaseLayout.btnOpenZobActivity.visibility = if (firebaseMessage.messageType == FirebaseMessageType.NEW_ZOB) {
+                    firebaseLayout.btnOpenZobActivity.visibility = if (firebaseMessage.msgType == FirebaseMessageType.NEW_ZOB) {
                         View.VISIBLE
                     } else {
                         View.GONE

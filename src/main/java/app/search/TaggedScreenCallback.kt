@@ -217,14 +217,14 @@ class TaggedScreenCallback(val tag: Int, val obj: Any) : Function1<Any?, Unit> {
                     // state value see the change. The input text is cleared only after the row is
                     // added.
                     mutableStateValue.value = mutableStateValue.value + newRow
-                    activity.norraVexActivityViewModel.inputText.value = ""
+                    activity.norraVexActivityViewModel.searchQuery.value = ""
                 }
 
                 6 -> {
                     val filterType = p1 as FilterType
                     val pdfFragment = obj as TrainPdfFragment
                     val viewModel = pdfFragment.spoViewModelLazy.value
-                    viewModel.acceptFilter(filterType)
+                    viewModel.setFilterType(filterType)
                 }
 
                 else -> {

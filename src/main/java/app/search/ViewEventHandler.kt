@@ -13,7 +13,8 @@ import cz.melterel.etd.xmlttp.fragments.header.HeaderFragment
 import cz.melterel.etd.xmlttp.fragments.headernormal.HeaderFragmentNormal
 import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
 import cz.melterel.etd.xmlttp.model.ETDTimetable
-import app.callbacks.DialogClickListener
+import app.viewmodel2.DialogClickListener
+import androidx.appcompat.app.AlertDialog
 import app.callbacks.SettingsFragment
 import app.databinding.HeaderTopLineBinding
 import app.evmerio.widgets.HeaderData
@@ -167,13 +168,12 @@ class ViewEventHandler(
                 val activity = obj as XmlBaseActivity
                 // A false value does nothing; an already shown dialog is not dismissed here.
                 if (show) {
-                    val builder = H4.f_2(activity)
-                    val params = builder.e as androidx.appcompat.app.f_2
-                    params.d = "Upozorn\u011bn\u00ed"
-                    params.f = "Nebyly sta\u017eeny pokyny SPO pro v\u00e1\u0161 vlak!\n\nKontaktujte z\u00e1kaznickou linku dopravce na tel.: 555 010 199\n\nSezn\u00e1men\u00ed s pokyny prove\u010fte v Seznamu SPO podle poj\u00ed\u017ed\u011bn\u00fdch trat\u00ed."
-                    params.k = false
-                    builder.g("OK", DialogClickListener(1, activity))
-                    builder.a().show()
+                    val builder = AlertDialog.Builder(activity)
+                    builder.setTitle("Upozorn\u011bn\u00ed")
+                    builder.setMessage("Nebyly sta\u017eeny pokyny SPO pro v\u00e1\u0161 vlak!\n\nKontaktujte z\u00e1kaznickou linku dopravce na tel.: 555 010 199\n\nSezn\u00e1men\u00ed s pokyny prove\u010fte v Seznamu SPO podle poj\u00ed\u017ed\u011bn\u00fdch trat\u00ed.")
+                    builder.setCancelable(false)
+                    builder.setPositiveButton("OK", DialogClickListener(1, activity))
+                    builder.create().show()
                 }
             }
             2 -> {

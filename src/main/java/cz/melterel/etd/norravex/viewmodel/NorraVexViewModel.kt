@@ -1,6 +1,8 @@
 package cz.melterel.etd.norravex.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.ui2.DetailRowData
 import androidx.lifecycle.viewModelScope
 import app.text.style.TaskExecutor
 import jobs.Continuation
@@ -14,6 +16,13 @@ class NorraVexViewModel(
 ) : ViewModel() {
 
     val vdRepositoryAdapter = TaskExecutor(vdRepository)
+
+    // For TaggedScreenCallback (kind 5): the rows the screen adds by hand, replaced as a whole list.
+    val stateHolder = RowsHolder()
+
+    class RowsHolder {
+        val rows = mutableStateOf<List<DetailRowData>>(emptyList())
+    }
 
 
     /**

@@ -37,6 +37,10 @@ class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
     lateinit var binding: FragmentHeaderTopLineBinding
     private var _bindingBridge: HeaderViewBinder? = null
 
+    /** The notification panel of the current view (SwitchCallback2 kind 4). */
+    val headerFirebaseUIController: HeaderFirebaseUIController
+        get() = HeaderFirebaseUIController(binding.headerFirebase)
+
     /**
      * The LiveData and speedometerState are updated on every call. The railway model is touched
      * only when the type actually differs.
