@@ -7,7 +7,7 @@ import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
-import app.map.MapFragmentOwner
+import app.owner.MapFragmentOwner
 import app.map.ui.MapFragment
 import app.dialogs.ReportObligationController
 import app.search.ui.PaConfirmFragment
@@ -42,7 +42,7 @@ class MultiActionClickListener(
                     model.viewModelScope.launch { model.showTrainList() }
                 } else {
                     val returnIntent = Intent()
-                    returnIntent.putExtra("train_number", fragment.mainViewModel.currentTrain().trainNumber)
+                    returnIntent.putExtra("train_number", fragment.mainViewModel.currentRide().trainNumber)
                     // Result code 1 carries the current train number back to the calling activity,
                     // and finish then closes this one.
                     fragment.requireActivity().setResult(1, returnIntent)
@@ -50,7 +50,7 @@ class MultiActionClickListener(
                 }
             }
             2 -> {
-                val mapFragment = (target as MapFragmentOwner).host as MapFragment
+                val mapFragment = (target as MapFragmentOwner).fragment as MapFragment
                 // postValue queues the hide on the main thread rather than setting it at once.
                 mapFragment.viewModel.overlayState.data.visible.postValue(false)
                 val controller = mapFragment.viewModel.alertController

@@ -15,6 +15,7 @@ import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
 import cz.melterel.etd.xmlttp.model.ETDTimetable
 import app.viewmodel2.DialogClickListener
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import app.callbacks.SettingsFragment
 import app.databinding.HeaderTopLineBinding
 import app.evmerio.widgets.HeaderData
@@ -93,7 +94,7 @@ class ViewEventHandler(
                         spinner.onItemSelectedListener = controller.listener as ModeSelectedListener
                         spinner.setAdapter(adapter)
                         spinner.setPopupBackgroundDrawable(
-                            t1.a_2.b(
+                            AppCompatResources.getDrawable(
                                 data.tvLowAccuracyWarning.context,
                                 R.drawable.border_radius_blue
                             )

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SPOXMLDetailActivity : BaseActivity() {
-    private val viewModel by viewModels<SPODetailActivityViewModel>()
+    val viewModel by viewModels<SPODetailActivityViewModel>()
 
     /**
      * Silences lint's API-level warnings for calls in this body; no runtime version check is made
