@@ -13,6 +13,12 @@ class FragmentMapBinding private constructor(val root: View) {
     val mapView: MapView = root.findViewById(R.id.map_view)
     val fab: FloatingActionButton = root.findViewById(R.id.fab)
     val rvOngoingTrains: RecyclerView = root.findViewById(R.id.rv_ongoing_trains)
+    val soundControls = SoundControlsBinding(root.findViewById(R.id.sound_controls))
+
+    /** The sound alert's stop button over the map (shown while the alert plays). */
+    class SoundControlsBinding(val root: View) {
+        val fabSoundStop: FloatingActionButton = root.findViewById(R.id.fab_sound_stop)
+    }
 
     companion object {
         @JvmStatic

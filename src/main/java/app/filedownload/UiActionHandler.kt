@@ -79,9 +79,9 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val fragment = target as MapFragment
                 // The station is applied only in manual location mode, and there it must be
                 // non-null or `!!` throws.
-                if (fragment.mainViewModel.settings.locationSource.value == LocationSource.MANUAL) {
+                if (fragment.mainViewModel.fileOpenedSender.currentModeLiveData.value == LocationSource.MANUAL) {
                     val currentViewModel: SPOCurrentByLocationsViewModel = fragment.currentByLocationsViewModel
-                    currentViewModel.selectLocation(station!!.locationId)
+                    currentViewModel.updateLocation(station!!.location)
                 }
                 Unit
             }
@@ -151,7 +151,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val section = input as TrackSection
                 val fragment = target as JalvoTroFragmentV2
                 Log.d("setSectionFun", "called from fragment")
-                fragment.viewModel.setSection(section)
+                fragment.jalvoTroViewModel.setSection(section)
                 Unit
             }
             11 -> {

@@ -23,6 +23,7 @@ import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.fragments.map.MapViewModel
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
+import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
 import kotlinx.coroutines.launch
 
 class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
@@ -41,6 +42,8 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
 
     val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     val mapViewModel: MapViewModel by viewModels()
+    /** The SPO list by location, which follows the station chosen in manual mode (UiActionHandler kind 3). */
+    val currentByLocationsViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMapBinding.inflate(inflater, container, false)
