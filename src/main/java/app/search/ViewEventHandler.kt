@@ -28,7 +28,7 @@ import app.railway.ActivityType
 import jalvotro.JalvoTroReverseFragment
 import app.search2.SearchScreenActions
 import app.search.ui.PaIdentListener
-import app.section.Section
+import app.ui.section.SplitRatio as Section
 import app.station.LocationSource
 import app.ui.section.SectionDialogFragment
 import app.viewmodel2.XmlBaseActivity
@@ -180,8 +180,7 @@ class ViewEventHandler(
             2 -> {
                 val newSection = param as Section
                 val fragment = obj as SectionDialogFragment
-                val stateHolder = fragment.viewModel.stateHolder
-                stateHolder.selectedSection.i(newSection)
+                fragment.viewModel.selectPanelRatio(newSection)
             }
             1 -> {
                 val visible = param as Boolean
