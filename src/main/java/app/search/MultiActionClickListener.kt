@@ -50,7 +50,7 @@ class MultiActionClickListener(
                 }
             }
             2 -> {
-                val mapFragment = (target as MapFragmentOwner).fragment as MapFragment
+                val mapFragment = (target as MapFragmentOwner).host as MapFragment
                 // postValue queues the hide on the main thread rather than setting it at once.
                 mapFragment.viewModel.overlayState.data.visible.postValue(false)
                 val controller = mapFragment.viewModel.alertController
