@@ -34,6 +34,8 @@ class CurrentRowManager(
 
     //track rows whose highlight state was changed
     private val highlightedRows = CopyOnWriteArrayList<StationItemBase>()
+    /** The tracked rows, redrawn when the timetable screen resumes (XMLFragment.onResume). */
+    val itemStack: List<StationItemBase> get() = highlightedRows
 
     /**
      * The km match runs first. If selectHighlightFirst is set, the first row then replaces it as

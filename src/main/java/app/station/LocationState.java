@@ -23,4 +23,9 @@ public final class LocationState {
         this.flagE = flagE;
         this.flagF = flagF;
     }
+
+    /** The row list's sort order (held in {@link #callback}). */
+    public SortOrder getSortOrder() {
+        return callback;
+    }
 }

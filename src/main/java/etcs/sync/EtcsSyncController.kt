@@ -26,6 +26,8 @@ class EtcsSyncController(
     private val coroutineScope: CoroutineScope = coroutineScope
     private val downloadState: EtcsDataCollector =  EtcsDataCollector()
     private val syncLiveData: V_2<Any?> = V_2()
+    /** The sync state, observed by the timetable rows (XMLFragment) to redraw the route. */
+    val routeUpdate: V_2<Any?> get() = syncLiveData
     /**
      * Reset to 1 after a download while downloads are still running, otherwise incremented before
      * use, so the first retry reads index 2 of RETRY_DELAY_SCHEDULE_MS.

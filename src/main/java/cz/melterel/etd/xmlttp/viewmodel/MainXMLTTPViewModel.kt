@@ -264,6 +264,7 @@ class MainXMLTTPViewModel(
     suspend fun initTrain(isNotTablet: Boolean) {
         val data = xmlData ?: return
         Logger.i(TAG, "initTrain ${data.trainNumber} file ${data.fileName} phone: $isNotTablet")
+        trainInfo.transportId = data.trainTranspordID
         try {
             railwayDataModel.loadTimetable(
                 data.fileName, data.sr70, emptyList(), railwayDataModel.speedometerType, activityType,
@@ -484,6 +485,7 @@ class MainXMLTTPViewModel(
             closeActivity.postValue(true)
             closeActivity.postValue(true)
         }
+        connectionMonitor.onRegistrationResult(success, message)
     }
 
     fun selectRow(index: Int) {
@@ -632,6 +634,29 @@ class MainXMLTTPViewModel(
     val changeEra: trackstate.UpdatableLiveData<Unit>? = trackstate.UpdatableLiveData()
     /** The manual position on the route; the header's reset button sets it back to 0. */
     var currentPosition = 0f
+
+    // For XMLFragment: the ride's state its observers read, the connection of this ride, the
+    // train the dialogs are for, and the tunnel button.
+    val trainState = XmlTrainState(uiState).also {
+        it.sortOrder.value = if (fileOpenedSender.sortAscending.value == true) SortOrder.ASC else SortOrder.DSC
+    }
+    /** The state the fragment's own view model shares with this activity-scoped one. */
+    val sharedData: XmlTrainState get() = trainState
+    val connectionMonitor = ConnectionMonitor()
+
+    fun currentTrain(): TrainInfoState = trainInfo
+
+    /** The refresh changes that open the train documents dialog (XMLFragment.collectTrainDocs). */
+    class TrainDocsSource {
+        val refreshChangeFlow = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
+    }
+
+    val dataSource = TrainDocsSource()
+
+    /** The tunnel button: enters the tunnel ride when not in a tunnel, leaves it otherwise. */
+    fun toggleTunnel() {
+        tunnelRideController.setInTunnel(uiState.isInTunnel.value != true)
+    }
 }
 
 private const val StationsTheme = "stgSortPanel"

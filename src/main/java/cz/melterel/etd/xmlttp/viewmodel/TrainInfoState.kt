@@ -6,4 +6,10 @@ import androidx.lifecycle.MutableLiveData
 class TrainInfoState {
     /** The ZOB/VV notification over the header (null: none; the header's close button clears it). */
     val zobVvNotification = MutableLiveData<Any?>()
+
+    // For XMLFragment.showChooseVdDialog (through MainXMLTTPViewModel.currentTrain()).
+    /** The opened train's transport id (set by initTrain from the intent data). */
+    var transportId: String? = null
+    var via: String? = null
+    var destination: String? = null
 }

@@ -28,6 +28,27 @@ import app.dialogs.ReportObligationController
 import app.ui.station.SortOrder
 import app.station.SettingsStore
 import app.bluetooth.BluetoothUi.Companion.isLandscape
+import android.annotation.SuppressLint
+import android.media.RingtoneManager
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
+import app.station.CameraDialogCoroutine
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.repeatOnLifecycle
+import app.station.flowCollectorLauncher
+import app.station.modelCollectorLauncher
+import app.ui.station.StationItemBase
 
 /**
  * Shows the timetable row list and its status views. All view models except xmlViewModel are
@@ -97,14 +118,14 @@ class XMLFragment : Fragment() {
         Log.d("redraw", "onResume: ")
         // Redraws every stacked item when the screen returns. An exception stops the remaining
         // redraws but is only logged, so resuming never fails on it.
-        xmlViewModel.currentRowManager?.let { currentRowsManager ->
+        xmlViewModel.highlightListener?.let { currentRowsManager ->
             try {
                 Logger.i(
                     "CurrentRowManager",
                     "redrawItemsInStack called num of items: ${currentRowsManager.itemStack.size}"
                 )
                 for (item in currentRowsManager.itemStack) {
-                    currentRowsManager.rowDisplay.redraw(item)
+                    currentRowsManager.xmlRowRedrawer.redrawStationItem(item)
                 }
             } catch (e: Exception) {
                 Logger.i("CurrentRowManager", "Exception ${e.message}")
@@ -129,7 +150,7 @@ class XMLFragment : Fragment() {
             xmlViewModel,
             spoViewModel,
             mainViewModel.sharedData,
-            xmlViewModel.rowState.sortOrder,
+            xmlViewModel.viewState.sortOrder,
             this,
         )
 
@@ -153,7 +174,7 @@ class XMLFragment : Fragment() {
         }
 
         // TUNNEL
-        if (mainViewModel.settings.preferences.sharedPreferences.getBoolean("allow_tunnel", true)) {
+        if (mainViewModel.settingsProvider.generalSettings.prefs.getBoolean("allow_tunnel", true)) {
             mainViewModel.trainState.tunnelState.observe(viewLifecycleOwner) {
                 setupViewModelRoadManager(mainViewModel.trainState.tunnelState, mainViewModel.trainState.tunnelWarning)
             }
@@ -342,6 +363,178 @@ class XMLFragment : Fragment() {
         val selectedRatio = layoutRatioPref.getSelectedRatio()
         mainViewModel.selectPanelRatio(selectedRatio)
         Logger.i("sendEvent", "sendEvent $selectedRatio")
+    }
+
+    // The functions onViewCreated calls, written from those calls.
+
+    /** The ride's status line under the rows: the tunnel description and the tunnel distance. */
+    @Composable
+    fun TrainControlManSystemContent() {
+        val description by mainViewModel.uiState.tunnelDescription.observeAsState("")
+        val distance by mainViewModel.uiState.tunnelDistanceText.observeAsState("")
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+            Text(description ?: "", modifier = Modifier.weight(1f))
+            Text(distance ?: "")
+        }
+    }
+
+    /** A new ETCS route state: the rows are drawn again. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateRouteYRows(update: Any?) {
+        Logger.i(FRAGMENT_NAME, "route update $update")
+        mAdapterNote8.notifyDataSetChanged()
+    }
+
+    /** The tunnel button shows while tunnels are allowed; it is activated while in a tunnel. */
+    fun setupViewModelRoadManager(tunnelState: LiveData<Boolean>, tunnelWarning: LiveData<Boolean>) {
+        binding.fabToggleTunnel.visibility = View.VISIBLE
+        binding.fabToggleTunnel.isActivated = tunnelState.value == true
+        if (tunnelWarning.value != true) dismissTunnelDialog()
+    }
+
+    private var tunnelDialog: AlertDialog? = null
+
+    private fun dismissTunnelDialog() {
+        tunnelDialog?.dismiss()
+        tunnelDialog = null
+    }
+
+    /** Shows the tunnel dialog (remaining distance, time and speed) while the warning is on. */
+    fun showTunnelDialog() {
+        val uiState = mainViewModel.uiState
+        if (mainViewModel.trainState.tunnelWarning.value != true) {
+            dismissTunnelDialog()
+            return
+        }
+        val info = uiState.tunnelInfo.value
+        val message = info?.let { "${it.remainingDistance}  ${it.remainingTime}  ${it.speed}" } ?: ""
+        val shown = tunnelDialog
+        if (shown != null && shown.isShowing) {
+            shown.setMessage(message)
+            return
+        }
+        tunnelDialog = AlertDialog.Builder(requireContext())
+            .setTitle(uiState.tunnelDescription.value ?: "")
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                uiState.hideTunnelDialog(false)
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    /** One row changed (the row redraw of the view model): its line is drawn again. */
+    fun showStatus(row: Any?) {
+        mAdapterNote8.redrawRow(row)
+    }
+
+    /** A tapped station row: its camera dialog opens when the row has camera data. */
+    suspend fun increasingWordEvent() {
+        xmlViewModel.pendingFlow.collect { station ->
+            CameraDialogCoroutine(this, null).invoke(station, null)
+        }
+    }
+
+    fun handleGpsMessage() {
+        val message = mainViewModel.trainState.gpsMessage.value ?: return
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The ride's rows: the locked rows list shows them. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun showListOfStations(stations: List<StationItemBase>?) {
+        mAdapterNote8.rows.clear()
+        stations?.let { mAdapterNote8.rows.addAll(it) }
+        updateBottomMargins()
+        mAdapterNote8.notifyDataSetChanged()
+    }
+
+    private var workOnBoardDialog: AlertDialog? = null
+
+    /** Work on board: a dialog shows while it lasts. */
+    fun showWorkOnBoardDialog(active: Boolean?) {
+        workOnBoardDialog?.dismiss()
+        workOnBoardDialog = null
+        if (active != true) return
+        workOnBoardDialog = AlertDialog.Builder(requireContext())
+            .setMessage(getString(R.string.work_on_board))
+            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    /** Ringing ("zvonění"): the notification sound plays once. */
+    fun showZvoneni2(ringing: Boolean?) {
+        if (ringing != true) return
+        val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) ?: return
+        RingtoneManager.getRingtone(requireContext(), uri)?.play()
+    }
+
+    /** The spinner shows while the GPS position is acquired (and while the rows load). */
+    fun howLoadingGpsMessages(loading: Boolean?) {
+        binding.pbLoading.visibility =
+            if (loading == true || binding.threeRowLayout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+    }
+
+    /** Keeps the display on while the ride asks for it. */
+    fun updateDisplayState(keepOn: Boolean?) {
+        binding.root.keepScreenOn = keepOn == true
+    }
+
+    fun reportUserConnectionDetails() {
+        Logger.i(FRAGMENT_NAME, "user connected: ${mainViewModel.connectionMonitor.connectionState.value}")
+    }
+
+    /** A failed connection shows the server's message. */
+    fun showUserConnectionDetails(details: String?) {
+        if (details.isNullOrEmpty() || mainViewModel.connectionMonitor.connectionState.value == true) return
+        Toast.makeText(requireContext(), details, Toast.LENGTH_LONG).show()
+    }
+
+    /** Connects the GPS box over Bluetooth again. */
+    fun restartBluetooth() {
+        gpsViewModel.startConnection()
+    }
+
+    fun onSortOrderChanged(sortOrder: SortOrder?) {
+        uiController.sortOrder = sortOrder
+        xmlViewModel.viewState.callback = sortOrder
+        updateBottomMargins()
+    }
+
+    /** The train documents: a refresh change opens the train dialog. */
+    suspend fun collectTrainDocs() {
+        flowCollectorLauncher()
+    }
+
+    /** Departure taps: the confirm-early-departure dialog. */
+    suspend fun collectAdapterEvents() {
+        modelCollectorLauncher()
+    }
+
+    /** While started: TTP counts as active for the ride while stations with a to-do are known. */
+    suspend fun collectStationsToDo() {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            xmlViewModel.stationTodo.stationIds.asFlow().collect { ids ->
+                xmlViewModel.todoStorage.isTTPActive.value = ids.isNotEmpty()
+            }
+        }
+    }
+
+    fun showBottomSheet(message: String?) {
+        if (message.isNullOrEmpty()) return
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    /** The TTP state: the start/stop image shows while TTP is active or playing. */
+    fun showTtpStatus(active: Boolean?) {
+        val todo = xmlViewModel.todoStorage
+        val shown = active == true || todo.isTTPPlaying.value == true || todo.isTTPActive.value == true
+        binding.startStopImage.visibility = if (shown) View.VISIBLE else View.GONE
+    }
+
+    /** The train documents (VD) dialog. */
+    fun showTrainDialog() {
+        showChooseVdDialog()
     }
 
     companion object {

@@ -437,4 +437,29 @@ class XmlFragmentViewModel(
         ticker.job = null
         controller.currentRow = null
     }
+
+    // For XMLFragment: the state it observes. The current-row manager is highlightListener; the
+    // one-row refresh is the row redraw of rowUpdater.
+    lateinit var sharedData: cz.melterel.etd.xmlttp.viewmodel.XmlTrainState
+    val oneRowRefresh get() = rowUpdater.redrawLiveData
+    val rowDisplay = RowDisplayEvents()
+    val currentRows = MutableLiveData<List<StationItemBase>>()
+    val hideLoadingEvent = MutableLiveData<Unit>()
+    val debugMessage = MutableLiveData<String>()
+    val oneRowState = OneRowState()
+    val refreshEvent = MutableLiveData<Unit>()
+    val listState = ListState()
+    val todoStorage = TodoStorage()
+    val stationTodo = StationTodo()
+    val dialogController = VdDialogController()
+
+    /** The ids of the stations that have a to-do entry; the rows are redrawn with them. */
+    val stationToDoIds = HashSet<String>()
+
+    fun onNewStationToDoId(ids: List<String>?) {
+        stationToDoIds.clear()
+        ids?.let { stationToDoIds.addAll(it) }
+        stationTodo.isAvailable.value = stationToDoIds.isNotEmpty()
+        refreshEvent.value = Unit
+    }
 }
