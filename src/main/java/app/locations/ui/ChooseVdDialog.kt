@@ -12,12 +12,14 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ChooseVdBinding
-import app.extensions.setDialogWidthPercent
+import app.dialog.setDialogWidthPercent
 import app.filedownload.OpenZobIntentData
 import app.search.VdAdapter
 import app.search.VdCallback
 import app.station.IntentHandler
-import com.google.android.play.core.appupdate.b_2
+import app.filedownload.ZobIntentFactory
+import androidx.fragment.app.DialogFragment as P
+import app.search.TrainDoc as VD
 import cz.melterel.etd.vv.VVActivity
 import cz.melterel.etd.xmlttp.dialogs.DialogChooseVdViewModel
 
@@ -162,7 +164,7 @@ class ChooseVdDialog: P(), VdCallback {
         val trainTransportId = arguments?.getString("trainTransportId") ?: ""
         val archive = false
         val openZobIntentData = OpenZobIntentData(zobId, vvId, isInvalidated, isReplaced, startStation, endStation, trainTransportId)
-        val pendingIntent = b_2.j(context, openZobIntentData, archive)
+        val pendingIntent = ZobIntentFactory.createIntent(context, openZobIntentData, archive)
         callback?.handleIntent(pendingIntent)
         dialog?.dismiss()
     }
