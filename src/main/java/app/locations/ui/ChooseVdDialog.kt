@@ -20,6 +20,8 @@ import app.station.IntentHandler
 import app.filedownload.ZobIntentFactory
 import androidx.fragment.app.DialogFragment as P
 import app.search.TrainDoc as VD
+import cz.melterel.etd.model.network.response2.Brake
+import cz.melterel.etd.model.network.response2.TrainStatementItems
 import cz.melterel.etd.vv.VVActivity
 import cz.melterel.etd.xmlttp.dialogs.DialogChooseVdViewModel
 
@@ -79,6 +81,20 @@ class ChooseVdDialog: P(), VdCallback {
         }
         viewModel.repository.uiState.downloading.observe(viewLifecycleOwner) {
             setLoading(it)
+        }
+        // The downloaded documentation: brake records without the driver's acknowledgement show
+        // as not valid.
+        viewModel.repository.uiState.documentation.observe(viewLifecycleOwner) { documentation ->
+            val docs = viewModel.docsController.mergeBrakeAndStatementItems(
+                TrainStatementItems(documentation.statements),
+                Brake(0, null, null, null, documentation.brakeItems),
+                false
+            )
+            docs.forEach { doc ->
+                val docId = doc.docId ?: return@forEach
+                if (docId.id !in documentation.acknowledgedZobIds) doc.valid = false
+            }
+            showVdList(docs, false)
         }
 
         return binding.root

@@ -12,4 +12,7 @@ class DialogChooseVdViewModel(
 ) : ViewModel() {
 
     val repository = VdDocumentationRepository(etdRepository, zobQuittanceRepository, viewModelScope)
+
+    // For ChooseVdDialog: merges the downloaded statements and brake records into the list's documents.
+    val docsController = app.filedownload.TrainDocsController(etdRepository, viewModelScope, zobQuittanceRepository)
 }
