@@ -648,7 +648,7 @@ class MainXMLTTPViewModel(
 
     /** The refresh changes that open the train documents dialog (XMLFragment.collectTrainDocs). */
     class TrainDocsSource {
-        val refreshChangeFlow = kotlinx.coroutines.flow.MutableSharedFlow<Any?>()
+        val refreshChangeFlow = kotlinx.coroutines.flow.MutableSharedFlow<Long>()
     }
 
     val dataSource = TrainDocsSource()
