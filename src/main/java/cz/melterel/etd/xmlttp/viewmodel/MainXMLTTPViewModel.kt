@@ -638,7 +638,8 @@ class MainXMLTTPViewModel(
     // For XMLFragment: the ride's state its observers read, the connection of this ride, the
     // train the dialogs are for, and the tunnel button.
     val trainState = XmlTrainState(uiState).also {
-        it.sortOrder.value = if (fileOpenedSender.sortAscending.value == true) SortOrder.ASC else SortOrder.DSC
+        // The row list's stored order (sort_type), as XmlFragmentViewModel's viewState starts with.
+        it.sortOrder.value = app.prefs.SortSettings(context).getSortMode()
     }
     /** The state the fragment's own view model shares with this activity-scoped one. */
     val sharedData: XmlTrainState get() = trainState
