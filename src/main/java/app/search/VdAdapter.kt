@@ -1,42 +1,39 @@
 package app.search
 
 import android.annotation.SuppressLint
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.locations.ui.VD
-import cz.melterel.etd.evmerio.test.R
 
 /**
- * The train documents (VD) list of the "choose VD" dialog. A row tap opens the document in the app,
- * its VV button the train statement; both go through [callback].
+ * The train's documents (VD) in the choose-VD dialog, one line each (write date and place). A tap
+ * opens a brake record (it has a [DocId]) as a ZOB in the app, and a train statement in the VV
+ * screen.
  */
 class VdAdapter(
-    var items: List<VD>,
+    var items: List<TrainDoc>,
     private val callback: VdCallback,
-    var isReplaced: Boolean
-) : RecyclerView.Adapter<VdAdapter.VdViewHolder>() {
+    var isReplaced: Boolean,
+) : RecyclerView.Adapter<VdAdapter.Holder>() {
 
-    class VdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.vd_name)
-        val openVv: Button = view.findViewById(R.id.vd_open_vv)
-    }
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VdViewHolder =
-        VdViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_vd, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder = Holder(TextView(parent.context))
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: VdViewHolder, position: Int) {
-        val vd = items[position]
-        holder.name.text = vd.locationName + " " + vd.writeDate
-        holder.itemView.setOnClickListener {
-            callback.openDocumentationInApp(vd.zobId, vd.vvId, vd.invalidated, isReplaced, vd.transportId)
-        }
-        holder.openVv.setOnClickListener {
-            callback.openVvActivity(vd.zobId, vd.transportId, vd.vvId, vd.invalidated)
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val doc = items[position]
+        holder.text.text = "${doc.writeDate}  ${doc.locationName}"
+        holder.text.alpha = if (doc.isValid) 1f else 0.5f
+        holder.text.setOnClickListener {
+            val docId = doc.docId
+            if (docId != null) {
+                callback.openDocumentationInApp(
+                    docId.id, doc.dateInfo?.date ?: 0, doc.invalid, isReplaced || doc.replaced, doc.trainTransportID
+                )
+            } else {
+                callback.openVvActivity(0, doc.trainTransportID, doc.dateInfo?.date ?: 0, doc.invalid)
+            }
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.fragment.app.DialogFragment as P
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ChooseVdBinding
@@ -19,6 +18,10 @@ import app.search.VdAdapter
 import app.search.VdCallback
 import app.station.IntentHandler
 import app.filedownload.ZobIntentFactory
+import androidx.fragment.app.DialogFragment as P
+import app.search.TrainDoc as VD
+import cz.melterel.etd.model.network.response2.Brake
+import cz.melterel.etd.model.network.response2.TrainStatementItems
 import cz.melterel.etd.vv.VVActivity
 import cz.melterel.etd.xmlttp.dialogs.DialogChooseVdViewModel
 
@@ -78,6 +81,20 @@ class ChooseVdDialog: P(), VdCallback {
         }
         viewModel.repository.uiState.downloading.observe(viewLifecycleOwner) {
             setLoading(it)
+        }
+        // The downloaded documentation: brake records without the driver's acknowledgement show
+        // as not valid.
+        viewModel.repository.uiState.documentation.observe(viewLifecycleOwner) { documentation ->
+            val docs = viewModel.docsController.mergeBrakeAndStatementItems(
+                TrainStatementItems(documentation.statements),
+                Brake(0, null, null, null, documentation.brakeItems),
+                false
+            )
+            docs.forEach { doc ->
+                val docId = doc.docId ?: return@forEach
+                if (docId.id !in documentation.acknowledgedZobIds) doc.valid = false
+            }
+            showVdList(docs, false)
         }
 
         return binding.root
