@@ -15,6 +15,6 @@ class AutoScrollRestarter(val helper: PdfBinding) : OnPageScrollListener {
         autoScroll.job?.cancel(null)
         // The previous job is cancelled before resume is launched, so page changes do not stack
         // scroll jobs.
-        autoScroll.job = autoScroll.scope.launch { autoScroll.resume() }
+        autoScroll.job = autoScroll.scope.launch { autoScroll.start() }
     }
 }

@@ -1,7 +1,6 @@
 package app.pdf.ui
 
 import androidx.lifecycle.Observer
-import app.callbacks.HelperCallback
 import app.databinding.ActivityPdfBinding
 import app.pdf.ui.HideTimerRestarter as CallbackAdapter
 import app.pdf.ui.PageCountListener as TypedCallback
@@ -47,7 +46,7 @@ class FileBytesObserver(
             // Throws ClassCastException if the helper's binding is not an ActivityPdfBinding.
             val binderByte = helper.binding as ActivityPdfBinding
             val bytesLoader = binderByte.pdfView.fromBytes(pdfBytes)
-            bytesLoader.onLoad(HelperCallback(8, helper))
+            bytesLoader.onLoad(TypedCallback(helper))
             bytesLoader.nightMode(isNightMode)
             bytesLoader.enableAnnotationRendering(false)
             bytesLoader.onPageScroll(CallbackAdapter(helper))

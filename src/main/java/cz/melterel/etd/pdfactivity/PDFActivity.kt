@@ -1,6 +1,7 @@
 package cz.melterel.etd.pdfactivity
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -30,7 +31,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.garmin.ui.LambdaAction
 import app.locations.ui.ChooseVdDialog
 import app.locations.ui.CountdownState
-import app.main.compose.TextChip
 import app.renveza.ui.ClickActionListener
 import app.pdf.ui.ActivityStateObserver
 import app.pdf.ui.CompletionSource
@@ -145,6 +145,11 @@ class PDFActivity : AppCompatActivity(),
         SPOReadViewModel::class
     }
 
+    /** ChooseVdDialog hands the VV or ZOB intent here; the activity starts it. */
+    override fun handleIntent(intent: Intent) {
+        startActivity(intent)
+    }
+
     override fun generatedComponent(): Any {
         return getComponentManager().generatedComponent()
     }
@@ -244,7 +249,6 @@ class PDFActivity : AppCompatActivity(),
         val hBinding = binding
         val callbackHandler = SharedCallbackHandler()
 
-        val tags = ViewCompat.a
         ViewCompat.setOnApplyWindowInsetsListener(hBinding.root, callbackHandler)
         binding.setLifecycleOwner(this)
 
@@ -443,12 +447,11 @@ class PDFActivity : AppCompatActivity(),
                 vm.fragmentPanel.visibility.observe(
                     this@PDFActivity, FunctionObserver(
                         1,
-                        TextChip(
+                        ConstraintLayoutUpdater(
                             this@PDFActivity,
                             constraintLayout,
-                            containerId,
-                            1
-                        )
+                            containerId
+                        ) as (Any?) -> Unit
                     )
                 )
             }

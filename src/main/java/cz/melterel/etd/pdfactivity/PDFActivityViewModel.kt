@@ -251,6 +251,12 @@ class PDFActivityViewModel @Inject constructor(
     val autoScroll: PdfUiHelper get() = pdfUiHelper
     val countdown: ReverseCountdownState get() = reverseCountdown
 
+    /** Restarted on each scroll of the local PDF (HideTimerRestarter). */
+    val hideTimer = ReverseCountdownState(viewModelScope)
+
+    /** The loaded PDF's page count (PageCountListener, TypedCallback). */
+    var zoom = 0
+
     class PanelState {
         val visibility = MutableLiveData<Boolean>()
     }

@@ -1,0 +1,37 @@
+package helpers
+
+import android.os.Bundle
+import androidx.core.os.BundleCompat
+import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
+import cz.melterel.etd.xmlttp.model.IntentPDFData
+import errors.PdfDataException
+
+/**
+ * Helpers of the PDF screen (PDFActivity): the extras PdfOpenObserver sends, read back.
+ */
+object LayoutHelpers {
+
+    /**
+     * The PDF intent's extras (via, destination, id, paIdent, isMidnight, train_number,
+     * connectivity, filename, trainTransportID, ttp_request) as IntentPDFData. A missing
+     * file name or paIdent throws PdfDataException.
+     */
+    @JvmStatic
+    fun parseIntentPdfData(extras: Bundle): IntentPDFData {
+        val filename = extras.getString("filename") ?: throw PdfDataException("filename is null")
+        val paIdent = extras.getString("paIdent") ?: throw PdfDataException("paIdent is null")
+        val connectivity = extras.getSerializable("connectivity")?.toString()
+        return IntentPDFData(
+            extras.getString("via"),
+            extras.getString("destination"),
+            extras.get("id")?.toString()?.toIntOrNull() ?: 0,
+            paIdent,
+            extras.getBoolean("isMidnight"),
+            extras.getInt("train_number"),
+            connectivity == "OFFLINE",
+            filename,
+            extras.getString("trainTransportID"),
+            BundleCompat.getParcelable(extras, "ttp_request", TTPRequestFilePart::class.java)
+        )
+    }
+}
