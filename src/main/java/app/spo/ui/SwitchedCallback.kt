@@ -58,8 +58,8 @@ class SwitchedCallback(
                 val activity = target as NorraVexActivity
                 // The value is replaced rather than changed in place, which is what StateFlow
                 // collectors observe. A new value equal to the old one emits nothing.
-                val items = activity.viewModel.uiState.items as MutableStateFlow<Any?>
-                items.value = Ka.m_2.D0(items.value as Iterable<*>)
+                val items = activity.viewModel.items as MutableStateFlow<Any?>
+                items.value = (items.value as Iterable<*>).toList()
                 Unit
             }
             6 -> {

@@ -10,7 +10,7 @@ import app.search.ui.ResultFormatter
 import app.search.ui.SearchFragment
 import app.text2.DateFormatter
 import app.ui.station.StationItemBase
-import app.zob.ZobAcquaintance
+import acquaintance.ZobAcquaintance
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult

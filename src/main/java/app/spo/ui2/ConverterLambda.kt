@@ -18,8 +18,8 @@ class ConverterLambda(val kind: Int) : (Any?) -> Any? {
         2 -> (p1 as EtcsContentEntity).etcsTrackName
         3 -> Point.fromSignal(p1 as RailSignal)
         4 -> (p1 as SpoRecord).instructionId
-        // The safe cast returns null when the element is not of that type, instead of throwing.
-        5 -> (p1 as CoroutineContext.Element) as? ib.C_2
+        // CoroutineDispatcher.Key's safe cast (ib.C_2 = CoroutineDispatcher). The safe cast returns null when the element is not of that type, instead of throwing.
+        5 -> (p1 as CoroutineContext.Element) as? kotlinx.coroutines.CoroutineDispatcher
         // Kinds 6 and 7 ignore p1.
         6 -> Unit
         7 -> Unit

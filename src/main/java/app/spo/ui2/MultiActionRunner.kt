@@ -7,7 +7,7 @@ import app.bluetooth.ui2.BluetoothFragment
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.spo.ui.SPOXMLDetailActivity
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
-import dialogs.AppDialogFragment
+import androidx.fragment.app.DialogFragment as AppDialogFragment
 import fab.FabPressed
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.InternalSerializationApi
@@ -34,7 +34,7 @@ class MultiActionRunner(
                 return (target as Array<*>).iterator()
             }
             2 -> {
-                (target as SettingsFragmentViewModel).visualSetting.i(false)
+                (target as SettingsFragmentViewModel).visualSetting.postValue(false)
                 return Unit
             }
             3 -> {

@@ -13,4 +13,6 @@ data class SPOMetaData(
     val version: String = ""
 ) : Parcelable {
     val key: String get() = id
+    /** The file's name under the name the SPO lists show it by (ConverterLambda kind 8). */
+    val title: String get() = name
 }

@@ -38,6 +38,11 @@ public final class Point {
     /** The point's speed is shown on the map marker. */
     private boolean displaySpeed;
 
+    /** A rail signal's qualifier, as the point's qualifier list holds it (ConverterLambda kind 3). */
+    public static String fromSignal(RailSignal signal) {
+        return signal.getQualifier();
+    }
+
     public final boolean isSpoToDisplay() {
         return this.spoToDisplay;
     }

@@ -28,6 +28,14 @@ class ZobActivity : BaseActivity(), PriveLorListener {
     companion object {
         @JvmField
         val INITIAL_VALUE = 0
+
+        /** The acknowledgement's "Ano" (SwitchedCallback kind 10): stored, sent, and the screen left. */
+        @JvmStatic
+        fun acknowledgeAndExit(activity: ZobActivity) {
+            activity.viewModel.saveAcknowledgment()
+            activity.viewModel.submitAcknowledgment()
+            activity.exitActivity()
+        }
     }
 
     val viewModel: ZobActivityViewModel by viewModels()
