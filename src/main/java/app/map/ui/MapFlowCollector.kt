@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Bundle
 import app.bluetooth.TrainComparator
 import app.map.MapController
-import app.pdf.TrainPdfFragment
+import app.spo.ui.TrainPdfFragment
 import app.railway.OncomingTrainData
 import androidx.compose.runtime.MutableState as StateHolder
 import cz.melterel.etd.model.logger.Logger

@@ -20,13 +20,12 @@ import app.input.TextInputFragment
 import app.logging.DebugLog
 import app.map.ui.MapFragment
 import app.pdf.PdfEntry
-import app.search.DialogButtonListener
+import app.viewmodel2.DialogButtonClickListener
 import app.search.SearchFragment
 import app.norravex.nav.ScreenB
 import app.spo.model.FilterType
 import app.spo.pdf.CalendarHelper
 import app.xmlttp.MidnightDialogListener
-import app.xmlttp.TimetableActivity
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchInput
@@ -83,21 +82,18 @@ class SwitchedConsumer(
             }
             3 -> {
                 val midnight = value as Boolean
-                val activity = target as TimetableActivity
+                // The PDF screen (DialogButtonClickListener's kind 1 is the PDF screen's).
+                val activity = target as PDFActivity
                 // The warning appears only when the incoming flag is true and the time state does
                 // not already report midnight.
-                if (midnight && !activity.mainViewModel.timeState.isMidnight) {
+                if (midnight && !activity.spoViewModel.isMidnight) {
                     val view: View = LayoutInflater.from(activity).inflate(R.layout.dialog_midnight_warning, null)
-                    val builder = H4.f_2(activity)
-                    val params = builder.e as androidx.appcompat.app.f_2
-                    params.q = view
-                    params.k = false
-                    val dialog = builder.a()
+                    val dialog = androidx.appcompat.app.AlertDialog.Builder(activity).setView(view).setCancelable(false).create()
                     val window: Window? = dialog.window
                     // Colour 0 is fully transparent, so only the inflated layout is visible.
                     window?.setBackgroundDrawable(ColorDrawable(0))
                     view.findViewById<View>(R.id.btnUnderstood).setOnClickListener(MidnightDialogListener(dialog, activity, 0))
-                    view.findViewById<View>(R.id.btn_show_dialog).setOnClickListener(DialogButtonListener(dialog, 1, activity))
+                    view.findViewById<View>(R.id.btn_show_dialog).setOnClickListener(DialogButtonClickListener(dialog, activity, 1))
                     dialog.show()
                 }
             }

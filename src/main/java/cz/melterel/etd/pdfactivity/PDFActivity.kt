@@ -52,7 +52,6 @@ import app.search.ViewEventHandler
 import app.spo.model.FilterType
 import app.spo.pdf.ColorResolver
 import app.spo.ui.SwitchedConsumer
-import app.spo.ui2.ViewCallback
 import app.station.IntentHandler
 import app.stations.ScreenLambda
 import app.tasks.SystemBarsInsetsListener as SharedCallbackHandler
@@ -419,8 +418,9 @@ class PDFActivity : AppCompatActivity(),
             it.tertiaryButton.setOnClickListener(ClickActionListener(3, this))
         }
 
-        val selectedTrain = stateViewModel.selectedTrainOpNumberLiveData
-        val observer = FunctionObserver(1, ViewCallback(17, this))
+        // The midnight warning's request (DialogButtonClickListener kind 1 clears it).
+        val selectedTrain = stateViewModel.showMidnightDialog
+        val observer = FunctionObserver(1, SwitchedConsumer(3, this))
         selectedTrain.observe(this, observer)
         lifecycleScope.launch(block = PdfStateCollector(this, null))
 

@@ -53,6 +53,12 @@ class SPOTrainPDFActivityViewModel(
         filterState.value = type
     }
 
+    /** The day filter chosen in the SPO dialog (TrainPdfFragment, TaggedScreenCallback kind 6). */
+    fun acceptFilter(type: FilterType) = applyFilter(type)
+
+    /** The dialog's date filter; closing the dialog resets it to NONE (ViewActionLambda kind 6). */
+    fun applyDateFilter(type: FilterType?) = applyFilter(type ?: FilterType.NONE)
+
     /** [fileRequestHv] is null for timetables not opened from an HV request. */
     fun selectPart(part: TTPRequestFilePart?, isMidnight: Boolean, fileRequestHv: FileRequestHv?) {
         this.part = part
