@@ -53,10 +53,10 @@ import app.spo.screen.SpoRecordItem
 import app.spo.screen.SpoScreenCallbacks
 import app.spo.screen.SpoScreenState
 import app.contact.DateFormatter
-import app.ui.components.PrimaryButton
+import app.bluetooth.BluetoothUi.Companion.PrimaryButton
 import app.ui.components.SecondaryButton
 import app.ui.components.TextActionButton
-import app.ui.theme.isCompactScreen
+import app.spo.data.ScreenRenderer.isCompact as isCompactScreen
 import app.ui.theme.isDarkTheme
 import app.util.toLocalDateFromMillis
 import java.text.SimpleDateFormat

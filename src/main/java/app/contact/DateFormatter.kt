@@ -1,0 +1,34 @@
+package app.contact
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import cz.melterel.etd.xmlttp.model.DailyValidity
+import java.text.SimpleDateFormat
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Date
+import java.util.Locale
+
+/** Dates of the SPO validities (SpoRecordViews): the timetable XML's "yyyy-MM-dd HH:mm:ss.S" texts. */
+object DateFormatter {
+
+    /** Epoch millis of a validity bound; null when the text is not in the XML's format. */
+    @JvmStatic
+    fun parseDateToMillis(text: String): Long? = runCatching {
+        LocalDateTime.parse(text, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.S"))
+            .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    }.getOrNull()
+
+    /** Epoch millis as "d.M.yyyy HH:mm" (for the log). */
+    @JvmStatic
+    fun reformatDate(millis: Long): String =
+        SimpleDateFormat("d.M.yyyy HH:mm", Locale.getDefault()).format(Date(millis))
+
+    /** One daily window of a validity, "from - to". */
+    @Composable
+    fun formatDailyValidity(dailyValidity: DailyValidity, textSize: Int) {
+        Text(text = "${dailyValidity.validTimeFrom ?: ""} - ${dailyValidity.validTimeTo ?: ""}", fontSize = textSize.sp)
+    }
+}

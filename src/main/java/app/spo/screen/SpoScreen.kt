@@ -1,0 +1,78 @@
+package app.spo.screen
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.spo.model.FilterType
+import app.spo.model.SpoRecord
+import cz.melterel.etd.evmerio.test.R
+
+/**
+ * What the SPO dialog (ShowSpoScreen) shows: the records, the day filter and its date, the tab
+ * ([dialogStage]), the line names of the run and those with records, and whether confirming is
+ * already allowed without scrolling to the end.
+ */
+data class SpoScreenState(
+    val records: List<SpoRecord>,
+    val filterType: FilterType,
+    val dialogStage: DialogStage,
+    val dateMillis: Long,
+    val lineNames: List<String>,
+    val lineNamesState: List<String>,
+    val confirmEnabled: Boolean,
+    val confirmUnlocked: Boolean,
+)
+
+/** The SPO dialog's actions: a record tapped (with its track), confirm, back to menu, close without acquaintance. */
+class SpoScreenCallbacks(
+    val onItemClick: (SpoRecord, String) -> Unit,
+    val onConfirm: (List<SpoRecord>, Boolean) -> Unit,
+    val onDone: () -> Unit,
+    val onCancel: () -> Unit,
+)
+
+/**
+ * One SPO record: number, section, km and speed, the text, and with [displayDate] its validity
+ * ranges. While all tracks are shown ([lineNames] not empty) the record's track is named above
+ * it. A tap gives the record and its track.
+ */
+@Composable
+fun SpoRecordItem(
+    record: SpoRecord,
+    displayDate: Boolean,
+    lineNames: List<String>,
+    lineNamesState: List<String>,
+    filterType: FilterType,
+    onItemClick: (SpoRecord, String) -> Unit,
+) {
+    val validities = if (displayDate) record.getValidities(filterType, record.displayToday) else emptyList()
+    Column(Modifier.fillMaxWidth().clickable { onItemClick(record, record.trackName) }.padding(8.dp)) {
+        if (lineNames.isNotEmpty() && record.trackName in lineNamesState) {
+            Text(record.trackName, fontWeight = FontWeight.Bold, color = colorResource(R.color.textcolor))
+        }
+        Row {
+            Text(record.id + "  ", color = colorResource(R.color.textcolor), fontSize = 18.sp)
+            Text("${record.startLocation} - ${record.endLocation}", color = colorResource(R.color.textcolor))
+        }
+        Text(
+            "${record.trackSection}  km ${record.kilometers?.from ?: ""} - ${record.kilometers?.to ?: ""}" +
+                (if (record.speed > 0) "  ${record.speed} km/h" else ""),
+            color = colorResource(R.color.textcolor)
+        )
+        Text(record.text, color = colorResource(R.color.textcolor))
+        validities.forEach { validity ->
+            Text("${validity.validFrom ?: ""} - ${validity.validTo ?: ""}", color = colorResource(R.color.textcolor), fontSize = 14.sp)
+        }
+    }
+    HorizontalDivider()
+}
