@@ -50,8 +50,8 @@ class SpoScreenCallbacks(
 fun SpoRecordItem(
     record: SpoRecord,
     displayDate: Boolean,
-    lineNames: List<String>,
-    lineNamesState: List<String>,
+    lineNames: List<String> = emptyList(),
+    lineNamesState: List<String> = emptyList(),
     filterType: FilterType,
     onItemClick: (SpoRecord, String) -> Unit,
 ) {

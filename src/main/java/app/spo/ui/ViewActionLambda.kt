@@ -8,6 +8,7 @@ import app.bluetooth.ui2.BluetoothFragment
 import app.filedownload.CollectTrainFilesJob
 import app.norravex.nav.ScreenDObject
 import app.spo.model.FilterType
+import spo.pdf.PdfScreenState
 import app.transport.BackendRegistry
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import java.time.LocalDate
