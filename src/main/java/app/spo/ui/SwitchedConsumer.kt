@@ -19,7 +19,8 @@ import app.header.DisplayMode
 import app.input.TextInputFragment
 import app.logging.DebugLog
 import app.map.ui.MapFragment
-import app.pdf.PdfEntry
+import app.filedownload.OpenZobIntentData as PdfEntry
+import app.search.openZobIntent
 import app.viewmodel2.DialogButtonClickListener
 import app.search.SearchFragment
 import app.norravex.nav.ScreenB
@@ -137,7 +138,7 @@ class SwitchedConsumer(
             9 -> {
                 val address = value as String
                 val model = target as GPSComTestViewModel
-                Logger.INSTANCE.i(
+                Logger.i(
                     "GPSCOM", "connectByAddress $address"
 
 
@@ -145,9 +146,9 @@ class SwitchedConsumer(
                 val bondedDevices: Set<BluetoothDevice> = BluetoothAdapter.getDefaultAdapter().bondedDevices
                 // Each bonded device whose address matches gets its own connect coroutine on IO.
                 // No match launches nothing.
-                for (device in Ka.m_2.K0(bondedDevices) as List<BluetoothDevice>) {
+                for (device in bondedDevices.toList()) {
                     if (device.address == address) {
-                        Logger.INSTANCE.i(
+                        Logger.i(
                             "GPSCOM", "cdevice address found"
 
 
@@ -181,7 +182,7 @@ class SwitchedConsumer(
             13 -> {
                 val entry = value as PdfEntry
                 val activity = target as PDFActivity
-                activity.startActivity(com.google.android.play.core.appupdate.b_2.j(activity, entry, false))
+                activity.startActivity(openZobIntent(activity, entry, false))
             }
             14 -> {
                 val input = value as SearchInput

@@ -264,7 +264,8 @@ class PDFActivityViewModel @Inject constructor(
     inner class Events {
         val liveData = this
         val errors = MutableLiveData<String>()
-        val messages: MutableLiveData<UiHeaderNotificationMessage> get() = this@PDFActivityViewModel.messages
+        /** A ZOB document to open from the PDF screen (SwitchedConsumer 13 starts ZobActivity with it). */
+        val messages = MutableLiveData<app.filedownload.OpenZobIntentData>()
     }
 
     /**
