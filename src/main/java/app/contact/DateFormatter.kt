@@ -26,6 +26,10 @@ object DateFormatter {
     fun reformatDate(millis: Long): String =
         SimpleDateFormat("d.M.yyyy HH:mm", Locale.getDefault()).format(Date(millis))
 
+    /** A date as "d.M.yyyy" (the admin search's date range). */
+    @JvmStatic
+    fun formatDate(date: Date): String = SimpleDateFormat("d.M.yyyy", Locale.getDefault()).format(date)
+
     /** One daily window of a validity, "from - to". */
     @Composable
     fun formatDailyValidity(dailyValidity: DailyValidity, textSize: Int) {

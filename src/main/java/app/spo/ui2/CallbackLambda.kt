@@ -8,7 +8,7 @@ import app.evmerio.widgets.TrackData
 import app.norravex.nav.VehicleItem
 import app.search.ui.ResultFormatter
 import app.search.ui.SearchFragment
-import app.text2.DateFormatter
+import app.contact.DateFormatter
 import app.ui.station.StationItemBase
 import acquaintance.ZobAcquaintance
 import cz.melterel.etd.evmerio.test.R
@@ -87,7 +87,7 @@ class CallbackLambda(
                 // empty string.
                 if (!error.isNullOrEmpty()) {
                     Toast.makeText(mainActivity, error, Toast.LENGTH_LONG).show()
-                    mainActivity.viewModel.errorMessage.j("")
+                    (mainActivity.viewModel.errorMessage as androidx.lifecycle.MutableLiveData<String?>).value = ""
                 }
             }
             8 -> {
