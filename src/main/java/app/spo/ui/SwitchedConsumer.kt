@@ -19,14 +19,14 @@ import app.header.DisplayMode
 import app.input.TextInputFragment
 import app.logging.DebugLog
 import app.map.ui.MapFragment
-import app.pdf.PdfEntry
-import app.search.DialogButtonListener
+import app.filedownload.OpenZobIntentData as PdfEntry
+import app.search.openZobIntent
+import app.viewmodel2.DialogButtonClickListener
 import app.search.SearchFragment
 import app.norravex.nav.ScreenB
 import app.spo.model.FilterType
 import app.spo.pdf.CalendarHelper
 import app.xmlttp.MidnightDialogListener
-import app.xmlttp.TimetableActivity
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchInput
@@ -83,21 +83,18 @@ class SwitchedConsumer(
             }
             3 -> {
                 val midnight = value as Boolean
-                val activity = target as TimetableActivity
+                // The PDF screen (DialogButtonClickListener's kind 1 is the PDF screen's).
+                val activity = target as PDFActivity
                 // The warning appears only when the incoming flag is true and the time state does
                 // not already report midnight.
-                if (midnight && !activity.mainViewModel.timeState.isMidnight) {
+                if (midnight && !activity.spoViewModel.isMidnight) {
                     val view: View = LayoutInflater.from(activity).inflate(R.layout.dialog_midnight_warning, null)
-                    val builder = H4.f_2(activity)
-                    val params = builder.e as androidx.appcompat.app.f_2
-                    params.q = view
-                    params.k = false
-                    val dialog = builder.a()
+                    val dialog = androidx.appcompat.app.AlertDialog.Builder(activity).setView(view).setCancelable(false).create()
                     val window: Window? = dialog.window
                     // Colour 0 is fully transparent, so only the inflated layout is visible.
                     window?.setBackgroundDrawable(ColorDrawable(0))
                     view.findViewById<View>(R.id.btnUnderstood).setOnClickListener(MidnightDialogListener(dialog, activity, 0))
-                    view.findViewById<View>(R.id.btn_show_dialog).setOnClickListener(DialogButtonListener(dialog, 1, activity))
+                    view.findViewById<View>(R.id.btn_show_dialog).setOnClickListener(DialogButtonClickListener(dialog, activity, 1))
                     dialog.show()
                 }
             }
@@ -141,7 +138,7 @@ class SwitchedConsumer(
             9 -> {
                 val address = value as String
                 val model = target as GPSComTestViewModel
-                Logger.INSTANCE.i(
+                Logger.i(
                     "GPSCOM", "connectByAddress $address"
 
 
@@ -149,9 +146,9 @@ class SwitchedConsumer(
                 val bondedDevices: Set<BluetoothDevice> = BluetoothAdapter.getDefaultAdapter().bondedDevices
                 // Each bonded device whose address matches gets its own connect coroutine on IO.
                 // No match launches nothing.
-                for (device in Ka.m_2.K0(bondedDevices) as List<BluetoothDevice>) {
+                for (device in bondedDevices.toList()) {
                     if (device.address == address) {
-                        Logger.INSTANCE.i(
+                        Logger.i(
                             "GPSCOM", "cdevice address found"
 
 
@@ -185,7 +182,7 @@ class SwitchedConsumer(
             13 -> {
                 val entry = value as PdfEntry
                 val activity = target as PDFActivity
-                activity.startActivity(com.google.android.play.core.appupdate.b_2.j(activity, entry, false))
+                activity.startActivity(openZobIntent(activity, entry, false))
             }
             14 -> {
                 val input = value as SearchInput

@@ -1,6 +1,7 @@
 package cz.melterel.etd.pdfactivity
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -30,7 +31,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.garmin.ui.LambdaAction
 import app.locations.ui.ChooseVdDialog
 import app.locations.ui.CountdownState
-import app.main.compose.TextChip
 import app.renveza.ui.ClickActionListener
 import app.pdf.ui.ActivityStateObserver
 import app.pdf.ui.CompletionSource
@@ -52,7 +52,6 @@ import app.search.ViewEventHandler
 import app.spo.model.FilterType
 import app.spo.pdf.ColorResolver
 import app.spo.ui.SwitchedConsumer
-import app.spo.ui2.ViewCallback
 import app.station.IntentHandler
 import app.stations.ScreenLambda
 import app.tasks.SystemBarsInsetsListener as SharedCallbackHandler
@@ -143,6 +142,11 @@ class PDFActivity : AppCompatActivity(),
         // Registered in init, so the listener is in place before onCreate runs.
         this.addOnContextAvailableListener(Task(this, 0))
         SPOReadViewModel::class
+    }
+
+    /** ChooseVdDialog hands the VV or ZOB intent here; the activity starts it. */
+    override fun handleIntent(intent: Intent) {
+        startActivity(intent)
     }
 
     override fun generatedComponent(): Any {
@@ -244,7 +248,6 @@ class PDFActivity : AppCompatActivity(),
         val hBinding = binding
         val callbackHandler = SharedCallbackHandler()
 
-        val tags = ViewCompat.a
         ViewCompat.setOnApplyWindowInsetsListener(hBinding.root, callbackHandler)
         binding.setLifecycleOwner(this)
 
@@ -415,8 +418,9 @@ class PDFActivity : AppCompatActivity(),
             it.tertiaryButton.setOnClickListener(ClickActionListener(3, this))
         }
 
-        val selectedTrain = stateViewModel.selectedTrainOpNumberLiveData
-        val observer = FunctionObserver(1, ViewCallback(17, this))
+        // The midnight warning's request (DialogButtonClickListener kind 1 clears it).
+        val selectedTrain = stateViewModel.showMidnightDialog
+        val observer = FunctionObserver(1, SwitchedConsumer(3, this))
         selectedTrain.observe(this, observer)
         lifecycleScope.launch(block = PdfStateCollector(this, null))
 
@@ -443,12 +447,11 @@ class PDFActivity : AppCompatActivity(),
                 vm.fragmentPanel.visibility.observe(
                     this@PDFActivity, FunctionObserver(
                         1,
-                        TextChip(
+                        ConstraintLayoutUpdater(
                             this@PDFActivity,
                             constraintLayout,
-                            containerId,
-                            1
-                        )
+                            containerId
+                        ) as (Any?) -> Unit
                     )
                 )
             }

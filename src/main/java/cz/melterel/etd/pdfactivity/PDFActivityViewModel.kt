@@ -251,6 +251,12 @@ class PDFActivityViewModel @Inject constructor(
     val autoScroll: PdfUiHelper get() = pdfUiHelper
     val countdown: ReverseCountdownState get() = reverseCountdown
 
+    /** Restarted on each scroll of the local PDF (HideTimerRestarter). */
+    val hideTimer = ReverseCountdownState(viewModelScope)
+
+    /** The loaded PDF's page count (PageCountListener, TypedCallback). */
+    var zoom = 0
+
     class PanelState {
         val visibility = MutableLiveData<Boolean>()
     }
@@ -258,7 +264,8 @@ class PDFActivityViewModel @Inject constructor(
     inner class Events {
         val liveData = this
         val errors = MutableLiveData<String>()
-        val messages: MutableLiveData<UiHeaderNotificationMessage> get() = this@PDFActivityViewModel.messages
+        /** A ZOB document to open from the PDF screen (SwitchedConsumer 13 starts ZobActivity with it). */
+        val messages = MutableLiveData<app.filedownload.OpenZobIntentData>()
     }
 
     /**
