@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.evmerio.EvmerioLambda
 import app.garmin.ui.XmlPanelMode
-import app.log.DebugLog
+import app.logging.DebugLog
 import app.spo.actions.CloseActionLambda
 import app.spo.ui.ViewActionLambda
 import app.spo.callbacks.ConfirmLambda
