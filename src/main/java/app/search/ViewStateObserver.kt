@@ -40,7 +40,7 @@ class ViewStateObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                     val fragment = obj as HeaderFragmentNormal
                     // Every DisplayData is passed to eventQueue before rendering, and subtypes not
                     // listed below are only queued.
-                    fragment.eventQueue.j(displayData)
+                    fragment.eventQueue.value = displayData
 
                     when (displayData) {
                         is HeaderDataTemp -> {
@@ -50,7 +50,7 @@ class ViewStateObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                             fragment.binding.layoutCurrentStation.setStation(displayData)
                             // The " L" suffix is removed from currentSpeed, so "80 L" is shown as
                             // "80".
-                            val endStation = displayData.currentSpeed.replace(" L", "")
+                            val endStation = displayData.speed.replace(" L", "")
                             fragment.binding.tvSpeed.text = endStation
                         }
                         is DelayData -> {
@@ -58,7 +58,7 @@ class ViewStateObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                             fragment.binding.tvDelay.setTextColor(
                                 ColorLoader.getColor(
                                     fragment.binding.root.context,
-                                    displayData.colorRes
+                                    displayData.color
                                 )
                             )
                         }
