@@ -166,12 +166,11 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
     ): View {
         // attachToParent is false because the fragment manager adds the returned root itself; the
         // !! throws if the layout is not a data-binding layout.
-        this.binding = DataBindingUtil.inflate(
+        this.binding = RailwayTrackReverseBinding.inflate(
             inflater,
-            R.layout.fragment_railway_track_reverse,
             viewGroup,
             false
-        )!!
+        )
         val view: View = getBinding().root
         return view
     }
