@@ -10,6 +10,9 @@ import spoxml.SpoXmlParser
 class TestSPOViewModelActivity : ViewModel() {
     val repository = SpoTestRepository()
 
+    /** The screen's state for BluetoothScreenLambda (its TestSPOActivity branch): the tracks parsed. */
+    val uiState get() = repository.tracks
+
     class SpoTestRepository {
         /** The tracks of the last file parsed. */
         val tracks = MutableStateFlow<List<SpoTrack>>(emptyList())

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.spo.data.TrainUiState
 
 class TestSPOActivity : ComponentActivity() {
-    private val viewmodel by viewModels<TrainUiState>()
+    val viewModel by viewModels<TrainUiState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class TestSPOActivity : ComponentActivity() {
         // Read on the main thread; a null result makes the assertion throw inside the IO
         // coroutine, not here.
         val xml = readXmlFromAssets(this, "all.xml")
-        viewmodel.apply {
+        viewModel.apply {
             // Taken before launch, so the span passed to init includes the dispatch to IO.
             val startTime = System.currentTimeMillis()
             // Tied to the view model, so the parse is cancelled when it is cleared.
