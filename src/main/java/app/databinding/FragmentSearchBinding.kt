@@ -19,6 +19,8 @@ import cz.melterel.etd.evmerio.test.R
 class FragmentSearchBinding private constructor(val root: View) {
     val searchBar = SearchBarBinding(root.findViewById(R.id.search_bar))
     val trainDisplayField: EditText = root.findViewById(R.id.train_display_field)
+    /** The search label: "Vyhledat" online, "Vyhledat (offline)" offline (SwitchedConsumer 1). */
+    val searchLabel: TextView = root.findViewById(R.id.search_label)
     val searchActionPanel = SearchActionPanelBinding(root.findViewById(R.id.search_action_panel))
     val vVSearchBtn: Button = root.findViewById(R.id.v_v_search_btn)
     val clearSearchBtn: Button = root.findViewById(R.id.clear_search_btn)

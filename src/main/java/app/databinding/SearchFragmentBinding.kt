@@ -22,6 +22,15 @@ class SearchFragmentBinding private constructor(private val rootView: View) : Vi
     val btnAction: Button = rootView.findViewById(R.id.btn_action)
     val btnSecondaryAction: Button = rootView.findViewById(R.id.btn_secondary_action)
     val tvError: TextView = rootView.findViewById(R.id.tv_error)
+    // The result groups, of which CallbackLambda kind 8 shows one at a time (SearchFragment.showOnly).
+    val groupLoading: View = rootView.findViewById(R.id.group_loading)
+    val groupSearchItems: View = rootView.findViewById(R.id.group_search_items)
+    val groupError: View = rootView.findViewById(R.id.group_error)
+    val groupResult: View = rootView.findViewById(R.id.group_result)
+    val errorText: TextView = rootView.findViewById(R.id.error_text)
+    val searchCriteriaText: TextView = rootView.findViewById(R.id.search_criteria_text)
+    val dateRangeText: TextView = rootView.findViewById(R.id.date_range_text)
+    val resultText: TextView = rootView.findViewById(R.id.result_text)
 
     override fun getRoot(): View = rootView
 

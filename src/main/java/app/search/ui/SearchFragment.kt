@@ -21,6 +21,9 @@ import app.locations.ui.ObserverWrapper
 import app.spo.ui2.SpeedometerChangeListener
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult
+import cz.melterel.etd.main.fragments.adminfragment.entity.ZobAcquaintanceData
+import app.spo.ui2.CallbackLambda
+import helpers.UiHelpers
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
 import cz.melterel.etd.model.logger.Logger
 import kotlinx.coroutines.launch
@@ -66,6 +69,28 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
     }
 
     fun showDatePicker(field: EditText, maxDate: Date?, selected: MutableLiveData<Date?>) = pickDate(field, maxDate, selected)
+
+    /** Shows [group] and hides the other result groups (loading, search fields, error, result). */
+    fun showOnly(group: View) {
+        val b = binding!!
+        for (g in listOf(b.groupLoading, b.groupSearchItems, b.groupError, b.groupResult)) {
+            g.visibility = if (g === group) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** A search answered: the keyboard and the last error line go away. */
+    fun showSuccessResult(result: SearchResult.Success) {
+        Logger.i("AdminSearch", "search answered: ${result.data?.javaClass?.simpleName}")
+        hideKeyboard()
+        binding!!.tvError.visibility = View.GONE
+    }
+
+    /** The acquaintances found, one line each (document, train, station, driver, time). */
+    fun bindData(data: ZobAcquaintanceData) {
+        binding!!.resultText.text = data.acquaintances.orEmpty()
+            .joinToString("\n") { "ZOB ${it.documentId} ${it.trainNumber ?: ""} ${it.station ?: ""}: ${it.driverIc} ${UiHelpers.formatDate(it.time ?: 0)}" }
+            .ifEmpty { "Nenalezeno" }
+    }
 
     /** The confirm button: the search with the fields as filled in. */
     fun onConfirmClicked() = search()
@@ -170,6 +195,10 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
             viewLifecycleOwner, ObserverWrapper<SearchResult?>(2) { _: SearchResult? ->
                 updateButtonsState()
             })
+        // Each result shows its own group (loading, search fields, error or the acquaintances found).
+        viewModel.dataController.results.observe(viewLifecycleOwner, ObserverWrapper<SearchResult?>(2) { result: SearchResult? ->
+            CallbackLambda(8, this).invoke(result)
+        })
         viewModel.state.observe(viewLifecycleOwner, ObserverWrapper<Boolean?>(2) { _: Boolean? ->
             updateButtonsState()
         })

@@ -10,22 +10,23 @@ import android.widget.TextView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.admin.AdminAction
-import app.admin.AdminActionFragment
-import app.admin.search.AdminSearchFragment
+import app.bugreport.screenshot.NavigationDirection as AdminAction
+import app.bugreport.screenshot.ScreenshotsFragment as AdminActionFragment
+import app.search.ui.SearchFragment as AdminSearchFragment
 import app.bluetooth.ConnectCoroutine
-import app.clock.TickingFragment
-import app.header.DisplayMode
-import app.input.TextInputFragment
+import jalvotro.JalvoTroReverseFragment as TickingFragment
+import app.station.LocationSource as DisplayMode
+import app.callbacks.SettingsFragment as TextInputFragment
 import app.logging.DebugLog
 import app.map.ui.MapFragment
+import app.map.ui.Station
 import app.filedownload.OpenZobIntentData as PdfEntry
 import app.search.openZobIntent
 import app.viewmodel2.DialogButtonClickListener
 import app.search.SearchFragment
 import app.norravex.nav.ScreenB
 import app.spo.model.FilterType
-import app.spo.pdf.CalendarHelper
+import app.spo.pdf.ColorResolver as CalendarHelper
 import app.xmlttp.MidnightDialogListener
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.evmerio.test.R
@@ -77,8 +78,8 @@ class SwitchedConsumer(
                 val fragment = target as TextInputFragment
                 // Empty text is ignored. After a submit the query field is cleared.
                 if (text.length > 0) {
-                    fragment.submit(text)
-                    fragment.viewModel.state.form.query.value = ""
+                    fragment.showClearDialog(text)
+                    fragment.viewModel.settingsSources.searchSettings.query.value = ""
                 }
             }
             3 -> {
@@ -117,13 +118,13 @@ class SwitchedConsumer(
                 val normal = target as HeaderFragmentNormal
                 // A delay is shown only in TIME display mode. In other modes it is dropped, not
                 // kept for later.
-                if (delay != null && normal.sharedViewModel.headerState.mode.value == DisplayMode.TIME) {
-                    normal.delayViewModel.showDelay(delay)
+                if (delay != null && normal.mainViewModel.liveDataHolder.currentModeLiveData.value == DisplayMode.TIME) {
+                    normal.headerViewModel.setDelay(delay)
                 }
             }
             7 -> {
                 val booleanValue = value as Boolean
-                (target as SettingsFragmentViewModel).setChecked(booleanValue)
+                (target as SettingsFragmentViewModel).setGpsDelay(booleanValue)
             }
             8 -> {
                 val visible = value as Boolean?
@@ -132,7 +133,7 @@ class SwitchedConsumer(
                 if (visible != null) {
                     val controller = fragment.mapControllerUI
                     val booleanValue: Boolean = visible
-                    controller.setVisible(controller.overlays.current, booleanValue)
+                    controller.updateLabels(fragment.mapViewModel.selectedPoints as ArrayList<Station>, booleanValue)
                 }
             }
             9 -> {
@@ -166,7 +167,7 @@ class SwitchedConsumer(
                 // The tick value is only type-checked. Every tick triggers a refresh.
                 value as Long
                 val fragment = target as TickingFragment
-                fragment.viewModel.refresh()
+                fragment.jalvoTroViewModel.updateAll()
             }
             11 -> {
                 val vehicleId = value as String
@@ -190,15 +191,15 @@ class SwitchedConsumer(
                 // Throws NullPointerException if binding is null.
                 val binding = fragment.binding!!
                 val etDate: TextView = binding.etDate
-                CalendarHelper.setDateText(etDate, input.dateStart)
+                CalendarHelper.setDate(etDate, input.dateStart)
                 val bindingEnd = fragment.binding!!
                 val etDateEnd: TextView = bindingEnd.etDateEnd
-                CalendarHelper.setDateText(etDateEnd, input.dateEnd)
+                CalendarHelper.setDate(etDateEnd, input.dateEnd)
             }
             15 -> {
                 val action = value as AdminAction
                 val fragment = target as AdminActionFragment
-                fragment.viewModel.onAction(action)
+                fragment.viewModel.moveStep(action)
             }
             else -> {
                 val email = value as String

@@ -5,6 +5,7 @@ import android.widget.Toast
 import app.bluetooth2.BluetoothController
 import app.callbacks.SettingsFragment
 import app.evmerio.widgets.TrackData
+import app.evmerio.widgets.UiTracks
 import app.norravex.nav.VehicleItem
 import app.search.ui.ResultFormatter
 import app.search.ui.SearchFragment
@@ -47,7 +48,7 @@ class CallbackLambda(
                 val fragment = captured as HeaderFragment
                 if (tracks != null) {
                     val viewModel = fragment.viewModel
-                    viewModel.tracks.j(TrackData(tracks))
+                    viewModel.tracks.value = TrackData(tracks.mapIndexed { index, name -> UiTracks(index, name) })
                 }
             }
             3 -> {
@@ -64,9 +65,9 @@ class CallbackLambda(
                 // on success.
                 fragment.logMessage("Closing notification panel with zob/vv")
                 if (success) {
-                    fragment.headerViewModel.notification.j(null)
-                    fragment.mainViewModel.notifications.activeNotification.j(null)
-                    fragment.mainViewModel.notifications.panelOpen.i(false)
+                    fragment.headerViewModel.notificationData.value = null
+                    fragment.mainViewModel.trainInfo.zobVvNotification.value = null
+                    fragment.mainViewModel.trainInfo.panelOpen.postValue(false)
                 }
             }
             5 -> {
@@ -95,37 +96,37 @@ class CallbackLambda(
                 val fragment = captured as SearchFragment
                 // Each state shows a single group through showOnly before filling in any text.
                 when (result) {
-                    is SearchResult.Loading -> fragment.showOnly(fragment.binding.groupLoading)
+                    is SearchResult.Loading -> fragment.showOnly(fragment.binding!!.groupLoading)
                     is SearchResult.Empty -> {
                         fragment.updateButtonsState()
-                        fragment.showOnly(fragment.binding.groupSearchItems)
+                        fragment.showOnly(fragment.binding!!.groupSearchItems)
                     }
                     is SearchResult.Error -> {
-                        fragment.showOnly(fragment.binding.groupError)
-                        fragment.binding.errorText.text = result.msg
+                        fragment.showOnly(fragment.binding!!.groupError)
+                        fragment.binding!!.errorText.text = result.msg
                     }
                     is SearchResult.Success -> {
-                        fragment.showOnly(fragment.binding.groupResult)
+                        fragment.showOnly(fragment.binding!!.groupResult)
                         fragment.showSuccessResult(result)
                         // A Success result must carry ZobAcquaintanceData, or the cast throws.
                         val zobAcquaintanceData = result.data as ZobAcquaintanceData
-                        val previousQuery = fragment.navViewModel.search.lastQuery
+                        val previousQuery = fragment.searchViewModels().dataController.searchName
                         fragment.bindData(zobAcquaintanceData)
-                        val searchInput = fragment.navViewModel.search.input.value
+                        val searchInput = fragment.searchViewModels().dataController.lastInput.value
                         if (searchInput != null) {
                             // Each non-empty field passes its own prefix with the same searchText
                             // and target view.
                             if (searchInput.sapID.length > 0) {
                                 val prefix = fragment.getString(R.string.sap_id_prefix)
-                                ResultFormatter.showPrefixed(prefix, searchInput.searchText, fragment.binding.searchCriteriaText)
+                                ResultFormatter.showPrefixed(prefix, searchInput.searchText, fragment.binding!!.searchCriteriaText)
                             }
                             if (searchInput.logServerID.length > 0) {
                                 val prefix = fragment.getString(R.string.logserver_uid_prefix)
-                                ResultFormatter.showPrefixed(prefix, searchInput.searchText, fragment.binding.searchCriteriaText)
+                                ResultFormatter.showPrefixed(prefix, searchInput.searchText, fragment.binding!!.searchCriteriaText)
                             }
                             if (searchInput.name.length > 0) {
                                 val prefix = fragment.getString(R.string.name_prefif)
-                                ResultFormatter.showPrefixed(prefix, searchInput.searchText, fragment.binding.searchCriteriaText)
+                                ResultFormatter.showPrefixed(prefix, searchInput.searchText, fragment.binding!!.searchCriteriaText)
                             }
                             // The date line is written whenever input exists, even if all three
                             // fields are empty.
@@ -133,7 +134,7 @@ class CallbackLambda(
                             ResultFormatter.showPrefixed(
                                 prefix,
                                 DateFormatter.formatDate(searchInput.dateStart),
-                                fragment.binding.dateRangeText
+                                fragment.binding!!.dateRangeText
                             )
                         }
                     }

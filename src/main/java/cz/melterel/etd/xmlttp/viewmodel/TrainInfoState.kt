@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 class TrainInfoState {
     /** The ZOB/VV notification over the header (null: none; the header's close button clears it). */
     val zobVvNotification = MutableLiveData<Any?>()
+    /** Whether the ZOB/VV notification panel is open (CallbackLambda kind 4 closes it after a confirmed zob/vv). */
+    val panelOpen = MutableLiveData<Boolean>()
 
     // For XMLFragment.showChooseVdDialog (through MainXMLTTPViewModel.currentTrain()).
     /** The opened train's transport id (set by initTrain from the intent data). */

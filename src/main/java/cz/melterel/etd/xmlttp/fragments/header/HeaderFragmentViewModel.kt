@@ -35,6 +35,8 @@ class HeaderFragmentViewModel @Inject constructor(
     val errorData = V_2<String>()
     val delayData = V_2<DelayHeaderUIData?>()
     val trackData = V_2<HeaderTrackData?>()
+    /** The header's track choice (CallbackLambda kind 2 sets it from the track names). */
+    val tracks = V_2<app.evmerio.widgets.TrackData?>()
 
     // What HeaderFragmentNormal observes: the compact header's range, adjustment type ("typ
     // úpravy"), ZTS, corpus, direction and locomotive range.

@@ -9,4 +9,7 @@ data class SearchInput(
     val sapID: String,
     val dateStart: Date,
     val dateEnd: Date?
-)
+) {
+    /** The text searched for: the name, else the login, else the SAP ID (the result line shows it after its prefix). */
+    val searchText: String get() = name.ifEmpty { logServerID }.ifEmpty { sapID }
+}
