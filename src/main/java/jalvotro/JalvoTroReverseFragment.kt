@@ -55,7 +55,7 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
 
     val jalvoTroViewModel: JalvoTroViewModelV2 by activityViewModels<JalvoTroViewModelV2>()
 
-    private val locationsViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
+    val locationsViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
 
     lateinit var binding: RailwayTrackReverseBinding
 
@@ -94,7 +94,7 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
     }
 
     override fun selectItem(i: Int) {
-        mainViewModel.selectItem(i)
+        mainViewModel.selectRow(i)
     }
 
     override fun generatedComponent(): Any? {

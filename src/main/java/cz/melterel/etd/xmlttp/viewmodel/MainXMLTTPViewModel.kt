@@ -251,6 +251,9 @@ class MainXMLTTPViewModel(
     // What JalvoTroFragmentV2 observes (graphState) and asks for when SPO is selected in the side
     // panel (fitTrackGraph, fitTrackSchema).
     val graphState = app.railway.TrackGraphState()
+    /** The ride's events and SPO records the reversed side panel (JalvoTroReverseFragment) observes. */
+    val railway = app.railway.RailwayEvents()
+    val spoViewModel = app.railway.SpoRecordsEvents()
     fun fitTrackGraph(enabled: Boolean) {
         graphState.graphFitted.value = enabled
     }

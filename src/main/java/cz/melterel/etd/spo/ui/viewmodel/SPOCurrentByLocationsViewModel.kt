@@ -58,6 +58,19 @@ class SPOCurrentByLocationsViewModel(
     private val locationState = MutableStateFlow<Location?>(null)
     val locationStateView: StateFlow<Location?> = locationState
 
+    private val regionsState = MutableStateFlow<Map<String, List<Location>>>(emptyMap())
+    /** Locations of the records of the selected blockage types (JalvoTroFragmentV2's filter), keyed by instruction id. */
+    val regions: StateFlow<Map<String, List<Location>>> = regionsState
+
+    fun downloadBlockageTypeRegions(types: List<Int>) {
+        val ids = allRecords.orEmpty().filter { it.importance in types }.map { it.instructionId }.toSet()
+        regionsState.value = locationFilters.filterKeys { it in ids }
+    }
+
+    fun clearRegions() {
+        regionsState.value = emptyMap()
+    }
+
     /**
      * Publishes the new records that are not among the current ones, followed by the current records
      */

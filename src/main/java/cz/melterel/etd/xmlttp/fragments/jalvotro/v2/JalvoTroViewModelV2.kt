@@ -83,6 +83,16 @@ class JalvoTroViewModelV2 : ViewModel() {
         }
     }
 
+    /** The side panel's scroll callback: keeps the SPO records of the rows in view. */
+    fun deleteVehicle(visibleRecords: List<SpoRecord>) {
+        trackState.visibleSpoRecords.update(visibleRecords)
+    }
+
+    /** Rebuilds the panel's rows from the ride's stations, when they are known. */
+    fun loadRideData() {
+        stations?.let { buildRows(it) }
+    }
+
     fun buildRows(stationItems: List<StationItemBase>) {
         stations = stationItems
 

@@ -1,0 +1,38 @@
+package app.railway
+
+import androidx.lifecycle.MutableLiveData
+import app.spo.model.SpoRecord
+import app.station.LocationSource
+import app.ui.station.StationItemBase
+
+/** The ride's events the reversed side panel (JalvoTroReverseFragment) follows. */
+class RailwayEvents {
+    /** Ticks (ms) of the ride's message refresh. */
+    val messageEvent = MutableLiveData<Long>()
+    /** The timetable row to select in the panel. */
+    val speedState = MutableLiveData<Int>()
+    /** An alarm text to show to the driver. */
+    val alarmEvent = MutableLiveData<String>()
+    /** True once the ride is stopped: the panel's running updates end. */
+    val stopEvent = MutableLiveData<Boolean>()
+    /** How the current row follows the train. */
+    val gpsState = MutableLiveData<LocationSource>()
+    /** Panel rows whose signal changed, to redraw. */
+    val signalState = MutableLiveData<IntRange>()
+    /** The name of the line ridden, the panel's title. */
+    val lineState = MutableLiveData<String>()
+    /** The train's stations the panel's rows are built from. */
+    val trainState = MutableLiveData<List<StationItemBase>>()
+    /** Whether a ride is running (the panel shows only then). */
+    val rideState = MutableLiveData<Boolean>()
+    /** The pictogram rows of the ride. */
+    val pictureState = MutableLiveData<List<Any>>()
+}
+
+/** The SPO records of the ride, as the timetable screen loaded them. */
+class SpoRecordsEvents {
+    /** New records of the ride's timetable. */
+    val recordsState = MutableLiveData<List<SpoRecord>>()
+    /** All records to match against the position. */
+    val currentRecords = MutableLiveData<List<SpoRecord>>()
+}
