@@ -5,8 +5,11 @@ import app.spo.model.SpoRecord
 import app.station.LocationSource
 import app.ui.station.StationItemBase
 
-/** The ride's events the reversed side panel (JalvoTroReverseFragment) follows. */
-class RailwayEvents {
+/**
+ * The ride's events the reversed side panel (JalvoTroReverseFragment) follows; the row source and
+ * the stations are the ride's own ([RideUiState]).
+ */
+class RailwayEvents(private val ride: RideUiState) {
     /** Ticks (ms) of the ride's message refresh. */
     val messageEvent = MutableLiveData<Long>()
     /** The timetable row to select in the panel. */
@@ -16,13 +19,13 @@ class RailwayEvents {
     /** True once the ride is stopped: the panel's running updates end. */
     val stopEvent = MutableLiveData<Boolean>()
     /** How the current row follows the train. */
-    val gpsState = MutableLiveData<LocationSource>()
+    val gpsState: MutableLiveData<LocationSource> get() = ride.locationSource
     /** Panel rows whose signal changed, to redraw. */
     val signalState = MutableLiveData<IntRange>()
     /** The name of the line ridden, the panel's title. */
     val lineState = MutableLiveData<String>()
     /** The train's stations the panel's rows are built from. */
-    val trainState = MutableLiveData<List<StationItemBase>>()
+    val trainState: MutableLiveData<List<StationItemBase>> get() = ride.stationItems
     /** Whether a ride is running (the panel shows only then). */
     val rideState = MutableLiveData<Boolean>()
     /** The pictogram rows of the ride. */

@@ -252,7 +252,7 @@ class MainXMLTTPViewModel(
     // panel (fitTrackGraph, fitTrackSchema).
     val graphState = app.railway.TrackGraphState()
     /** The ride's events and SPO records the reversed side panel (JalvoTroReverseFragment) observes. */
-    val railway = app.railway.RailwayEvents()
+    val railway by lazy { app.railway.RailwayEvents(uiState) }
     val spoViewModel = app.railway.SpoRecordsEvents()
     fun fitTrackGraph(enabled: Boolean) {
         graphState.graphFitted.value = enabled
