@@ -71,12 +71,12 @@ class ReportObligationController {
         val callback = callback as XMLFragment
         // Flagged even when there is no reportObligationHolder; every other step needs one.
         if (event is ReportClearEvent)
-            callback.mainViewModel.state.reportCleared.value = true
+            callback.mainViewModel.liveDataHolder.reportCleared.value = true
 
         // Three passes in order: status update, then list and holder cleanup, then the server
         // request. The status pass must run before stateHolder is cleared.
         callback.xmlViewModel.reportObligationHolder?.let {
-            val viewModel = it.viewModel
+            val viewModel = it.query
             viewModel.stateHolder?.let { it1 ->
                 when (event) {
                     is ReportDismissedEvent -> it1.dismiss()
@@ -127,7 +127,7 @@ class ReportObligationController {
                 else -> {}
             }
 
-            val repository = it.repository
+            val repository = it.bindArgs
             when (event) {
                 is ReportQuittanceEvent -> repository.sendRequest(
                     RequestFactory.getCrossQuittanceRequest(true, event.station, repository.userDataObject,

@@ -56,6 +56,8 @@ class LiveDataHolder {
     /** A message for the activity's alert dialog. */
     val alertDialog = MutableLiveData<String>()
     val enableViewForTesting = MutableLiveData<Boolean>()
+    /** The report obligation was cleared (ReportObligationController, on a ReportClearEvent). */
+    val reportCleared = MutableLiveData<Boolean>()
 
     /** Seconds to the next departure; [resetCountdownPending] resets it once when the activity is made again. */
     val countdown = UpdatableLiveData<Int>()

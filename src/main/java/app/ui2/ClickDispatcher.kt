@@ -3,7 +3,7 @@ package app.ui2
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.main.callbacks.SoundDialogCallback
+import mainscreen.RegistrationListener as SoundDialogCallback
 import app.main.callbacks.VolumeChangeHandler
 import app.search.ui.SearchFragment
 import cz.melterel.etd.main.MainActivity
@@ -39,14 +39,14 @@ class ClickDispatcher(val kind: Int, val target: Any?): View.OnClickListener {
                 val o = target as VolumeChangeHandler
                 val soundController = o.soundController
                 if (soundController.isAvailable()) {
-                    o.dismissInternal(false, false)
+                    o.dismiss()
 
                     val activity = o.activity
                     // The host activity must be both a SoundDialogCallback and a MainActivity.
                     val mainActivity = activity as SoundDialogCallback as MainActivity
                     val data = mainActivity.viewModel.registrationData.value as RegistrationData2?
                     if (data != null) {
-                        mainActivity.viewModel.applyRegistration(data, false)
+                        mainActivity.viewModel.registerDriver(data, false)
                         mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                     }
                 } else {

@@ -8,7 +8,7 @@ import app.station.SpoAltMenuItem
 import app.filedownload.Train2 as SearchResultTrain
 import renveza.RenveZaActions
 import app.bugreport.screenshot.ScreenshotsFragment
-import app.bugreport.screenshot.ScreenshotSelection
+import attachments.AttachmentPicker as ScreenshotSelection
 import app.station.MenuItem2
 import cz.melterel.etd.model.logger.Logger
 import kotlin.jvm.internal.Ref.LongRef
@@ -60,7 +60,7 @@ class DispatchAction(
                 var allDeleted = true
 
                 // Files that no longer exist are skipped and do not clear allDeleted.
-                selectedImages.selectedItems().items.forEach { file ->
+                selectedImages.toList().forEach { file ->
                     if (file.file.exists()) {
                         if (file.file.delete()) {
                             Logger.log("DeleteImages", "Deleted: " + file.file.absolutePath)
@@ -71,8 +71,8 @@ class DispatchAction(
                     }
                 }
 
-                val viewModel = fragment.getViewModel()
-                val selectedList = selectedImages.selectedItems().items
+                val viewModel = fragment.viewModel
+                val selectedList = selectedImages.toList()
 
                 // Assigns a new list rather than mutating the old one, so observers of the value
                 // see the change.
@@ -82,7 +82,7 @@ class DispatchAction(
                     value = current
                 }
 
-                fragment.getViewModel().selectedFiles?.removeAll(selectedImages.selectedItems().items)
+                fragment.viewModel.selectedFiles?.removeAll(selectedImages.toList())
                 // Attachments are removed above regardless, but the selection is cleared only if
                 // every existing file was deleted.
                 if (allDeleted) selectedImages.clear()

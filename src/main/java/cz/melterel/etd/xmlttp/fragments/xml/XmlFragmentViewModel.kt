@@ -61,6 +61,9 @@ class XmlFragmentViewModel(
     var highlightListener: CurrentRowManager? = null
     var highlightController: HighlightController? = null
     lateinit var reportObligationModule: StatementBinder
+    /** The module while it is set, else null (ReportObligationController.handleReportEvent). */
+    val reportObligationHolder: StatementBinder?
+        get() = if (::reportObligationModule.isInitialized) reportObligationModule else null
 
     private val rowSelectionState = ViewModelPair(0)
     private val highlightState = ViewModelPair(1)
@@ -148,6 +151,8 @@ class XmlFragmentViewModel(
     // and the SPO row the user tapped, for XMLFragment to observe.
     val dialogMessage: MutableLiveData<Int> = MutableLiveData()
     val spoClicked: MutableLiveData<RailwayLabel> = MutableLiveData()
+    /** The SR70 code of the station whose departure the driver confirmed (ReportObligationController). */
+    val quittedSr70: MutableLiveData<String> = MutableLiveData()
 
     fun showDialogMessage(stringResourceId: Int) {
         dialogMessage.value = stringResourceId
