@@ -28,6 +28,11 @@ class HeaderViewBinder(val binding: FragmentHeaderTopLineBinding, val fragment: 
         header.gpsButton.isActivated = state.isRecording.value == true
         header.eraButton.isSelected = state.isEraTokenObtainedLiveData.value == true
         header.resetPositionButton.isVisible = state.currentModeLiveData.value == LocationSource.MANUAL
+        val topLine = binding.topLineInfo
+        binding.tvTrainLength.isVisible = topLine != null
+        binding.tvTrainLength.text = topLine?.trainLength
+        binding.tvBrakePercent.isVisible = topLine != null
+        binding.tvBrakePercent.text = topLine?.brakePercent
         val speedometer = state.currentSpeedometerTypeLiveData.value
         val spinner = binding.spChooseSpeedometers
         if (speedometer != null && spinner.adapter != null && speedometer.ordinal < spinner.adapter.count &&

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import app.evmerio.widgets.HeaderDataZobInfo
 import cz.melterel.etd.evmerio.test.R
 
 /**
@@ -21,8 +22,19 @@ class FragmentHeaderTopLineBinding(val root: LinearLayout) {
     val spChooseSpeedometers: Spinner = root.findViewById(R.id.sp_choose_speedometers)
     val groupTrainLength: Group = root.findViewById(R.id.group_train_length)
     val headerFirebase = HeaderFirebaseBinding(root.findViewById(R.id.header_firebase))
+    val tvTrainLength: TextView = root.findViewById(R.id.tv_train_length)
+    val tvBrakePercent: TextView = root.findViewById(R.id.tv_brake_percent)
 
     var binder: (() -> Unit)? = null
+
+    /** The layout's variable topLine: the train length and brake percentage (UiActionHandler kind 7). */
+    var topLineInfo: HeaderDataZobInfo? = null
+        private set
+
+    fun setTopLine(topLine: HeaderDataZobInfo?) {
+        topLineInfo = topLine
+        invalidateAll()
+    }
 
     fun invalidateAll() {
         binder?.invoke()

@@ -50,7 +50,15 @@ class FragmentSearchBinding private constructor(val root: View) {
         val btnSendSearch: Button = root.findViewById(R.id.btn_send_search)
         val btnDeleteSearch: Button = root.findViewById(R.id.btn_delete_search)
     }
-    class TrainInfoBinding(val root: LinearLayout) { val tvTrainSummary: TextView = root.findViewById(R.id.tv_train_summary) }
+    class TrainInfoBinding(val root: LinearLayout) {
+        val tvTrainSummary: TextView = root.findViewById(R.id.tv_train_summary)
+        /** The train documents' download button and its progress (UiActionHandler kind 1). */
+        val downloadLayout = DownloadLayoutBinding(root.findViewById(R.id.download_layout))
+    }
+    class DownloadLayoutBinding(val root: View) {
+        val btnDownloadVd: View = root.findViewById(R.id.btn_download_vd)
+        val pbDownloadingVd: View = root.findViewById(R.id.pb_downloading_vd)
+    }
     class FileButtonsBinding(val root: View) {
         val fbOpenPdf: FloatingActionButton = root.findViewById(R.id.fb_open_pdf)
         val fbOpenXml: FloatingActionButton = root.findViewById(R.id.fb_open_xml)

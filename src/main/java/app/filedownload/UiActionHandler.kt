@@ -22,14 +22,13 @@ import cz.melterel.etd.xmlttp.fragments.headernormal.HeaderFragmentNormal
 import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
 import cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroFragmentV2
 import defaults.DefaultAction
-import header.HeaderUpdate
-import header.TopLineInfo
-import headerinfo.HeaderInfo
+import app.evmerio.widgets.HeaderDataZobInfo as TopLineInfo
+import app.evmerio.widgets.HeaderData as HeaderInfo
 import kotlinx.coroutines.launch
 import listing.ListingFragment
 import query.QueryFragment
 import sound.SoundFragment
-import spodetail.SpoDetailJob
+import app.spo.download.InsertAcquaintedJob as SpoDetailJob
 import tracksection.TrackSection
 import traininfo.TrainInfoFragment
 import java.time.LocalDate
@@ -54,7 +53,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val fragment = target as TrainInfoFragment
                 // A null state leaves the UI untouched, as in the other nullable cases.
                 if (downloading != null) {
-                    val binding = fragment.trainInfoUIController.binding
+                    val binding = fragment.trainInfoUIController
                     if (downloading) {
                         // INVISIBLE keeps the button's space, so the layout does not shift while
                         // the progress bar shows.
@@ -120,7 +119,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val fragment = target as HeaderFragmentNormal
                 if (info != null) {
                     val viewModel: HeaderFragmentViewModel = fragment.viewModel
-                    viewModel.headerUpdates.j(HeaderUpdate(info))
+                    viewModel.normalXmlData.value = info
                 }
                 Unit
             }
@@ -160,7 +159,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val fragment = target as ListingFragment
                 if (items != null) {
                     // Items go to the data source as given, with no filtering.
-                    fragment.viewModel.dataSource.items.j(items)
+                    fragment.mainViewModel.dataSource.items.value = items
                 }
                 Unit
             }
@@ -180,7 +179,7 @@ class UiActionHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val viewModel: SPODetailActivityViewModel = activity.viewModel
                 // Launched in viewModelScope, so the job is cancelled when that view model is
                 // cleared.
-                viewModel.viewModelScope.launch { SpoDetailJob(viewModel, items).run() }
+                viewModel.viewModelScope.launch { SpoDetailJob(viewModel, items).invoke() }
                 Unit
             }
         }

@@ -670,6 +670,8 @@ class MainXMLTTPViewModel(
     /** The refresh changes that open the train documents dialog (XMLFragment.collectTrainDocs). */
     class TrainDocsSource {
         val refreshChangeFlow = kotlinx.coroutines.flow.MutableSharedFlow<Long>()
+        /** The railway's picture-state items (UiActionHandler kind 11, from JalvoTroReverseFragment). */
+        val items = MutableLiveData<List<Any?>>()
     }
 
     val dataSource = TrainDocsSource()

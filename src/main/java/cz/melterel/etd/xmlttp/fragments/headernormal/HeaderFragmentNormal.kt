@@ -29,6 +29,8 @@ class HeaderFragmentNormal: Fragment(), SpeedometerChangeListener {
 
     private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private val headerViewModel: HeaderFragmentViewModel by viewModels()
+    /** The header's view model, for UiActionHandler kind 6 (the header data it receives). */
+    val viewModel: HeaderFragmentViewModel get() = headerViewModel
 
     val eventQueue = MutableLiveData<DisplayData>()
     /**
