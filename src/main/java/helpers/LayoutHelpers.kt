@@ -1,6 +1,11 @@
 package helpers
 
 import android.os.Bundle
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
 import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
 import cz.melterel.etd.xmlttp.model.IntentPDFData
@@ -33,5 +38,16 @@ object LayoutHelpers {
             extras.getString("trainTransportID"),
             BundleCompat.getParcelable(extras, "ttp_request", TTPRequestFilePart::class.java)
         )
+    }
+
+    /**
+     * A section of the PDF screen (the filter bar) whose height follows its content with an
+     * animation as parts appear or go. [flags] are the caller's changed flags, not read here.
+     */
+    @Composable
+    fun ExpandableSection(flags: Int, content: @Composable () -> Unit) {
+        Box(modifier = Modifier.fillMaxWidth().animateContentSize()) {
+            content()
+        }
     }
 }

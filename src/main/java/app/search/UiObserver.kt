@@ -12,10 +12,13 @@ import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.logger.Logger
 
 /**
- * Tag 0 expects a trains list for SearchFragment. Any other tag treats obj as MainActivity and p1
+ * Tag 0 expects a trains list for SearchFragment, tag 9 the PDFActivity and its page text. Any other tag treats obj as MainActivity and p1
  * as Boolean?.
  */
-class UiObserver(val tag: Int, val obj: Any) : Observer<Any?> {
+class UiObserver(val tag: Int, val obj: Any) : Observer<Any?>, (Any?) -> Unit {
+    // As a function (FunctionObserver, SAM Observer) it does what onChanged does.
+    override fun invoke(p1: Any?) = onChanged(p1)
+
     override fun onChanged(p1: Any?) {
         run {
             when (tag) {
@@ -65,6 +68,9 @@ class UiObserver(val tag: Int, val obj: Any) : Observer<Any?> {
                         )
                     }
                 }
+
+                // The PDF screen's "page / page count" goes to its action bar's subtitle.
+                9 -> (obj as cz.melterel.etd.pdfactivity.PDFActivity).supportActionBar?.subtitle = p1 as String?
 
                 else -> {
                     val isRegistering = p1 as Boolean?

@@ -96,7 +96,7 @@ class MainObserver(
     private fun handleHeaderStateReady(fragment: HeaderFragment, data: DisplayData) {
         // Every value reaches the relay before the binding is touched, including EmptyData and
         // unmatched types.
-        fragment.displayDataRelay.publish(data)
+        fragment.displayDataRelay.value = data
         when (data) {
             is EmptyData -> Unit
             is HeaderData -> fragment.binding.setHeaderData(data)
@@ -115,18 +115,18 @@ class MainObserver(
             is PositionData -> {
                 // Position is shown for a manual source, or for GPS without a signal; a GPS
                 // signal, or a null hasSignal, shows nothing.
-                if (fragment.viewModel.locationManager.locationSource.value == LocationSource.MANUAL) {
+                if (fragment.mainViewModel.liveDataHolder.currentModeLiveData.value == LocationSource.MANUAL) {
                     fragment.showPosition(data)
                 }
-                if (fragment.viewModel.locationManager.locationSource.value == LocationSource.GPS
-                    && fragment.viewModel.gpsTracker.hasSignal.value == false
+                if (fragment.mainViewModel.liveDataHolder.currentModeLiveData.value == LocationSource.GPS
+                    && fragment.mainViewModel.gpsStatusBox.signal == false
                 ) {
                     fragment.showPosition(data)
                 }
             }
             is TrackData -> {
-                val selectedId = fragment.viewModel.trackSelection.current().trackId
-                fragment.viewModel.trackSelection.current()
+                val selectedId = fragment.mainViewModel.railwayDataModel.currentTrackId
+                fragment.mainViewModel.railwayDataModel.currentTrackId
                 val controller = fragment.rgChooseTrackUIController
                 val tracks = data.tracks
                 val radioGroup = controller.radioGroup

@@ -153,10 +153,6 @@ class MainActivityViewModel(
     // MainObserver (mode preference changed): the open train, with its connectivity mode, opens again.
     val openedTrain: OpenedTrain? get() = train?.let { OpenedTrain(it) }
 
-    // For MainObserver (mode preference change): the open train as it is reopened.
-    val openedTrain: app.main.callbacks.OpenedTrain?
-        get() = train?.let { app.main.callbacks.OpenedTrain(it) }
-
     init {
         listener        = _listener
         this.etdRepository = etdRepository

@@ -53,11 +53,13 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
 
     lateinit var binding: HeaderBinding
     val viewModel: HeaderFragmentViewModel by viewModels()
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private lateinit var automaticReconnect: AutomaticReconnect
     /** The track chooser (101/102/103 radio group) under the name its observers use. */
     val rgChooseTrackUIController: AutomaticReconnect get() = automaticReconnect
     private val messagingHelper = MutableLiveData<DisplayData>()
+    /** Every header value as MainObserver receives it, before the views are set. */
+    val displayDataRelay: MutableLiveData<DisplayData> get() = messagingHelper
     private lateinit var firebaseUiController: HeaderFirebaseUiController
     /** The screenshot taker of the header's long click, once the view is made. */
     val screenshotController: HeaderFirebaseUiController? get() = if (::firebaseUiController.isInitialized) firebaseUiController else null

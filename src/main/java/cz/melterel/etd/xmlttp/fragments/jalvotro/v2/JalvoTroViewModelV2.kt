@@ -41,6 +41,8 @@ class JalvoTroViewModelV2 : ViewModel() {
     private val handler = Handler(Looper.getMainLooper())
     var items: ArrayList<SidePanelItem>? = null
     var mapItems: ArrayList<SidePanelItem>? = null
+    /** The side panel's rows when they are paged in (RailwayScrollListener); null while the rows come whole. */
+    var railwayRows: app.railway.ui.RailwayRows? = null
     var rideJob: Job? = null
 
     var locationSource = LocationSource.GPS
