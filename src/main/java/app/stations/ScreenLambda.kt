@@ -3,7 +3,7 @@ package app.stations
 import android.location.Location
 import android.util.Log
 import app.garmin.ui.LambdaAction
-import app.screens.HostedScreen
+import app.bugreport.screenshot.ScreenshotsFragment as HostedScreen
 import app.spo.model.FilterType
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase

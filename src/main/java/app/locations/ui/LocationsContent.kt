@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.spo.data.SpoRecordViews
+import app.spo.data.ShowLineNamesFilterList
 import app.spo.data.toSpoRecords
 import app.spo.model.SpoRecord
 import app.spo.ui.SpoByLocationList
@@ -59,23 +59,19 @@ class LocationsContent(
             val temp by fragment.locationViewModel.recordsStateView.collectAsState()
             // observeAsState yields null until the LiveData has a value, which is why each parse
             // below falls back to an empty list.
-            val records by fragment.xmlViewModel.repository.records.observeAsState()
+            val records by fragment.xmlViewModel.liveDataHolder.timetableLiveData.observeAsState()
             // Only pages 0 to 3 render anything. Any other index leaves just the tab row and
             // spacer.
             when (pagerState.value) {
                 0 -> {
                     // remember keeps one no-op lambda instance, so the click argument stays
                     // identical across recompositions.
-                    val onRecordClick = remember { { _: SpoRecord -> } }
-                    SpoRecordViews.showLineNamesFilterList(
-                        null,
-                        temp,
-                        false,
-                        null,
-                        onRecordClick,
-                        null,
-                        emptyList(),
-                        null
+                    val onRecordClick = remember { { _: Boolean -> } }
+                    ShowLineNamesFilterList(
+                        items = temp,
+                        displayDate = false,
+                        isAtEnd = onRecordClick,
+                        lineNamesState = emptyList(),
                     )
                 }
 

@@ -41,6 +41,8 @@ data class SpoRecord(
     var displayed: Boolean = false
     val trackName: String get() = sectionNumber
     val id: String get() = instructionId
+    /** The instruction's number, as the locations dialog (LocationsContent) lists and matches the records. */
+    val orderNumber: String get() = instructionId
     val startDestination: String get() = startLocation
     val endDestination: String get() = endLocation
 

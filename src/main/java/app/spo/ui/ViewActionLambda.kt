@@ -56,7 +56,8 @@ class ViewActionLambda(
                 val pdfFile = state.pdfFiles.firstOrNull()
                 // Falls back to today when there are no files or the first file has no metadata or
                 // selected date.
-                pdfFile?.metaData?.dateSelected ?: LocalDate.now()
+                // The files are names; the selected date is the state's (epoch millis).
+                pdfFile?.let { java.time.Instant.ofEpochMilli(state.dateSelected).atZone(java.time.ZoneId.systemDefault()).toLocalDate() } ?: LocalDate.now()
             }
             // Each call builds a new state holder, so repeated calls never share one.
             mutableStateOf(date)

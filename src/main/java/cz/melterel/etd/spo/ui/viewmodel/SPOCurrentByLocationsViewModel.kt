@@ -24,6 +24,9 @@ class SPOCurrentByLocationsViewModel(
      */
     var locationFilters: Map<String, List<Location>> = mapOf()
 
+    /** The records' locations as a list (instruction id, locations): what the locations dialog lists (LocationsContent). */
+    val spoList: List<Pair<String, List<Location>>> get() = locationFilters.toList()
+
     /**
      * All records that are matched against the user's location
      */
