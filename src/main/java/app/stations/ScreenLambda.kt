@@ -8,7 +8,7 @@ import app.spo.model.FilterType
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
 import app.stationlist.StationItemList
-import app.ui.content.ScreenContentLambda
+import app.speedometer.dialogs.ScreenContent as ScreenContentLambda
 import app.ui.scaffold.ScaffoldComposable
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

@@ -1,8 +1,7 @@
 package app.speedometer.dialogs;
 
-import androidx.compose.material3.IconKt;
+import material.IconKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -11,19 +10,20 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 
-import app.bugreport.screenshot.ScreenshotItem;
+import app.bugreport.screenshot.ScreenshotData;
 import app.bugreport.screenshot.ScreenshotStep;
 import app.bugreport.screenshot.ScreenshotsFragment;
 import app.bugreport.screenshot.StepNavigationEffect;
-import app.callbacks.UiObserver;
+import app.filedownload.UiActionHandler;
 import app.errors.ui.BugReportScreens;
 import app.garmin.ui.DispatchAction;
 import app.gps2.ContentLambda;
-import app.input.EmailState;
+import credentials.EmailCredential;
 import app.locations.ui.StateCallback;
-import app.scaffold.ScaffoldComposable;
+import app.ui.scaffold.ScaffoldComposableKt;
 import androidx.navigation.compose.NavHostControllerKt;
-import app.state.StateAdapters;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
 import cz.melterel.etd.main.fragments.bugreports.BugReportsViewModel;
 import cz.melterel.etd.model.network.NetworkResult;
@@ -72,7 +72,7 @@ public final class ScreenContent implements Function2 {
                     }
                 }
                 // The list is cast to ArrayList, so any other List implementation throws here.
-                ScaffoldComposable.render(384, composer2, ComposableLambdaKt.composableLambda(-1013123190, new ContentLambda(1, (ArrayList) ((List) this.payload)), composer2), false, false);
+                ScaffoldComposableKt.ScaffoldComposable(false, false, (Function2) ComposableLambdaKt.composableLambda(composer2, -1013123190, true, new ContentLambda(1, (ArrayList) ((List) this.payload))), composer2, 384);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
@@ -83,49 +83,49 @@ public final class ScreenContent implements Function2 {
                     }
                 }
                 ScreenshotsFragment screenshotsFragment = (ScreenshotsFragment) this.payload;
-                State attachmentsState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().attachments, composer3, 8);
-                State resultState = StateAdapters.observeAsState(screenshotsFragment.getViewModel().bugReportsController.getResult(), composer3);
-                State emailState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().email, composer3, 8);
-                State hasEmailState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().hasEmail, composer3, 8);
+                State attachmentsState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().getMutableAttachments(), null, composer3, 8, 1);
+                State resultState = LiveDataAdapterKt.observeAsState(screenshotsFragment.getViewModel().getBugReportsController().getResult(), composer3, 8);
+                State emailState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().getEmail(), null, composer3, 8, 1);
+                State hasEmailState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().getHasEmail(), null, composer3, 8, 1);
                 // Every path ends its replaceable group before drawing or opening the next one,
                 // keeping start and end calls paired however the branches go.
                 composer3.startReplaceableGroup(1343053912);
                 // With no attachments only the empty content is shown, whatever the email state.
                 if (((List) attachmentsState.getValue()).isEmpty()) {
-                    BugReportScreens.emptyContent(0, composer3);
-                    composer3.end(false);
+                    BugReportScreens.emptyContent(composer3, 0);
+                    composer3.endReplaceableGroup();
                 } else {
-                    composer3.end(false);
+                    composer3.endReplaceableGroup();
                     composer3.startReplaceableGroup(1343059401);
                     // The email entry is shown before the screenshot chooser whenever hasEmail is
                     // false.
                     if (!((Boolean) hasEmailState.getValue()).booleanValue()) {
-                        BugReportScreens.emailContent(((EmailState) emailState.getValue()).text, new StateCallback(screenshotsFragment, 2, emailState), new UiObserver(13, screenshotsFragment), composer3, 0);
-                        composer3.end(false);
+                        BugReportScreens.emailContent(((EmailCredential) emailState.getValue()).getAddress(), new StateCallback(screenshotsFragment, 2, emailState), new UiActionHandler(13, screenshotsFragment), composer3, 0);
+                        composer3.endReplaceableGroup();
                     } else {
-                        composer3.end(false);
+                        composer3.endReplaceableGroup();
                         BugReportsViewModel viewModel = screenshotsFragment.getViewModel();
                         int size = ((List) attachmentsState.getValue()).size();
-                        SnapshotStateList attachmentPicker = viewModel.attachmentPicker;
+                        SnapshotStateList attachmentPicker = viewModel.getAttachmentPicker();
                         // A single attachment is preselected on the first load
-                        if (size == 1 && screenshotsFragment.getViewModel().isFirstLoad) {
-                            ScreenshotItem item = (ScreenshotItem) CollectionsKt.firstOrNull((List) attachmentsState.getValue());
+                        if (size == 1 && screenshotsFragment.getViewModel().isFirstLoad()) {
+                            ScreenshotData item = (ScreenshotData) CollectionsKt.firstOrNull((List) attachmentsState.getValue());
                             if (item != null) {
                                 attachmentPicker.add(item);
                             }
                             // Cleared once the single item is handled, so later recompositions
                             // never add it to attachmentPicker again.
-                            screenshotsFragment.getViewModel().isFirstLoad = false;
+                            screenshotsFragment.getViewModel().setFirstLoad(false);
                         }
                         // The nav controller is remembered, so recomposition keeps the same back
                         // stack.
                         NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer3, 0);
-                        MutableState stepState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().step, composer3, 8);
+                        State stepState = SnapshotStateKt.collectAsState(screenshotsFragment.getViewModel().getStep(), null, composer3, 8, 1);
                         ScreenshotStep step = (ScreenshotStep) stepState.getValue();
                         // Keyed on the current step, so the navigation effect restarts whenever
                         // the step changes.
-                        SnapshotStateKt.LaunchedEffect(composer3, new StepNavigationEffect(navController, stepState, null), step);
-                        String email = ((EmailState) emailState.getValue()).text;
+                        EffectsKt.LaunchedEffect(step, new StepNavigationEffect(navController, stepState, null), composer3, 0);
+                        String email = ((EmailCredential) emailState.getValue()).getAddress();
                         List value = (List) attachmentsState.getValue();
                         NetworkResult value2 = (NetworkResult) resultState.getValue();
                         DispatchAction dispatchAction = new DispatchAction(screenshotsFragment, 4, attachmentPicker);
