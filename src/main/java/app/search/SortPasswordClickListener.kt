@@ -46,7 +46,7 @@ class SortPasswordClickListener(
                 // Opens the system NFC settings screen via its standard action string.
                 activity.startActivity(Intent("android.settings.NFC_SETTINGS"))
             }
-            2 -> (target as LocationsFragment).pdfViewModel.overlayController?.setShown(false)
+            2 -> (target as LocationsFragment).pdfViewModel.fragmentPanel.visibility.postValue(false)
             3 -> {
                 val et = target as PasswordToggleEndIconDelegate
                 if (et.editText != null) {

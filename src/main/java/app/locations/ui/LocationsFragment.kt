@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
+import cz.melterel.etd.pdfactivity.PDFActivityViewModel
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 
 /**
@@ -23,6 +24,8 @@ class LocationsFragment : DialogFragment() {
 
     val locationViewModel by activityViewModels<SPOCurrentByLocationsViewModel>()
     val xmlViewModel by activityViewModels<MainXMLTTPViewModel>()
+    /** The PDF screen's view model: SortPasswordClickListener kind 2 hides its fragment panel, this dialog's overlay. */
+    val pdfViewModel by activityViewModels<PDFActivityViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
