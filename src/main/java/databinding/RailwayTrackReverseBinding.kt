@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import app.databinding.TrainSideItemPanelBinding
 import cz.melterel.etd.evmerio.test.R
 
@@ -13,6 +14,8 @@ import cz.melterel.etd.evmerio.test.R
  */
 class RailwayTrackReverseBinding(val root: View) {
     val trainSidePanel = TrainSideItemPanelBinding(root.findViewById(R.id.train_side_panel))
+    /** The name of the point being approached (ViewEventHandler 10). */
+    val trackNameView: TextView = root.findViewById(R.id.track_name_view)
 
     companion object {
         @JvmStatic

@@ -2,7 +2,9 @@ package app.search
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.viewmodel2.XmlBaseActivity
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
@@ -34,10 +36,10 @@ class MultiActionClickListener(
             }
             1 -> {
                 val fragment = target as HeaderTopLineFragment
-                Logger.userInput("User clicked on button ${fragment.binding.topLine.listButton.text}")
+                Logger.userInput("User clicked on button ${fragment.binding.headerFirebase.subtitle.text}")
                 // The branch follows the button's visible label, so changing that text changes
                 // which action runs.
-                if (fragment.binding.topLine.listButton.text == "ZOBRAZIT SEZNAM") {
+                if (fragment.binding.headerFirebase.subtitle.text == "ZOBRAZIT SEZNAM") {
                     val model = fragment.mainViewModel
                     model.viewModelScope.launch { model.showTrainList() }
                 } else {
@@ -52,45 +54,45 @@ class MultiActionClickListener(
             2 -> {
                 val mapFragment = (target as MapFragmentOwner).host as MapFragment
                 // postValue queues the hide on the main thread rather than setting it at once.
-                mapFragment.viewModel.overlayState.data.visible.postValue(false)
-                val controller = mapFragment.viewModel.alertController
+                mapFragment.mainViewModel.mapVisibilityController.soundAlertController.alertLiveData.postValue(false)
+                val controller = (mapFragment.activity as? XmlBaseActivity)?.soundSpeaker?.secondSpeaker
                 // With no alert controller, only the overlay is hidden.
                 if (controller != null) {
-                    controller.scope.launch { controller.dismiss() }
+                    mapFragment.lifecycleScope.launch { controller.stop() }
                 }
             }
             3 -> {
                 val fragment = target as XMLFragment
                 Logger.i("TunnelController", "")
-                val controller = fragment.mainViewModel.tunnelController
+                val controller = fragment.mainViewModel.tunnelRideController
                 if (controller != null) {
-                    val ticker = controller.ticker
+                    val ticker = controller.locationPoller
                     // Resuming cancels any leftover job before starting a new ticker run, so at
                     // most one run exists. Pausing only cancels. The flag flips afterwards and is
                     // mirrored into tunnelPaused.
                     if (controller.isPaused) {
                         ticker.job?.cancel()
                         ticker.job = null
-                        ticker.job = CoroutineScope(ticker.context).launch { ticker.run() }
+                        ticker.job = CoroutineScope(ticker.dispatcher).launch { ticker.runLoop() }
                     } else {
                         ticker.job?.cancel()
                         ticker.job = null
                     }
                     controller.isPaused = !controller.isPaused
-                    controller.owner.viewModel.tunnelPaused.value = controller.isPaused
+                    controller.mainViewModel.tunnelPaused.value = controller.isPaused
                 }
             }
             4 -> {
                 val activity = target as PDFActivity
                 // With no jobxml nothing is submitted and the pending request stays set.
-                activity.viewModel.jobxml?.let {
-                    activity.viewModel.repository.submitXmlData(it.trIdent, it.via, activity.viewModel.state.time, it.destination, true)
+                activity.viewModel.intentData?.let {
+                    activity.viewModel.trainRepository.loadZobData(it.trIdent, it.via, activity.viewModel.state.time, it.destination, true)
                     activity.viewModel.pendingRequest.value = null
                 }
             }
             5 -> {
                 val controller = target as ReportObligationController
-                val speedData = controller.currentSpeedData
+                val speedData = controller.currentStation
                 // Without current speed data the click does nothing.
                 if (speedData != null) controller.handleReportEvent(ReportDismissedEvent(speedData))
             }

@@ -253,13 +253,13 @@ class TaggedScreenCallback(val tag: Int, val obj: Any) : Function1<Any?, Unit> {
                             Logger.i("PDFETCS", "Display pdf called")
                             // All fields of the returned object are assigned before a() is called,
                             // using the activity's night mode and viewModel.startPage.
-                            val dd = activity.binding.pdfView.l(data)
-                            dd.e = com.nimbusds.jose.shaded.gson.internal.d_2(activity)
-                            dd.n = activity.nightMode.isEnabled()
-                            dd.l = false
-                            dd.k = 20
-                            dd.h = activity.viewModel.startPage
-                            dd.a()
+                            val dd = activity.binding.pdfView.fromBytes(data)
+                            dd.onError { e -> activity.binding.tvError.visibility = View.VISIBLE; activity.binding.tvError.text = e.message }
+                            dd.nightMode(activity.nightMode.isEnabled())
+                            dd.enableAnnotationRendering(false)
+                            dd.spacing(20)
+                            dd.defaultPage(activity.viewModel.startPage)
+                            dd.load()
                         }
                     }
                 }

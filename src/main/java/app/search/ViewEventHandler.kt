@@ -32,6 +32,8 @@ import app.ui.section.SplitRatio as Section
 import app.station.LocationSource
 import app.ui.section.SectionDialogFragment
 import app.viewmodel2.XmlBaseActivity
+import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.model.network.response2.getHeaderData
 
 /**
  * Each variant expects target to be one specific type and casts it without checking, so pairing a
@@ -56,7 +58,7 @@ class ViewEventHandler(
                 val fragment = obj as JalvoTroReverseFragment
                 if (text != null) {
                     val binding = fragment.binding
-                    val trackName = Id.b_2.h0(text)
+                    val trackName = text
                     binding.trackNameView.text = trackName
                 }
             }
@@ -83,8 +85,8 @@ class ViewEventHandler(
                     val controller = fragment.spinnerModeUIController
                     // The mode spinner is set up only once, on the first location source received
                     if (controller.needsInit) {
-                        if (!fragment.viewModel.trainInfo.isD3() && fragment.viewModel.showGpsCard != ActivityType.INTEGRATED) {
-                            val mode = fragment.viewModel.showGpsCard == ActivityType.SIDE_PANEL
+                        if (!fragment.mainViewModel.trainInfo.isD3() && fragment.mainViewModel.activityType != ActivityType.INTEGRATED) {
+                            val mode = fragment.mainViewModel.activityType == ActivityType.SIDE_PANEL
                         }
                         val data = controller.binding as HeaderTopLineBinding
                         val context = data.tvLowAccuracyWarning.context
@@ -126,7 +128,7 @@ class ViewEventHandler(
                 val timetable = param as ETDTimetable?
                 val fragment = obj as HeaderFragmentNormal
                 if (timetable != null) {
-                    fragment.viewModel.schedule.j(com.google.android.play.core.appupdate.b_2.C(timetable))
+                    fragment.headerViewModel.normalXmlData.value = timetable.getHeaderData()
                 }
             }
             5 -> {
@@ -135,26 +137,26 @@ class ViewEventHandler(
                 if (hideSpeed != null) {
                     val v: Boolean = hideSpeed
                     val state = fragment.hideSpeedState
-                    val last = state.d as Boolean?
+                    val last = state.value
                     if (last == null) {
-                        com.google.firebase.messaging.u_2.i("hide speed = $v")
-                        state.d = hideSpeed
+                        Logger.i("HeaderFragment", "hide speed = $v")
+                        state.value = hideSpeed
                     } else if (hideSpeed != last) {
-                        state.d = hideSpeed
-                        com.google.firebase.messaging.u_2.i("hide speed = $v")
+                        state.value = hideSpeed
+                        Logger.i("HeaderFragment", "hide speed = $v")
                     }
                     // Hiding shows a placeholder and blanks the units; unhiding redraws from the
                     // header data of the view model matching the current activity type.
                     if (hideSpeed) {
-                        (fragment.binding.silesiaHeaderBinding.textSpeed as TextView).text = "..."
-                        (fragment.binding.silesiaHeaderBinding.tvSpeedUnits as TextView).text = ""
+                        (fragment.binding.speedLayout.currentSpeedView as TextView).text = "..."
+                        (fragment.binding.speedLayout.referenceSpeedView as TextView).text = ""
                     } else {
                         // The header data read here may be null.
                         fragment.showHeaderData(
-                            if (fragment.viewModel.showGpsCard == ActivityType.NORMAL_XML)
-                                fragment.normalViewModel.headerData.d() as HeaderData?
+                            if (fragment.mainViewModel.activityType == ActivityType.NORMAL_XML)
+                                fragment.viewModel.normalXmlData.value as HeaderData?
                             else
-                                (fragment.viewModel.integratedHeader.headerData as androidx.lifecycle.V_2).d() as HeaderData?
+                                fragment.mainViewModel.stateHolder.headerData.value as HeaderData?
                         )
                     }
                 }

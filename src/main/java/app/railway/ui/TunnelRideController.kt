@@ -26,6 +26,9 @@ class TunnelRideController(
 
     var rideData: RideData? = null
 
+    /** Set while the tunnel button has paused the poller (MultiActionClickListener 3 flips it). */
+    var isPaused = false
+
 
     /**
      * The tunnels of the loaded route, shared by the data model (which fills them) and the

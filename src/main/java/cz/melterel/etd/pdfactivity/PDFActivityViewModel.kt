@@ -245,6 +245,15 @@ class PDFActivityViewModel @Inject constructor(
     val secondaryMessage: MutableLiveData<UiHeaderNotificationMessage> get() = messages
 
     val fragmentPanel = PanelState()
+
+    /** The document date the secondary button asks the train's documents for (0: the first valid one; MultiActionClickListener 4). */
+    class RequestState {
+        var time = 0L
+    }
+
+    val state = RequestState()
+    /** A document request waiting to be sent; cleared once the secondary button has sent it. */
+    val pendingRequest = MutableLiveData<IntentPDFData?>()
     val resultsPanel = PanelState()
     val events = Events()
 

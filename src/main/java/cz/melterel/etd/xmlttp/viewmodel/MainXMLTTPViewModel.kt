@@ -285,6 +285,7 @@ class MainXMLTTPViewModel(
         val data = xmlData ?: return
         Logger.i(TAG, "initTrain ${data.trainNumber} file ${data.fileName} phone: $isNotTablet")
         trainInfo.transportId = data.trainTranspordID
+        trainInfo.d3 = data.isD3
         try {
             railwayDataModel.loadTimetable(
                 data.fileName, data.sr70, emptyList(), railwayDataModel.speedometerType, activityType,
@@ -673,6 +674,14 @@ class MainXMLTTPViewModel(
     }
 
     val dataSource = TrainDocsSource()
+
+    /** The header's "ZOBRAZIT SEZNAM" button (MultiActionClickListener 1): a refresh change opens the train dialog. */
+    suspend fun showTrainList() {
+        dataSource.refreshChangeFlow.emit(System.currentTimeMillis())
+    }
+
+    /** Whether the tunnel ride's poller is paused by the tunnel button (MultiActionClickListener 3). */
+    val tunnelPaused = MutableLiveData<Boolean>()
 
     /** The tunnel button: enters the tunnel ride when not in a tunnel, leaves it otherwise. */
     fun toggleTunnel() {

@@ -12,4 +12,8 @@ class TrainInfoState {
     var transportId: String? = null
     var via: String? = null
     var destination: String? = null
+    /** Whether the opened train runs on a D3 line (set by initTrain from the intent data). */
+    var d3 = false
+
+    fun isD3() = d3
 }

@@ -53,7 +53,7 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
 
     lateinit var binding: HeaderBinding
     val viewModel: HeaderFragmentViewModel by viewModels()
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     private lateinit var automaticReconnect: AutomaticReconnect
     /** The track chooser (101/102/103 radio group) under the name its observers use. */
     val rgChooseTrackUIController: AutomaticReconnect get() = automaticReconnect
@@ -205,6 +205,14 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
 
     /** The header's settings as its observer reads them: the delay shows with allow_gps_delay on. */
     val headerSettings: HeaderSettings get() = HeaderSettings(viewModel.allowGpsDelay)
+
+    /** The last hide-speed value received (ViewEventHandler 5 logs only a change). */
+    val hideSpeedState = MutableLiveData<Boolean?>()
+
+    /** Draws the train number, route, brake and times of the header (ViewEventHandler 5 after the speed is shown again). */
+    fun showHeaderData(data: app.evmerio.widgets.HeaderData?) {
+        binding.setHeaderData(data)
+    }
 
     /** Shows the manual or GPS-less position text. */
     fun showPosition(data: PositionData) {

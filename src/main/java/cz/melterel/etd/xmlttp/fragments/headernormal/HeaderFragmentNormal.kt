@@ -27,8 +27,8 @@ class HeaderFragmentNormal: Fragment(), SpeedometerChangeListener {
 
     lateinit var binding: FragmentHeaderNormalBinding
 
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
-    private val headerViewModel: HeaderFragmentViewModel by viewModels()
+    val mainViewModel: MainXMLTTPViewModel by activityViewModels()
+    val headerViewModel: HeaderFragmentViewModel by viewModels()
 
     val eventQueue = MutableLiveData<DisplayData>()
     /**

@@ -23,6 +23,7 @@ import databinding.FragmentHeaderTopLineBinding
 import app.station.LocationSource
 import speedometer.SpeedometerChangeListener
 import app.evmerio.widgets.SpeedometerSpinnerAdapter
+import spinner.ModeSpinnerController
 import spinner.SpeedometerSpinnerController
 import app.ui.station.SpeedometerType
 
@@ -36,6 +37,8 @@ class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
 
     lateinit var binding: FragmentHeaderTopLineBinding
     private var _bindingBridge: HeaderViewBinder? = null
+    /** The location mode spinner of the current view (ViewEventHandler 7 sets it up). */
+    lateinit var spinnerModeUIController: ModeSpinnerController
 
     /** The notification panel of the current view (SwitchCallback2 kind 4). */
     val headerFirebaseUIController: HeaderFirebaseUIController
@@ -83,6 +86,7 @@ class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
         // than kept across views.
         _bindingBridge = HeaderViewBinder(binding, this)
         _headerFirebaseHelper = HeaderFirebaseUiController(binding.xmlHeaderNewTjr)
+        spinnerModeUIController = ModeSpinnerController(binding.data, this)
 
         // Speedometer type setUp
         val spinner = binding.spChooseSpeedometers
