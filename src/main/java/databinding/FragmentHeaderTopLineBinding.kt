@@ -18,11 +18,11 @@ import cz.melterel.etd.evmerio.test.R
  */
 class FragmentHeaderTopLineBinding(val root: LinearLayout) {
     val xmlHeaderNewTjr = HeaderNewTjrBinding(root.findViewById(R.id.xml_header_new_tjr))
+    /** The mode spinner and the GPS accuracy warning (layout header_top_line). */
+    val data = app.databinding.HeaderTopLineBinding(root.findViewById(R.id.header_top_line))
     val spChooseSpeedometers: Spinner = root.findViewById(R.id.sp_choose_speedometers)
     val groupTrainLength: Group = root.findViewById(R.id.group_train_length)
     val headerFirebase = HeaderFirebaseBinding(root.findViewById(R.id.header_firebase))
-    /** The mode spinner and the GPS accuracy warning (layout header_top_line). */
-    val data = app.databinding.HeaderTopLineBinding(root.findViewById(R.id.header_top_line))
 
     var binder: (() -> Unit)? = null
 
