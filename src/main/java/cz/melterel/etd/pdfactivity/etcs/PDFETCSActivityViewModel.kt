@@ -2,9 +2,13 @@ package cz.melterel.etd.pdfactivity.etcs
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import cz.melterel.etd.model.PdfStorageController
 import cz.melterel.etd.model.database.daos.FileDao
 import cz.melterel.etd.model.network.NetworkResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The ETCS PDF screen's view model: the stored document it shows and the page it opens on. */
 class PDFETCSActivityViewModel(
@@ -21,7 +25,9 @@ class PDFETCSActivityViewModel(
     /** Reads a stored ETCS document; a missing file is a failure. */
     fun loadFile(fileName: String?) {
         pdfResult.value = NetworkResult.Loading(true)
-        val bytes = pdfStorageController.getFileByName(fileName)
-        pdfResult.value = if (bytes != null) NetworkResult.Success(bytes) else NetworkResult.Failure("Chyba při otevírání PDF")
+        viewModelScope.launch {
+            val bytes = withContext(Dispatchers.IO) { pdfStorageController.getFileByName(fileName) }
+            pdfResult.value = if (bytes != null) NetworkResult.Success(bytes) else NetworkResult.Failure("Chyba při otevírání PDF")
+        }
     }
 }
