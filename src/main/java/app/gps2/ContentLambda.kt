@@ -1,7 +1,6 @@
 package app.gps2
 
 import androidx.compose.runtime.Composer
-import app.actions.FragmentActionLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -14,19 +13,21 @@ import app.garmin.ui.XmlPanelMode
 import app.logging.DebugLog
 import app.spo.actions.CloseActionLambda
 import app.spo.ui.ViewActionLambda
-import app.spo.callbacks.ConfirmLambda
+import app.prefs.ViewActionsHandler
+import app.search.TaggedScreenCallback
 import app.spo.callbacks.NoticeDismissLambda
 import app.spo.callbacks.SpoClickLambda
 import app.spo.callbacks.TjrClickLambda
-import app.spo.card.SpoCardView
+import uihelpers.SpoRecordCard
+import app.spo.data.SpoRecordList
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.spo.dialog.FilesSelectionLambda
-import app.spo.dialog.SpoFilesDialog
+import app.spo.ui.TrainPdfFragment as SpoFilesDialog
 import app.spo.filter.FilterSelectionLambda
 import app.spo.format.LineNameLambda
 import app.spo.model.SpoRecord
-import app.spo.tabs.InitialTab
+import app.spo.ui.FileType as InitialTab
 import app.spo.tabs.ScreenContentLambda
-import app.spo.tabs.TabLambda
 import spo.pdf.PdfScreenActions
 import spo.pdf.PdfScreenState
 import app.ui.scaffold.ScaffoldComposable
@@ -93,11 +94,13 @@ class ContentLambda(val kind: Int, val target: Any) :
                         }
                         val onAction = remembered as Function1<*, *>
                         composer.endReplaceGroup()
-                        SpoCardView.show(spoRecord, false, mode, true, null, onAction, composer, 200072, 18)
+                        composableLambdaInstance(323678876, true, @Composable { SpoRecordCard(spoRecord) }).invoke(composer, 0)
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(1444141938)
-                        Components.renderRecords(records, XmlPanelMode.IN_XML_PANEL, null, composer, 56)
+                        composableLambdaInstance(1444141939, true, @Composable {
+                            SpoRecordList(rememberLazyListState(), records.filterIsInstance<SpoRecord>(), false, {}, null) { _, _ -> }
+                        }).invoke(composer, 0)
                         composer.endReplaceGroup()
                     }
                 }
@@ -107,18 +110,19 @@ class ContentLambda(val kind: Int, val target: Any) :
                 if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
+                    composableLambdaInstance(-964510639, true, @Composable {
                     val fragment = target as SpoFilesDialog
-                    val files = a4.a_2.q(fragment.trainViewModel.value.files, composer)
-                    val trainViewModel = fragment.trainViewModel
-                    val lineNames = a4.a_2.s(trainViewModel.value.lineNames, composer)
-                    val primaryTime = a4.a_2.s(trainViewModel.value.primaryTimestamp, composer)
-                    val midnight = a4.a_2.s(trainViewModel.value.isMidnight, composer)
-                    val close = a4.a_2.s(trainViewModel.value.shouldClose, composer)
-                    val notice = a4.a_2.s(trainViewModel.value.showNotice, composer)
-                    val read = a4.a_2.s(fragment.readViewModel.value.isRead, composer)
-                    val filterTypeAvailable = a4.a_2.s(trainViewModel.value.filterTypeAvailable, composer)
-                    val secondaryTime = a4.a_2.s(trainViewModel.value.secondaryTimestamp, composer)
-                    val selectedFilter = a4.a_2.s(trainViewModel.value.selectedFilter, composer)
+                    val files = fragment.pdfViewModel.value.files.collectAsState()
+                    val trainViewModel = fragment.pdfViewModel
+                    val lineNames = trainViewModel.value.lineNames.collectAsState()
+                    val primaryTime = trainViewModel.value.primaryTimestamp.collectAsState()
+                    val midnight = trainViewModel.value.midnight.collectAsState()
+                    val close = trainViewModel.value.shouldClose.collectAsState()
+                    val notice = trainViewModel.value.showNotice.collectAsState()
+                    val read = fragment.spoReadViewModel.value.readState.collectAsState()
+                    val filterTypeAvailable = trainViewModel.value.filterTypeAvailable.collectAsState()
+                    val secondaryTime = trainViewModel.value.secondaryTimestamp.collectAsState()
+                    val selectedFilter = trainViewModel.value.state.collectAsState()
                     val size = files.value.size
                     val lineNameList = lineNames.value
                     composer.startReplaceGroup(-964510638)
@@ -184,13 +188,13 @@ class ContentLambda(val kind: Int, val target: Any) :
                                 read.value
                             )
                             val actions = PdfScreenActions(
-                                TabLambda(6, fragment),
+                                ViewActionLambda(6, fragment),
                                 DialogActionLambda(2, fragment),
                                 FilesSelectionLambda(fragment, files),
                                 FilterSelectionLambda(fragment, filterTypeAvailable, files, 2),
-                                FragmentActionLambda(6, fragment),
+                                TaggedScreenCallback(6, fragment),
                                 null,
-                                ConfirmLambda(5, fragment),
+                                ViewActionsHandler(5, fragment),
                                 32
                             )
                             val content = d0.f_2.c(-1031633764, ScreenContentLambda(state, 3, actions), composer)
@@ -199,6 +203,7 @@ class ContentLambda(val kind: Int, val target: Any) :
                             }).invoke(composer, 0)
                         }
                     }
+                    }).invoke(composer, 0)
                 }
             }
             3 -> {

@@ -2,6 +2,7 @@ package cz.melterel.etd.pdfactivity.spo
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.spo.data.SpoDataContext
 import app.spo.model.FilterType
 import cz.melterel.etd.model.network2.requests.FileRequestHv
@@ -13,6 +14,7 @@ import cz.melterel.etd.spo.model.SPORemoteRepository
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import sposession.SpoSession
 import spoview.SpoViewDataBuilder
 import spov.SpoVRepository
@@ -40,8 +42,20 @@ class SPOTrainPDFActivityViewModel(
     var filterText: String? = null
 
     var part: TTPRequestFilePart? = null
-    var isMidnight = false
+    var isMidnight: Boolean
+        get() = midnight.value
+        set(value) { midnight.value = value }
     var fileRequestHv: FileRequestHv? = null
+
+    // The SPO PDF dialog's state (ContentLambda kind 2 collects each one).
+    val midnight = MutableStateFlow(false)
+    val files = MutableStateFlow<List<String>>(emptyList())
+    val lineNames = MutableStateFlow<List<String>>(emptyList())
+    val primaryTimestamp = MutableStateFlow(0L)
+    val secondaryTimestamp = MutableStateFlow(0L)
+    val filterTypeAvailable = MutableStateFlow(FilterType.NONE)
+    val shouldClose = MutableStateFlow(false)
+    val showNotice = MutableStateFlow(false)
 
     /** The filter the intent asked for (FILTER_TYPE). */
     fun setFilterType(type: FilterType) {
@@ -64,5 +78,11 @@ class SPOTrainPDFActivityViewModel(
         this.part = part
         this.isMidnight = isMidnight
         this.fileRequestHv = fileRequestHv
+        // The dialog's track names are those of the HV request's file (none without a request).
+        if (fileRequestHv != null) {
+            viewModelScope.launch {
+                lineNames.value = lineNamesRepository.getLineNamesForHVFileV2(fileRequestHv) ?: emptyList()
+            }
+        }
     }
 }
