@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.dp
 import app.evmerio.EvmerioLambda
 import app.garmin.ui.XmlPanelMode
 import app.logging.DebugLog
-import app.spo.actions.CloseActionLambda
 import app.spo.ui.ViewActionLambda
 import app.prefs.ViewActionsHandler
 import app.search.TaggedScreenCallback
@@ -39,7 +38,8 @@ import androidx.compose.runtime.collectAsState
 import app.train.TrainInfoView
 import app.ui.common.CommonUi
 import app.ui.common.IconSet
-import app.ui.components.Components
+import app.bluetooth.BluetoothUi
+import androidx.compose.ui.unit.sp
 import uihelpers.renderLegendItems
 import cz.melterel.etd.main.fragments.search.TrainInfoData
 import cz.melterel.etd.pdfactivity.PDFActivity
@@ -89,7 +89,8 @@ class ContentLambda(val kind: Int, val target: Any) :
                         // Otherwise the value Q() returned is used as onAction.
                         var remembered = composer.rememberedValue()
                         if (remembered === Composer.Empty) {
-                            remembered = ViewActionLambda(8)
+                            // The XML panel's card takes no selection (ViewActionLambda has no one-argument form).
+                            remembered = { _: Boolean -> }
                             composer.updateRememberedValue(remembered)
                         }
                         val onAction = remembered as Function1<*, *>
@@ -163,7 +164,7 @@ class ContentLambda(val kind: Int, val target: Any) :
                     // actions are built only when both flags are false. In each arm, r(false) ends
                     // the group before the next b0 opens.
                     if (close.value) {
-                        CommonUi.closeView(CloseActionLambda(4, fragment), composer, 0)
+                        CommonUi.closeView(ViewActionLambda(6, fragment))
                         composer.endReplaceGroup()
                     } else {
                         composer.endReplaceGroup()
@@ -254,9 +255,9 @@ class ContentLambda(val kind: Int, val target: Any) :
                         Row(modifier, Arrangement.Start, Alignment.Top) {
                         // The TJR button comes first, then an 8 spacer, then SPO, so the call
                         // order is the on-screen order.
-                        Components.labeledIconButton(tjrLabel, tjrIcon, null, false, 0, 0L, TjrClickLambda(5, activity))
+                        BluetoothUi.IconTextButton(tjrLabel, tjrIcon, true, 16.sp, 24.dp, TjrClickLambda(5, activity))
                         Spacer(Modifier.width(8.dp))
-                        Components.labeledIconButton(spoLabel, spoIcon, null, false, 0, 0L, SpoClickLambda(5, activity))
+                        BluetoothUi.IconTextButton(spoLabel, spoIcon, true, 16.sp, 24.dp, SpoClickLambda(5, activity))
                         }
                     }
                     }).invoke(composer, 0)

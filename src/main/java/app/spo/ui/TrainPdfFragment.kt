@@ -2,6 +2,7 @@ package app.spo.ui
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import app.dialog.setDialogWidthPercent
 import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel
 
@@ -14,4 +15,7 @@ class TrainPdfFragment : DialogFragment() {
     val spoReadViewModel: Lazy<SPOReadViewModel> = activityViewModels()
     val spoViewModelLazy: Lazy<SPOTrainPDFActivityViewModel> = activityViewModels()
     val pdfViewModel: Lazy<SPOTrainPDFActivityViewModel> get() = spoViewModelLazy
+
+    /** Sizes the dialog before its content is drawn (ContentLambda kind 2, on every full pass). */
+    fun prepare() = setDialogWidthPercent(90)
 }

@@ -257,6 +257,16 @@ class PDFActivityViewModel @Inject constructor(
     /** The loaded PDF's page count (PageCountListener, TypedCallback). */
     var zoom = 0
 
+    /** The SPO and TJŘ buttons' state (ContentLambda kind 4): how many, and whether any are available. */
+    val spoState = CountState()
+    val tjrState = CountState()
+    val buttonsVisible = MutableLiveData(true)
+
+    class CountState {
+        val count = MutableLiveData<Int>()
+        val available = MutableLiveData<Boolean>()
+    }
+
     class PanelState {
         val visibility = MutableLiveData<Boolean>()
     }
