@@ -57,6 +57,8 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
 
     val locationsViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
 
+    // Read as a property by ViewEventHandler kind 10; the JVM name keeps it apart from getBinding().
+    @get:JvmName("bindingProperty")
     lateinit var binding: RailwayTrackReverseBinding
 
     private lateinit var jalvoTroListManager: JalvoTroListManager

@@ -48,7 +48,8 @@ class SwitchCallback(private val primary: Any, private val variant: Int, private
 
             else -> {
                 val serializer = primary as EnumSerializer<*>
-                val values = serializer.values
+                // values is private: read through reflection (a direct read makes the compiler add an accessor to the library class).
+                val values = EnumSerializer::class.java.getDeclaredField("values").apply { isAccessible = true }.get(serializer) as Array<out Enum<*>>
                 // Sized to the enum's value count, e.g. three values give a descriptor of size 3
                 // with three elements added in the same order.
                 val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(secondary as String, values.size)

@@ -72,7 +72,8 @@ class MultiActionRunner(
                 return ((target as List<*>)[0] as KType).classifier
             }
             7 -> {
-                val serializer = (target as PluginGeneratedSerialDescriptor).generatedSerializer
+                // generatedSerializer is private: read through reflection (a direct read makes the compiler add an accessor to the library class).
+                val serializer = PluginGeneratedSerialDescriptor::class.java.getDeclaredField("generatedSerializer").apply { isAccessible = true }.get(target) as kotlinx.serialization.internal.GeneratedSerializer<*>?
                 // A missing serializer gives a null list, which compactArray accepts.
                 return serializer?.typeParametersSerializers()?.map { it.descriptor }.compactArray()
             }

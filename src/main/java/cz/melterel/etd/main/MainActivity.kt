@@ -795,8 +795,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     val viewModel get() = getMainViewModel()
-    val mainViewModel get() = getMainViewModel()
-    val sharedViewModel get() = getSharedViewModel()
+    // Kotlin callers read these as properties; the JVM names keep them apart from the two getters above.
+    @get:JvmName("mainViewModelProperty") val mainViewModel get() = getMainViewModel()
+    @get:JvmName("sharedViewModelProperty") val sharedViewModel get() = getSharedViewModel()
 
     /** The registration wait dialog (UiObserver's name for activityDelegate). */
     var waitDialog: j?

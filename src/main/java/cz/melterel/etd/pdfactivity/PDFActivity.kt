@@ -103,7 +103,7 @@ class PDFActivity : AppCompatActivity(),
      * another thread.
      */
     @Volatile
-    var componentManager: ActivityComponentManager? = null
+    private var componentManager: ActivityComponentManager? = null
     val lock = Any()
     var recreated = false
     lateinit var binding: ActivityPdfBinding
