@@ -170,7 +170,7 @@ class ContentLambda(val kind: Int, val target: Any) :
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(-964493134)
                         if (notice.value) {
-                            CommonUi.noticeView(NoticeDismissLambda(7, fragment), composer, 0)
+                            CommonUi.noticeView(NoticeDismissLambda(7, fragment))
                             composer.endReplaceGroup()
                         } else {
                             composer.endReplaceGroup()
@@ -189,14 +189,12 @@ class ContentLambda(val kind: Int, val target: Any) :
                                 read.value
                             )
                             val actions = PdfScreenActions(
-                                ViewActionLambda(6, fragment),
+                                { ViewActionLambda(6, fragment)() },
                                 DialogActionLambda(2, fragment),
                                 FilesSelectionLambda(fragment, files),
                                 FilterSelectionLambda(fragment, filterTypeAvailable, files, 2),
                                 TaggedScreenCallback(6, fragment),
-                                null,
-                                ViewActionsHandler(5, fragment),
-                                32
+                                saveIsAtEnd = { ViewActionsHandler(5, fragment)() }
                             )
                             val content = d0.f_2.c(-1031633764, ScreenContentLambda(state, 3, actions), composer)
                             composableLambdaInstance(-1031633763, true, @Composable {
@@ -270,8 +268,7 @@ class ContentLambda(val kind: Int, val target: Any) :
                 } else {
                     composableLambdaInstance(-1137505580, true, @Composable {
                     val activity2 = target as PDFEvmerioActivity
-                    val state = activity2.viewModel.state
-                    val blockedData = state?.blocked
+                                        val blockedData = activity2.viewModel.etcsSyncController?.syncLiveData
                     composer.startReplaceGroup(-1137505581)
                     // blocked is read only when both state and its blocked source are non-null.
                     // The b0/r(false) pair wraps this conditional call.
@@ -280,9 +277,9 @@ class ContentLambda(val kind: Int, val target: Any) :
                     // && binds before ||, so the flag is (blocked is true) or (allow_etcs is
                     // false). With no blocked data and no stored key, the default true makes the
                     // flag false.
-                    activity2.screen(
-                        activity2.viewModel.loading.observeAsState(false).value,
-                        blocked != null && blocked.value
+                    activity2.PdfHeader(
+                        activity2.viewModel.isBusy.observeAsState(false).value,
+                        blocked != null && blocked.value as Boolean
                             || !activity2.getSharedPreferences("shared_pref_2", 0).getBoolean("allow_etcs", true),
                         EvmerioLambda(10, activity2)
                     )

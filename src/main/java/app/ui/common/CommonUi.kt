@@ -2,6 +2,9 @@ package app.ui.common
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -15,5 +18,11 @@ object CommonUi {
     @Composable
     fun closeView(onClose: () -> Any?) {
         LaunchedEffect(Unit) { onClose() }
+    }
+
+    /** The SPO dialog's notice (showNotice); its button dismisses it through [onDismiss]. */
+    @Composable
+    fun noticeView(onDismiss: () -> Unit) {
+        AlertDialog(onDismissRequest = onDismiss, confirmButton = { TextButton(onClick = onDismiss) { Text("OK") } })
     }
 }

@@ -12,6 +12,7 @@ import cz.melterel.etd.model.repositories.SPOCheckedRepository
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import cz.melterel.etd.spo.model.SPORemoteRepository
 import cz.melterel.etd.spo.model.database.repository.SPOAcquaintedRepository
+import cz.melterel.etd.spo.model.database.entity.SPOAcquaintedEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -72,6 +73,11 @@ class SPOTrainPDFActivityViewModel(
 
     /** The dialog's date filter; closing the dialog resets it to NONE (ViewActionLambda kind 6). */
     fun applyDateFilter(type: FilterType?) = applyFilter(type ?: FilterType.NONE)
+
+    /** Stores the SPO PDF dialog's files as acquainted (FilesSelectionLambda). */
+    fun acquaint(names: List<String>) {
+        viewModelScope.launch { acquaintedRepository.insertAll(names.map { SPOAcquaintedEntity(name = it) }) }
+    }
 
     /** [fileRequestHv] is null for timetables not opened from an HV request. */
     fun selectPart(part: TTPRequestFilePart?, isMidnight: Boolean, fileRequestHv: FileRequestHv?) {
