@@ -48,12 +48,13 @@ class SwitchCallback(private val primary: Any, private val variant: Int, private
 
             else -> {
                 val serializer = primary as EnumSerializer<*>
-                val values = serializer.values
+                // EnumSerializer.values is private (the backend cannot reach it); its descriptor holds the same names in order.
+                val values = List(serializer.descriptor.elementsCount) { serializer.descriptor.getElementName(it) }
                 // Sized to the enum's value count, e.g. three values give a descriptor of size 3
                 // with three elements added in the same order.
                 val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(secondary as String, values.size)
                 for (value in values) {
-                    descriptor.addElement(value.name, false)
+                    descriptor.addElement(value, false)
                 }
                 return descriptor
             }

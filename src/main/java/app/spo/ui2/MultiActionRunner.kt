@@ -72,9 +72,9 @@ class MultiActionRunner(
                 return ((target as List<*>)[0] as KType).classifier
             }
             7 -> {
-                val serializer = (target as PluginGeneratedSerialDescriptor).generatedSerializer
-                // A missing serializer gives a null list, which compactArray accepts.
-                return serializer?.typeParametersSerializers()?.map { it.descriptor }.compactArray()
+                // generatedSerializer is private (the backend cannot reach it); this internal lazy holds
+                // the same: its serializer's type parameters' descriptors (none without a serializer).
+                return (target as PluginGeneratedSerialDescriptor).typeParameterDescriptors
             }
             8 -> {
                 (target as SPOXMLDetailActivity).finish()
