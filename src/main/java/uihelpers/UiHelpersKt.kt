@@ -1229,7 +1229,8 @@ private fun LegacyTextFieldState.c() = layoutCoordinates
 private fun androidx.compose.ui.layout.LayoutCoordinates.u(offset: Long) = screenToLocal(Offset(offset))
 private fun Rect.i(offset: Offset) = translate(offset)
 private fun MultiParagraph.f(rect: Rect, granularity: Int, strategy: TextInclusionStrategy) =
-    getRangeForRect(rect, TextGranularity(granularity), strategy).packedValue
+    // TextGranularity's constructor is private (no accessor from here): its two values, 0 Character and 1 Word.
+    getRangeForRect(rect, if (granularity == 1) TextGranularity.Word else TextGranularity.Character, strategy).packedValue
 private fun TextLayoutResult.f(offset: Int) = getLineForOffset(offset)
 private fun TextLayoutResult.i(line: Int) = getLineStart(line)
 private fun TextLayoutResult.e(line: Int, visibleEnd: Boolean) = getLineEnd(line, visibleEnd)
