@@ -57,6 +57,7 @@ class JalvoTroReverseFragment : Fragment(), ItemSelectionListener, GeneratedComp
 
     val locationsViewModel: SPOCurrentByLocationsViewModel by activityViewModels()
 
+    @get:JvmName("bindingProperty") // getBinding() below holds the JVM name
     lateinit var binding: RailwayTrackReverseBinding
 
     private lateinit var jalvoTroListManager: JalvoTroListManager

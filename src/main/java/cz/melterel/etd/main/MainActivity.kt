@@ -795,7 +795,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
     val viewModel get() = getMainViewModel()
+    @get:JvmName("mainViewModelProperty") // getMainViewModel() above holds the JVM name
     val mainViewModel get() = getMainViewModel()
+    @get:JvmName("sharedViewModelProperty") // getSharedViewModel() above holds the JVM name
     val sharedViewModel get() = getSharedViewModel()
 
     /** The registration wait dialog (UiObserver's name for activityDelegate). */

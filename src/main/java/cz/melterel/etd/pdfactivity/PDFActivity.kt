@@ -102,7 +102,7 @@ class PDFActivity : AppCompatActivity(),
      * Volatile, so the unlocked null check in getComponentManager sees a manager written by
      * another thread.
      */
-    @Volatile
+    @Volatile @JvmField // getComponentManager() below holds the getter's JVM name
     var componentManager: ActivityComponentManager? = null
     val lock = Any()
     var recreated = false
