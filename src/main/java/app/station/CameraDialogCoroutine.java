@@ -22,7 +22,7 @@ import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment;
  */
 public final class CameraDialogCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object value;
     public final XMLFragment fragment;
 
@@ -52,7 +52,7 @@ implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(object);
         // Items without camera data are ignored. Each item with it opens a new dialog fragment.
-        if (((StationItem)this.value).cameraData != null) {
+        if (((StationItem)this.value).getCameraData() != null) {
             ComposeDialogFragment composeDialogFragment = new ComposeDialogFragment();
             // getParentFragmentManager throws IllegalStateException if the fragment is not
             // attached to a manager.

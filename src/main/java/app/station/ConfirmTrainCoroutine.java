@@ -22,7 +22,7 @@ import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment;
  */
 public final class ConfirmTrainCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public Object value;
     public final XMLFragment fragment;
 

@@ -17,7 +17,7 @@ import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment;
  */
 public final class RefreshCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final XMLFragment fragment;
 
     public RefreshCoroutine(XMLFragment xMLFragment, Continuation continuation) {

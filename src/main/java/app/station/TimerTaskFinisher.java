@@ -20,7 +20,7 @@ extends TimerTask {
     @Override
     public final void run() {
         TaskExecutor state = this.state;
-        ((androidx.lifecycle.V_2)state.liveData).j(Boolean.TRUE);
+        ((androidx.lifecycle.MutableLiveData)state.liveData).postValue(Boolean.TRUE); // V_2.j on the timer thread
         Timer timer = (Timer)state.timer;
         if (timer != null) {
             timer.cancel();
