@@ -67,7 +67,7 @@ public final class BluetoothDeviceContent implements Function2 {
         Location location = this.location;
         // All captured values reach DeviceDetailContent unchanged. A new content object is built
         // on every run that is not skipped.
-        ComposeUtilsKt.ModifiedSurface(modifierCompanion, ComposableLambdaKt.composableLambda(-1223788533, new DeviceDetailContent(bluetoothUiState, bluetoothDevice, enabled, location, multiActionRunner, viewActionLambda, dispatchAction, viewEventHandler), composer), composer, 54);
+        ComposeUtilsKt.ModifiedSurface(modifierCompanion, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, -1223788533, true, new DeviceDetailContent(bluetoothUiState, bluetoothDevice, enabled, location, multiActionRunner, viewActionLambda, dispatchAction, viewEventHandler)), composer, 54);
         return Unit.INSTANCE;
     }
 }
