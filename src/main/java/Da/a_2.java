@@ -1,5 +1,7 @@
 package Da;
 
-/** The view-model factory entry point of the activity component (Hilt's DefaultViewModelFactories.ActivityEntryPoint); memberless here. */
-public interface a_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/** The view-model factory entry point of the activity component (Hilt's DefaultViewModelFactories.ActivityEntryPoint). */
+public interface a_2 extends DefaultViewModelFactories.ActivityEntryPoint {
 }

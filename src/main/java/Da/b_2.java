@@ -1,5 +1,7 @@
 package Da;
 
-/** The view-model factory entry point of the fragment component (Hilt's DefaultViewModelFactories.FragmentEntryPoint); memberless here. */
-public interface b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/** The view-model factory entry point of the fragment component (Hilt's DefaultViewModelFactories.FragmentEntryPoint). */
+public interface b_2 extends DefaultViewModelFactories.FragmentEntryPoint {
 }

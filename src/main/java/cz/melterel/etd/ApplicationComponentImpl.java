@@ -34,4 +34,10 @@ public final class ApplicationComponentImpl implements u_2 , b8.f_2 , w8.j , w8.
   }
 
 
+
+    /** The fragment's default view-model factory is its activity's. */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return componentImpl.getHiltInternalFactoryFactory();
+    }
 }

@@ -1,6 +1,9 @@
 package cz.melterel.etd;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.MapBuilder;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Map;
@@ -82,5 +85,21 @@ public final class ViewModelMapComponent extends BaseComponent {
         resultBuilder.put("cz.melterel.etd.zob.ZobActivityViewModel", Boolean.TRUE);
         Map<String, Boolean> map = resultBuilder.build();
         return LazyClassKeyMap.of(map);
+    }
+
+    /** Hilt's default view-model factory of the activity and its fragments: the keys of a() and a new view-model component per view model. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(a(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return a();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent);
     }
 }
