@@ -30,8 +30,8 @@ class StatusObserver(
             else -> {
                 val delay = flag as Delay?
                 if (delay != null && fragment.mainViewModel.activityType == ActivityType.NORMAL_XML) {
-                    val memory = fragment.mainViewModel.trainState
-                    memory.delay.value = delay
+                    val memory = fragment.mainViewModel.stateHolder
+                    memory.delayData.value = delay
                 }
             }
         }

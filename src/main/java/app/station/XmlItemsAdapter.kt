@@ -89,6 +89,8 @@ class XmlItemsAdapter(
 
     private val rowHighlighter = TunnelRoute()
     private var sorting = _listSorting
+    /** The rows' callback (the layout's rowCallback variable). */
+    val rowCallback: XmlFragmentViewModel get() = rowOperationCallback
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package app.spo.ui2
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.navigation.NavController
 import selnevo.ClickCallbacks
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
@@ -14,13 +15,13 @@ internal class NavigationCallback(private val kind: Int, private val owner: Any?
     Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return (owner as E.I_2).d()
+            0 -> return (owner as LazyListState).firstVisibleItemIndex
             1 -> {
-                val train = (owner as SearchFragmentViewModel).searchState.train.value as Train2?
+                val train = (owner as SearchFragmentViewModel).trainHolder.train.value as Train2?
                 return Unit
             }
             2 -> {
-                (owner as NavController).navigate(ScreenBObject)
+                (owner as NavController).navigate(ScreenBObject.INSTANCE)
                 return Unit
             }
             3 -> {

@@ -54,7 +54,7 @@ class XmlFragmentViewModel(
     context: Context,
     private val etdRepository: IETDRepository,
     private val databaseInstance: DatabaseInstance,
-    private val spoCancelled: CancelledSpoStore
+    val spoCancelled: CancelledSpoStore
 ) : ViewModel() {
 
     var mapHolder: AppHelper? = null
