@@ -1,8 +1,6 @@
 package pdf.operator;
 
-import pdfhandler.PdfHandler;
-
-import strings.StringHelpers;
+import com.tom_roush.pdfbox.cos.COSDictionary;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,14 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PdfOperator {
     public static final ConcurrentHashMap CACHE = new ConcurrentHashMap();
     public final String name;
-    public PdfHandler handler;
+    public COSDictionary handler;
     public byte[] data;
 
     public PdfOperator(String string) {
         this.name = string;
         // Names starting with a slash are rejected. A null name throws NullPointerException here.
         if (string.startsWith("/")) {
-            throw new IllegalArgumentException(StringHelpers.concatThree("Operators are not allowed to start with / '", string, "'"));
+            throw new IllegalArgumentException("Operators are not allowed to start with / '" + string + "'");
         }
     }
 
@@ -45,6 +43,6 @@ public final class PdfOperator {
 
     @Override
     public final String toString() {
-        return androidx.appcompat.app.t_2.n(new StringBuilder("PDFOperator{"), this.name, "}");
+        return new StringBuilder("PDFOperator{").append(this.name).append("}").toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.spo.grid;
 
 import uihelpers.UiHelpersKt;
-import format.DateFormatter;
+import java.util.Arrays;
 
 /**
  * Equality and hash cover the same fields: dimensions, both layer sets, matrix and vector.
@@ -34,7 +34,7 @@ public final class TileGrid {
                 layersEqual = true;
                 // Accumulates with &=, so every layer pair is compared even after a mismatch.
                 for (int s = upperA.length - 1; s >= 0; s--) {
-                    layersEqual &= DateFormatter.equalsMatrix(upperA[s], upperB[s]);
+                    layersEqual &= Arrays.deepEquals(upperA[s], upperB[s]);
                 }
             }
             if (layersEqual) {
@@ -46,12 +46,12 @@ public final class TileGrid {
                 } else {
                     lowerEqual = true;
                     for (int s2 = lowerA.length - 1; s2 >= 0; s2--) {
-                        lowerEqual &= DateFormatter.equalsMatrix(lowerA[s2], lowerB[s2]);
+                        lowerEqual &= Arrays.deepEquals(lowerA[s2], lowerB[s2]);
                     }
                 }
                 if (lowerEqual) {
-                    if (DateFormatter.equalsMatrix(this.matrix, other.matrix)) {
-                        if (DateFormatter.equalsVector(this.vector, other.vector)) {
+                    if (Arrays.deepEquals(this.matrix, other.matrix)) {
+                        if (Arrays.equals(this.vector, other.vector)) {
                             return true;
                         }
                     }
@@ -70,14 +70,14 @@ public final class TileGrid {
         int upperHash = 0;
         // The fold weights each layer by its position, so layer order feeds into the hash.
         for (int s = 0; s != this.upperLayers.length; s++) {
-            upperHash = upperHash * 257 + UiHelpersKt.hashMatrix(this.upperLayers[s]);
+            upperHash = upperHash * 257 + UiHelpersKt.hashShortArrays(this.upperLayers[s]);
         }
         int hash2 = (((hash + this.depth) * 37) + upperHash) * 37;
         int lowerHash = 0;
         for (int s2 = 0; s2 != this.lowerLayers.length; s2++) {
-            lowerHash = lowerHash * 257 + UiHelpersKt.hashMatrix(this.lowerLayers[s2]);
+            lowerHash = lowerHash * 257 + UiHelpersKt.hashShortArrays(this.lowerLayers[s2]);
         }
-        int hash3 = ((hash2 + lowerHash) * 37) + UiHelpersKt.hashMatrix(this.matrix);
-        return (hash3 * 37) + UiHelpersKt.hashVector(this.vector);
+        int hash3 = ((hash2 + lowerHash) * 37) + UiHelpersKt.hashShortArrays(this.matrix);
+        return (hash3 * 37) + UiHelpersKt.hashShorts(this.vector);
     }
 }

@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class HVImagesDownloadMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return HVModelImages$downloadImages$2.mapFileSvgEntity((FileSvgEntity) obj);
+        return ((FileSvgEntity) obj).getName();
     }
 }

@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class SvgFilesDownloadMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return ISModelImages$downloadSVGFiles$2.mapFileSvgEntity((FileSvgEntity) obj);
+        return ((FileSvgEntity) obj).getName();
     }
 }
