@@ -181,6 +181,7 @@ class PDFActivity : AppCompatActivity(),
     ) {
         LayoutHelpers.ExpandableSection(
             0,
+        ) {
             FilterBarContent(
                 this,
                 enabled,
@@ -188,8 +189,8 @@ class PDFActivity : AppCompatActivity(),
                 filterType,
                 expanded,
                 selected
-            )
-        )
+            ).invoke()
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import cz.melterel.etd.model.network.requests.bodies.Quittance
 import cz.melterel.etd.model.network.response.Confirmation1Response
 import cz.melterel.etd.model.network.response.Confirmation2Response
 import cz.melterel.etd.model.network.response.DataTimeTableResponse
+import cz.melterel.etd.model.repositories.sendGetTrainStatementItemRequest as fetchTrainStatementItem
 import cz.melterel.etd.model.network.response.DataTrainResponse
 import cz.melterel.etd.model.network.response.EtcsHeaderResponse
 import cz.melterel.etd.model.network.response.FileResponse
@@ -723,7 +724,7 @@ class EVMERIORepository(
         }
 
     override suspend fun sendGetTrainStatementItemRequest(id: Long): TrainStatementItem? {
-        return null
+        return fetchTrainStatementItem(id)
     }
 
     override suspend fun sendGetBrakeRequest(itemUUID: String, withJson: Boolean): Brake? {

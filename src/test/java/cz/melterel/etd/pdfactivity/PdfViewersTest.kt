@@ -1,0 +1,106 @@
+package cz.melterel.etd.pdfactivity
+
+import android.content.Intent
+import android.os.Looper
+import app.filedownload.ConnectivityMode
+import cz.melterel.etd.AppModule
+import cz.melterel.etd.EtdApp
+import cz.melterel.etd.model.database.tables.FileEntity
+import cz.melterel.etd.model.network.response.TrainIdent
+import cz.melterel.etd.model.repositories.FileSJRRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
+import app.spo.model.FilterType
+import cz.melterel.etd.pdfactivity.etcs.PDFETCSActivity
+import cz.melterel.etd.pdfactivity.evmerio.PDFEvmerioActivity
+import testing.ComposeTree
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/** The PDF timetable screens against the stub: train 1234's downloaded SJR PDF. */
+@RunWith(RobolectricTestRunner::class)
+class PdfViewersTest {
+
+    companion object {
+        private lateinit var server: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            server = StubBackend.start(0)
+            StubBackend.pointAppAtThis(server)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() = server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Train 1234's PDF as the download stores it (FileDownloadViewModel.saveFileAndSendQuittance), and PdfOpenObserver's extras. */
+    private fun downloadedTrain1234(): Intent {
+        val app = RuntimeEnvironment.getApplication() as EtdApp
+        val bytes = StubBackend::class.java.getResourceAsStream("files/SJR_1234.pdf")!!.readBytes()
+        val ident = TrainIdent(1234, "Os", null, null, null, null, null, null, "PA-CZ54-1234-2026")
+        runBlocking {
+            FileSJRRepository((app.generatedComponent() as AppModule).databaseInstanceProvider.get().fileDao)
+                .saveFileToDatabase(FileEntity("SJR_1234.pdf", ident, "PA-CZ54-1234-2026", System.currentTimeMillis(), bytes))
+        }
+        return Intent(app, PDFActivity::class.java)
+            .putExtra("via", "Kolín").putExtra("destination", "Kolín").putExtra("id", 1234)
+            .putExtra("paIdent", "PA-CZ54-1234-2026").putExtra("isMidnight", false).putExtra("train_number", 1234)
+            .putExtra("connectivity", ConnectivityMode.ONLINE).putExtra("filename", "SJR_1234.pdf")
+            .putExtra("trainTransportID", "TR-CZ54-1234-2026").putExtra("FILTER_TYPE", "NONE")
+    }
+
+    @Test
+    fun aDownloadedTrainsPdfOpensWithItsPagesAndDayFilter() {
+        val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup().get()
+        waitFor { activity.binding.pdfView.pageCount > 0 }
+        // downloaded, not the app's own file: the watermarked branch
+        assertEquals(false, activity.viewModel.isLocal)
+        assertEquals(activity.binding.pdfView.pageCount, activity.viewModel.zoom)
+        assertEquals("1 / ${activity.binding.pdfView.pageCount}", activity.viewModel.pageInfo.value)
+
+        val screen = ComposeTree(activity)
+        screen.waitForText("Dnes")
+        screen.click("Zítra")
+        assertEquals(FilterType.TOMORROW, activity.spoViewModel.state.value)
+
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertEquals("Ukončit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    @Test
+    fun theEvmerioAndEtcsViewersShowTheirFiles() {
+        val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
+            downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()
+        waitFor { evmerio.binding.pdfView.pageCount > 0 }
+        assertTrue(evmerio.binding.content.childCount > 0)
+
+        // an ETCS document as the ETCS sync stores it
+        val app = RuntimeEnvironment.getApplication() as EtdApp
+        (app.generatedComponent() as AppModule).pdfStorageControllerProvider.get().savePdfToAppSpecificExternalStorage("ETCS_1.pdf",
+            StubBackend::class.java.getResourceAsStream("files/SJR_771.pdf")!!.readBytes())
+        val etcs = Robolectric.buildActivity(PDFETCSActivity::class.java,
+            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup().get()
+        waitFor { etcs.binding.pdfView.pageCount > 0 }
+        assertTrue(etcs.binding.pdfView.pageCount > 0)
+    }
+}

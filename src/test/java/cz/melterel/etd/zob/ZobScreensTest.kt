@@ -1,0 +1,77 @@
+package cz.melterel.etd.zob
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import cz.melterel.etd.evmerio.test.R
+import cz.melterel.etd.vv.VVActivity
+import cz.melterel.etd.zob.ui.ZobActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/** The ZOB acknowledgment screen and its VV against the stub: ZOB 501 and VV 701 of train 1234. */
+@RunWith(RobolectricTestRunner::class)
+class ZobScreensTest {
+
+    companion object {
+        private lateinit var server: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            server = StubBackend.start(0)
+            StubBackend.pointAppAtThis(server)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() = server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theZobIsFetchedOpensItsVvAndIsAcknowledgedOnLeaving() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZobActivity::class.java)
+            .putExtra("zob_id", 501L).putExtra("vv_id", 701L).putExtra("start_station", "Praha hl.n.")
+            .putExtra("end_station", "Kolín").putExtra("tr_ident", "TR-CZ54-1234-2026")
+        val zob = Robolectric.buildActivity(ZobActivity::class.java, intent).setup().get()
+        waitFor { zob.binding.contentLayout.root.visibility == View.VISIBLE }
+        assertEquals(501L, zob.binding.zobAcquaintance?.zobId)
+
+        zob.binding.btnOpenVV.performClick()
+        val vvIntent = shadowOf(zob).nextStartedActivity
+        assertEquals(VVActivity::class.java.name, vvIntent.component?.className)
+        val vv = Robolectric.buildActivity(VVActivity::class.java, vvIntent).setup().get()
+        val statement = vv.findViewById<TextView>(R.id.vv_statement)
+        waitFor { statement.text.isNotEmpty() }
+        assertTrue(statement.text.toString(), statement.text.startsWith("Praha hl.n."))
+
+        // Leaving asks for the acknowledgment; "Ano" sends it and leaves.
+        zob.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(zob.viewModel.needsAcknowledgment)
+        assertTrue(zob.isFinishing)
+    }
+}
