@@ -76,7 +76,6 @@ class PdfViewersTest {
         // downloaded, not the app's own file: the watermarked branch
         assertEquals(false, activity.viewModel.isLocal)
         assertEquals(activity.binding.pdfView.pageCount, activity.viewModel.zoom)
-        assertEquals("1 / ${activity.binding.pdfView.pageCount}", activity.viewModel.pageInfo.value)
 
         val screen = ComposeTree(activity)
         screen.waitForText("Dnes")
@@ -92,7 +91,7 @@ class PdfViewersTest {
         val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
             downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()
         waitFor { evmerio.binding.pdfView.pageCount > 0 }
-        assertTrue(evmerio.binding.content.childCount > 0)
+        assertEquals("1 / ${evmerio.binding.pdfView.pageCount}", evmerio.viewModel.pageInfo.value)
 
         // an ETCS document as the ETCS sync stores it
         val app = RuntimeEnvironment.getApplication() as EtdApp
