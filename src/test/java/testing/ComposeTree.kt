@@ -69,13 +69,4 @@ class ComposeTree(private val activity: Activity) {
         action.invoke()
         settle()
     }
-
-    /** Types text into the screen's first editable field, as the keyboard would. */
-    fun type(text: String) {
-        settle()
-        val field = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: fail("no text field; the screen shows ${texts()}") as Nothing
-        field.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(text))
-        settle()
-    }
 }
