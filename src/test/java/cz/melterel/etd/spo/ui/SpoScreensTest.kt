@@ -1,0 +1,51 @@
+package cz.melterel.etd.spo.ui
+
+import android.content.Intent
+import app.spo.model.SpoItem
+import cz.melterel.etd.spo.domain.SPOMetaData
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.StubBackend
+import testing.ComposeTree
+import java.time.LocalDate
+
+/** The SPO PDF detail against the stub's two SPO files. */
+@RunWith(RobolectricTestRunner::class)
+class SpoScreensTest {
+
+    companion object {
+        private lateinit var server: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            server = StubBackend.start(0)
+            StubBackend.pointAppAtThis(server)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() = server.stop()
+    }
+
+    @Test
+    fun theDetailShowsATabPerFileAndConfirmsTheAcquaintance() {
+        // the two files ticked in "Seznam SPO", as its "Otevřít SPO - PDF" (SpoItemsFileOpener) hands them on
+        val items = listOf(SpoItem(11, "SPO_KOLIN_NYMBURK", "sudý", LocalDate.of(2026, 11, 1), LocalDate.of(2027, 3, 31), false),
+            SpoItem(12, "SPO_BRNO_BRECLAV", null, LocalDate.of(2026, 12, 1), LocalDate.of(2027, 1, 31), false))
+        val intent = Intent(RuntimeEnvironment.getApplication(), SPOPDFDetailActivity::class.java)
+            .putParcelableArrayListExtra("meta_data_list", ArrayList(items.map { SPOMetaData(it.id.toString(), it.name, it.filePath) }))
+        val detail = Robolectric.buildActivity(SPOPDFDetailActivity::class.java, intent).setup().get()
+        val screen = ComposeTree(detail)
+        screen.waitForText("Potvrdit seznámení")
+        // a tab per file, by its id; "Vše" (all files) is the one shown first
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("11", "12")))
+
+        screen.click("Potvrdit seznámení")
+        screen.waitForText("Seznámeno")
+    }
+}
