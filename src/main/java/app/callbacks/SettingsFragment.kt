@@ -43,7 +43,7 @@ import app.renveza.ui.PaIdentActionClickListener
 import app.renveza.ui.PaIdentOpenClickListener
 import app.prefs.PreferencesStore
 import app.prefs.SortSettings
-import app.protection.VzSignalBinder as ToggleBinding
+import app.protection.ToggleBinding
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.search.SearchButtonListener
 import app.search.SearchClickListener

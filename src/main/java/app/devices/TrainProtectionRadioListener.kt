@@ -1,7 +1,7 @@
 package app.devices
 
 import android.widget.RadioGroup
-import app.protection.VzSignalBinder as ToggleBinding
+import app.protection.ToggleBinding
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 

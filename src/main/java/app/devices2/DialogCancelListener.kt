@@ -19,7 +19,7 @@ class DialogCancelListener(
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean>).value = false
             }
-            else -> (target as XmlFragmentViewModel).moveLiveData.publish(null)
+            else -> (target as XmlFragmentViewModel).moveLiveData.setValue(null)
         }
     }
 }

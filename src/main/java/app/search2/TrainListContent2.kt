@@ -1,8 +1,8 @@
 package app.search2
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.locations.ui.IndexLambda
+import cz.melterel.etd.common.Company
 
 class TrainListContent2(
     private val filteredTrains: ArrayList<Company>,
@@ -17,9 +17,7 @@ class TrainListContent2(
             count = filteredTrains.size,
             key = null,
             contentType = IndexLambda(1, filteredTrains),
-            itemContent = composableLambdaInstance(
-                -1091073711, true, CompanyListItem(filteredTrains, selectedCode, onSelectCompany, onDismiss)
-            )
+            itemContent = { index -> CompanyListItem(filteredTrains, selectedCode, onSelectCompany, onDismiss)(this, index) }
         )
     }
 }

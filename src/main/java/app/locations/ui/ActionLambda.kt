@@ -26,7 +26,7 @@ class ActionLambda(
                 val orderNumbers = seeds as List<*>
                 val p_loc = second as Location?
                 (p1 as LazyListScope).items(orderNumbers.size, null, IndexLambda(0, orderNumbers)) { index ->
-                    SpoLocationItem(orderNumbers[index], p_loc)
+                    SpoLocationItem(orderNumbers[index] as Pair<String, List<Location>>, p_loc)
                 }
             }
 

@@ -3,7 +3,9 @@
 
 package app.pdf.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.updateChangedFlags
 import app.garmin.ui.LambdaAction
 import app.spo.model.FilterType
@@ -27,14 +29,14 @@ class FilterBarInvoker(
         changed: Int,
     ) {
         // Runs the filter content again with the stored arguments.
-        activity.showFilterContent(
-            loading,
-            idle,
-            showFilterButton,
-            networkUnavailable,
-            serverSelectionRequired,
-            composer,
-            updateChangedFlags(fileContent or 1),
-        )
+        composableLambdaInstance(0, true, @Composable {
+            activity.showFilterContent(
+                loading,
+                idle,
+                showFilterButton,
+                networkUnavailable,
+                serverSelectionRequired,
+            )
+        }).invoke(composer, updateChangedFlags(fileContent or 1))
     }
 }

@@ -123,15 +123,19 @@ data class DataTrainResponse(
                 }
             }
         }
+        val comparator = Comparator<Train2> { train1, train2 -> compareTrains(train1, train2) }
+        // sortedWith is stable, so trains the comparator treats as equal keep their merged order.
+        return mergedTrains.sortedWith(comparator)
+    }
+
+    companion object {
         // valid trains first, trains valid in the future last
-        val comparator = Comparator<Train2> { train1, _ ->
+        @JvmStatic
+        fun compareTrains(train1: Train2, train2: Train2): Int =
             when {
                 train1.checkValidity() == ValidityResult.VALID -> -1
                 train1.checkValidity() == ValidityResult.IN_FUTURE -> 1
                 else -> 0
             }
-        }
-        // sortedWith is stable, so trains the comparator treats as equal keep their merged order.
-        return mergedTrains.sortedWith(comparator)
     }
 }
