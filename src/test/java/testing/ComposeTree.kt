@@ -22,7 +22,7 @@ class ComposeTree(private val activity: Activity) {
     }
 
     private fun roots(view: View = activity.window.decorView): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
+        is ViewRootForTest -> listOf(view) + (0 until (view as ViewGroup).childCount).flatMap { roots(view.getChildAt(it)) }
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -54,6 +54,17 @@ class ComposeTree(private val activity: Activity) {
             Thread.sleep(20)
         }
         fail("\"$part\" not shown; the screen shows ${texts()}")
+    }
+
+    /** Waits (running the looper and letting background threads work) until condition holds. */
+    fun waitUntil(what: String, timeoutMillis: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            settle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what; the screen shows ${texts()}")
     }
 
     /** Clicks the nearest clickable node holding text part (the node itself or an ancestor). */

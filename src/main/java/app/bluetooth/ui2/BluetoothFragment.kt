@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.viewModels
 import cz.melterel.etd.bluetooth.presentation.BluetoothViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BluetoothFragment : Fragment() {
+class BluetoothFragment : BaseFragment() {
     /**
      * viewModels() scopes the view model to this fragment, and Hilt supplies its dependencies.
      */

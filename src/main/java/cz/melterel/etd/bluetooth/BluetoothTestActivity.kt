@@ -3,7 +3,7 @@ package cz.melterel.etd.bluetooth
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import base.BaseActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -15,7 +15,7 @@ import app.spo.ui2.ProviderLambda
 import screens.ScreenContent
 
 @AndroidEntryPoint
-class BluetoothTestActivity : AppCompatActivity() {
+class BluetoothTestActivity : BaseActivity() {
 
     private val viewModel: BluetoothViewModel by viewModels()
     private lateinit var binding: MultiController

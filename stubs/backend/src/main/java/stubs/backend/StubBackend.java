@@ -385,7 +385,7 @@ public final class StubBackend {
     }
 
     private Reply etcs(Req r) {
-        JsonObject e = firstOf("etcs", o -> str(o, "key").equals(r.path[0]) || str(o, "id").equals(r.path[0]));
+        JsonObject e = firstOf("etcs", o -> str(o, "key").equals(r.path[0]) || str(o, "id").equals(r.path[0]) || str(o, "track").equals(r.path[0]));
         if (e == null) return notFound("ETCS " + r.path[0] + " nenalezeno");
         boolean files = Boolean.parseBoolean(r.q("download_files"));
         return ok(m("idEtcsHeader", lng(e, "id"), "created", str(e, "created"), "author", str(e, "author"), "etcsTrackName", str(e, "track"),

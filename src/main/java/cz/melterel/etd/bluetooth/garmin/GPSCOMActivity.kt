@@ -1,7 +1,7 @@
 package cz.melterel.etd.bluetooth.garmin
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import base.BaseActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -17,7 +17,7 @@ import app.bluetooth.BluetoothUi
 import app.bluetooth.ui.MainScreenState
 
 @AndroidEntryPoint
-class GPSCOMActivity : ComponentActivity() {
+class GPSCOMActivity : BaseActivity() {
     private val viewModel: GPSCOMViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,60 @@
+package cz.melterel.etd.bluetooth
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.gpsbox.GpsBox
+import testing.ComposeTree
+
+/** The Bluetooth test screen: found and paired devices listed, connecting and "Odpojit", Bluetooth off. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class BluetoothTestActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val adapter get() = app.getSystemService(BluetoothManager::class.java).adapter
+
+    @Before
+    fun grantBluetooth() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    }
+
+    private fun open() = ComposeTree(Robolectric.buildActivity(BluetoothTestActivity::class.java).setup().get())
+
+    @Test
+    fun devicesAreListedTheBoxConnectsAndDisconnects() {
+        val box = GpsBox(arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0880, 14.5208)), 72.0)
+        val paired = box.pair(app)
+        val screen = open()
+        val other = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(other).setName("Vysílačka")
+        // The scan finds the paired box and another device; both are listed.
+        for (found in listOf(other, paired)) {
+            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found))
+        }
+        screen.waitForText("Vysílačka")
+        screen.waitForText(GpsBox.ADDRESS)
+
+        screen.click(GpsBox.NAME)
+        screen.waitForText("Připojeno")
+        box.sendFixes(1)
+        screen.waitForText("Výška")
+        screen.click("Odpojit")
+        screen.waitUntil("the list again") { !screen.hasText("Připojeno") }
+    }
+
+    @Test
+    fun bluetoothOffIsShown() {
+        shadowOf(adapter).setEnabled(false)
+        open().waitForText("Bluetooth je vypnutý")
+    }
+}

@@ -1,0 +1,118 @@
+package cz.melterel.etd.bluetooth.garmin
+
+import android.Manifest
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import cz.melterel.etd.model.database.tables.UserEntity
+import cz.melterel.etd.model.repositories.EVMERIORepository
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import stubs.backend.StubBackend
+import cz.melterel.etd.AppModule
+import cz.melterel.etd.EtdApp
+import cz.melterel.etd.main_compose.MainComposeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.BluetoothDeviceStorage
+import storage.SavedDevice
+import stubs.gpsbox.GpsBox
+import testing.ComposeTree
+
+/**
+ * GPSCOM: the main screen's drawer route "GPSCOM Connect" (choosing, testing and forgetting the box)
+ * and GPSCOMActivity (the link, its fixes reaching the location hub, the reconnect after a drop).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class GpscomTest {
+    companion object {
+        private lateinit var server: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            server = StubBackend.start(0)
+            StubBackend.pointAppAtThis(server)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() = server.stop()
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val storage = BluetoothDeviceStorage(app)
+    private val route = arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0880, 14.5208))
+
+    @Before
+    fun grantBluetooth() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    }
+
+    /** The main screen of a signed-in driver with the drawer's "GPSCOM Connect" chosen, past its intro. */
+    private fun openFromDrawer(): ComposeTree {
+        val repository = ((app as EtdApp).generatedComponent() as AppModule).ietdRepositoryProvider.get() as EVMERIORepository
+        runBlocking { repository.userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
+        val screen = ComposeTree(Robolectric.buildActivity(MainComposeActivity::class.java).setup().get())
+        screen.waitForText("GPSCOM Connect")
+        screen.click("GPSCOM Connect")
+        screen.waitForText("Pokračovat")
+        screen.click("Pokračovat")
+        return screen
+    }
+
+    @Test
+    fun withoutPairedDevicesTheListSaysSo() {
+        GpsBox.unpairAll(app)
+        openFromDrawer().waitForText("Nejsou nalezena žádná spárovaná zařízení")
+    }
+
+    @Test
+    fun pairedBoxIsChosenTestedAndForgotten() {
+        GpsBox(route, 60.0).pair(app)
+        val screen = openFromDrawer()
+        screen.waitForText(GpsBox.NAME)
+        screen.click(GpsBox.NAME)
+        screen.click("Vybrat  (${GpsBox.NAME})")
+
+        // The chosen box is kept for the timetable and its connection tested at once.
+        screen.waitForText("Název zařízení:")
+        screen.waitForText("Připojeno")
+        assertEquals(GpsBox.ADDRESS, storage.getLastConnectedDevice()?.address)
+
+        screen.click("Odebrat zařízení")
+        screen.waitForText("Jak spárovat zařízení?")
+        assertNull(storage.getLastConnectedDevice())
+    }
+
+    @Test
+    fun theSavedBoxConnectsItsFixesReachTheHubAndItReconnectsAfterADrop() {
+        val box = GpsBox(route, 72.0)
+        box.pair(app)
+        storage.save(SavedDevice(GpsBox.NAME, GpsBox.ADDRESS))
+        val hub = ((app as EtdApp).generatedComponent() as AppModule).locationSharedManagerProvider.get()
+        val activity = Robolectric.buildActivity(GPSCOMActivity::class.java).setup().get()
+        val screen = ComposeTree(activity)
+        screen.waitForText("Připojeno")
+
+        // 72 km/h east along the parallel: 20 m a second, the third fix 40 m from the start.
+        box.sendFixes(3)
+        val third = box.positionAt(40.0)[1]
+        screen.waitUntil("three fixes") { hub.locationStore.last.value?.longitude?.let { Math.abs(it - third) < 1e-5 } == true }
+        assertEquals("bluetooth", hub.locationStore.last.value!!.provider)
+
+        val viewModel = ViewModelProvider(activity)[GPSCOMViewModel::class.java]
+        box.drop()
+        screen.waitUntil("the reconnect") { viewModel.connectionState.value == "Connected" && !viewModel.reconnecting.value }
+        screen.waitForText("Připojeno")
+        box.sendFixes(1)
+        screen.waitUntil("a fix after the reconnect") { hub.locationStore.last.value!!.longitude > third }
+    }
+}
