@@ -87,7 +87,7 @@ class CombinedActionLambda(
         // This checks the unfiltered scanned list. The placeholder appears only when both the
         // paired and scanned lists are empty.
         if (bluetoothUiState.pairedDevices.isEmpty() && devices.isEmpty()) {
-            lazyListScope.item(content = BluetoothStyles.emptyListContent as @Composable LazyItemScope.() -> Unit)
+            lazyListScope.item(content = { BluetoothStyles.emptyListContent.invoke(this, androidx.compose.runtime.currentComposer, 0) })
         }
 
         return Unit

@@ -390,7 +390,7 @@ public final class StubBackend {
         boolean files = Boolean.parseBoolean(r.q("download_files"));
         return ok(m("idEtcsHeader", lng(e, "id"), "created", str(e, "created"), "author", str(e, "author"), "etcsTrackName", str(e, "track"),
                 "etcsContentEntities", List.of(m("idEtcsFile", lng(e, "id") * 10, "idEtcsHeader", lng(e, "id"), "created", str(e, "created"),
-                        "content", files ? str(e, "content") : null, "fileName", str(e, "fileName"), "validFrom", str(e, "validFrom")))));
+                        "content", files ? Base64.getEncoder().encodeToString(str(e, "content").getBytes(StandardCharsets.UTF_8)) : null, "fileName", str(e, "fileName"), "validFrom", str(e, "validFrom")))));
     }
 
     private JsonObject registrationTrain(Req r) {
