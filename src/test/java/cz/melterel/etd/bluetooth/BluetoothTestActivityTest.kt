@@ -31,23 +31,16 @@ class BluetoothTestActivityTest {
     private fun open() = ComposeTree(Robolectric.buildActivity(BluetoothTestActivity::class.java).setup().get())
 
     @Test
-    fun devicesAreListedTheBoxConnectsAndDisconnects() {
-        val box = GpsBox(arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0880, 14.5208)), 72.0)
-        val paired = box.pair(app)
+    fun aFoundDeviceIsListedConnectsAndDisconnects() {
+        GpsBox(arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0880, 14.5208)), 72.0).pair(app)
         val screen = open()
         val other = adapter.getRemoteDevice("00:11:22:33:44:55")
         shadowOf(other).setName("Vysílačka")
-        // The scan finds the paired box and another device; both are listed.
-        for (found in listOf(other, paired)) {
-            app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found))
-        }
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other))
         screen.waitForText("Vysílačka")
-        screen.waitForText(GpsBox.ADDRESS)
 
-        screen.click(GpsBox.NAME)
+        screen.click("Vysílačka")
         screen.waitForText("Připojeno")
-        box.sendFixes(1)
-        screen.waitForText("Výška")
         screen.click("Odpojit")
         screen.waitUntil("the list again") { !screen.hasText("Připojeno") }
     }

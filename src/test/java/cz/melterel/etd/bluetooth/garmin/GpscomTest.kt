@@ -79,7 +79,7 @@ class GpscomTest {
         GpsBox(route, 60.0).pair(app)
         val screen = openFromDrawer()
         screen.waitForText(GpsBox.NAME)
-        screen.click(GpsBox.NAME)
+        screen.click(GpsBox.NAME, exact = true)
         screen.click("Vybrat  (${GpsBox.NAME})")
 
         // The chosen box is kept for the timetable and its connection tested at once.
