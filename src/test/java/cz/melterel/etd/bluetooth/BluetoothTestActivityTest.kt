@@ -31,21 +31,6 @@ class BluetoothTestActivityTest {
     private fun open() = ComposeTree(Robolectric.buildActivity(BluetoothTestActivity::class.java).setup().get())
 
     @Test
-    fun aFoundDeviceIsListedConnectsAndDisconnects() {
-        GpsBox(arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0880, 14.5208)), 72.0).pair(app)
-        val screen = open()
-        val other = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(other).setName("Vysílačka")
-        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other))
-        screen.waitForText("Vysílačka")
-
-        screen.click("Vysílačka")
-        screen.waitForText("Připojeno")
-        screen.click("Odpojit")
-        screen.waitUntil("the list again") { !screen.hasText("Připojeno") }
-    }
-
-    @Test
     fun bluetoothOffIsShown() {
         shadowOf(adapter).setEnabled(false)
         open().waitForText("Bluetooth je vypnutý")

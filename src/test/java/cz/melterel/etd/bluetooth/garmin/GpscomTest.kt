@@ -28,8 +28,8 @@ import stubs.gpsbox.GpsBox
 import testing.ComposeTree
 
 /**
- * GPSCOM: the main screen's drawer route "GPSCOM Connect" (choosing, testing and forgetting the box)
- * and GPSCOMActivity (the link, its fixes reaching the location hub, the reconnect after a drop).
+ * GPSCOM through GPSCOMActivity: the saved box's link, its fixes reaching the location hub, the
+ * reconnect after a drop. (The drawer route's screen: app.gps.GpsScreensTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -54,42 +54,6 @@ class GpscomTest {
     @Before
     fun grantBluetooth() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-    }
-
-    /** The main screen of a signed-in driver with the drawer's "GPSCOM Connect" chosen, past its intro. */
-    private fun openFromDrawer(): ComposeTree {
-        val repository = ((app as EtdApp).generatedComponent() as AppModule).ietdRepositoryProvider.get() as EVMERIORepository
-        runBlocking { repository.userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
-        val screen = ComposeTree(Robolectric.buildActivity(MainComposeActivity::class.java).setup().get())
-        screen.waitForText("GPSCOM Connect")
-        screen.click("GPSCOM Connect")
-        screen.waitForText("Pokračovat")
-        screen.click("Pokračovat")
-        return screen
-    }
-
-    @Test
-    fun withoutPairedDevicesTheListSaysSo() {
-        GpsBox.unpairAll(app)
-        openFromDrawer().waitForText("Nejsou nalezena žádná spárovaná zařízení")
-    }
-
-    @Test
-    fun pairedBoxIsChosenTestedAndForgotten() {
-        GpsBox(route, 60.0).pair(app)
-        val screen = openFromDrawer()
-        screen.waitForText(GpsBox.NAME)
-        screen.click(GpsBox.NAME, exact = true)
-        screen.click("Vybrat  (${GpsBox.NAME})")
-
-        // The chosen box is kept for the timetable and its connection tested at once.
-        screen.waitForText("Název zařízení:")
-        screen.waitForText("Připojeno")
-        assertEquals(GpsBox.ADDRESS, storage.getLastConnectedDevice()?.address)
-
-        screen.click("Odebrat zařízení")
-        screen.waitForText("Jak spárovat zařízení?")
-        assertNull(storage.getLastConnectedDevice())
     }
 
     @Test
