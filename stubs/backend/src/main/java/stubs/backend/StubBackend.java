@@ -385,12 +385,12 @@ public final class StubBackend {
     }
 
     private Reply etcs(Req r) {
-        JsonObject e = firstOf("etcs", o -> str(o, "key").equals(r.path[0]) || str(o, "id").equals(r.path[0]));
+        JsonObject e = firstOf("etcs", o -> str(o, "key").equals(r.path[0]) || str(o, "id").equals(r.path[0]) || str(o, "track").equals(r.path[0]));
         if (e == null) return notFound("ETCS " + r.path[0] + " nenalezeno");
         boolean files = Boolean.parseBoolean(r.q("download_files"));
         return ok(m("idEtcsHeader", lng(e, "id"), "created", str(e, "created"), "author", str(e, "author"), "etcsTrackName", str(e, "track"),
                 "etcsContentEntities", List.of(m("idEtcsFile", lng(e, "id") * 10, "idEtcsHeader", lng(e, "id"), "created", str(e, "created"),
-                        "content", files ? str(e, "content") : null, "fileName", str(e, "fileName"), "validFrom", str(e, "validFrom")))));
+                        "content", files ? Base64.getEncoder().encodeToString(str(e, "content").getBytes(StandardCharsets.UTF_8)) : null, "fileName", str(e, "fileName"), "validFrom", str(e, "validFrom")))));
     }
 
     private JsonObject registrationTrain(Req r) {

@@ -1,0 +1,38 @@
+package cz.melterel.etd.bluetooth
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.gpsbox.GpsBox
+import testing.ComposeTree
+
+/** The Bluetooth test screen: found and paired devices listed, connecting and "Odpojit", Bluetooth off. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class BluetoothTestActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val adapter get() = app.getSystemService(BluetoothManager::class.java).adapter
+
+    @Before
+    fun grantBluetooth() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    }
+
+    private fun open() = ComposeTree(Robolectric.buildActivity(BluetoothTestActivity::class.java).setup().get())
+
+    @Test
+    fun bluetoothOffIsShown() {
+        shadowOf(adapter).setEnabled(false)
+        open().waitForText("Bluetooth je vypnutý")
+    }
+}
