@@ -15,6 +15,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -46,6 +48,19 @@ fun composableRoute(builder: NavGraphBuilder, route: String, content: Composable
     builder.composable(route) { entry -> content.invoke(this, entry, currentComposer, 0) }
 }
 
+/**
+ * A route's screen as AppNavGraph hands it to ComposableLambdaImpl: a lowered composable of (scope, entry), which
+ * draws Content.
+ */
+abstract class RouteContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
+    @Composable
+    abstract fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry)
+
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        composableLambdaInstance(javaClass.name.hashCode(), true, @Composable { Content(scope, entry) }).invoke(composer, 0)
+    }
+}
+
 /** "Jízdní řády": the train search (online: the search form and its results; offline: the stored trains). */
 class Train(
     private val searchFragmentViewModel: SearchFragmentViewModel,
@@ -53,9 +68,9 @@ class Train(
     private val isOnline: Boolean,
     private val actions: RenveZaActions,
     private val spoViewmodel: SPOTracksViewModel
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : RouteContent() {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         TrainSearchRoute(searchFragmentViewModel, isOnline, actions, spoViewmodel)
     }
 }
@@ -65,9 +80,9 @@ class ReverseCountdownState(
     private val navController: NavHostController,
     private val kind: Int,
     private val searchFragmentViewModel: SearchFragmentViewModel
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : RouteContent() {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         TextPage(
             "Jízdní řády: vyhledání vlaku podle čísla vlaku nebo čísla HV a dopravce; výsledek otevře PDF nebo XML jízdní řád.",
             "Uložené záznamy: jízdní řády uložené v zařízení, dostupné i bez připojení.",
@@ -81,9 +96,9 @@ class ReverseCountdownState(
 class SpeedometerChangeListener(
     private val navController: NavHostController,
     private val searchFragmentViewModel: SearchFragmentViewModel
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : RouteContent() {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val context = LocalContext.current
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
         TextPage(
@@ -100,9 +115,9 @@ class SavedRecordsLambda(
     private val searchFragmentViewModel: SearchFragmentViewModel,
     private val trainOffline: List<*>,
     private val actions: RenveZaActions
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : RouteContent() {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         Column { TrainSearchScreen(trainOffline.filterIsInstance<app.filedownload.Train2>(), actions) }
     }
 }
@@ -113,9 +128,9 @@ class GpsConnectLambda(
     private val searchFragmentViewModel: SearchFragmentViewModel,
     private val gpsMainScreenViewModel: GPSMainScreenViewModel,
     private val gpsComTestViewModel: GPSComTestViewModel
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : RouteContent() {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         GpsScreens.GpsMainContent(gpsMainScreenViewModel, gpsComTestViewModel)
     }
 }
@@ -131,9 +146,9 @@ class SettingsLambda(
     private val logout: LogoutAction,
     private val context: Context,
     private val displayDeleteFilesDialog: MutableState<Boolean>
-) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+) : RouteContent() {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val askLogout = remember { mutableStateOf(false) }
         Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
             SettingsContent(settingsViewModel)

@@ -945,10 +945,10 @@ fun ConfirmationDialog(
             onDismissRequest()
         },
         confirmButton = {
-            TextButton(onClick = { onConfirmation() }) {}
+            TextButton(onClick = { onConfirmation() }) { Text("Ano") }
         },
         dismissButton = {
-            TextButton(onClick = { onDismissRequest() }) {}
+            TextButton(onClick = { onDismissRequest() }) { Text("Ne") }
         }
     )
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Reads and clicks the Compose content of an activity under Robolectric, through its semantics. */
@@ -21,7 +22,12 @@ class ComposeTree(private val activity: Activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    private fun roots(view: View = activity.window.decorView): List<ViewRootForTest> = when (view) {
+    /** The activity's window and the dialogs shown over it (Compose dialogs have windows of their own). */
+    private fun roots(): List<ViewRootForTest> =
+        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView })
+            .flatMap(::roots)
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
@@ -56,16 +62,59 @@ class ComposeTree(private val activity: Activity) {
         fail("\"$part\" not shown; the screen shows ${texts()}")
     }
 
-    /** Clicks the nearest clickable node holding text part (the node itself or an ancestor). */
-    fun click(part: String) {
+    /**
+     * Clicks the nearest clickable node holding text part (the node itself or an ancestor); with exact, the text must be
+     * part itself. Of several such texts, the first that has a clickable node is taken.
+     */
+    fun click(part: String, exact: Boolean = false) {
         settle()
-        val target = nodes().firstOrNull { node ->
-            part in textOf(node) || node.children.any { part in textOf(it) }
-        } ?: fail("\"$part\" not shown; the screen shows ${texts()}") as Nothing
-        var node: SemanticsNode? = target
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
-            ?: fail("\"$part\" is not clickable") as Nothing
+        fun holds(node: SemanticsNode) = if (exact) textOf(node) == part else part in textOf(node)
+        val targets = nodes().filter { node -> holds(node) || node.children.any(::holds) }
+        if (targets.isEmpty()) fail("\"$part\" not shown; the screen shows ${texts()}")
+        val action = targets.firstNotNullOfOrNull { target ->
+            var node: SemanticsNode? = target
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        } ?: fail("\"$part\" is not clickable") as Nothing
+        action.invoke()
+        settle()
+    }
+
+    private fun tagged(tag: String): SemanticsNode =
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?: fail("no node tagged \"$tag\"; the screen shows ${texts()}") as Nothing
+
+    /** Clicks the node tagged tag. */
+    fun clickTag(tag: String) {
+        settle()
+        val action = tagged(tag).config.getOrNull(SemanticsActions.OnClick)?.action ?: fail("\"$tag\" is not clickable") as Nothing
+        action.invoke()
+        settle()
+    }
+
+    /** Types text into the text field tagged tag, as the keyboard would (through the field's own input rules). */
+    fun type(tag: String, text: String) {
+        settle()
+        val action = tagged(tag).config.getOrNull(SemanticsActions.SetText)?.action ?: fail("\"$tag\" takes no text") as Nothing
+        action.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        settle()
+    }
+
+    /** The text shown in the field tagged tag. */
+    fun fieldText(tag: String): String =
+        tagged(tag).config.getOrNull(SemanticsProperties.EditableText)?.text ?: ""
+
+    /** Clicks the index-th clickable node inside the node tagged tag (for buttons that show only an icon). */
+    fun clickInside(tag: String, index: Int) {
+        settle()
+        val clickables = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null) clickables += node
+            node.children.forEach(::walk)
+        }
+        tagged(tag).children.forEach(::walk)
+        val action = clickables.getOrNull(index)?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            ?: fail("\"$tag\" holds ${clickables.size} clickable nodes") as Nothing
         action.invoke()
         settle()
     }

@@ -1,0 +1,127 @@
+package cz.melterel.etd.main_compose
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import app.main.compose.MainDestination
+import cz.melterel.etd.AppModule
+import cz.melterel.etd.EtdApp
+import cz.melterel.etd.launch.LaunchActivityHV
+import cz.melterel.etd.model.database.tables.UserEntity
+import cz.melterel.etd.pdfactivity.PDFActivity
+import cz.melterel.etd.spo.model.SPORepositoryImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+import testing.ComposeTree
+import java.time.Duration
+
+/** The compose main screen (MainComposeActivity) of a signed-in driver, against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class MainComposeTest {
+    companion object {
+        private lateinit var server: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            server = StubBackend.start(0)
+            StubBackend.pointAppAtThis(server)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as EtdApp
+    private val module get() = app.generatedComponent() as AppModule
+
+    /** A driver signed in as JWTLoginHelper stores one, then the main screen. */
+    private fun signedIn(): Pair<MainComposeActivity, ComposeTree> {
+        runBlocking {
+            module.userRepoProvider.get().insertUser(
+                UserEntity(null, null, "Jan Novák", "novakj", "novakj", null, null, "token", System.currentTimeMillis() + 3_600_000)
+            )
+        }
+        val activity = Robolectric.buildActivity(MainComposeActivity::class.java).setup().get()
+        return activity to ComposeTree(activity).also { it.waitForText("Vyhledat") }
+    }
+
+    private fun nextStarted(): Intent {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no activity started")
+    }
+
+    @After
+    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun drawerRoutesDialogsAndNightMode() {
+        val (activity, screen) = signedIn()
+        val shown = linkedMapOf(
+            MainDestination.HELP to "GPSCOM Connect: připojení",
+            MainDestination.ABOUT to "Elektronický jízdní řád pro strojvedoucí.",
+            MainDestination.SAVED_RECORDS to "Vyhledání Offline",
+            MainDestination.GPSCOM to "GPS přijímač přes Bluetooth",
+            MainDestination.SEARCH to "Vyhledat",
+            MainDestination.SETTINGS to "Vymazání záznamů",
+        )
+        for ((route, text) in shown) {
+            screen.click(route, exact = true)
+            screen.waitForText(text)
+        }
+
+        // a 401 from the server: the unauthorized dialog
+        (activity.spoTracksViewModelLazy.value.repository as SPORepositoryImpl).sendUnauthorizedErrorEvent()
+        screen.waitForText("Neplatné přihlášení")
+
+        // the logout asks first; "Ano" deletes the driver and starts the app again at its launcher
+        screen.click("Odhlásit", exact = true)
+        screen.waitForText("Opravdu se chcete odhlásit?")
+        screen.click("Ano", exact = true)
+        assertEquals(LaunchActivityHV::class.java.name, nextStarted().component?.className)
+        assertNull(runBlocking { module.userRepoProvider.get().getUser() })
+
+        screen.clickTag("nightMode")
+        assertTrue(app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getBoolean("night_mode_status", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun trainSearchInputRulesResultsAndTimetable() {
+        val (_, screen) = signedIn()
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("Číslo vlaku nezadáno")
+
+        screen.type("trainNumber", "1234567")
+        assertEquals("", screen.fieldText("trainNumber"))
+        screen.type("trainNumber", "40601")
+        screen.type("hvNumber", "1234567890123")
+        assertEquals("123456789012", screen.fieldText("hvNumber"))
+        screen.type("hvNumber", "123")
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("Číslo HV musí mít 12 znaků")
+        screen.type("hvNumber", "")
+
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("Zrušen")
+        screen.clickInside("results", 0)
+        assertEquals(PDFActivity::class.java.name, nextStarted().component?.className)
+    }
+}
