@@ -2,6 +2,12 @@ package cz.melterel.etd.main_compose
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.provider.Settings
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import app.main.compose.MainDestination
@@ -124,4 +130,22 @@ class MainComposeTest {
         screen.clickInside("results", 0)
         assertEquals(PDFActivity::class.java.name, nextStarted().component?.className)
     }
+
+    @Test
+    fun updateCheckAutoTimeAndInternet() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        val (activity, screen) = signedIn()
+        // a clock set by hand: the driver is asked to turn on the automatic time
+        assertEquals("Zapněte automatické nastavení data a času.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        // Play (its fake manager here) answers "no update": no update flow starts
+        assertFalse((activity.appUpdateManager as FakeAppUpdateManager).isConfirmationDialogVisible)
+
+        // the connection drops: the train search offers the stored trains
+        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetwork!!
+        manager.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+        manager.networkCallbacks.forEach { it.onLost(network) }
+        screen.waitForText("Vyhledání Offline")
+    }
 }
+
