@@ -12,7 +12,7 @@ class SwitchCallback(private val kind: Int, private val target: Any) : (Any?) ->
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> (target as SettingsFragment).getBinding().settingsPanel.secondSwitch.isChecked = value as Boolean
-            2 -> ((target as MainComposeActivity).sharedViewModelLazy.value as SharedViewModel).setConnected(value as Boolean)
+            2 -> ((target as MainComposeActivity).sharedViewModelLazy.value as SharedViewModel).setInternetAvailable(value as Boolean)
         }
     }
 }
