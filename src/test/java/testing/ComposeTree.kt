@@ -19,9 +19,6 @@ class ComposeTree(private val activity: Activity) {
 
     /** Lets the main looper run frames and posted work for a while. */
     fun settle(millis: Long = 100) {
-        // State written since the last frame is announced here too: when an earlier test in this JVM started Compose's
-        // global snapshot loop on a looper since reset, nothing else would announce it and nothing would recompose.
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
