@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import binders.HeaderViewBinder
@@ -28,7 +29,7 @@ import spinner.SpeedometerSpinnerController
 import app.ui.station.SpeedometerType
 
 @AndroidEntryPoint
-class HeaderTopLineFragment : Fragment(), SpeedometerChangeListener {
+class HeaderTopLineFragment : BaseFragment(), SpeedometerChangeListener {
 
     val mainViewModel: MainXMLTTPViewModel by activityViewModels()
     val headerViewModel: HeaderFragmentTopLineViewModel by viewModels()

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -55,7 +56,7 @@ import app.ui.station.StationItemBase
  * activity-scoped and shared with other screens; xmlViewModel lives only as long as this fragment.
  */
 @AndroidEntryPoint
-class XMLFragment : Fragment() {
+class XMLFragment : BaseFragment() {
     lateinit var binding: FragmentXmlBinding
     lateinit var layoutRatioPref: SettingsStore
     val mainViewModel: MainXMLTTPViewModel by activityViewModels()
