@@ -62,6 +62,7 @@ import vd.VdRepositoryImpl
 import com.google.gson.Gson
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import factory.ApplicationComponentFactory
 import manager.ComponentManagerProvider
 import maps.MapOverlay
@@ -81,7 +82,8 @@ class AppModule(
     val factory: ObjectFactory,
     private val configProvider: ThreadPoolHolder,
     val dependencyScope: MapOverlay,
-) : ComponentMarker, ApplicationComponentFactory, GeneratedComponent, ComponentManagerProvider {
+) : ComponentMarker, ApplicationComponentFactory, GeneratedComponent, ComponentManagerProvider,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /**
      * Property initializers run in declaration order, so when a call below receives self, every
@@ -147,6 +149,9 @@ class AppModule(
     val zobAcqTempRepositoryProvider: Provider<ZobAcqTempRepository> = provider(self, 56)
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
+
+    /** Hilt's fragment getContext() fix flag: the app binds none (an empty multibinding set). */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     companion object {
         private fun <T> provider(module: AppModule, id: Int): Provider<T> = DoubleCheck.provider(DependencyProvider<T>(module, id))

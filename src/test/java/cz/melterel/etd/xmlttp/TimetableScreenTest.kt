@@ -1,0 +1,83 @@
+package cz.melterel.etd.xmlttp
+
+import android.os.Looper
+import app.filedownload.ConnectivityMode
+import app.spo.model.FilterType
+import cz.melterel.etd.main.openXmlIntent
+import cz.melterel.etd.model.database.DatabaseInstance
+import cz.melterel.etd.model.database.tables.FileXMLEntity
+import cz.melterel.etd.model.network.response.TrainIdent
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.xmlttp.model.Repositories
+import kotlinx.coroutines.runBlocking
+import options.LineOption
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import app.ui.station.RailCrossStationItem
+import app.ui.station.StationItem
+import cz.melterel.etd.evmerio.test.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+import java.io.File
+import java.time.Duration
+
+/** The XML timetable ride screen of train 1234 (its file downloaded), against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class TimetableScreenTest {
+
+    companion object {
+        private lateinit var server: StubBackend
+
+        @BeforeClass @JvmStatic
+        fun startStub() {
+            server = StubBackend.start(0)
+            StubBackend.pointAppAtThis(server)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopStub() = server.stop()
+    }
+
+    private fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openTrain1234(): XmlTTPActivityA16 {
+        val app = RuntimeEnvironment.getApplication()
+        val xml = File("stubs/backend/data/stubs/backend/files/TT_1234.xml").readText()
+        runBlocking {
+            Repositories(DatabaseInstance.getInstance(app)).fileXmlRepository.saveFileToDatabaseWithChunks(
+                FileXMLEntity("TT_1234.xml", TrainIdent(1234, "Os", null, null, null, null, null, listOf(1L), "PA-CZ54-1234-2026"),
+                    System.currentTimeMillis(), "PA-CZ54-1234-2026", xml, 1L, false, 1L), false)
+        }
+        val intent = openXmlIntent(app, ConnectivityMode.ONLINE, true, 0, false, false, "PA-CZ54-1234-2026", 1234, "TT_1234.xml",
+            "", "5457076", null, LineOption.NORMAL_XML, "", "", false, System.currentTimeMillis(), FilterType.NONE, 0L)
+        val activity = Robolectric.buildActivity(XmlTTPActivityA16::class.java, intent).setup().get()
+        settle(3000)
+        return activity
+    }
+
+    @Test
+    fun timetableOpensWithRowsHeaderAndSidePanel() {
+        val activity = openTrain1234()
+        // the header's top line, the header, the rows and the side panel are on the screen
+        for (panel in listOf(R.id.fragment_header_top_line, R.id.fragment_header, R.id.fragment1, R.id.fragment_side_panel)) {
+            assertNotNull(activity.supportFragmentManager.findFragmentById(panel)!!.view)
+        }
+        // the rows built from the train's XML: its stations and its level crossing
+        val rows = activity.mainViewModel.liveDataHolder.rows.value.orEmpty()
+        assertEquals(listOf("0.000", "4.210", "14.530", "22.150", "31.480", "40.920", "52.240"), rows.filterIsInstance<StationItem>().map { it.kmPositionFormatted })
+        assertEquals(listOf("Přejezd P1234"), rows.filterIsInstance<RailCrossStationItem>().map { it.point.railCross?.name })
+    }
+}
