@@ -2,7 +2,7 @@ package app.asn1;
 
 import base.TypedParameter;
 
-import uihelpers.UiHelpersKtKt;
+import uihelpers.UiHelpersKt;
 
 public final class OctetStringValue extends TypedParameter {
 
@@ -11,6 +11,6 @@ public final class OctetStringValue extends TypedParameter {
     public OctetStringValue(TypeSingletons type, byte[] bytes) {
         super(type);
         // The field is final, but the array's contents stay writable through it.
-        this.octets = UiHelpersKtKt.cloneBytes(bytes);
+        this.octets = UiHelpersKt.cloneBytes(bytes);
     }
 }
