@@ -1,6 +1,6 @@
 package app.search
 
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 
-/** Base of the train search screen. */
-abstract class BaseSearchFragment : Fragment()
+/** Base of the train search screen: its view models come from the app's factory (Hilt's fragment component). */
+abstract class BaseSearchFragment : BaseFragment()
