@@ -1,7 +1,10 @@
 package cz.melterel.etd.launch
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
@@ -19,11 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.StubBackend
+import java.io.File
 import java.time.Duration
 
 /** The start as a driver meets it: the launcher, sign-in against the stub, the splash and the two main screens. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     companion object {
@@ -41,14 +47,35 @@ class StartTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as EtdApp
 
-    /** Runs the main looper until the app starts an activity (the routes wait on Room and the stub). */
-    private fun nextStarted(): Intent {
+    /** Runs the main looper until [done] holds (the routes wait on Room and the stub). */
+    private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("no activity started")
+        throw AssertionError("timed out")
+    }
+
+    private fun nextStarted(): Intent {
+        var started: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    /** Saves the activity's window as target/start/[name].png. */
+    private fun screenshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/start").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Opens the sign-in screen and sends [access] to the redirect address once the config is loaded. */
+    private fun signIn(access: String): JWTLoginActivity {
+        val login = Robolectric.buildActivity(JWTLoginActivity::class.java).setup().get()
+        idleUntil { login.loginHelper.handleRedirect("etd-login://token?access=$access") }
+        return login
     }
 
     private fun launch(): Intent {
@@ -63,22 +90,16 @@ class StartTest {
         assertEquals(JWTLoginActivity::class.java.name, launch().component?.className)
 
         // the sign-in page's access code, caught at the config's redirect address, gives the stored user
-        val login = Robolectric.buildActivity(JWTLoginActivity::class.java).setup().get()
-        var tries = 0
-        while (!login.loginHelper.handleRedirect("etd-login://token?access=ETD-1001") && tries++ < 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        screenshot(signIn("ETD-1001"), "1-login")
         assertEquals(MainComposeActivity::class.java.name, nextStarted().component?.className)
+        screenshot(Robolectric.buildActivity(MainComposeActivity::class.java).setup().get(), "2-main-compose")
         val user = runBlocking { (app.generatedComponent() as AppModule).userRepoProvider.get().getUser() }
         assertNotNull(user?.jwtToken)
 
         // a valid user: the launcher goes to the splash, which opens the main screen when it is ready
         assertEquals(PictureActivity::class.java.name, launch().component?.className)
-        Robolectric.buildActivity(PictureActivity::class.java).setup()
+        screenshot(Robolectric.buildActivity(PictureActivity::class.java).setup().get(), "3-splash")
         assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
-
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        Robolectric.buildActivity(MainComposeActivity::class.java).setup()
+        screenshot(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "4-main")
     }
 }
