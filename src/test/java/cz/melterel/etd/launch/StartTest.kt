@@ -6,8 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
+import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.launch.pictureactivity.PictureActivity
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.main_compose.MainComposeActivity
@@ -15,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
 import java.io.File
 import java.time.Duration
@@ -101,5 +108,32 @@ class StartTest {
         screenshot(Robolectric.buildActivity(PictureActivity::class.java).setup().get(), "3-splash")
         assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
         screenshot(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "4-main")
+    }
+
+    @Test
+    fun refusedAccessCodeStaysOnLogin() {
+        val login = signIn("ETD-0000")
+        val message = login.findViewById<TextView>(R.id.loginMessage)
+        idleUntil { message.text.isNotEmpty() }
+        assertEquals("Neplatný přístupový kód", message.text.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun logoutReturnsToLauncher() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_logout, 0)
+        val intent = nextStarted()
+        assertEquals(LaunchActivityHV::class.java.name, intent.component?.className)
+        assertTrue(intent.getBooleanExtra("EXIT", false))
+    }
+
+    @Test
+    fun expiredSessionShowsDialog() {
+        app.getSharedPreferences("shared_pref_2", 0).edit().putLong("session_exp_time", System.currentTimeMillis() + 1000).commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Skončila platnost bezpečnostního ověření", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 }
