@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.station.StationItemBase
 import cz.melterel.etd.xmlttp.model.ETDTimetable
+import cz.melterel.etd.xmlttp.model.Pictograms
+import app.ui.station.StationItem
 
 /**
  * The locked brake rows over the timetable (XMLFragment's `locked_notes` list): for each current
@@ -18,6 +20,10 @@ class BrakeRowAdapter(
 ) : RecyclerView.Adapter<BrakeRowAdapter.BrakeRowHolder>() {
 
     class BrakeRowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    /** The timetable's pictograms and the stations that ask for a report, as each new row list gives them. */
+    var pictograms: Pictograms? = null
+    var obligations: List<StationItem> = emptyList()
 
     @SuppressLint("NotifyDataSetChanged")
     var showOneRow: Boolean = false

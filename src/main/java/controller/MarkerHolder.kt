@@ -10,6 +10,7 @@ import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
 import cz.melterel.etd.xmlttp.viewmodel.XmlTrainState
 import databinding.FragmentXmlBinding
+import table.TableController
 
 /**
  * The timetable fragment's view controller (XMLFragment.uiController): the size of the row list,
@@ -23,12 +24,16 @@ class MarkerHolder(
     var sortOrder: SortOrder?,
     val fragment: XMLFragment,
 ) {
-    /** The table controller the received rows are handed to (set when the table is built). */
-    var controller: Any? = null
+    /** The table controller the received rows are handed to. */
+    var controller: Any? = TableController(binding.rowsList, fragment)
+
+    /** The fragment observers' names for [controller]. */
+    val value: Any? get() = controller
+    val itemsAdapter: Any? get() = controller
 
     /** The row list of the three-row layout. */
     inner class ThreeRow {
-        fun sizeOfList(): Int = binding.lockedNotes.adapter?.itemCount ?: 0
+        fun sizeOfList(): Int = binding.rowsList.adapter?.itemCount ?: 0
     }
 
     val threeRow = ThreeRow()

@@ -19,6 +19,8 @@ import cz.melterel.etd.evmerio.test.R
 class FragmentXmlBinding(val root: FrameLayout) {
     val threeRowLayout: LinearLayout = root.findViewById(R.id.three_row_layout)
     val lockedNotes: RecyclerView = root.findViewById(R.id.locked_notes)
+    /** The timetable's rows (the table). */
+    val rowsList: RecyclerView = root.findViewById(R.id.rows_list)
     val componentSystemTt: ComposeView = root.findViewById(R.id.component_system_tt)
     val startStopImage: ImageView = root.findViewById(R.id.start_stop_image)
     val pbLoading: ProgressBar = root.findViewById(R.id.pbLoading)

@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import app.ui.station.RailCrossStationItem
 import app.ui.station.SortOrder
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
@@ -53,6 +54,8 @@ class XmlRowContentBinding(@JvmField val root: View) {
         tvKm.setOnClickListener { val row = item; if (row != null) this.rowCallback?.onKilometerColumnClicked(row) }
         tvArrival.setOnClickListener { val row = item; if (row is StationItem) this.rowCallback?.onArrivalColumnClicked(row) }
         tvDeparture.setOnClickListener { val row = item; if (row is StationItem) this.rowCallback?.onDepartureColumnClicked(row) }
+        // A crossing row's tap marks the crossing operated, a second one clears it.
+        root.setOnClickListener { val row = item; if (row is RailCrossStationItem) this.rowCallback?.onRailCrossingClicked(row) }
     }
 }
 

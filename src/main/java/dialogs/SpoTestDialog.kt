@@ -20,7 +20,7 @@ class SpoTestDialog : DialogFragment() {
         val lines = if (records.isEmpty()) {
             arrayOf("Žádné záznamy SPO")
         } else {
-            records.map { "${it.instructionId}: km ${it.kilometers?.first ?: ""}–${it.kilometers?.second ?: ""} ${it.text}" }
+            records.map { "${it.instructionId}: km ${it.kilometers?.from ?: ""}–${it.kilometers?.to ?: ""} ${it.text}" }
                 .toTypedArray()
         }
         return AlertDialog.Builder(requireContext())

@@ -34,6 +34,20 @@ class PulseManager(viewModel: MainXMLTTPViewModel) {
 
     val pulseController = PulseController(viewModel::onPulse)
 
+    // The timetable menu's hurry-up mode (XmlFragmentUiHandler): refresh every 5 s instead of 60 s.
+    /** While locked the mode is not switched. */
+    var locked = false
+    val hurryUp = androidx.lifecycle.MutableLiveData(false)
+
+    fun switchHurryUp(on: Boolean) {
+        hurryUp.value = on
+    }
+
+    /** Refreshes from now on every [periodMs]. */
+    fun setInterval(periodMs: Long) {
+        pulseController.start(periodMs)
+    }
+
     fun start(hurryUp: Boolean = false) {
         pulseController.start(if (hurryUp) HURRY_UP_PERIOD_MS else PERIOD_MS)
     }

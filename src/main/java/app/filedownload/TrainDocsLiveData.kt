@@ -36,6 +36,9 @@ class TrainDocsLiveData(flags: Int) {
         }
     }
 
+    /** The row hand-off's name for [redrawStationItem]. */
+    fun redraw(row: StationItemBase) = redrawStationItem(row)
+
     fun redrawStationItem(rowXmlStation: StationItemBase) {
         Logger.i("XMLRowsUpdater", "redraw item called with item on km: ${rowXmlStation.kmPosition}")
         // In mode 1 this instance is also docsLiveData, so its observers receive the station item

@@ -2,6 +2,10 @@ package app.search
 
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
+import app.railway.ActivityType
+import app.station.ViewModelPair
+import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
+import kotlinx.coroutines.CoroutineScope
 import movement.StationMover
 
 /**
@@ -11,6 +15,22 @@ import movement.StationMover
  * hand (manual mode) the current one.
  */
 class StationListHolder(val holder: StationMover?) {
+    /**
+     * As the row hand-off builds it for each new row list (XmlFragmentUiHandler's TrainRowsController):
+     * the model's stations become the list's stations, which the mover follows in time mode.
+     */
+    constructor(
+        rows: List<*>,
+        viewModel: XmlFragmentViewModel,
+        activityType: ActivityType,
+        delayState: ViewModelPair,
+        enriched: Boolean,
+        scope: CoroutineScope,
+        mover: StationMover,
+    ) : this(mover) {
+        viewModel.stations.value = rows.filterIsInstance<StationItem>()
+    }
+
     fun addItem(item: StationItemBase) {
         if (item is StationItem) holder?.moveTo(item, false)
     }

@@ -1,7 +1,7 @@
 package app.session
 
-/** The timetable screen's report-obligation settings for this ride. */
-class SessionData {
-    /** Report obligations are checked (the setting and the menu's toggle). */
-    var reportObligationEnabled: Boolean = false
-}
+/**
+ * The timetable screen's state of this ride as the report-obligation module takes it: the fragment
+ * model's [app.station.LocationState] (midnight, mode, sort order, auto scroll, report obligations).
+ */
+typealias SessionData = app.station.LocationState

@@ -34,6 +34,8 @@ class HighlightController(
     val ticker = TimedCallback(this, 1000L)
 
     var blinkSuppressed = false
+    /** The list follows the rows the countdown highlights (set with each new row list). */
+    var autoScroll = false
     val blinkDelay = RangeBounds()
     val delayHighlighter = DelayCalculator()
 

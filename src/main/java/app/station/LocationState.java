@@ -28,4 +28,16 @@ public final class LocationState {
     public SortOrder getSortOrder() {
         return callback;
     }
+
+    // The names the row hand-off (XmlFragmentUiHandler) gives the state: the train passes midnight
+    // (active), the list follows the current row (flagE), report obligations are on (flagF), the
+    // position source (status).
+    public boolean getMidnight() { return active; }
+    public void setMidnight(boolean midnight) { active = midnight; }
+    public boolean getAutoScroll() { return flagE; }
+    public void setAutoScroll(boolean autoScroll) { flagE = autoScroll; }
+    public boolean getReportObligationEnabled() { return flagF; }
+    public void setReportObligationEnabled(boolean enabled) { flagF = enabled; }
+    public LocationSource getMode() { return status; }
+    public void setMode(LocationSource mode) { status = mode; }
 }

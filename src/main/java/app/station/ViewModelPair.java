@@ -20,4 +20,10 @@ public final class ViewModelPair {
                 return;
         }
     }
+
+    /** The selected row, in {@link #firstLive} (the current row CurrentRowManager sets). */
+    @SuppressWarnings("unchecked")
+    public androidx.lifecycle.MutableLiveData<app.ui.station.StationItemBase> getSelected() {
+        return firstLive;
+    }
 }

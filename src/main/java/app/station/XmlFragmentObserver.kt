@@ -1,5 +1,6 @@
 package app.station
 
+import app.ui.station.StationItem
 import app.xmlui.XmlUiState
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment

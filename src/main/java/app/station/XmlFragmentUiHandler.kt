@@ -21,7 +21,7 @@ import rows.TimetableRow
 import startmode.StartMode
 import table.TableController
 import table.TableData
-import util.AppUtils
+import app.util.AppUtils
 import app.railway.ActivityType
 import zstdialog.ZstDialog
 import java.util.ArrayList
@@ -129,13 +129,13 @@ class XmlFragmentUiHandler(
                             // arrives while the setting is on. Later lists do not rebuild it.
                             if (xmlViewModel.reportObligationModule == null && xmlViewModel.state.reportObligationEnabled) {
                                 val repo = NotificationResultRepository(
-                                    xmlViewModel.database.getNotificationResultDao()
+                                    xmlViewModel.database.notificationResultDao
                                 )
 
                                 xmlViewModel.reportObligationModule = ReportObligationModule(
                                     xmlViewModel.repository, fileName,
                                     trainRows,
-                                    repo, xmlViewModel.database.getUserDao(),
+                                    repo, xmlViewModel.database.userDao,
                                     xmlViewModel, autoMode,
                                     receivedRowsCount,
                                     xmlViewModel.notificationManager,
@@ -162,13 +162,13 @@ class XmlFragmentUiHandler(
 
                             if (xmlViewModel.reportObligationModule == null && xmlViewModel.state.reportObligationEnabled) {
                                 val repo = NotificationResultRepository(
-                                    xmlViewModel.database.getNotificationResultDao()
+                                    xmlViewModel.database.notificationResultDao
                                 )
 
                                 xmlViewModel.reportObligationModule = ReportObligationModule(
                                     xmlViewModel.repository, fileName,
                                     trainRows,
-                                    repo, xmlViewModel.database.getUserDao(),
+                                    repo, xmlViewModel.database.userDao,
                                     xmlViewModel, autoMode,
                                     receivedRowsCount,
                                     xmlViewModel.notificationManager,
@@ -199,8 +199,8 @@ class XmlFragmentUiHandler(
                         })
 
                         // Both targets receive the same list instance.
-                        mainViewModel.timetableState.warningRows.j(finalItems)
-                        fragment.xmlViewModel.rows.j(finalItems)
+                        mainViewModel.timetableState.warningRows.value = finalItems
+                        fragment.xmlViewModel.rows.value = finalItems
                     } else {
                         val sortOrder = xmlViewModel.state.sortOrder
                         val integratedXml = mainViewModel.timetableState.integratedXml.value ?: false
@@ -267,8 +267,8 @@ class XmlFragmentUiHandler(
                             val refreshEvent = mainViewModel.timetableState.refreshEvent
                             // true is followed at once by null, so true is only a momentary value
                             // rather than a lasting state.
-                            refreshEvent.i(true)
-                            refreshEvent.i(null)
+                            refreshEvent.value = true
+                            refreshEvent.value = null
                         }
 
                         FirstPageClicked -> {
@@ -303,9 +303,9 @@ class XmlFragmentUiHandler(
                                 timetableState.sortOrder.value ?: startMode.defaultSortOrder()
                             val requestedOrder = timetableState.requestedSortOrder
                             if (currentOrder == SortOrder.ASC) {
-                                requestedOrder.i(SortOrder.DSC)
+                                requestedOrder.value = SortOrder.DSC
                             } else if (currentOrder == SortOrder.DSC) {
-                                requestedOrder.i(SortOrder.ASC)
+                                requestedOrder.value = SortOrder.ASC
                             }
                         }
 
@@ -314,7 +314,7 @@ class XmlFragmentUiHandler(
                             // A missing value counts as collapsed. The new value goes to
                             // expandedInput, not to expanded.
                             val current = timetableState.expanded.value ?: false
-                            timetableState.expandedInput.i(!current)
+                            timetableState.expandedInput.value = !current
                         }
 
                         ShowZstDialog -> {
@@ -374,8 +374,8 @@ class XmlFragmentUiHandler(
 
                         ReloadRows -> {
                             val refreshEvent = mainViewModel.timetableState.refreshEvent
-                            refreshEvent.i(true)
-                            refreshEvent.i(null)
+                            refreshEvent.value = true
+                            refreshEvent.value = null
                         }
 
                         ToggleGpsConnection -> {

@@ -3,7 +3,11 @@ package app.util
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.provider.Settings
+import android.util.Log
+import androidx.core.content.ContextCompat
 
 object AppUtils {
 
@@ -16,4 +20,15 @@ object AppUtils {
             .setPositiveButton("Nastavení") { _, _ -> activity.startActivity(Intent(Settings.ACTION_DATE_SETTINGS)) }
             .show()
     }
+
+    @JvmStatic
+    fun logDebug(message: String) {
+        Log.d("AppUtils", message)
+    }
+
+    /** Bluetooth may be used: from Android 12 it needs the granted BLUETOOTH_CONNECT permission. */
+    @JvmStatic
+    fun hasPermissionForBluetooth(activity: Activity): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+            ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
 }

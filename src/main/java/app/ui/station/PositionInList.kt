@@ -19,4 +19,9 @@ data class PositionInList(var ascPosition: Int, var descPosition: Int) {
     var remaining: Int
         get() = descPosition
         set(value) { descPosition = value }
+
+    /** The row's index in the descending list, as the row hand-off numbers it. */
+    var reverseIndex: Int
+        get() = descPosition
+        set(value) { descPosition = value }
 }

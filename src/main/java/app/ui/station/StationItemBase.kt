@@ -67,6 +67,9 @@ abstract class StationItemBase(
     /** Name of the track (line) the row lies on. */
     val trackName: String
         get() = speed
+    /** The row's km position, by which a new row list finds the row that was current. */
+    val label: String
+        get() = kmPosition
     /** The row's id (its index) as the dialogs pass it. */
     val id: Int
         get() = index

@@ -1,6 +1,9 @@
 package cz.melterel.etd.xmlttp
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.filedownload.ConnectivityMode
 import app.spo.model.FilterType
 import cz.melterel.etd.main.openXmlIntent
@@ -79,5 +82,38 @@ class TimetableScreenTest {
         val rows = activity.mainViewModel.liveDataHolder.rows.value.orEmpty()
         assertEquals(listOf("0.000", "4.210", "14.530", "22.150", "31.480", "40.920", "52.240"), rows.filterIsInstance<StationItem>().map { it.kmPositionFormatted })
         assertEquals(listOf("Přejezd P1234"), rows.filterIsInstance<RailCrossStationItem>().map { it.point.railCross?.name })
+    }
+
+    /** The rows the list shows, scrolled through from the top: each row's view with its name column. */
+    private fun rowsOnScreen(activity: XmlTTPActivityA16): List<Pair<String, View>> {
+        val list = activity.findViewById<RecyclerView>(R.id.rows_list)
+        val rows = LinkedHashMap<String, View>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            for (child in (0 until list.childCount).map { list.getChildAt(it) }) {
+                child.findViewById<TextView>(R.id.tvName)?.let { rows.putIfAbsent(it.text.toString(), child) }
+            }
+        }
+        return rows.toList()
+    }
+
+    @Test
+    fun rowsOfTheXmlShowInTheList() {
+        val names = rowsOnScreen(openTrain1234()).map { it.first }
+        assertEquals(listOf("Praha hl.n.", "Praha-Libeň", "P1234", "Praha-Běchovice", "Úvaly", "Český Brod", "Pečky", "Kolín"), names)
+    }
+
+    @Test
+    fun crossingTapMarksItOperatedAndASecondTapClearsIt() {
+        val activity = openTrain1234()
+        val crossing = rowsOnScreen(activity).first { it.first == "P1234" }.second.findViewById<View>(R.id.content)
+        val dao = DatabaseInstance.getInstance(RuntimeEnvironment.getApplication()).crossingDao
+        crossing.performClick()
+        settle(500)
+        assertEquals(listOf("Přejezd P1234"), runBlocking { dao.getAll() }.map { it.crossingIdentification })
+        crossing.performClick()
+        settle(500)
+        assertEquals(emptyList<String>(), runBlocking { dao.getAll() }.map { it.crossingIdentification })
     }
 }

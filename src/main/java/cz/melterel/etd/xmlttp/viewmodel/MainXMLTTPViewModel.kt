@@ -143,6 +143,7 @@ class MainXMLTTPViewModel(
         set(value) {
             field = value
             displayState.activityType = value
+            timetableState.integratedXml.value = value == ActivityType.INTEGRATED
         }
 
     /** The train the screen was opened for; set once, so a recreated activity keeps its state. */
@@ -692,6 +693,21 @@ class MainXMLTTPViewModel(
     fun toggleTunnel() {
         tunnelRideController.setInTunnel(uiState.isInTunnel.value != true)
     }
+
+    // For XmlFragmentUiHandler (the row hand-off and the timetable menu): the opened file, the
+    // timetable's state, the report obligations, the settings it reads, whether the file is the
+    // enriched one (autoMode) and its version (receivedRowsCount), the refresh pulse and the start mode.
+    val file: IntentXmlData? get() = xmlData
+    fun requireFile(): IntentXmlData = checkNotNull(xmlData)
+    val timetableState = TimetableState(fileOpenedSender, trainState)
+    val reportObligationState = ReportObligationState(fileOpenedSender, this)
+    val xmlSettings = XmlSettings(preferences, reportObligationState, fileOpenedSender)
+    val autoMode: Boolean get() = wasEnhanced
+    val receivedRowsCount: Long? get() = versionTime
+    val hurryUpMode: PulseManager get() = pulseManager
+    val refreshTimer: PulseManager? get() = pulseManager
+    val startModeSettings = startmode.StartModeSettings(fileOpenedSender.mode)
+
 }
 
 private const val StationsTheme = "stgSortPanel"

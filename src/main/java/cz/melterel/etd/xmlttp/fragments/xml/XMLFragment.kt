@@ -49,7 +49,12 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
 import app.station.flowCollectorLauncher
 import app.station.modelCollectorLauncher
+import app.ui.station.StationItem
 import app.ui.station.StationItemBase
+import app.station.XmlFragmentUiHandler
+import app.station.XmlFragmentObserver
+import app.station.XmlFragmentLocationHandler
+import table.TableController
 
 /**
  * Shows the timetable row list and its status views. All view models except xmlViewModel are
@@ -167,6 +172,23 @@ class XMLFragment : BaseFragment() {
         mLayoutManagerNote8 = LinearLayoutManager(binding.root.context)
         binding.lockedNotes.adapter = mAdapterNote8
         binding.lockedNotes.layoutManager = mLayoutManagerNote8
+
+        // The rows of the train go to the table (and the row controllers) as they are built.
+        val rowsHandler = XmlFragmentUiHandler(this, 1)
+        mainViewModel.liveDataHolder.rows.observe(viewLifecycleOwner) { rowsHandler(it) }
+        // The mode (GPS, TIME, MANUAL) the current row follows, the ride's position, the row
+        // columns and the blinking rows that are drawn again.
+        val modeObserver = XmlFragmentObserver(0, this)
+        mainViewModel.liveDataHolder.currentModeLiveData.observe(viewLifecycleOwner) { modeObserver(it) }
+        val columnsObserver = XmlFragmentObserver(1, this)
+        xmlViewModel.columnBuilder.liveData.observe(viewLifecycleOwner) { if (it != null) columnsObserver(it) }
+        val locationHandler = XmlFragmentLocationHandler(this, 0)
+        mainViewModel.uiState.currentLocation.observe(viewLifecycleOwner) { locationHandler(it) }
+        val blinkRedraw = XmlFragmentLocationHandler(this, 1)
+        xmlViewModel.rowUpdater.statementsLiveData.observe(viewLifecycleOwner) { if (it is StationItem) blinkRedraw(it) }
+        mainViewModel.timetableState.requestedSortOrder.observe(viewLifecycleOwner) {
+            mainViewModel.trainState.sortOrder.value = it
+        }
 
         // If etcsSyncController is null when the view is created, this view never observes route
         // updates.
@@ -427,6 +449,8 @@ class XMLFragment : BaseFragment() {
     /** One row changed (the row redraw of the view model): its line is drawn again. */
     fun showStatus(row: Any?) {
         mAdapterNote8.redrawRow(row)
+        val table = uiController.controller as TableController
+        if (row is StationItemBase && table.listener != null) table.adapter().redrawRow(row)
     }
 
     /** A tapped station row: its camera dialog opens when the row has camera data. */
@@ -498,6 +522,7 @@ class XMLFragment : BaseFragment() {
 
     fun onSortOrderChanged(sortOrder: SortOrder?) {
         uiController.sortOrder = sortOrder
+        (uiController.controller as TableController).setSortOrder(sortOrder)
         xmlViewModel.viewState.callback = sortOrder
         updateBottomMargins()
     }
@@ -532,6 +557,10 @@ class XMLFragment : BaseFragment() {
         val shown = active == true || todo.isTTPPlaying.value == true || todo.isTTPActive.value == true
         binding.startStopImage.visibility = if (shown) View.VISIBLE else View.GONE
     }
+
+    /** The notes list's adapter once the view is made. */
+    val notesAdapter: BrakeRowAdapter?
+        get() = if (::mAdapterNote8.isInitialized) mAdapterNote8 else null
 
     /** The train documents (VD) dialog. */
     fun showTrainDialog() {

@@ -60,10 +60,11 @@ class XmlFragmentViewModel(
     var mapHolder: AppHelper? = null
     var highlightListener: CurrentRowManager? = null
     var highlightController: HighlightController? = null
-    lateinit var reportObligationModule: StatementBinder
+    /** Built by the row hand-off from the first rows while report obligations are on; null before. */
+    var reportObligationModule: StatementBinder? = null
     /** The module while it is set, else null (ReportObligationController.handleReportEvent). */
     val reportObligationHolder: StatementBinder?
-        get() = if (::reportObligationModule.isInitialized) reportObligationModule else null
+        get() = reportObligationModule
 
     private val rowSelectionState = ViewModelPair(0)
     private val highlightState = ViewModelPair(1)
@@ -395,12 +396,12 @@ class XmlFragmentViewModel(
             if (viewState.status == LocationSource.MANUAL) {
                 highlightListener?.setCurrentRow(rowToHighlight)
 
-                // The lateinit module may not be set yet. Without this check, reading it would
-                // throw UninitializedPropertyAccessException.
-                if (::reportObligationModule.isInitialized) {
+                // The module may not be set yet.
+                val module = reportObligationModule
+                if (module != null) {
                     val station = rowToHighlight as? StationItem
                     if (station != null && viewState.status == LocationSource.MANUAL) {
-                        val vm = reportObligationModule.query as ReportObligationViewModel
+                        val vm = module.query as ReportObligationViewModel
                         if (station.isAlertActive()) {
                             @Suppress("UNCHECKED_CAST")
                             val stationList = vm.checkedStations.e as ArrayList<StationItem>
@@ -459,9 +460,9 @@ class XmlFragmentViewModel(
     }
 
     // For XMLFragment: the state it observes. The current-row manager is highlightListener; the
-    // one-row refresh is the row redraw of rowUpdater.
+    // one-row refresh is what rowUpdater.redrawStationItem posts (docsLiveData).
     lateinit var sharedData: cz.melterel.etd.xmlttp.viewmodel.XmlTrainState
-    val oneRowRefresh get() = rowUpdater.redrawLiveData
+    val oneRowRefresh get() = rowUpdater.docsLiveData
     val rowDisplay = RowDisplayEvents()
     val currentRows = MutableLiveData<List<StationItemBase>>()
     val hideLoadingEvent = MutableLiveData<Unit>()
@@ -482,4 +483,28 @@ class XmlFragmentViewModel(
         stationTodo.isAvailable.value = stationToDoIds.isNotEmpty()
         refreshEvent.value = Unit
     }
+
+    // For XmlFragmentUiHandler: the names the row hand-off gives this model's parts. The row list's
+    // state, the departure countdown, the selected row's pair and current-row marker, the row
+    // redraw, the rows' controller (mapHolder) with its delay pair and mover.
+    val state: LocationState get() = viewState
+    var countdown: HighlightController?
+        get() = highlightController
+        set(value) { highlightController = value }
+    val selection: ViewModelPair get() = rowSelectionState
+    var rowMarker: CurrentRowManager?
+        get() = highlightListener
+        set(value) { highlightListener = value }
+    val rowRedrawer: TrainDocsLiveData get() = rowUpdater
+    var rowsController: AppHelper?
+        get() = mapHolder
+        set(value) { mapHolder = value }
+    val activeSelection: ViewModelPair get() = highlightState
+    val rowsConfig: StationMover get() = stationMover
+    val database: DatabaseInstance get() = databaseInstance
+    val repository: IETDRepository get() = etdRepository
+    /** What the report-obligation module tells the screen (AlertObserver). */
+    val notificationManager = app.livedata.EventLiveData()
+    /** The station rows outside the table (side panel, cargo and SPO screens), numbered in order. */
+    val rows = MutableLiveData<ArrayList<StationItem>>()
 }
