@@ -1,28 +1,25 @@
 package d1
 
-import e1.a_2
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 data class DensityWithConverter(
-    val density: Float,
-    val fontScale: Float,
-    val converter: a_2,
-) : b_2 {
-    override fun a(): Float {
-        return density
-    }
-
-    override fun t(): Float {
-        return fontScale
-    }
+    override val density: Float,
+    override val fontScale: Float,
+    val converter: FontScaleConverter,
+) : Density {
 
     /**
-     * Packs converter.a(f) together with the constant 4294967296L.
+     * Packs the converted value together with the Sp unit type (4294967296L).
      */
-    override fun y(f: Float): Long = Za.a_2.X(converter.a(f), 4294967296L)
+    override fun Dp.toSp(): TextUnit = TextUnit(converter.convertDpToSp(value), TextUnitType.Sp)
 
-    override fun H(l: Long): Float {
-        // Throws IllegalStateException unless the unit part of l equals that same constant.
-        check(n_2.a(m_2.b(l), 4294967296L)) { "Only Sp can convert to Px" }
-        return converter.b(m_2.c(l))
+    override fun TextUnit.toDp(): Dp {
+        // Throws IllegalStateException unless the unit part is that same Sp type.
+        check(type == TextUnitType.Sp) { "Only Sp can convert to Px" }
+        return Dp(converter.convertSpToDp(value))
     }
 }
