@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.text
 
-import font.FontResolver
-import graphics.ColorProducer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier as ComposeScope
+import androidx.compose.ui.graphics.ColorProducer
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily.Resolver as FontResolver
 import kotlin.jvm.internal.Lambda
-import runtime.Composer
-import runtime.RuntimeUtils
-import style.AnnotatedString
-import app.text.style.TextStyle
-import ui.ComposeScope
 
 class ParamsLambdaExt(val state: ComposeScope, val modifier: AnnotatedString, val onValueChange: (Any?) -> Any?, val enabled: Boolean, val colors: Map<*, *>, val textStyles: TextStyle, val minLines: Int, val singleLine: Boolean, val maxLines: Int, val imeAction: Int, val focusManager: FontResolver, z: ColorProducer?, val onDone: (Any?) -> Any?, val changedFlags: Int, val changedFlags2: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
@@ -17,8 +19,8 @@ class ParamsLambdaExt(val state: ComposeScope, val modifier: AnnotatedString, va
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
-        val changed = RuntimeUtils.updateChangedFlags(changedFlags or 1)
-        val changed2 = RuntimeUtils.updateChangedFlags(changedFlags2)
+        val changed = updateChangedFlags(changedFlags or 1)
+        val changed2 = updateChangedFlags(changedFlags2)
         TextComposables.BasicTextFieldWithKeyboard(state, modifier, onValueChange, enabled, colors, textStyles, minLines, singleLine, maxLines, imeAction, focusManager, null, onDone, composer, changed, changed2)
         return Unit
     }
