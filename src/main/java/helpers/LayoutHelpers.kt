@@ -3,8 +3,11 @@ package helpers
 import android.os.Bundle
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
 import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
@@ -48,6 +51,15 @@ object LayoutHelpers {
     fun ExpandableSection(flags: Int, content: @Composable () -> Unit) {
         Box(modifier = Modifier.fillMaxWidth().animateContentSize()) {
             content()
+        }
+    }
+
+    /** A progress indicator in the middle of the whole screen, while the screen's data loads. */
+    @Composable
+    @JvmStatic
+    fun FullScreenLoader() {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.search2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import helpers.LayoutHelpers;
 
 import kotlin.Unit;
@@ -14,10 +17,10 @@ public final class ScreenUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        V.t_2 composer = (V.t_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Sets bit 1 on the stored flags and passes them through V.u_2.a0 each time this runs.
-        LayoutHelpers.FullScreenLoader(V.u_2.a0(this.changedFlags | 1), composer);
+        // Sets bit 1 on the stored flags and passes them through updateChangedFlags each time this runs.
+        LayoutHelpers.FullScreenLoader(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,27 @@
 package app.search2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.filedownload.PublishSearchResults;
+import app.filedownload.PublishSearchResultsKt;
 
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One-shot coroutine that starts publishing search results unless skipRefresh is set.
  */
-public final class SearchRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SearchRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchFragmentViewModel viewModel;
     public final boolean skipRefresh;
 
@@ -42,12 +46,13 @@ public final class SearchRefreshCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.a_2.R0(obj);
+        ResultKt.throwOnFailure(obj);
         if (!this.skipRefresh) {
             SearchFragmentViewModel viewModel = this.viewModel;
-            // Hands PublishSearchResults to ib.J_2.v with the scope from t0_2.k. This coroutine
+            // Launches PublishSearchResults in the view model's scope. This coroutine
             // returns right away without waiting for a result.
-            ib.J_2.v(t0_2.k(viewModel), null, null, new PublishSearchResults(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PublishSearchResultsKt.PublishSearchResults(viewModel, continuation));
         }
         return Unit.INSTANCE;
     }
