@@ -2,10 +2,16 @@
 
 package app.compose.util
 
+import androidx.compose.foundation.background
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.TextUnit
 
@@ -16,3 +22,12 @@ import androidx.compose.ui.unit.TextUnit
 @Composable fun text(text: String, color: Long, fontSize: Long) = Text(text, color = Color(color.toULong()), fontSize = TextUnit(fontSize))
 
 @Composable fun icon(imageVector: ImageVector, contentDescription: String?) = Icon(imageVector, contentDescription)
+
+// Colours below are Color's packed values, as the lowered callers hold them.
+
+fun surfaceColor(colorScheme: ColorScheme): Long = colorScheme.surface.value.toLong()
+
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+/** CardDefaults.cardColors with the given container colour, the others at their defaults. */
+@Composable fun cardColors(containerColor: Long): CardColors = CardDefaults.cardColors(containerColor = Color(containerColor.toULong()))
