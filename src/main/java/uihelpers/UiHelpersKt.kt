@@ -65,6 +65,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -952,6 +954,22 @@ fun ConfirmationDialog(
             TextButton(onClick = { onDismissRequest() }) { Text("Ne") }
         }
     )
+}
+
+/** ConfirmationDialog as lowered code calls it, with the composer and its changed flags. */
+@JvmName("ConfirmationDialogLowered")
+fun ConfirmationDialog(
+    onDismissRequest: () -> Unit,
+    onConfirmation: () -> Unit,
+    dialogTitle: String,
+    dialogText: String,
+    icon: ImageVector,
+    composer: Composer?,
+    changed: Int,
+) {
+    composableLambdaInstance(-1925481170, true, @Composable {
+        ConfirmationDialog(onDismissRequest, onConfirmation, dialogTitle, dialogText, icon)
+    }).invoke(composer!!, changed)
 }
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.compose.UiHelpers
-import app.confirmation.ConfirmationDialogs
+import uihelpers.ConfirmationDialog
 
 /**
  * Replays one of two composables with the arguments captured at construction. The untyped fields
@@ -67,7 +67,7 @@ class DialogLambda : Function2<Composer?, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer?, changed: Int) {
         when (variant) {
-            0 -> ConfirmationDialogs.ConfirmationDialog(firstValue as () -> Unit, secondValue as () -> Unit,
+            0 -> ConfirmationDialog(firstValue as () -> Unit, secondValue as () -> Unit,
             firstText,
             secondText,
             thirdValue as ImageVector,
