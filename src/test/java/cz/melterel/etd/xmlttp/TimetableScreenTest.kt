@@ -19,6 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
+import app.station.ToggleSortOrder
+import app.station.XmlFragmentUiHandler
+import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.evmerio.test.R
 import org.junit.BeforeClass
 import org.junit.Test
@@ -115,5 +118,15 @@ class TimetableScreenTest {
         crossing.performClick()
         settle(500)
         assertEquals(emptyList<String>(), runBlocking { dao.getAll() }.map { it.crossingIdentification })
+    }
+
+    @Test
+    fun sortMenuItemListsTheRowsFromTheEnd() {
+        val activity = openTrain1234()
+        // The menu's view (AdaptiveLayout) is still missing: its callback is the handler of the menu's events.
+        XmlFragmentUiHandler(activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment, 2)(ToggleSortOrder)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Kolín", "Pečky", "Český Brod", "Úvaly", "Praha-Běchovice", "P1234", "Praha-Libeň", "Praha hl.n."),
+            rowsOnScreen(activity).map { it.first })
     }
 }
