@@ -1019,6 +1019,14 @@ fun SpoRecordCard(spoRecord: SpoRecord, modifier: Modifier = Modifier) {
     SpoRecordContent(spoRecord, modifier)
 }
 
+/** SpoRecordCard as lowered code calls it: the composer, its changed flags and the defaults mask (bit 1: no modifier). */
+@JvmName("SpoRecordCardLowered")
+fun SpoRecordCard(spoRecord: SpoRecord, modifier: Modifier, composer: Composer, changed: Int, defaults: Int) {
+    composableLambdaInstance(-1690431437, true, @Composable {
+        SpoRecordCard(spoRecord, if (defaults and 2 != 0) Modifier else modifier)
+    }).invoke(composer, changed)
+}
+
 @Composable
 fun SpoRecordContent(spoRecord: SpoRecord, modifier: Modifier) {
 

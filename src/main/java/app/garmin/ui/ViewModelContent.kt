@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.gps.GpsScreens
-import uihelpers.UiHelpersKt
+import uihelpers.SpoRecordCard
 import app.spo.model.SpoRecord
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
@@ -22,7 +22,7 @@ class ViewModelContent(
         // Kind 0 needs a SpoRecord and a Modifier, and any other kind needs the two view models in
         // that order. mask is forwarded unchanged, and the incoming value is ignored.
         when (kind) {
-            0 -> UiHelpersKt.SpoRecordCard(
+            0 -> SpoRecordCard(
                 first as SpoRecord,
                 second as Modifier,
                 composer,
