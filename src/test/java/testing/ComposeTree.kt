@@ -17,8 +17,13 @@ import java.time.Duration
 /** Reads and clicks the Compose content of an activity under Robolectric, through its semantics. */
 class ComposeTree(private val activity: Activity) {
 
-    /** Lets the main looper run frames and posted work for a while. */
+    /**
+     * Lays out what changed, as Compose's own test rule does (Robolectric draws no window, and Compose runs a pending
+     * layout from its draw: a lazy list would compose no rows), then lets the main looper run frames and posted work
+     * for a while (last, so that no frame the layout asked for is left pending when a test ends).
+     */
     fun settle(millis: Long = 100) {
+        roots().forEach { it.measureAndLayoutForTest() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 

@@ -116,7 +116,7 @@ class MainComposeTest {
 
     @Test
     fun trainSearchInputRulesAndResult() {
-        val (activity, screen) = signedIn()
+        val screen = signedIn().second
         screen.click("Vyhledat", exact = true)
         screen.waitForText("Číslo vlaku nezadáno")
 
@@ -131,10 +131,9 @@ class MainComposeTest {
         screen.type("hvNumber", "")
 
         screen.click("Vyhledat", exact = true)
-        screen.waitForText("Nové hledání", 15_000)
-        // the cancelled train found (the list's cards don't show under Robolectric yet: see the report)
-        val found = activity.searchViewModelLazy.value.searchResults.trains.value.orEmpty()
-        assertEquals(listOf(40601 to true), found.map { it.trainNumberString.toInt() to it.isTrainCanceled })
+        // the cancelled train's card
+        screen.waitForText("Zrušen", 15_000)
+        assertTrue(screen.hasText("40601 Pn"))
     }
 
     @Test
