@@ -434,6 +434,7 @@ public final class StubBackend {
         return new Reply(200, null);
     }
 
+    /** The activations of a day; their validForDay is yyyyMMdd, as Activation.getValidForDay2 parses it. */
     private Reply activation(Req r) {
         String day = r.q("valid_for_day");
         LocalDate date = day.isEmpty() ? LocalDate.now(ZONE) : LocalDate.parse(day);
@@ -441,10 +442,10 @@ public final class StubBackend {
                 && (r.q("pa_ident").isEmpty() || r.q("pa_ident").equals(str(t, "paident")))
                 && (r.q("tr_ident").isEmpty() || r.q("tr_ident").equals(str(t, "trident"))) && inValidity(t, ms(date))).stream()
                 .map(t -> (Object) m("idActivation", Math.abs((str(t, "paident") + date).hashCode()), "pathID", str(t, "paident"), "trainID", str(t, "trainNumber"),
-                        "pathIdent", str(t, "paident"), "trainTransportID", str(t, "trident"), "created", date + "T00:00:00", "validForDay", date.toString(),
+                        "pathIdent", str(t, "paident"), "trainTransportID", str(t, "trident"), "created", date + "T00:00:00", "validForDay", date.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
                         "isValid", true, "isMidNightTrain", LocalTime.parse(str(t, "arrival")).isBefore(LocalTime.parse(str(t, "departure"))),
                         "isReplacementByBus", false, "isTrainCanceled", bool(t, "canceled"), "activationItems", List.of(m("pathID", str(t, "paident"),
-                                "trainNumber", str(t, "trainNumber"), "validForDay", date.toString(),
+                                "trainNumber", str(t, "trainNumber"), "validForDay", date.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
                                 "fromStation", m("locationName", str(t, "from"), "locationPrimaryCode", str(t, "fromCode")),
                                 "toStation", m("locationName", str(t, "to"), "locationPrimaryCode", str(t, "toCode")),
                                 "trainType", str(t, "kindOfTrain"), "order", 0, "isPathReplacementByBus", false)))).toList();
