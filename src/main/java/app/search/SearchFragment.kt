@@ -224,7 +224,7 @@ class SearchFragment() : BaseSearchFragment(),
             clearSearchBtn.setOnClickListener(MultiActionClickListener(0, this@SearchFragment))
             actionButtons.buyTicketButton.setOnClickListener(ClickActionListener(1, this@SearchFragment))
             searchActionPanel.btnClearSearchFields.setOnClickListener(UiActionHandler(0, this@SearchFragment))
-            searchActionPanel.btnSendSearch.setOnClickListener(ViewEventHandler(0, this@SearchFragment))
+            searchActionPanel.btnSendSearch.setOnClickListener(SearchButtonClickListener(this, this@SearchFragment))
             searchActionPanel.btnDeleteSearch.setOnClickListener(ViewCallback(this@SearchFragment, 0))
             sortIcon.setOnClickListener(SortPasswordClickListener(0, this@SearchFragment))
         }
@@ -305,6 +305,7 @@ class SearchFragment() : BaseSearchFragment(),
         )
         settingsState.vvResult.observe(viewLifecycleOwner, SearchListObserver(0, this))
         settingsState.zobResult.observe(viewLifecycleOwner, SearchDetailObserver(0, this))
+        settingsState.favouriteTrains.observe(viewLifecycleOwner, UiObserver(0, this))
     }
 
     fun hideKeyboard() {
