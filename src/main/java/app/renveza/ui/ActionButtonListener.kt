@@ -37,7 +37,7 @@ class ActionButtonListener(
                 val pa = v.tag as String
                 Logger.userInput("User clicked on button to open Integrated XML by PA: $pa")
                 (target.mListener as SearchFragment).let {
-                    // A null train skips the flags but is still passed to setTrainData.
+                    // A null train opens nothing.
                     val train = it.searchViewModel.trainSelection.currentTrain.value as Train2?
                     train?.apply {
                         // Integrated XML always requests the enriched download.
@@ -49,7 +49,7 @@ class ActionButtonListener(
                     val intf = it.settingsListener
                     intf?.let { listener ->
                         val connectivityMode = ConnectivityMode.ONLINE
-                        (listener as MainActivity).setTrainData(pa, train?.let { Train(it, true, LineOption.of(it.activityType)) })
+                        train?.let { it.paIdent = pa; (listener as MainActivity).onPlaceCompressedButtonClick(it, connectivityMode) }
                     }
                 }
             }

@@ -42,8 +42,7 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                 val pa = v.tag as String
                 Logger.userInput("User clicked on button to open XML by PA: $pa")
                 (target.mListener as SearchFragment).let {
-                    // currentTrain may be null. The flags are then skipped, but setTrainData is
-                    // still called with a null train.
+                    // currentTrain may be null; then nothing opens.
                     val train = it.searchViewModel.trainSelection.currentTrain.value as Train2?
                     train?.apply {
                         // Plain XML without enrichment; ActionButtonListener kind 0 sets
@@ -57,7 +56,8 @@ class ButtonClickListener(val kind: Int, val target: Any) : android.view.View.On
                     // Nothing is opened when settingsListener is null.
                     intf?.let { listener ->
                         val connectivityMode = ConnectivityMode.ONLINE
-                        (listener as MainActivity).setTrainData(pa, train?.let { Train(it, true, LineOption.of(it.activityType)) })
+                        // The row's PA is downloaded as XML, then registered (MainActivity.onPlaceCompressedButtonClick).
+                        train?.let { it.paIdent = pa; (listener as MainActivity).onPlaceCompressedButtonClick(it, connectivityMode) }
                     }
                 }
             }

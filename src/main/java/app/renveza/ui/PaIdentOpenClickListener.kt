@@ -46,10 +46,10 @@ class PaIdentOpenClickListener(
                 Logger.userInput("User clicked on button to open XML With side panel by PA: $paIdent")
                 val fragment = adapter.mListener as SearchFragment
                 val train = fragment.searchViewModel.trainRepository.trainState.value
-                // With no train state these flags are skipped and setTrainData gets a null train.
+                // With no train state nothing opens.
                 train?.activityType = ActivityType.SIDE_PANEL
                 train?.downloadEnriched = true
-                (fragment.settingsListener as MainActivity?)?.setTrainData(paIdent, train?.let { Train(it, true, LineOption.of(it.activityType)) })
+                train?.let { it.paIdent = paIdent; (fragment.settingsListener as MainActivity?)?.onPlaceCompressedButtonClick(it, app.filedownload.ConnectivityMode.ONLINE) }
             }
 
             1 -> {
