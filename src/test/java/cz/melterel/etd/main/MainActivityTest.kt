@@ -10,8 +10,10 @@ import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.launch.LaunchActivityHV
+import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.pdfactivity.PDFActivity
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -26,11 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import java.time.Duration
 
-/** The main screen from a signed-in start (as JWTLoginHelper signs in) against the stub backend. */
+/** The main screen from a signed-in start (as JWTLoginHelper signs in and the splash backs the token up) against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -55,17 +58,21 @@ class MainActivityTest {
         val component = app.generatedComponent() as AppModule
         val token = component.ietdRepositoryProvider.get().getJwtToken("ETD-1001").token!!
         val jwt = JWT(token)
-        val driver = jwt.getClaim("USER_DRIVER_SUB_CLAIM").asString()
-        component.userRepoProvider.get().insertUser(
-            UserEntity(null, null, jwt.getClaim("name").asString(), driver, driver, null, null, token, jwt.expiresAt?.time)
-        )
+        val driver = jwt.getClaim("USER_DRIVER_SUB_CLAIM").asString()!!
+        val users = component.userRepoProvider.get()
+        // with a messaging token from an earlier registration (the messaging stand-in hands out none)
+        users.insertUser(UserEntity(null, null, jwt.getClaim("name").asString(), driver, driver, null, "fcm-token", token, jwt.expiresAt?.time))
+        // the splash backs the token up before it opens the main screen (PictureViewModel.backupJwtToken)
+        users.jwtTokenBackupController!!.saveTokenAndExpiration(token, jwt.expiresAt?.time, driver, driver, "")
         prefs.edit().putLong("session_exp_time", jwt.expiresAt!!.time).apply()
     }
 
     @After
     fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -95,12 +102,14 @@ class MainActivityTest {
         }
 
         shadowOf(activity).clickMenuItem(R.id.daynight)
+        idle()
         assertTrue(prefs.getBoolean("night_mode_status", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
-        menu.performIdentifierAction(R.id.nav_logout, 0)
-        waitFor("the launcher") { shadowOf(activity).peekNextStartedActivity() != null }
-        val next = shadowOf(activity).nextStartedActivity
+        val night = controller.get() // the switch recreated the screen
+        night.binding.navigationView.menu.performIdentifierAction(R.id.nav_logout, 0)
+        waitFor("the launcher") { shadowOf(night).peekNextStartedActivity() != null }
+        val next = shadowOf(night).nextStartedActivity
         assertEquals(LaunchActivityHV::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("EXIT", false))
 
@@ -115,6 +124,9 @@ class MainActivityTest {
         val screen = search(launch())
         screen.binding.vVSearchBtn.performClick()
         assertEquals("Číslo vlaku nezadáno", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        screen.binding.searchActionPanel.btnSendSearch.performClick() // the debug panel's send button submits the field too
+        assertEquals("Číslo vlaku nezadáno", ShadowToast.getTextOfLatestToast())
 
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
@@ -125,18 +137,24 @@ class MainActivityTest {
     }
 
     @Test
-    fun pdfOfAPaIdentIsStoredAndOpensThenFoundOffline() {
+    fun pdfAndXmlOfAPaIdentAreStoredAndOpenThenFoundOffline() {
         val activity = launch()
         val screen = search(activity)
-        screen.binding.trainDisplayField.setText("1234")
-        screen.binding.vVSearchBtn.performClick()
-        val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 }
-        rows.getChildAt(0).findViewById<View>(R.id.btnPDF).performClick()
-        waitFor("the PDF screen") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(PDFActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        val stored = runBlocking { (app.generatedComponent() as AppModule).fileDaoProvider.get().getAllNames() }
-        assertEquals(1, stored?.size)
+        // a finished download starts a new search, so the train is searched before each row button
+        fun open(button: Int, viewer: Class<*>) {
+            screen.binding.trainDisplayField.setText("1234")
+            screen.binding.vVSearchBtn.performClick()
+            val rows = screen.binding.layoutRenveZa.rvRenveZa
+            waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+            rows.getChildAt(0).findViewById<View>(button).performClick()
+            waitFor("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(viewer.name, shadowOf(activity).nextStartedActivity.component?.className)
+        }
+        open(R.id.btnPDF, PDFActivity::class.java)
+        open(R.id.btnXML, XmlTTPActivityA16::class.java)
+        val db = DatabaseInstance.getInstance(app)
+        assertEquals(1, runBlocking { db.fileDao.getAllNames() }?.size)
+        assertEquals(1, runBlocking { db.fileXMLDao.getAllNames() }?.size)
 
         // offline, the search goes over the stored files
         val cm = shadowOf(activity.getSystemService(android.net.ConnectivityManager::class.java))
