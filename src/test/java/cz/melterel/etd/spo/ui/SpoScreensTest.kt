@@ -1,9 +1,12 @@
 package cz.melterel.etd.spo.ui
 
 import android.content.Intent
+import app.search.SearchFragment
 import app.spo.model.SpoItem
+import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.spo.domain.SPOMetaData
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,11 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import testing.ComposeTree
 import java.time.LocalDate
 
-/** The SPO PDF detail against the stub's two SPO files. */
+/** "Seznam SPO" and the SPO PDF detail against the stub's two SPO files. */
 @RunWith(RobolectricTestRunner::class)
 class SpoScreensTest {
 
@@ -47,5 +51,22 @@ class SpoScreensTest {
 
         screen.click("Potvrdit seznámení")
         screen.waitForText("Seznámeno")
+    }
+
+    @Test
+    fun theTrackListShowsTheStubsTracksAndOpensTheTickedOne() {
+        // the main screen's train search, whose "SPO" button opens "Seznam SPO"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = ComposeTree(main)
+        screen.settle()
+        (main.supportFragmentManager.findFragmentByTag("MAIN") as SearchFragment).binding.btnViewSpo.performClick()
+        screen.waitForText("SPO_KOLIN_NYMBURK", 15_000)
+        assertTrue(screen.hasText("SPO_BRNO_BRECLAV"))
+
+        screen.click("SPO_KOLIN_NYMBURK")
+        screen.click("Otevřít SPO - PDF")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SPOPDFDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(listOf("11"), opened.getStringArrayListExtra("tracks"))
     }
 }
