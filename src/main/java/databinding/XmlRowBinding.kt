@@ -27,6 +27,7 @@ class XmlRowContentBinding(@JvmField val root: View) {
     @JvmField val tvName: TextView = root.findViewById(R.id.tvName)
     @JvmField val tvArrival: TextView = root.findViewById(R.id.tvArrival)
     @JvmField val tvDeparture: TextView = root.findViewById(R.id.tvDeparture)
+    @JvmField val ivTtpInfo: View = root.findViewById(R.id.ivTtpInfo)
 
     private var sorting: SortOrder? = null
     private var item: StationItemBase? = null
@@ -41,12 +42,18 @@ class XmlRowContentBinding(@JvmField val root: View) {
         tvKm.text = item?.kmPositionFormatted ?: ""
         tvName.text = item?.getDisplayName() ?: ""
         if (item is StationItem) {
-            tvArrival.text = item.rowColumns.columnArrival.arrivText
-            tvDeparture.text = item.rowColumns.columnDeparture.departureText
+            // A kilometre tap switches the times to show their seconds (TimeFormat.flag).
+            val seconds = item.timeFormat.flag
+            val arrival = item.rowColumns.columnArrival
+            val departure = item.rowColumns.columnDeparture
+            tvArrival.text = if (seconds && arrival.arrivText.isNotEmpty()) arrival.arrivText + ":" + arrival.secondText else arrival.arrivText
+            tvDeparture.text = if (seconds && departure.departureText.isNotEmpty()) departure.departureText + ":" + departure.secondText else departure.departureText
         } else {
             tvArrival.text = ""
             tvDeparture.text = ""
         }
+        // The TTP info shows on a station with TTP table 3a rows.
+        ivTtpInfo.visibility = if (item is StationItem && item.hasTtpImages) View.VISIBLE else View.GONE
     }
 
     fun setRowCallback(rowCallback: XmlFragmentViewModel?) {
@@ -54,6 +61,15 @@ class XmlRowContentBinding(@JvmField val root: View) {
         tvKm.setOnClickListener { val row = item; if (row != null) this.rowCallback?.onKilometerColumnClicked(row) }
         tvArrival.setOnClickListener { val row = item; if (row is StationItem) this.rowCallback?.onArrivalColumnClicked(row) }
         tvDeparture.setOnClickListener { val row = item; if (row is StationItem) this.rowCallback?.onDepartureColumnClicked(row) }
+        // The TTP info: of the arrival, else of the departure, else of the passing.
+        ivTtpInfo.setOnClickListener {
+            val row = item
+            if (row is StationItem) when {
+                row.rowColumns.columnArrival.arrivText.isNotEmpty() -> this.rowCallback?.onTtpArrivalInfoClicked(row)
+                row.rowColumns.columnDeparture.departureText.isNotEmpty() -> this.rowCallback?.onTtpDepartureInfoClicked(row)
+                else -> this.rowCallback?.onTtpPassingInfoClicked(row)
+            }
+        }
         // A crossing row's tap marks the crossing operated, a second one clears it.
         root.setOnClickListener { val row = item; if (row is RailCrossStationItem) this.rowCallback?.onRailCrossingClicked(row) }
     }

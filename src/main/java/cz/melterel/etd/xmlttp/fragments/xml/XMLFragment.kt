@@ -55,6 +55,10 @@ import app.station.XmlFragmentUiHandler
 import app.station.XmlFragmentObserver
 import app.station.XmlFragmentLocationHandler
 import table.TableController
+import app.station.StationInfoDialogFragment
+import app.station.StationInfoWrapper
+import cz.melterel.etd.xmlttp.model.TTPTAB3a
+import cz.melterel.etd.xmlttp.model.TTPTAB3b
 
 /**
  * Shows the timetable row list and its status views. All view models except xmlViewModel are
@@ -150,6 +154,8 @@ class XMLFragment : BaseFragment() {
         // Assigned before MarkerHolder receives xmlViewModel, so both view models refer to the
         // same activity-scoped data.
         xmlViewModel.sharedData = mainViewModel.sharedData
+        // The screen's kind: a crossing tap redraws its row in the integrated screen.
+        xmlViewModel.integrationMode = mainViewModel.activityType
 
         uiController = MarkerHolder(
             binding,
@@ -175,7 +181,11 @@ class XMLFragment : BaseFragment() {
 
         // The rows of the train go to the table (and the row controllers) as they are built.
         val rowsHandler = XmlFragmentUiHandler(this, 1)
-        mainViewModel.liveDataHolder.rows.observe(viewLifecycleOwner) { rowsHandler(it) }
+        mainViewModel.liveDataHolder.rows.observe(viewLifecycleOwner) {
+            // The operated crossings are stored under the train's TRIdent.
+            xmlViewModel.railCrossManager.query = mainViewModel.timetableState.timetable?.getTRIdent() ?: ""
+            rowsHandler(it)
+        }
         // The mode (GPS, TIME, MANUAL) the current row follows, the ride's position, the row
         // columns and the blinking rows that are drawn again.
         val modeObserver = XmlFragmentObserver(0, this)
@@ -317,6 +327,9 @@ class XMLFragment : BaseFragment() {
             xmlViewModel.onNewStationToDoId(it)
         }
 
+        // A TTP info tap: the station-info dialog.
+        xmlViewModel.highlightData.observe(viewLifecycleOwner) { showStationInfoDialog(it) }
+
         xmlViewModel.dialogController.showDialog.observe(viewLifecycleOwner) {
             if (it) showChooseVdDialog()
         }
@@ -378,6 +391,17 @@ class XMLFragment : BaseFragment() {
         // Shown through childFragmentManager, so the dialog belongs to this fragment and not the
         // activity.
         dialog.show(fragmentManager, "DialogChooseVD")
+    }
+
+    /** The station-info dialog of a TTP info tap: the station, its TTP tables 3a and 3b. */
+    fun showStationInfoDialog(info: StationInfoWrapper) {
+        val dialog = StationInfoDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putParcelableArrayList("ttptab3aList", ArrayList(info.tab3a.filterIsInstance<TTPTAB3a>()))
+            putParcelableArrayList("ttptab3bList", ArrayList(info.tab3b.filterIsInstance<TTPTAB3b>()))
+            putParcelable("stationInfo", AdditionalDataParcelable(Pair(info.additionalData.first ?: "", info.additionalData.second ?: "")))
+        }
+        dialog.show(childFragmentManager, "StationInfoDialog")
     }
 
     fun loadLayoutRatio() {

@@ -90,7 +90,7 @@ class XmlFragmentViewModel(
 
     private val timerHolder = TaskExecutor()
 
-    private val railCrossManager: CrossingListViewModel
+    val railCrossManager: CrossingListViewModel
 
     /**
      * railCrossManager has to be assigned here because it is a val with no initializer.
