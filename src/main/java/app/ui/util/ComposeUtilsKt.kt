@@ -1,6 +1,20 @@
 package app.ui.util
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SmallFloatingActionButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import app.config.BluetoothTestConfig
+import app.fab.FabButton
+import app.station.*
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -14,4 +28,50 @@ object ComposeUtilsKt {
     fun ModifiedSurface(modifier: Modifier, content: @Composable () -> Unit) {
         Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, content = content)
     }
+
+    /**
+     * The timetable screen's menu (what ContentLambda kind 4 draws): "Menu" opens its entries, and an
+     * entry's tap closes it and sends the entry's XmlMenuEvent to onEvent (XmlFragmentUiHandler kind 2).
+     */
+    @JvmStatic
+    @Composable
+    fun AdaptiveLayout(config: BluetoothTestConfig, filterEnabled: Boolean, onEvent: (Any?) -> Unit) {
+        var open by remember { mutableStateOf(false) }
+        val send: (XmlMenuEvent) -> Unit = { open = false; onEvent(it) }
+        Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
+            if (open) {
+                menuItems.forEach { (item, event) -> FabButton(item, false) { send(event) } }
+                // The entries without a menu item of their own (hurry-up, reload, pages, report obligations).
+                menuActions.forEach { (label, event) ->
+                    SmallFloatingActionButton(onClick = { send(event) }, modifier = Modifier.padding(4.dp)) {
+                        Text(label, Modifier.padding(horizontal = 12.dp))
+                    }
+                }
+            }
+            SmallFloatingActionButton(onClick = { open = !open }, modifier = Modifier.padding(4.dp)) {
+                Text("Menu", Modifier.padding(horizontal = 12.dp))
+            }
+        }
+    }
+
+    private val menuItems: List<Pair<MenuItem2, XmlMenuEvent>> = listOf(
+        NightModeSortMenuItem.SORTING to ToggleSortOrder,
+        CrossingMenuItem.CROSSINGS to ShowCrossingList,
+        LayoutMenuItem.SECTION to ShowSectionDialog,
+        LayoutMenuItem.LAYOUT_CHANGE to ShowLayoutRatioDialog,
+        MapMenuItem.ZST to ShowZstDialog,
+        DayModeMenuItem.TRAIN_DOCUMENTATION to ShowVd,
+        GpsMenuItem.GPS to ToggleGpsConnection,
+        BluetoothMenuItem.BLUETOOTH to ShowGarminDialog,
+    )
+
+    private val menuActions: List<Pair<String, XmlMenuEvent>> = listOf(
+        "Zrychlená obnova" to ToggleHurryUp,
+        "Načíst znovu" to ReloadRows,
+        "Strana 1" to FirstPageClicked,
+        "Strana 2" to SecondPageClicked,
+        "Strana 3" to ThirdPageClicked,
+        "Ohlašovací povinnost" to ToggleReportObligations,
+    )
 }
+

@@ -11,6 +11,11 @@ import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.model.network.response.TrainIdent
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import app.viewmodel2.XmlBaseActivity
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import cz.melterel.etd.xmlttp.model.Repositories
 import kotlinx.coroutines.runBlocking
 import options.LineOption
@@ -19,8 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
-import app.station.ToggleSortOrder
-import app.station.XmlFragmentUiHandler
+import testing.ComposeTree
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.evmerio.test.R
 import org.junit.BeforeClass
@@ -59,7 +63,9 @@ class TimetableScreenTest {
         }
     }
 
-    private fun openTrain1234(): XmlTTPActivityA16 {
+    private fun openTrain1234(): XmlTTPActivityA16 = openTrain1234(XmlTTPActivityA16::class.java)
+
+    private fun <T : XmlBaseActivity> openTrain1234(screen: Class<T>): T {
         val app = RuntimeEnvironment.getApplication()
         val xml = File("stubs/backend/data/stubs/backend/files/TT_1234.xml").readText()
         runBlocking {
@@ -69,7 +75,7 @@ class TimetableScreenTest {
         }
         val intent = openXmlIntent(app, ConnectivityMode.ONLINE, true, 0, false, false, "PA-CZ54-1234-2026", 1234, "TT_1234.xml",
             "", "5457076", null, LineOption.NORMAL_XML, "", "", false, System.currentTimeMillis(), FilterType.NONE, 0L)
-        val activity = Robolectric.buildActivity(XmlTTPActivityA16::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
         settle(3000)
         return activity
     }
@@ -88,7 +94,7 @@ class TimetableScreenTest {
     }
 
     /** The rows the list shows, scrolled through from the top: each row's view with its name column. */
-    private fun rowsOnScreen(activity: XmlTTPActivityA16): List<Pair<String, View>> {
+    private fun rowsOnScreen(activity: XmlBaseActivity): List<Pair<String, View>> {
         val list = activity.findViewById<RecyclerView>(R.id.rows_list)
         val rows = LinkedHashMap<String, View>()
         for (position in 0 until list.adapter!!.itemCount) {
@@ -121,12 +127,64 @@ class TimetableScreenTest {
     }
 
     @Test
-    fun sortMenuItemListsTheRowsFromTheEnd() {
+    fun menuSortsTheRowsAndStoresTheLayoutRatio() {
         val activity = openTrain1234()
-        // The menu's view (AdaptiveLayout) is still missing: its callback is the handler of the menu's events.
-        XmlFragmentUiHandler(activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment, 2)(ToggleSortOrder)
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = ComposeTree(activity)
+        screen.click("Menu")
+        screen.click("Řazení")
         assertEquals(listOf("Kolín", "Pečky", "Český Brod", "Úvaly", "Praha-Běchovice", "P1234", "Praha-Libeň", "Praha hl.n."),
             rowsOnScreen(activity).map { it.first })
+        screen.click("Menu")
+        screen.click("Změna layoutu")
+        screen.click("70 : 30")
+        assertEquals("RATIO_70_30", activity.getSharedPreferences("shared_pref_2", 0).getString("layout_ratio", null))
+    }
+
+    /** The row the current-row marker holds (highlighted; a passed departure blinks). */
+    private fun currentRow(activity: XmlBaseActivity) =
+        ((activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment).xmlViewModel.highlightListener!!.currentRow as StationItem).getName()
+
+    /** The view of the row named [row], scrolled to (a view found earlier may be bound to another row since). */
+    private fun rowView(activity: XmlBaseActivity, row: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.rows_list)
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvName)?.text?.toString() == row }
+        }
+    }
+
+    private fun tap(activity: XmlBaseActivity, row: String, column: Int) {
+        rowView(activity, row).findViewById<View>(column).performClick()
+        settle(300)
+    }
+
+    @Test
+    fun timeModeRowTapsHighlightAndAKilometreTapShowsSeconds() {
+        // The driver's start mode TIME; the local time 06:30: Praha hl.n. left at 06:05, Pečky leaves at 06:48
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone((6 * 3600 + 30 * 60) * 1000 - (System.currentTimeMillis() % 86_400_000).toInt(), "06:30"))
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("shared_pref_2", 0)
+        prefs.edit().putInt("start_auto_mode", 1).commit()
+        try {
+            val activity = openTrain1234()
+            tap(activity, "Praha-Libeň", R.id.tvArrival)
+            assertEquals("Praha-Libeň", currentRow(activity))
+            // a departure past the next 3 h moves the highlight at once
+            tap(activity, "Praha hl.n.", R.id.tvDeparture)
+            assertEquals("Praha hl.n.", currentRow(activity))
+            // one within them asks first
+            tap(activity, "Pečky", R.id.tvDeparture)
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("Opravdu chcete odjet dříve?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            settle(300)
+            assertEquals("Pečky", currentRow(activity))
+            tap(activity, "Praha-Libeň", R.id.tvKm)
+            assertEquals("06:11:00", rowView(activity, "Praha-Libeň").findViewById<TextView>(R.id.tvArrival).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+            prefs.edit().remove("start_auto_mode").commit()
+        }
     }
 }
