@@ -11,7 +11,9 @@ import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.model.network.response.TrainIdent
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
 import app.viewmodel2.XmlBaseActivity
+import app.station.StationInfoDialogFragment
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.SimpleTimeZone
@@ -186,5 +188,15 @@ class TimetableScreenTest {
             TimeZone.setDefault(zone)
             prefs.edit().remove("start_auto_mode").commit()
         }
+    }
+
+    @Test
+    fun ttpInfoTapOpensTheStationInfoDialog() {
+        val activity = openTrain1234(XMLIntegratedTTPActivity::class.java)
+        tap(activity, "Praha-Libeň", R.id.ivTtpInfo)
+        val xml = activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment
+        val dialog = xml.childFragmentManager.findFragmentByTag("StationInfoDialog") as StationInfoDialogFragment
+        assertEquals("Praha-Libeň", dialog.requireView().findViewById<TextView>(R.id.tv_zst_info).text.toString())
+        assertEquals(2, dialog.requireView().findViewById<RecyclerView>(R.id.rv_ttp_dialog).adapter!!.itemCount)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import base.BaseFragment
 import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Fragment displaying current location
  */
 @AndroidEntryPoint
-class SPOCurrentFragment : Fragment() {
+class SPOCurrentFragment : BaseFragment() {
     /**
      * Scoped to this fragment and discarded with it.
      */
