@@ -55,6 +55,18 @@ import app.station.XmlFragmentUiHandler
 import app.station.XmlFragmentObserver
 import app.station.XmlFragmentLocationHandler
 import table.TableController
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.collectAsState
+import app.config.BluetoothTestConfig
+import app.railway.ActivityType
+import app.spo.model.FilterType
+import app.ui.util.ComposeUtilsKt
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivity
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import app.station.StationInfoDialogFragment
+import app.station.StationInfoWrapper
+import cz.melterel.etd.xmlttp.model.TTPTAB3a
+import cz.melterel.etd.xmlttp.model.TTPTAB3b
 
 /**
  * Shows the timetable row list and its status views. All view models except xmlViewModel are
@@ -150,6 +162,8 @@ class XMLFragment : BaseFragment() {
         // Assigned before MarkerHolder receives xmlViewModel, so both view models refer to the
         // same activity-scoped data.
         xmlViewModel.sharedData = mainViewModel.sharedData
+        // The screen's kind: a crossing tap redraws its row in the integrated screen.
+        xmlViewModel.integrationMode = mainViewModel.activityType
 
         uiController = MarkerHolder(
             binding,
@@ -175,7 +189,11 @@ class XMLFragment : BaseFragment() {
 
         // The rows of the train go to the table (and the row controllers) as they are built.
         val rowsHandler = XmlFragmentUiHandler(this, 1)
-        mainViewModel.liveDataHolder.rows.observe(viewLifecycleOwner) { rowsHandler(it) }
+        mainViewModel.liveDataHolder.rows.observe(viewLifecycleOwner) {
+            // The operated crossings are stored under the train's TRIdent.
+            xmlViewModel.railCrossManager.query = mainViewModel.timetableState.timetable?.getTRIdent() ?: ""
+            rowsHandler(it)
+        }
         // The mode (GPS, TIME, MANUAL) the current row follows, the ride's position, the row
         // columns and the blinking rows that are drawn again.
         val modeObserver = XmlFragmentObserver(0, this)
@@ -317,6 +335,9 @@ class XMLFragment : BaseFragment() {
             xmlViewModel.onNewStationToDoId(it)
         }
 
+        // A TTP info tap: the station-info dialog.
+        xmlViewModel.highlightData.observe(viewLifecycleOwner) { showStationInfoDialog(it) }
+
         xmlViewModel.dialogController.showDialog.observe(viewLifecycleOwner) {
             if (it) showChooseVdDialog()
         }
@@ -380,6 +401,17 @@ class XMLFragment : BaseFragment() {
         dialog.show(fragmentManager, "DialogChooseVD")
     }
 
+    /** The station-info dialog of a TTP info tap: the station, its TTP tables 3a and 3b. */
+    fun showStationInfoDialog(info: StationInfoWrapper) {
+        val dialog = StationInfoDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putParcelableArrayList("ttptab3aList", ArrayList(info.tab3a.filterIsInstance<TTPTAB3a>()))
+            putParcelableArrayList("ttptab3bList", ArrayList(info.tab3b.filterIsInstance<TTPTAB3b>()))
+            putParcelable("stationInfo", AdditionalDataParcelable(Pair(info.additionalData.first ?: "", info.additionalData.second ?: "")))
+        }
+        dialog.show(childFragmentManager, "StationInfoDialog")
+    }
+
     fun loadLayoutRatio() {
         // Reuses the store when the view is recreated on the same fragment instance.
         if (!::layoutRatioPref.isInitialized) layoutRatioPref = SettingsStore(requireContext())
@@ -390,15 +422,47 @@ class XMLFragment : BaseFragment() {
 
     // The functions onViewCreated calls, written from those calls.
 
-    /** The ride's status line under the rows: the tunnel description and the tunnel distance. */
+    /** The ride's status line under the rows (the tunnel description and distance) and the timetable menu. */
     @Composable
     fun TrainControlManSystemContent() {
         val description by mainViewModel.uiState.tunnelDescription.observeAsState("")
         val distance by mainViewModel.uiState.tunnelDistanceText.observeAsState("")
-        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-            Text(description ?: "", modifier = Modifier.weight(1f))
-            Text(distance ?: "")
+        Column {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+                Text(description ?: "", modifier = Modifier.weight(1f))
+                Text(distance ?: "")
+            }
+            TimetableMenu()
         }
+    }
+
+    /**
+     * The timetable menu, drawn as ContentLambda kind 4 draws it (that merged class is not built yet):
+     * the screen's state and the GPS box's connection for AdaptiveLayout, its taps to the menu events'
+     * handler. The ETCS sync is pending while its value is false; the day-mode button's setting, the
+     * screen's enabled state and the SPO filter switch have no source here yet (off, on, off).
+     */
+    @Composable
+    fun TimetableMenu() {
+        val sync = mainViewModel.etcsSyncController?.syncLiveData?.observeAsState(true)?.value
+        val device by gpsViewModel.selectedDevice.collectAsState()
+        val reconnecting by gpsViewModel.reconnecting.collectAsState()
+        val busy by gpsViewModel.busy.collectAsState()
+        val filterType by mainViewModel.liveDataHolder.availableFilterType.observeAsState()
+        val config = BluetoothTestConfig(
+            requireActivity() is XmlTTPActivity,
+            xmlViewModel.integrationMode != ActivityType.NORMAL_XML,
+            device?.device,
+            reconnecting,
+            busy,
+            false,
+            sync != null && sync != true,
+            true,
+            requireActivity() is XmlTTPActivityA16,
+            filterType ?: FilterType.NONE,
+            mainViewModel.activityType
+        )
+        ComposeUtilsKt.AdaptiveLayout(config, false, XmlFragmentUiHandler(this, 2))
     }
 
     /** A new ETCS route state: the rows are drawn again. */
