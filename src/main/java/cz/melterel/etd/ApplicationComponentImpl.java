@@ -27,7 +27,7 @@ import app.search.ui.r_2;
  */
 public final class ApplicationComponentImpl implements u_2 , b8.f_2 , w8.j , w8.n_2 , r_2 , y8.j , I_2 , G_2 , s9.b_2 , H_2 , C9.u_2 , q0_2 , R9.k_2 ,
   R9.o_2 , R9.u_2 , V9.c_2 , W9.b_2 , X9.d_2 , ea.r_2 , s_2 , x0_2 , C_2 , Da.b_2 , FragmentComponent , GeneratedComponent ,
-  widgets.HeaderEntryPoint , jalvotro.FragmentInjector , app.bugreport.screenshot.ScreenshotsFragment_GeneratedInjector ,
+  widgets.HeaderEntryPoint , jalvotro.FragmentInjector , jalvotro.JalvoTroComponent , app.bugreport.screenshot.ScreenshotsFragment_GeneratedInjector ,
   app.callbacks.SettingsComponent {
   public final ViewModelMapComponent componentImpl;
 
@@ -51,6 +51,11 @@ public final class ApplicationComponentImpl implements u_2 , b8.f_2 , w8.j , w8.
     /** The side panel's injector: JalvoTroFragmentV2 has no injected members. */
     @Override
     public void inject(cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroFragmentV2 fragment) {
+    }
+
+    /** The reverse ride list's injector: JalvoTroReverseFragment has no injected members. */
+    @Override
+    public void inject(jalvotro.JalvoTroReverseFragment fragment) {
     }
 
     /** The bug report screen's injector: ScreenshotsFragment has no injected members. */

@@ -336,7 +336,7 @@ class PDFActivity : AppCompatActivity(),
         // Drops the callback so the night-mode state holds no reference to this destroyed
         // activity.
         state.callback = null
-        state.listener as NightModeListener
+        state.listener as NightModeListener?
         Logger.i(logTag, "onDestroy invoked")
     }
 
