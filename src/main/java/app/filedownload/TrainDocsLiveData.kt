@@ -36,6 +36,10 @@ class TrainDocsLiveData(flags: Int) {
         }
     }
 
+    /** The PDF screen's names: several valid documents (the choice dialog) and the one document's ZOB to open. */
+    val errors get() = redrawLiveData
+    val messages get() = statementsLiveData
+
     /** The row hand-off's name for [redrawStationItem]. */
     fun redraw(row: StationItemBase) = redrawStationItem(row)
 

@@ -255,7 +255,8 @@ class PDFActivityViewModel @Inject constructor(
     /** A document request waiting to be sent; cleared once the secondary button has sent it. */
     val pendingRequest = MutableLiveData<IntentPDFData?>()
     val resultsPanel = PanelState()
-    val events = Events()
+    /** The train documents' results (the secondary button's download): several valid documents ask for the choice, one opens its ZOB. */
+    val events get() = trainRepository
 
     val autoScroll: PdfUiHelper get() = pdfUiHelper
     val countdown: ReverseCountdownState get() = reverseCountdown
@@ -280,12 +281,6 @@ class PDFActivityViewModel @Inject constructor(
         val visibility = MutableLiveData<Boolean>()
     }
 
-    inner class Events {
-        val liveData = this
-        val errors = MutableLiveData<String>()
-        /** A ZOB document to open from the PDF screen (SwitchedConsumer 13 starts ZobActivity with it). */
-        val messages = MutableLiveData<app.filedownload.OpenZobIntentData>()
-    }
 
     /**
      * Never throws an Exception. A null response and a failure both return an empty list.

@@ -1,6 +1,16 @@
 package cz.melterel.etd.main
 
 import android.content.Context
+import android.content.Intent
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.etcs.collector.EtcsCollector
+import app.filedownload.Train2
+import cz.melterel.etd.xmlttp.model.RegistrationData2
+import filedownload.Train
+import options.LineOption
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -12,6 +22,7 @@ import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.launch.LaunchActivityHV
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.UserEntity
+import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
 import kotlinx.coroutines.runBlocking
@@ -141,16 +152,22 @@ class MainActivityTest {
         val activity = launch()
         val screen = search(activity)
         // a finished download starts a new search, so the train is searched before each row button
-        fun open(button: Int, viewer: Class<*>) {
+        fun open(button: Int, viewer: Class<*>, between: () -> Unit = {}): Intent {
             screen.binding.trainDisplayField.setText("1234")
             screen.binding.vVSearchBtn.performClick()
             val rows = screen.binding.layoutRenveZa.rvRenveZa
             waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
             rows.getChildAt(0).findViewById<View>(button).performClick()
+            between()
             waitFor("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
-            assertEquals(viewer.name, shadowOf(activity).nextStartedActivity.component?.className)
+            return shadowOf(activity).nextStartedActivity.also { assertEquals(viewer.name, it.component?.className) }
         }
-        open(R.id.btnPDF, PDFActivity::class.java)
+        val pdf = Robolectric.buildActivity(PDFActivity::class.java, open(R.id.btnPDF, PDFActivity::class.java)).setup().get()
+        // the PDF screen's documents button: the train's one valid document (ZOB 501 with its VV 701) opens at once
+        pdf.binding.controls.secondaryButton.performClick()
+        waitFor("the ZOB") { shadowOf(pdf).peekNextStartedActivity() != null }
+        assertEquals(501L, shadowOf(pdf).nextStartedActivity.getLongExtra("zob_id", 0))
         open(R.id.btnXML, XmlTTPActivityA16::class.java)
         val db = DatabaseInstance.getInstance(app)
         assertEquals(1, runBlocking { db.fileDao.getAllNames() }?.size)
@@ -163,5 +180,40 @@ class MainActivityTest {
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
         waitFor("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
+        val activity = launch()
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText("1234")
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        val found = screen.searchViewModel.trainSelection.currentTrain.value as Train2
+        activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
+        val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
+        fun d3(enhanced: Boolean) = RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", enhanced)
+        fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+        activity.handleRegistration(d3(false)) // a file without the D3 data: the helpdesk warning
+        idle()
+        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.contains("555 010 020"))
+        dialog().dismiss()
+        activity.handleRegistration(d3(true))
+        idle()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano": registered with the user's token
+        waitFor("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("1234", EtcsCollector.instance?.registrationData?.train_number)
+    }
+
+    @Test
+    fun anExpiredTokenAsksForANewOne() {
+        val activity = launch()
+        JWTTokenBackupController(app).saveTokenAndExpiration("expired", System.currentTimeMillis() - 1, "", "", "")
+        search(activity).binding.trainDisplayField.setText("1234")
+        search(activity).binding.vVSearchBtn.performClick()
+        assertEquals(LaunchActivityHV::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

@@ -1,6 +1,9 @@
 package cz.melterel.etd.model.repositories
 
 import android.os.Build
+// the split-out requests (EVMERIORepositoryFetch*.kt), which the members of the same name would shadow
+import cz.melterel.etd.model.repositories.sendGetBrakeRequest as fetchBrake
+import cz.melterel.etd.model.repositories.sendGetTrainStatementRequest as fetchTrainStatements
 import acquaintance.ZobAcquaintance
 import android.util.Log
 import cz.melterel.etd.model.database.tables.ZobQuittanceEntity
@@ -728,7 +731,7 @@ class EVMERIORepository(
     }
 
     override suspend fun sendGetBrakeRequest(itemUUID: String, withJson: Boolean): Brake? {
-        return null
+        return fetchBrake(itemUUID, withJson)
     }
 
     override suspend fun sendGetBrakeItemRequest(id: Long): BrakeItem? {
@@ -738,7 +741,7 @@ class EVMERIORepository(
     override suspend fun sendGetTrainStatementRequest(
         id: String,
         withJson: Boolean): TrainStatementItems? {
-        return null
+        return fetchTrainStatements(id, withJson)
     }
 
         override suspend fun sendGetAllTrainRequest(): GetAllTrainsResponse {
