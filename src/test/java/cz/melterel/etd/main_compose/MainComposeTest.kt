@@ -1,5 +1,6 @@
 package cz.melterel.etd.main_compose
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
+import stubs.gpsbox.GpsBox
 import testing.ComposeTree
 import java.time.Duration
 
@@ -112,6 +114,16 @@ class MainComposeTest {
         screen.clickTag("nightMode")
         assertTrue(app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getBoolean("night_mode_status", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun gpscomRouteListsTheBondedBox() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        GpsBox(arrayOf(doubleArrayOf(50.088, 14.4208), doubleArrayOf(50.089, 14.43)), 60.0).pair(app)
+        val screen = signedIn().second
+        screen.click(MainDestination.GPSCOM, exact = true)
+        screen.click("Pokračovat")
+        screen.waitForText(GpsBox.ADDRESS)
     }
 
     @Test
