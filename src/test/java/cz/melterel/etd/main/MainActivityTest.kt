@@ -3,6 +3,11 @@ package cz.melterel.etd.main
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import android.widget.Spinner
+import app.settings.SpeedometerStore
+import app.ui.station.SpeedometerType
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.search.SearchFragment
 import com.auth0.android.jwt.JWT
@@ -163,5 +168,28 @@ class MainActivityTest {
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
         waitFor("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun speedometerChosenForASidePanelTimetableIsStoredAndItsHeaderUsesIt() {
+        val activity = launch()
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText("1234")
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        // a side-panel line asks for the speedometer before the registration
+        rows.getChildAt(0).findViewById<View>(R.id.btnXMLPanel).performClick()
+        val fm = activity.supportFragmentManager
+        waitFor("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
+        fm.findFragmentByTag("DialogChooseSpeedometer")!!.requireView().findViewById<RadioButton>(R.id.radioButton3).performClick()
+        assertEquals(SpeedometerType.entries[2], SpeedometerStore(app).getSpeedometerType())
+
+        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(XmlTTPActivity::class.java.name, intent.component?.className)
+        val timetable = Robolectric.buildActivity(XmlTTPActivity::class.java, intent).setup().get()
+        waitFor("the header's speedometer") { timetable.mainViewModel.railwayDataModel.speedometerType == SpeedometerType.entries[2] }
+        assertEquals(2, timetable.findViewById<Spinner>(R.id.sp_choose_speedometers).selectedItemPosition)
     }
 }
