@@ -11,6 +11,7 @@ import app.station.LocationSource
 import app.ui.station.StationItemBase
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.firebase.FirebaseMessageType
+import railway.PositionEvent
 import railway.RideEvent
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import kotlinx.coroutines.launch as v
@@ -212,5 +213,7 @@ class RideController(private val gpsUpdater: GpsLocationUpdater, private val cal
         }
         }
         callback.uiState.currentLocation.value = location
+        // the own train's position for the timetable's listeners (the map's arrow, the SPO valid here)
+        callback.onRideEvent(PositionEvent(location, rideStateData.value?.speed ?: 0))
     }
 }

@@ -1,6 +1,14 @@
 package cz.melterel.etd.xmlttp
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.spo.model.SpoRecord
+import app.viewmodel2.XmlBaseActivity
+import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
+import testing.ComposeTree
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +67,10 @@ class TimetableScreenTest {
         }
     }
 
-    private fun openTrain1234(): XmlTTPActivityA16 {
+    private fun openTrain1234(): XmlTTPActivityA16 = openTrain1234(LineOption.NORMAL_XML) as XmlTTPActivityA16
+
+    @Suppress("UNCHECKED_CAST")
+    private fun openTrain1234(option: LineOption): XmlBaseActivity {
         val app = RuntimeEnvironment.getApplication()
         val xml = File("stubs/backend/data/stubs/backend/files/TT_1234.xml").readText()
         runBlocking {
@@ -68,8 +79,8 @@ class TimetableScreenTest {
                     System.currentTimeMillis(), "PA-CZ54-1234-2026", xml, 1L, false, 1L), false)
         }
         val intent = openXmlIntent(app, ConnectivityMode.ONLINE, true, 0, false, false, "PA-CZ54-1234-2026", 1234, "TT_1234.xml",
-            "", "5457076", null, LineOption.NORMAL_XML, "", "", false, System.currentTimeMillis(), FilterType.NONE, 0L)
-        val activity = Robolectric.buildActivity(XmlTTPActivityA16::class.java, intent).setup().get()
+            "", "5457076", null, option, "", "", false, System.currentTimeMillis(), FilterType.NONE, 0L)
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<XmlBaseActivity>, intent).setup().get()
         settle(3000)
         return activity
     }
@@ -128,5 +139,23 @@ class TimetableScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Kolín", "Pečky", "Český Brod", "Úvaly", "Praha-Běchovice", "P1234", "Praha-Libeň", "Praha hl.n."),
             rowsOnScreen(activity).map { it.first })
+    }
+
+    @Test
+    fun aPhoneFixListsTheSpoUnder1000mNearestFirstOnTheIntegratedTimetable() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        val spo = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.fragment_spo_current)!!)[SPOCurrentByLocationsViewModel::class.java]
+        fun at(latitude: Double) = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; longitude = 14.0; time = System.currentTimeMillis() }
+        // The train's file has no SPO: records and their points as LoadCurrentSpoJob sets them. 0.001° is about 111 m:
+        // A's nearest point about 556 m, B about 222 m, C about 1056 m.
+        spo.allRecords = listOf("A", "B", "C").map { SpoRecord(it, "", "", 0, null, "SPO $it", "", timeStamp = 0L) }
+        spo.locationFilters = mapOf("A" to listOf(at(50.02), at(50.005)), "B" to listOf(at(50.002)), "C" to listOf(at(50.0095)))
+
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(at(50.0))
+        val screen = ComposeTree(activity)
+        screen.waitForText("SPO A")
+        assertEquals(listOf("SPO B", "SPO A"), screen.texts().filter { it.startsWith("SPO ") })
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,6 +27,10 @@ class SPOCurrentFragment : Fragment() {
      * Scoped to the host activity, so this state is shared with other fragments there.
      */
     private val xmlttpViewModel by activityViewModels<MainXMLTTPViewModel>()
+
+    /** Hilt's generated base gave the DI's view-model factory: the activity's, here. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreateView(
         inflater: LayoutInflater,
