@@ -20,7 +20,6 @@ import cz.melterel.etd.model.database.tables.FileXMLEntity
 import cz.melterel.etd.model.network.response.TrainIdent
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
 import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
-import app.viewmodel2.XmlBaseActivity
 import app.station.StationInfoDialogFragment
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
-import testing.ComposeTree
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.evmerio.test.R
 import org.junit.BeforeClass
