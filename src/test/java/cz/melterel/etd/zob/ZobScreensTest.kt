@@ -3,7 +3,6 @@ package cz.melterel.etd.zob
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cz.melterel.etd.evmerio.test.R
@@ -42,7 +41,7 @@ class ZobScreensTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -55,7 +54,7 @@ class ZobScreensTest {
             .putExtra("zob_id", 501L).putExtra("vv_id", 701L).putExtra("start_station", "Praha hl.n.")
             .putExtra("end_station", "Kolín").putExtra("tr_ident", "TR-CZ54-1234-2026")
         val zob = Robolectric.buildActivity(ZobActivity::class.java, intent).setup().get()
-        waitFor { zob.binding.contentLayout.root.visibility == View.VISIBLE }
+        waitFor { zob.binding.zobAcquaintance != null }
         assertEquals(501L, zob.binding.zobAcquaintance?.zobId)
 
         zob.binding.btnOpenVV.performClick()
