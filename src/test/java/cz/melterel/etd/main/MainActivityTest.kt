@@ -240,8 +240,10 @@ class MainActivityTest {
         waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(XmlTTPActivity::class.java.name, intent.component?.className)
-        val timetable = Robolectric.buildActivity(XmlTTPActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(XmlTTPActivity::class.java, intent).setup()
+        val timetable = controller.get()
         waitFor("the header's speedometer") { timetable.mainViewModel.railwayDataModel.speedometerType == SpeedometerType.entries[2] }
         assertEquals(2, timetable.findViewById<Spinner>(R.id.sp_choose_speedometers).selectedItemPosition)
+        controller.destroy() // left open, a later day/night switch would recreate it (AppCompatDelegate keeps it)
     }
 }
