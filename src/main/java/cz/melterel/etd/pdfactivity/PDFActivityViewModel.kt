@@ -281,6 +281,12 @@ class PDFActivityViewModel @Inject constructor(
         val visibility = MutableLiveData<Boolean>()
     }
 
+    inner class Events {
+        val liveData = this
+        val errors = MutableLiveData<String>()
+        /** A ZOB document to open from the PDF screen (SwitchedConsumer 13 starts ZobActivity with it). */
+        val messages = MutableLiveData<app.filedownload.OpenZobIntentData>()
+    }
 
     /**
      * Never throws an Exception. A null response and a failure both return an empty list.
