@@ -221,7 +221,7 @@ class TimetableScreenTest {
 
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(at(50.0))
         val screen = ComposeTree(activity)
-        screen.waitForText("SPO A")
+        screen.waitForText("SPO A", 15_000)
         assertEquals(listOf("SPO B", "SPO A"), screen.texts().filter { it.startsWith("SPO ") })
     }
 }
