@@ -13,9 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.callbacks.SwitchCallback2
 import app.databinding.FragmentMapBinding
+import app.filedownload.UiActionHandler
 import app.map.MapController
 import app.owner.MapFragmentOwner
 import app.ui3.MapOwnerCallback
+import app.viewmodel2.XmlBaseActivity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
@@ -96,6 +98,13 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
         }
         mainViewModel.fileOpenedSender.positionEvent.observe(viewLifecycleOwner, FunctionObserver(0, MapPositionUpdate(this)))
         mainViewModel.fileOpenedSender.rows.observe(viewLifecycleOwner, FunctionObserver(0, SwitchCallback2(5, this)))
+        // The sound alert of a new alerting train: its stop button shows while it is on (UiActionHandler kind 8),
+        // and it sounds on the activity's second speaker until the button (MultiActionClickListener kind 2) stops it.
+        val soundAlert = mainViewModel.mapVisibilityController.soundAlertController.alertState
+        soundAlert.observe(viewLifecycleOwner, FunctionObserver(0, UiActionHandler(8, this)))
+        soundAlert.observe(viewLifecycleOwner) { on ->
+            (activity as? XmlBaseActivity)?.soundSpeaker?.secondSpeaker?.let { if (on == true) it.mediaPlayer.start() else it.stop() }
+        }
     }
 
     override fun onResume() {

@@ -278,6 +278,8 @@ class MainXMLTTPViewModel(
     /** One refresh: the trains near the own one are fetched with the own last position. */
     fun onPulse() {
         val location = fileOpenedSender.positionEvent.value ?: return
+        // the own position the oncoming trains' distances are measured from (nothing else sets it)
+        distanceRailwayController.myLocation = location.location
         trainSyncController.sync(location.location, intentData.sr70, false, location.speed.toLong())
     }
 
@@ -303,6 +305,7 @@ class MainXMLTTPViewModel(
         if (fileOpenedSender.currentModeLiveData.value == LocationSource.GPS) {
             rideController.startGpsUpdates()
         }
+        pulseManager.start(pulseManager.hurryUp.value == true)
     }
 
     init {
