@@ -1,6 +1,12 @@
 package cz.melterel.etd.xmlttp
 
 import android.Manifest
+import cz.melterel.etd.model.repositories.EVMERIORepository
+import cz.melterel.etd.model.database.tables.UserEntity
+import cz.melterel.etd.EtdApp
+import cz.melterel.etd.AppModule
+import com.google.gson.JsonParser
+import app.map.ui.MapFragment
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -223,5 +229,54 @@ class TimetableScreenTest {
         val screen = ComposeTree(activity)
         screen.waitForText("SPO A", 15_000)
         assertEquals(listOf("SPO B", "SPO A"), screen.texts().filter { it.startsWith("SPO ") })
+    }
+
+    /** A JSON POST to the stub, as another driver's app sends it; the answer's body. */
+    private fun post(path: String, json: String): String {
+        val connection = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun theMapShowsTheStubsTrainsAndAnOncomingTrainInTheWarningPanel() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The driver signed in and registered on train 1234, as the main screen leaves it
+        val repository = ((app as EtdApp).generatedComponent() as AppModule).ietdRepositoryProvider.get()
+        runBlocking {
+            (repository as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null))
+            repository.sendRegistration("1234", "PA-CZ54-1234-2026", "TT_1234.xml", "ČD", false)
+        }
+        // train 771's driver at Úvaly, down the line, as the stub knows him from his own move
+        val key = JsonParser.parseString(post("api/registration", """{"driver_ic":"D002","train_number":"771"}""")).asJsonObject["registrationKey"].asString
+        post("api/move/v3", """{"driver_ic":"D002","registrationKey":"$key","lat":50.0733,"lng":14.7306}""")
+
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        try {
+            // the phone's fix at Praha-Libeň; the quick refresh of the menu asks the stub for the trains at once
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.1003; longitude = 14.4906; time = System.currentTimeMillis() })
+            val screen = ComposeTree(activity)
+            screen.click("Menu")
+            screen.click("Zrychlená obnova")
+            val warnings = activity.findViewById<RecyclerView>(R.id.rv_ongoing_trains)
+            val end = System.currentTimeMillis() + 15_000
+            while (warnings.childCount == 0 && System.currentTimeMillis() < end) settle(200)
+            val map = activity.supportFragmentManager.findFragmentById(R.id.fragmentMap) as MapFragment
+            assertEquals(listOf("č. vlaku: 771"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
+            // the oncoming train in the warning panel, its distance along the line in metres, and the sound alert's stop button
+            assertEquals("771", warnings.getChildAt(0).findViewById<TextView>(R.id.tv_train_number_map_warning).text.toString())
+            assertEquals(true, Regex("\\d+m").matches(warnings.getChildAt(0).findViewById<TextView>(R.id.tv_distance_map_warning).text))
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fab_sound_stop).visibility)
+        } finally {
+            // Left open like the other timetables here: once an integrated timetable is destroyed, the next one's phone fix
+            // no longer reaches its SPO list. Its quick refresh stops, and the database (it outlives the test) loses the driver.
+            activity.mainViewModel.pulseManager.pulseController.stop()
+            runBlocking { (repository as EVMERIORepository).userDao.deleteAll() }
+        }
     }
 }
