@@ -71,6 +71,8 @@ import cz.melterel.etd.common.sporeads.SPOReadViewModel
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.DownloadStatus
+import cz.melterel.etd.model.network.NetworkResult
+import cz.melterel.etd.model.network.onFailure
 import cz.melterel.etd.model.network2.requests.FileRequestHv
 import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel
 import cz.melterel.etd.xmlttp.model.IntentPDFData
@@ -471,6 +473,8 @@ class PDFActivity : AppCompatActivity(),
             vm.apply {
                 events.liveData.errors.observe(this@PDFActivity, FunctionObserver(1, ViewEventHandler(11, this@PDFActivity)))
                 events.liveData.messages.observe(this@PDFActivity, FunctionObserver(1, SwitchedConsumer(13, this@PDFActivity)))
+                // the download's failure ("Nenalezeno", no documents yet) goes to the status text (nothing observed it)
+                events.liveData.resultLiveData.observe(this@PDFActivity) { (it as? NetworkResult<*>)?.onFailure { error -> message.value = error } }
             }
 
             with(vm) {

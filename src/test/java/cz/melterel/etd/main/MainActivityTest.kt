@@ -30,6 +30,7 @@ import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -154,6 +155,8 @@ class MainActivityTest {
 
     @Test
     fun pdfAndXmlOfAPaIdentAreStoredAndOpenThenFoundOffline() {
+        val db = DatabaseInstance.getInstance(app)
+        runBlocking { db.fileDao.deleteAll(); db.fileXMLDao.deleteAll() } // other tests' trains (the database outlives a test)
         val activity = launch()
         val screen = search(activity)
         // a finished download starts a new search, so the train is searched before each row button
@@ -174,7 +177,6 @@ class MainActivityTest {
         waitFor("the ZOB") { shadowOf(pdf).peekNextStartedActivity() != null }
         assertEquals(501L, shadowOf(pdf).nextStartedActivity.getLongExtra("zob_id", 0))
         open(R.id.btnXML, XmlTTPActivityA16::class.java)
-        val db = DatabaseInstance.getInstance(app)
         assertEquals(1, runBlocking { db.fileDao.getAllNames() }?.size)
         assertEquals(1, runBlocking { db.fileXMLDao.getAllNames() }?.size)
 
@@ -185,6 +187,42 @@ class MainActivityTest {
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
         waitFor("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** The PDF screen of [number]'s first PA ident, opened from the train search. */
+    private fun pdfScreen(activity: MainActivity, number: String): ActivityController<PDFActivity> {
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText(number)
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains(number) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnPDF).performClick()
+        waitFor("the PDF screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(PDFActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun documentsButtonAsksWhichOfSeveralValidDocumentsToOpen() {
+        val activity = launch()
+        val pdf = pdfScreen(activity, "40601") // ZOB 502 and 503
+        pdf.get().binding.controls.secondaryButton.performClick()
+        val fm = pdf.get().supportFragmentManager
+        waitFor("the choice of both") { fm.findFragmentByTag("DialogChooseVD")?.view?.findViewById<RecyclerView>(R.id.vd_recycler)?.adapter?.itemCount == 2 }
+        assertNull(shadowOf(pdf.get()).peekNextStartedActivity())
+        pdf.destroy()
+        controller.destroy()
+    }
+
+    @Test
+    fun documentsButtonShowsNenalezenoWithoutABrakeRecord() {
+        val activity = launch()
+        val pdf = pdfScreen(activity, "771") // only its VV 702: no ZOB to open
+        pdf.get().binding.controls.secondaryButton.performClick()
+        waitFor("Nenalezeno") { pdf.get().binding.statusText.text.toString() == "Nenalezeno" }
+        assertEquals(View.VISIBLE, pdf.get().binding.statusText.visibility)
+        pdf.destroy()
+        controller.destroy()
     }
 
     @Test
