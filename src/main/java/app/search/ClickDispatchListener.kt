@@ -23,7 +23,8 @@ class ClickDispatchListener(
             0 -> {
                 val fragment = target as SearchFragment
                 Logger.userInput("User clicked on button remove history")
-                val size = (fragment.searchViewModel.trainStore.state as SettingsState).trains.value?.size
+                // the history is the favourite trains (read as the found trains, it was empty until a search)
+                val size = (fragment.searchViewModel.trainStore.state as SettingsState).favouriteTrains.value?.size
                 // A null or zero train count shows a toast instead of the confirmation dialog.
                 if (size.let { it != null && it > 0 }) {
                         val model = fragment.searchViewModel

@@ -30,7 +30,10 @@ import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.model.database.tables.FavoriteTrain
+import cz.melterel.etd.model.repositories.FavoriteTrainsRepository
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowAlertDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -222,6 +225,32 @@ class MainActivityTest {
         waitFor("Nenalezeno") { pdf.get().binding.statusText.text.toString() == "Nenalezeno" }
         assertEquals(View.VISIBLE, pdf.get().binding.statusText.visibility)
         pdf.destroy()
+        controller.destroy()
+    }
+
+    @Test
+    fun favouritesSortByDateAndTheirHistoryIsDeleted() {
+        val favourites = FavoriteTrainsRepository(DatabaseInstance.getInstance(app).favoriteTrainsDao)
+        runBlocking {
+            favourites.deleteAll()
+            favourites.saveFavouriteTrain(FavoriteTrain(771, 1, 1_000, "RJ"))
+            favourites.saveFavouriteTrain(FavoriteTrain(1234, 1, 2_000, "CD"))
+        }
+        val screen = search(launch())
+        waitFor("the favourites") { screen.adapterFavTrains.itemCount == 2 }
+        screen.binding.sortIcon.performClick()
+        assertEquals(listOf(771, 1234), screen.adapterFavTrains.trains.map { it.trainNumber })
+        screen.binding.sortIcon.performClick()
+        assertEquals(listOf(1234, 771), screen.adapterFavTrains.trains.map { it.trainNumber })
+
+        screen.binding.spoPreviewBtn.btnPreviewButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Smazat přehled vlaků", shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the empty history") { screen.adapterFavTrains.itemCount == 0 }
+        assertTrue(runBlocking { favourites.getAll() }.isEmpty())
+        screen.binding.spoPreviewBtn.btnPreviewButton.performClick()
+        assertEquals("Historie je prázdná", ShadowToast.getTextOfLatestToast())
         controller.destroy()
     }
 
