@@ -30,6 +30,7 @@ import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.repositories.FavoriteTrainsRepository
 import androidx.recyclerview.widget.RecyclerView
@@ -312,5 +313,24 @@ class MainActivityTest {
         waitFor("the header's speedometer") { timetable.mainViewModel.railwayDataModel.speedometerType == SpeedometerType.entries[2] }
         assertEquals(2, timetable.findViewById<Spinner>(R.id.sp_choose_speedometers).selectedItemPosition)
         controller.destroy() // left open, a later day/night switch would recreate it (AppCompatDelegate keeps it)
+    }
+
+    @Test
+    fun speedometerIsChosenForAnIntegratedLine() {
+        val activity = launch()
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText("1234")
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnXMLIntegrated).performClick()
+        val fm = activity.supportFragmentManager
+        waitFor("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
+        fm.findFragmentByTag("DialogChooseSpeedometer")!!.requireView().findViewById<RadioButton>(R.id.radioButton2).performClick()
+        assertEquals(SpeedometerType.entries[1], SpeedometerStore(app).getSpeedometerType())
+        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(XMLIntegratedTTPActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        this.controller.destroy()
     }
 }
