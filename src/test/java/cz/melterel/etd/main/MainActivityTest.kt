@@ -30,6 +30,11 @@ import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
+import cz.melterel.etd.model.database.tables.FavoriteTrain
+import cz.melterel.etd.model.repositories.FavoriteTrainsRepository
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowAlertDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -154,6 +159,8 @@ class MainActivityTest {
 
     @Test
     fun pdfAndXmlOfAPaIdentAreStoredAndOpenThenFoundOffline() {
+        val db = DatabaseInstance.getInstance(app)
+        runBlocking { db.fileDao.deleteAll(); db.fileXMLDao.deleteAll() } // other tests' trains (the database outlives a test)
         val activity = launch()
         val screen = search(activity)
         // a finished download starts a new search, so the train is searched before each row button
@@ -174,7 +181,6 @@ class MainActivityTest {
         waitFor("the ZOB") { shadowOf(pdf).peekNextStartedActivity() != null }
         assertEquals(501L, shadowOf(pdf).nextStartedActivity.getLongExtra("zob_id", 0))
         open(R.id.btnXML, XmlTTPActivityA16::class.java)
-        val db = DatabaseInstance.getInstance(app)
         assertEquals(1, runBlocking { db.fileDao.getAllNames() }?.size)
         assertEquals(1, runBlocking { db.fileXMLDao.getAllNames() }?.size)
 
@@ -185,6 +191,68 @@ class MainActivityTest {
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
         waitFor("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** The PDF screen of [number]'s first PA ident, opened from the train search. */
+    private fun pdfScreen(activity: MainActivity, number: String): ActivityController<PDFActivity> {
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText(number)
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains(number) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnPDF).performClick()
+        waitFor("the PDF screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(PDFActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun documentsButtonAsksWhichOfSeveralValidDocumentsToOpen() {
+        val activity = launch()
+        val pdf = pdfScreen(activity, "40601") // ZOB 502 and 503
+        pdf.get().binding.controls.secondaryButton.performClick()
+        val fm = pdf.get().supportFragmentManager
+        waitFor("the choice of both") { fm.findFragmentByTag("DialogChooseVD")?.view?.findViewById<RecyclerView>(R.id.vd_recycler)?.adapter?.itemCount == 2 }
+        assertNull(shadowOf(pdf.get()).peekNextStartedActivity())
+        pdf.destroy()
+        controller.destroy()
+    }
+
+    @Test
+    fun documentsButtonShowsNenalezenoWithoutABrakeRecord() {
+        val activity = launch()
+        val pdf = pdfScreen(activity, "771") // only its VV 702: no ZOB to open
+        pdf.get().binding.controls.secondaryButton.performClick()
+        waitFor("Nenalezeno") { pdf.get().binding.statusText.text.toString() == "Nenalezeno" }
+        assertEquals(View.VISIBLE, pdf.get().binding.statusText.visibility)
+        pdf.destroy()
+        controller.destroy()
+    }
+
+    @Test
+    fun favouritesSortByDateAndTheirHistoryIsDeleted() {
+        val favourites = FavoriteTrainsRepository(DatabaseInstance.getInstance(app).favoriteTrainsDao)
+        runBlocking {
+            favourites.deleteAll()
+            favourites.saveFavouriteTrain(FavoriteTrain(771, 1, 1_000, "RJ"))
+            favourites.saveFavouriteTrain(FavoriteTrain(1234, 1, 2_000, "CD"))
+        }
+        val screen = search(launch())
+        waitFor("the favourites") { screen.adapterFavTrains.itemCount == 2 }
+        screen.binding.sortIcon.performClick()
+        assertEquals(listOf(771, 1234), screen.adapterFavTrains.trains.map { it.trainNumber })
+        screen.binding.sortIcon.performClick()
+        assertEquals(listOf(1234, 771), screen.adapterFavTrains.trains.map { it.trainNumber })
+
+        screen.binding.spoPreviewBtn.btnPreviewButton.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Smazat přehled vlaků", shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the empty history") { screen.adapterFavTrains.itemCount == 0 }
+        assertTrue(runBlocking { favourites.getAll() }.isEmpty())
+        screen.binding.spoPreviewBtn.btnPreviewButton.performClick()
+        assertEquals("Historie je prázdná", ShadowToast.getTextOfLatestToast())
+        controller.destroy()
     }
 
     @Test
@@ -245,5 +313,24 @@ class MainActivityTest {
         waitFor("the header's speedometer") { timetable.mainViewModel.railwayDataModel.speedometerType == SpeedometerType.entries[2] }
         assertEquals(2, timetable.findViewById<Spinner>(R.id.sp_choose_speedometers).selectedItemPosition)
         controller.destroy() // left open, a later day/night switch would recreate it (AppCompatDelegate keeps it)
+    }
+
+    @Test
+    fun speedometerIsChosenForAnIntegratedLine() {
+        val activity = launch()
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText("1234")
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnXMLIntegrated).performClick()
+        val fm = activity.supportFragmentManager
+        waitFor("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
+        fm.findFragmentByTag("DialogChooseSpeedometer")!!.requireView().findViewById<RadioButton>(R.id.radioButton2).performClick()
+        assertEquals(SpeedometerType.entries[1], SpeedometerStore(app).getSpeedometerType())
+        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(XMLIntegratedTTPActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        this.controller.destroy()
     }
 }
