@@ -54,7 +54,9 @@ class MultiActionClickListener(
             2 -> {
                 val mapFragment = (target as MapFragmentOwner).host as MapFragment
                 // postValue queues the hide on the main thread rather than setting it at once.
-                mapFragment.mainViewModel.mapVisibilityController.soundAlertController.alertLiveData.postValue(false)
+                val soundAlert = mapFragment.mainViewModel.mapVisibilityController.soundAlertController
+                soundAlert.knownTrains = soundAlert.alertTrains // the trains alerted about so far (read by updateTrains, set nowhere)
+                soundAlert.alertLiveData.postValue(false)
                 val controller = (mapFragment.activity as? XmlBaseActivity)?.soundSpeaker?.secondSpeaker
                 // With no alert controller, only the overlay is hidden.
                 if (controller != null) {

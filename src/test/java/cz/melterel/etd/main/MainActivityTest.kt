@@ -333,4 +333,22 @@ class MainActivityTest {
         assertEquals(XMLIntegratedTTPActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         this.controller.destroy()
     }
+
+    @Test
+    fun aTimetableWithoutTtpElementsAsksBeforeItOpens() {
+        val activity = launch()
+        val screen = search(activity)
+        screen.binding.trainDisplayField.setText("771") // the stub has no enriched file for it
+        screen.binding.vVSearchBtn.performClick()
+        val rows = screen.binding.layoutRenveZa.rvRenveZa
+        waitFor("the PA idents") { rows.childCount > 0 && (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains("771") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
+        waitFor("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val ok = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Otevřít bez TTP", ok.text.toString())
+        ok.performClick()
+        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
 }

@@ -409,6 +409,8 @@ public final class StubBackend {
     private Reply hvFile(Req r, boolean enriched) throws IOException {
         String name = r.s("file_name");
         if (!data.getAsJsonObject("fileVersions").has(name)) return notFound("Soubor " + name + " nenalezen");
+        // a file listed under notEnhanced has no enriched version (its SPO and TTP elements not added yet)
+        if (enriched && data.getAsJsonArray("notEnhanced").contains(new com.google.gson.JsonPrimitive(name))) return notFound("Soubor " + name + " bez TTP prvků");
         byte[] all = file(name);
         int offset = Math.min(Math.max(0, (int) lng(r.body, "offset")), all.length), length = (int) lng(r.body, "length");
         byte[] part = Arrays.copyOfRange(all, offset, length > 0 ? Math.min(all.length, offset + length) : all.length);
