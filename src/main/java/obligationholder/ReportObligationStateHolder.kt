@@ -27,6 +27,13 @@ class ReportObligationStateHolder(
         viewModel.output.uiAlertLiveData.postValue(ReportObligationAlert(station, newStatus))
     }
 
+    /** The level as the station handler changes it at a new position; [show] shows it. */
+    var alert: ObligationLevel = level
+
+    fun show() {
+        updateStatus(if (alert == ObligationLevel.ALERT) ReportObligationStatus.ALERT else ReportObligationStatus.BUTTON)
+    }
+
     /** A dismissed dialog leaves the report button, so the driver can still report. */
     fun dismiss() {
         updateStatus(ReportObligationStatus.BUTTON)

@@ -29,4 +29,6 @@ class ReportObligationModule(
 ) {
     val query = ReportObligationViewModel(list, model, liveData, sessionData)
     val bindArgs = ReportObligationRepository(etdRepository, text, repository, userDao, flag, value)
+    /** The obligation lists under the name the station handler (XmlFragmentStationHandler) reads. */
+    val controller: ReportObligationViewModel get() = query
 }

@@ -7,6 +7,9 @@ import app.station.ViewModelPair
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
 import kotlinx.coroutines.CoroutineScope
 import movement.StationMover
+import app.ride.PassingStationFinder
+import app.station.LocationSource
+import rowcontrol.PositionListener
 
 /**
  * The XML timetable's station list as XmlFragmentViewModel holds it (its mapHolder; the first commit has
@@ -15,6 +18,9 @@ import movement.StationMover
  * hand (manual mode) the current one.
  */
 class StationListHolder(val holder: StationMover?) {
+    /** In GPS mode the station the train passes (within 100 m) becomes the current row. */
+    var positionListener: PositionListener? = null
+
     /**
      * As the row hand-off builds it for each new row list (XmlFragmentUiHandler's TrainRowsController):
      * the model's stations become the list's stations, which the mover follows in time mode.
@@ -29,6 +35,11 @@ class StationListHolder(val holder: StationMover?) {
         mover: StationMover,
     ) : this(mover) {
         viewModel.stations.value = rows.filterIsInstance<StationItem>()
+        positionListener = PositionListener { position ->
+            val stations = ArrayList(rows.filterIsInstance<StationItem>())
+            val passing = PassingStationFinder.findPassingStation(position, stations)
+            if (passing != null && viewModel.viewState.status == LocationSource.GPS) viewModel.highlightListener?.setCurrentRow(passing)
+        }
     }
 
     fun addItem(item: StationItemBase) {

@@ -1,16 +1,15 @@
 package app.station
 
-import com.google.android.gms.internal.measurement.z2_2
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
-import obligation.ObligationAlert
-import obligation.TrainPosition
-import reportobligation.ReportObligController
+import app.obligation.ObligationLevel as ObligationAlert
+import ride.RideData as TrainPosition
+import app.obligation.ui.ReportObligationViewModel as ReportObligController
 import rowcontrol.PositionListener
 import rows.StationRow
 import rows.TimetableRow
-import app.ride.StationFinder
-import warnings.StationWarningController
+import app.ride.PassingStationFinder as StationFinder
+import obligationholder.ReportObligationStateHolder as StationWarningController
 
 /**
  * Universal handler class for various LiveData events in [XMLFragment].
@@ -36,7 +35,7 @@ class XmlFragmentStationHandler(
                     // rows controller gets the position either way.
                     xmlViewModel.reportObligationModule?.let { stationWarningController ->
                         val manager = stationWarningController.controller as ReportObligController
-                        StationFinder.findStation(loc, manager.stations)?.let { station ->
+                        StationFinder.findPassingStation(loc, manager.stations)?.let { station ->
                             manager.stationCheck.run {
                                 // The station found for the position is added to the check list
                                 // once. It is skipped if it is already listed or already checked.
@@ -45,16 +44,16 @@ class XmlFragmentStationHandler(
                                     val wasAdded = stationsToCheck.contains(station)
 
                                     if (wasAdded) {
-                                        z2_2.f("addStationToChecked Station: ${station.stationInfo.station.nameText} already in list - return")
+                                        Logger.i("ReportObligController", "addStationToChecked Station: ${station.stationInfo.station.nameText} already in list - return")
                                     } else {
                                         if (station.isChecked()) {
-                                            z2_2.f(
+                                            Logger.i("ReportObligController",
                                                 "addStationToChecked Station: "
                                                         + "${station.isChecked()} "
                                                         + "already in list - return"
                                             )
                                         } else {
-                                            z2_2.f(
+                                            Logger.i("ReportObligController",
                                                 "addStationToChecked Station: "
                                                         + "${station.stationInfo.station.nameText} "
                                                         + "adding to list"

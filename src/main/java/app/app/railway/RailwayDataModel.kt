@@ -558,6 +558,8 @@ class RailwayDataModel(
             liveData.timetableFlow.value = finalTimetable
         }
         liveData.stations.value = stations
+        // the ride's stations (RideUiState.stationItems, which nothing set): the approaching and passing station
+        callback.uiState.stationItems.value = stations
     }
 
     /**

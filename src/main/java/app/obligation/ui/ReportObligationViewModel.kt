@@ -5,6 +5,9 @@ import app.session.SessionData
 import app.ui.station.StationItem
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
 import obligationholder.ReportObligationStateHolder
+import app.obligation.ObligationLevel
+import app.station.LocationState
+import ride.RideData
 
 /**
  * The report obligations of one ride: the stations that ask for a report (those with a distance
@@ -32,4 +35,28 @@ class ReportObligationViewModel(
 
     /** The report the UI shows now; null while none is pending. */
     var stateHolder: ReportObligationStateHolder? = null
+
+    // The names the station handler (XmlFragmentStationHandler) gives these: the timetable's stations,
+    // the lists, the row list's mode, the pending report and what decides its level at a position.
+    val stations: ArrayList<StationItem>
+        get() = ArrayList((xmlViewModel.stations.value as List<*>?).orEmpty().filterIsInstance<StationItem>())
+    val stationCheck: StationLists get() = stationList
+    val viewState: LocationState get() = xmlViewModel.viewState
+    var warningController: ReportObligationStateHolder?
+        get() = stateHolder
+        set(value) { stateHolder = value }
+    val evaluator = Evaluator()
+
+    /** ALERT within the station's alert distance, WARNING within its next-line distance, else NONE. */
+    class Evaluator {
+        fun evaluate(station: StationItem, position: RideData): ObligationLevel {
+            val distances = station.stationDistances
+            val distance = station.distanceFrom(position.location)
+            return when {
+                distances.distanceAlert > 0 && distance <= distances.distanceAlert -> ObligationLevel.ALERT
+                distances.distanceNextLine > 0 && distance <= distances.distanceNextLine -> ObligationLevel.WARNING
+                else -> ObligationLevel.NONE
+            }
+        }
+    }
 }

@@ -146,6 +146,12 @@ class StationItem(
         return rowColumns.columnName.isImgFront?.id != "6"
     }
 
+    /** The station asks for a report (XmlFragmentStationHandler): its distance alert is active. */
+    fun requiresCheck(): Boolean = isAlertActive()
+
+    /** The driver confirmed the station's report. */
+    fun isChecked(): Boolean = obligation.status.confirmed
+
     /**
      * Check if a distance alert is active
      */

@@ -29,8 +29,10 @@ import cz.melterel.etd.xmlttp.model.Repositories
 import kotlinx.coroutines.runBlocking
 import options.LineOption
 import org.junit.AfterClass
+import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
@@ -223,5 +225,29 @@ class TimetableScreenTest {
         val screen = ComposeTree(activity)
         screen.waitForText("SPO A", 15_000)
         assertEquals(listOf("SPO B", "SPO A"), screen.texts().filter { it.startsWith("SPO ") })
+    }
+
+    @Test
+    fun gpsFixesMoveTheCurrentRowAndGiveTheApproachingStationAndTheTunnelDistance() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        fun fix(longitude: Double, second: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.0797; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = second * 1_000_000_000L
+        }
+        val xml = activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment
+        assertNotEquals("Praha-Běchovice", (xml.xmlViewModel.highlightListener?.currentRow as StationItem?)?.getName())
+        // At Praha-Běchovice, then about 60 m on towards Úvaly: the station passed within 100 m becomes the current row
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.simulateLocation(fix(14.6262, 100))
+        settle(300)
+        val ahead = fix(14.6270, 102)
+        gps.simulateLocation(ahead)
+        settle(500)
+        assertEquals("Praha-Běchovice", currentRow(activity))
+        assertEquals("Úvaly", activity.mainViewModel.uiState.approachingItem.value!!.getDisplayName())
+        // the distance to the tunnel's start (the stub's tunnel T1 past Běchovice) under the rows
+        val tunnel = Location("").apply { latitude = 50.0780; longitude = 14.6600 }
+        ComposeTree(activity).waitForText("${ahead.distanceTo(tunnel).roundToInt()}m", 5_000)
     }
 }

@@ -254,6 +254,9 @@ class MainXMLTTPViewModel(
     val graphState = app.railway.TrackGraphState()
     /** The ride's events and SPO records the reversed side panel (JalvoTroReverseFragment) observes. */
     val railway by lazy { app.railway.RailwayEvents(uiState) }
+    /** The stores AlertObserver's second kind reads (reading the store is all it does). */
+    class Components(val store: SettingsStore)
+    val components by lazy { Components(settingsStore) }
     val spoViewModel = app.railway.SpoRecordsEvents()
     fun fitTrackGraph(enabled: Boolean) {
         graphState.graphFitted.value = enabled

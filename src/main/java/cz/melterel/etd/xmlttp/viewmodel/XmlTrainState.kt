@@ -7,15 +7,16 @@ import app.ui.station.StationItemBase
 
 /**
  * The ride's state that the timetable screen's fragments observe (MainXMLTTPViewModel.trainState,
- * read by XMLFragment, AlertObserver, StatusObserver and JalvoTroFragmentV2). The tunnel and the
- * station list are the ride's own values in [RideUiState].
+ * read by XMLFragment, AlertObserver, StatusObserver and JalvoTroFragmentV2). The tunnel is the
+ * ride's own value in [RideUiState].
  */
 class XmlTrainState(uiState: RideUiState) {
     /** True while the train is in a tunnel. */
     val tunnelState: MutableLiveData<Boolean> = uiState.isInTunnel
     /** True while the tunnel dialog should show. */
     val tunnelWarning: MutableLiveData<Boolean> = uiState.tunnelDialogVisible
-    val stations: MutableLiveData<List<StationItemBase>> = uiState.stationItems
+    /** The fragment's own station list (not the ride's stations, which the ride sets for the approaching and passing station). */
+    val stations = MutableLiveData<List<StationItemBase>>()
     /** A GPS status text to show; null clears it. */
     val gpsMessage = MutableLiveData<String?>()
     val workOnBoard = MutableLiveData<Boolean>()

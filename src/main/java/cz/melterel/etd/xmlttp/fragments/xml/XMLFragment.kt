@@ -54,6 +54,8 @@ import app.ui.station.StationItemBase
 import app.station.XmlFragmentUiHandler
 import app.station.XmlFragmentObserver
 import app.station.XmlFragmentLocationHandler
+import app.station.XmlFragmentStationHandler
+import app.station.AlertObserver
 import table.TableController
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
@@ -86,6 +88,8 @@ class XMLFragment : BaseFragment() {
 
     lateinit var uiController: MarkerHolder
     lateinit var displayDialogController: ReportObligationController
+    /** The report-obligation UI under the name AlertObserver reads. */
+    val displayReportObligationUI: ReportObligationController get() = displayDialogController
 
     // Both flags must be set (and the sort order ascending) before the bottom buttons are raised
     var moveButtonsRequested = false
@@ -202,6 +206,12 @@ class XMLFragment : BaseFragment() {
         xmlViewModel.columnBuilder.liveData.observe(viewLifecycleOwner) { if (it != null) columnsObserver(it) }
         val locationHandler = XmlFragmentLocationHandler(this, 0)
         mainViewModel.uiState.currentLocation.observe(viewLifecycleOwner) { locationHandler(it) }
+        // Each GPS step of the ride: the report obligations by position and, in GPS mode, the current row.
+        val stationHandler = XmlFragmentStationHandler(this, 0)
+        mainViewModel.rideController.rideStateData.observe(viewLifecycleOwner) { stationHandler(it) }
+        // The report-obligation UI (button, confirm and warning dialogs) the module asks for.
+        val alertObserver = AlertObserver(0, this)
+        xmlViewModel.notificationManager.uiAlertLiveData.observe(viewLifecycleOwner) { alertObserver(it) }
         val blinkRedraw = XmlFragmentLocationHandler(this, 1)
         xmlViewModel.rowUpdater.statementsLiveData.observe(viewLifecycleOwner) { if (it is StationItem) blinkRedraw(it) }
         mainViewModel.timetableState.requestedSortOrder.observe(viewLifecycleOwner) {
