@@ -1,32 +1,8 @@
 package dialogs
 
-import android.app.Dialog
-import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.activityViewModels
-import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
-
 /**
- * Test view of the SPO records (slow-speed restrictions) read from the train's timetable: each
- * record's id, km range and text.
+ * The SPO dialog the timetable's SPO button opens (XmlFragmentUiHandler, "DialogSPOTest"): the one
+ * SPO dialog of the XML timetable, app.spo.ui.SpoFragment (SpoLambdaHost draws its records), under
+ * the name the handler uses.
  */
-class SpoTestDialog : DialogFragment() {
-    private val mainViewModel: MainXMLTTPViewModel by activityViewModels()
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val spoRecords = mainViewModel.liveDataHolder.timetable?.spoRecords
-        val records = spoRecords?.getSPORecords(spoRecords.filterType, 0L, true).orEmpty()
-        val lines = if (records.isEmpty()) {
-            arrayOf("Žádné záznamy SPO")
-        } else {
-            records.map { "${it.instructionId}: km ${it.kilometers?.from ?: ""}–${it.kilometers?.to ?: ""} ${it.text}" }
-                .toTypedArray()
-        }
-        return AlertDialog.Builder(requireContext())
-            .setTitle("SPO test")
-            .setItems(lines, null)
-            .setPositiveButton("Zavřít", null)
-            .create()
-    }
-}
+typealias SpoTestDialog = app.spo.ui.SpoFragment

@@ -17,21 +17,8 @@ import app.spo.model.FilterType
 import app.spo.model.SpoRecord
 import cz.melterel.etd.evmerio.test.R
 
-/**
- * What the SPO dialog (ShowSpoScreen) shows: the records, the day filter and its date, the tab
- * ([dialogStage]), the line names of the run and those with records, and whether confirming is
- * already allowed without scrolling to the end.
- */
-data class SpoScreenState(
-    val records: List<SpoRecord>,
-    val filterType: FilterType,
-    val dialogStage: DialogStage,
-    val dateMillis: Long,
-    val lineNames: List<String>,
-    val lineNamesState: List<String>,
-    val confirmEnabled: Boolean,
-    val confirmUnlocked: Boolean,
-)
+/** What the SPO dialog (ShowSpoScreen) shows: the state SpoLambdaHost case 0 builds for it. */
+typealias SpoScreenState = app.spo.ui.ScreenController
 
 /** The SPO dialog's actions: a record tapped (with its track), confirm, back to menu, close without acquaintance. */
 class SpoScreenCallbacks(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.res.FullScreenLoader
+import helpers.LayoutHelpers.FullScreenLoader
 import app.spo.records.showSpoRecordContent
 
 class ComposeContentLambda(
@@ -18,9 +18,9 @@ class ComposeContentLambda(
     private val callbacks: SpoCallbacks,
     private val items: State<List<Any>>,
     private val loading: State<Boolean>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
 
         Column(
             modifier = Modifier.Companion.fillMaxSize(),

@@ -1,12 +1,12 @@
 package app.spo.ui;
 
-import runtime.ComposeState;
-import runtime.Composer;
-import runtime.MutableStateHolder;
-import functions.Function2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.util.ComposeUtilsKt;
-import d0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable body that wraps the dialog content. It keeps the controller, callbacks and both state
@@ -16,10 +16,10 @@ public final class SpoDialogContent implements Function2 {
 
     public final ScreenController state;
     public final SpoCallbacks callbacks;
-    public final ComposeState listState;
-    public final ComposeState filterState;
+    public final State listState;
+    public final State filterState;
 
-    public SpoDialogContent(ScreenController screenController, SpoCallbacks spoCallbacks, MutableStateHolder mutableStateHolder, MutableStateHolder mutableStateHolder2) {
+    public SpoDialogContent(ScreenController screenController, SpoCallbacks spoCallbacks, MutableState mutableStateHolder, MutableState mutableStateHolder2) {
         this.state = screenController;
         this.callbacks = spoCallbacks;
         this.listState = mutableStateHolder;
@@ -32,13 +32,13 @@ public final class SpoDialogContent implements Function2 {
         // Skips only when the masked change flags equal 2 and the composer allows skipping.
         // Otherwise the content is built again.
         if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-            // These casts always succeed, because the constructor accepts only MutableStateHolder
+            // These casts always succeed, because the constructor accepts only MutableState
             // for both fields.
-            MutableStateHolder mutableStateHolder = (MutableStateHolder) this.listState;
-            MutableStateHolder mutableStateHolder2 = (MutableStateHolder) this.filterState;
+            MutableState mutableStateHolder = (MutableState) this.listState;
+            MutableState mutableStateHolder2 = (MutableState) this.filterState;
             ScreenController screenController = this.state;
             SpoCallbacks spoCallbacks = this.callbacks;
-            ComposeUtilsKt.WrapContent(ComposableLambdaKt.composableLambda(1555454822, new ComposeContentLambda(screenController, spoCallbacks, mutableStateHolder, mutableStateHolder2), composer), composer, 6);
+            ComposeUtilsKt.WrapContent((Function2) ComposableLambdaKt.composableLambda(composer, 1555454822, true, new ComposeContentLambda(screenController, spoCallbacks, mutableStateHolder, mutableStateHolder2)), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }

@@ -30,17 +30,18 @@ class SpoFilterChangeAction(
         if (filteredRecords.size == records.size) {
             // p(false, false) = DialogFragment.dismissInternal(false, false), i.e. dismiss().
             fragment.dismiss()
-            val xmlViewModel = fragment.mainViewModel.timetableRepository
+            // The open timetable (its SPO records and day filter) is the main view model's timetableState.
+            val xmlViewModel = fragment.mainViewModel.timetableState
             // A missing timetable or record set counts as NONE, so choosing NONE then changes
             // nothing.
             val oldFilterType = xmlViewModel.timetable?.spoRecords?.filterType ?: FilterType.NONE
             DebugLog.log("acq called new filter $filterTypeCurrent2 old filter: $oldFilterType")
             // Skipped when the filter is unchanged, and also while the time state reports
             // midnight.
-            if (oldFilterType != filterTypeCurrent2 && !fragment.mainViewModel.timeState.isMidnight) {
+            if (oldFilterType != filterTypeCurrent2 && fragment.mainViewModel.displayState.isMidnight != true) {
                 DebugLog.log("setting filter type from dialog ")
                 fragment.spoXmlViewModel.setFilterType(filterTypeCurrent2)
-                xmlViewModel.filterType = filterTypeCurrent2
+                fragment.mainViewModel.applyFilter(filterTypeCurrent2)
                 xmlViewModel.timetable?.spoRecords?.filterType = filterTypeCurrent2
                 val currentViewModel = fragment.currentByLocationsViewModel
                 Log.d("allSpoRecords", "setFilterType $filterTypeCurrent2")
@@ -55,10 +56,12 @@ class SpoFilterChangeAction(
                 val spoRecordList = dataContext.spoRecords?.getSPORecords(filterTypeCurrent2, time, dataContext.criteria)
                 currentViewModel.records = spoRecordList
                 Log.d("allSpoRecords", "build with size: ${spoRecordList?.size}")
-                val repository = fragment.mainViewModel.timetableRepository
-                // The timetable is refreshed only when an observer is registered.
-                if (repository.observer != null) {
-                    repository.refresh(repository.currentState().value)
+                val repository = fragment.mainViewModel.timetableState.refreshEvent
+                // The timetable is refreshed only when an observer is registered (a momentary true,
+                // as the menu's RefreshRows sends it).
+                if (repository.hasObservers()) {
+                    repository.value = true
+                    repository.value = null
                 }
             }
         }

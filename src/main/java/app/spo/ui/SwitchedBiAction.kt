@@ -32,7 +32,7 @@ class SwitchedBiAction(
             else -> {
                 val booleanValue = first as Boolean
                 val item = second as SpoItem
-                Logger.INSTANCE.i(
+                Logger.i(
                     "SPOTrackFrag", "favouriteAction called with $booleanValue - ${item.name}"
 
 
@@ -42,17 +42,9 @@ class SwitchedBiAction(
                 // belong to viewModelScope and are cancelled with the view model.
                 if (booleanValue) {
                     val list = listOf(item)
-                    model.viewModelScope.launch(block = SaveToFavCoroutine(
-                        model, list
-                    )
-
-                    )
+                    model.viewModelScope.launch { model.SaveToFavCoroutine(list) }
                 } else {
-                    model.viewModelScope.launch(block = RemoveFromFavCoroutine(
-                        model, item
-                    )
-
-                    )
+                    model.viewModelScope.launch { model.RemoveFromFavCoroutine(item) }
                 }
             }
         }

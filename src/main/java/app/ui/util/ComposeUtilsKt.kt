@@ -1,6 +1,8 @@
 package app.ui.util
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -27,6 +29,13 @@ object ComposeUtilsKt {
     @Composable
     fun ModifiedSurface(modifier: Modifier, content: @Composable () -> Unit) {
         Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, content = content)
+    }
+
+    /** Content in a box of its own size (the SPO dialog's body, SpoDialogContent). */
+    @JvmStatic
+    @Composable
+    fun WrapContent(content: @Composable () -> Unit) {
+        Box(Modifier.wrapContentSize()) { content() }
     }
 
     /**
@@ -63,6 +72,8 @@ object ComposeUtilsKt {
         DayModeMenuItem.TRAIN_DOCUMENTATION to ShowVd,
         GpsMenuItem.GPS to ToggleGpsConnection,
         BluetoothMenuItem.BLUETOOTH to ShowGarminDialog,
+        // the SPO button the timetable's FAB row always shows (DeviceFabMenuContent): the SPO dialog
+        SpoMenuItem.SPO to ShowSpoTest,
     )
 
     private val menuActions: List<Pair<String, XmlMenuEvent>> = listOf(

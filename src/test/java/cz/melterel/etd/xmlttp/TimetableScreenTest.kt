@@ -4,10 +4,8 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import app.spo.model.SpoRecord
 import app.viewmodel2.XmlBaseActivity
-import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
 import testing.ComposeTree
 import android.view.View
 import android.widget.TextView
@@ -30,6 +28,9 @@ import kotlinx.coroutines.runBlocking
 import options.LineOption
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import cz.melterel.etd.model.database.tables.SPOCheckedEntity
 import org.junit.Assert.assertNotNull
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
@@ -73,17 +74,19 @@ class TimetableScreenTest {
 
     private fun openTrain1234(): XmlTTPActivityA16 = openTrain1234(LineOption.NORMAL_XML) as XmlTTPActivityA16
 
+    /** Train 1234 opened with [option]; [spo] (SPORecord elements) goes into its file, [filter] is its day filter. */
     @Suppress("UNCHECKED_CAST")
-    private fun openTrain1234(option: LineOption): XmlBaseActivity {
+    private fun openTrain1234(option: LineOption, spo: String = "", filter: FilterType = FilterType.NONE): XmlBaseActivity {
         val app = RuntimeEnvironment.getApplication()
         val xml = File("stubs/backend/data/stubs/backend/files/TT_1234.xml").readText()
+            .replace("</ETDTimetable>", if (spo.isEmpty()) "</ETDTimetable>" else "<SPORecords>$spo</SPORecords></ETDTimetable>")
         runBlocking {
             Repositories(DatabaseInstance.getInstance(app)).fileXmlRepository.saveFileToDatabaseWithChunks(
                 FileXMLEntity("TT_1234.xml", TrainIdent(1234, "Os", null, null, null, null, null, listOf(1L), "PA-CZ54-1234-2026"),
                     System.currentTimeMillis(), "PA-CZ54-1234-2026", xml, 1L, false, 1L), false)
         }
         val intent = openXmlIntent(app, ConnectivityMode.ONLINE, true, 0, false, false, "PA-CZ54-1234-2026", 1234, "TT_1234.xml",
-            "", "5457076", null, option, "", "", false, System.currentTimeMillis(), FilterType.NONE, 0L)
+            "", "5457076", null, option, "", "", false, System.currentTimeMillis(), filter, 0L)
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<XmlBaseActivity>, intent).setup().get()
         settle(3000)
         return activity
@@ -208,11 +211,32 @@ class TimetableScreenTest {
     }
 
     @Test
+    fun theSpoButtonOpensTheSpoDialogWithTheTrainsDayFilter() {
+        // SPO records valid today, tomorrow and the day after; the train runs into the next day (TOMORROW), a choice
+        // the driver keeps for it (the stored SPO check of its transport id, which the intent leaves empty)
+        val today = java.time.LocalDate.now()
+        fun record(id: Int, text: String, day: java.time.LocalDate) = """<SPORecord Record="$id" SPOTrackName="011" TrackSectionName="Praha - Kolín"
+            FirstTrackSectionName="Praha-Libeň" SecondTrackSectionName="Úvaly" KmFrom="4.2" KmTo="22.1" SPOSpeed="50" Symbol="1" Text="$text">
+            <SPOValidity ValidFrom="$day 00:00:00.0" ValidTo="$day 23:59:00.0"/></SPORecord>"""
+        runBlocking { DatabaseInstance.getInstance(RuntimeEnvironment.getApplication()).spoCheckedDao.insert(SPOCheckedEntity(null, "", true)) }
+        val activity = openTrain1234(LineOption.NORMAL_XML, record(901, "Výluka dnes", today) + record(902, "Výluka zítra", today.plusDays(1)) +
+            record(903, "Výluka pozítří", today.plusDays(2)), FilterType.TOMORROW)
+        val screen = ComposeTree(activity)
+        screen.click("Menu")
+        screen.click("SPO", exact = true)
+        screen.waitForText("Výluka zítra")
+        val day = java.time.format.DateTimeFormatter.ofPattern("d.M")
+        assertTrue(screen.hasText("Platné pro ${today.format(day)} a ${today.plusDays(1).format(day)}"))
+        assertTrue(screen.hasText("Výluka dnes"))
+        assertFalse(screen.hasText("Výluka pozítří"))
+    }
+
+    @Test
     fun aPhoneFixListsTheSpoUnder1000mNearestFirstOnTheIntegratedTimetable() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = openTrain1234(LineOption.INTEGRATED)
-        val spo = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.fragment_spo_current)!!)[SPOCurrentByLocationsViewModel::class.java]
+        val spo = activity.spoLocationsViewModel
         fun at(latitude: Double) = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; longitude = 14.0; time = System.currentTimeMillis() }
         // The train's file has no SPO: records and their points as LoadCurrentSpoJob sets them. 0.001° is about 111 m:
         // A's nearest point about 556 m, B about 222 m, C about 1056 m.

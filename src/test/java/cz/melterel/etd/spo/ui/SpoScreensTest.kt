@@ -19,7 +19,7 @@ import stubs.backend.StubBackend
 import testing.ComposeTree
 import java.time.LocalDate
 
-/** "Seznam SPO" and the SPO PDF detail against the stub's two SPO files. */
+/** "Seznam SPO" and the SPO PDF and XML details against the stub's two SPO files. */
 @RunWith(RobolectricTestRunner::class)
 class SpoScreensTest {
 
@@ -51,6 +51,21 @@ class SpoScreensTest {
 
         screen.click("Potvrdit seznámení")
         screen.waitForText("Seznámeno")
+    }
+
+    @Test
+    fun theXmlDetailListsTheFilesRecordsAndConfirmsTheAcquaintance() {
+        // the file ticked in "Seznam SPO", as its "Otevřít SPO - XML" (ClickActionLambda 0) hands it on
+        val intent = Intent(RuntimeEnvironment.getApplication(), SPOXMLDetailActivity::class.java)
+            .putParcelableArrayListExtra("meta_data_list", arrayListOf(SPOMetaData("11", "SPO_KOLIN_NYMBURK", "1.11.2026")))
+        val detail = Robolectric.buildActivity(SPOXMLDetailActivity::class.java, intent).setup()
+        val screen = ComposeTree(detail.get())
+        screen.waitForText("Oprava svršku", 15_000)
+        assertTrue(screen.hasText("Výluka koleje č. 2"))
+
+        screen.click("Potvrdit seznámení")
+        screen.waitForText("SEZNÁMENO")
+        detail.destroy()
     }
 
     @Test

@@ -20,9 +20,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SPOCurrentFragment : BaseFragment() {
     /**
-     * Scoped to this fragment and discarded with it.
+     * The activity's, which XmlBaseActivity loads with the train's SPO records and their points (a
+     * copy scoped to this fragment was never loaded, so the panel stayed empty).
      */
-    private val currentViewModel by viewModels<SPOCurrentByLocationsViewModel>()
+    private val currentViewModel by activityViewModels<SPOCurrentByLocationsViewModel>()
     /**
      * Scoped to the host activity, so this state is shared with other fragments there.
      */

@@ -20,10 +20,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.logSpoDialog
 import app.spo.filter.FilterGroup
+import app.spo.filter.FilterItem
 import app.spo.model.FilterType
 import app.spo.model.SpoRecord
 import spo.storage.SPORecordRepository
@@ -105,6 +107,25 @@ class SPOXMLViewModel(
 
     private val busyState = MutableStateFlow(false)
     val busyStateView = busyState
+
+    // The SPO dialog's flows (SpoLambdaHost case 0, SpoFragment): the line names of its chips ("Vše"
+    // and the lines with records), the run's line names, the train's day filter (the intent's or the
+    // stored one), the dialog's own choice, and whether loading has ended (no records to wait for).
+    @JvmField val itemsFlow: StateFlow<List<String>> = countState.map { items -> items.map { (it as FilterItem).name } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
+    @JvmField val extraItemsFlow: StateFlow<List<String>> = tracksState.map { tracks -> tracks.map { (it as Pair<*, *>).second.toString() }.distinct() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
+    @JvmField val availableFilterTypeFlow: StateFlow<FilterType> = filterTypeView
+    @JvmField val currentFilterTypeFlow: StateFlow<FilterType> = sortStateView
+    @JvmField val filterStateFlow: StateFlow<Boolean> = busyStateView
+
+    /** One record's acquaintance from the SPO dialog (SwitchedBiAction 0): stored and sent when set. */
+    inner class Acquisitions {
+        fun setAcquired(instructionId: String, acquired: Boolean) {
+            if (acquired) viewModelScope.launch { acquaintedController.insertAcq(listOf(instructionId)) }
+        }
+    }
+    val acquisitions = Acquisitions()
 
     private val selectedRecords = arrayListOf<Any>()
 
