@@ -18,9 +18,9 @@ class ComposeContentLambda(
     private val callbacks: SpoCallbacks,
     private val items: State<List<Any>>,
     private val loading: State<Boolean>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
 
         Column(
             modifier = Modifier.Companion.fillMaxSize(),

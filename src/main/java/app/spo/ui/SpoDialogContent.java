@@ -38,7 +38,12 @@ public final class SpoDialogContent implements Function2 {
             MutableState mutableStateHolder2 = (MutableState) this.filterState;
             ScreenController screenController = this.state;
             SpoCallbacks spoCallbacks = this.callbacks;
-            ComposeUtilsKt.WrapContent((Function2) ComposableLambdaKt.composableLambda(composer, 1555454822, true, new ComposeContentLambda(screenController, spoCallbacks, mutableStateHolder, mutableStateHolder2)), composer, 6);
+            // The body is a class with a composable invoke, not a function object: called through one.
+            ComposeContentLambda content = new ComposeContentLambda(screenController, spoCallbacks, mutableStateHolder, mutableStateHolder2);
+            ComposeUtilsKt.WrapContent((Function2) ComposableLambdaKt.composableLambda(composer, 1555454822, true, (Function2<Composer, Integer, Unit>) (c, changed) -> {
+                content.invoke(c, changed.intValue());
+                return Unit.INSTANCE;
+            }), composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
