@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.res.FullScreenLoader
+import helpers.LayoutHelpers.FullScreenLoader
 import app.spo.records.showSpoRecordContent
 
 class ComposeContentLambda(
