@@ -50,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import java.io.File
@@ -219,6 +220,7 @@ class TimetableScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h2000dp") // a tablet: with native graphics the dialog's list lays out only the rows that fit
     fun theSpoButtonOpensTheSpoDialogWithTheTrainsDayFilter() {
         // SPO records valid today, tomorrow and the day after; the train runs into the next day (TOMORROW), a choice
         // the driver keeps for it (the stored SPO check of its transport id, which the intent leaves empty)
