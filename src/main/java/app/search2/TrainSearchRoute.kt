@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -28,10 +29,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import app.filedownload.Train2
 import cz.melterel.etd.common.Company
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
+import cz.melterel.etd.model.network.DownloadStatus
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import renveza.RenveZaActions
@@ -56,6 +59,13 @@ fun TrainSearchRoute(searchViewModel: SearchFragmentViewModel, isOnline: Boolean
     val failure = results.failure.observed(null)
     val loading = results.loading.observed(false)
     val searched = remember { mutableStateOf(false) }
+    // A finished download starts a new search (newSearch: status NEW_SEARCH, loading again): back to the form. The
+    // status stays NEW_SEARCH through a search, so each setting of it is observed, not its changes.
+    DisposableEffect(results.status) {
+        val backToForm = Observer<DownloadStatus> { if (it == DownloadStatus.NEW_SEARCH) searched.value = false }
+        results.status.observeForever(backToForm)
+        onDispose { results.status.removeObserver(backToForm) }
+    }
     Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         when {
             !isOnline && !searched.value -> uihelpers.TrainSearchScreen(searchViewModel.trainsHolder.trains.collectAsState().value, actions)
