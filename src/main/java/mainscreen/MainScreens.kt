@@ -256,7 +256,8 @@ fun CompanyPicker(scope: kotlinx.coroutines.CoroutineScope, drawerState: DrawerS
 fun trainActions(context: Context, searchViewModel: SearchFragmentViewModel) = RenveZaActions(
     onXMLClickOffline = { train -> app.search2.TimetableOpener.openXml(context, train, train.fileName, true) },
     onOpenPDFClickOffline = { train -> app.search2.TimetableOpener.openPdf(context, train, train.filenamePDFOffline.ifEmpty { train.fileName }, true) },
-    onOpenPDFClick = { train -> searchViewModel.downloadDataTimetable(train, false, true) },
-    onXMLClick = { train -> searchViewModel.downloadDataTimetable(train, false, true) },
+    // each button downloads its own file, as MainActivity's buttons do (a train with both would get the PDF's event)
+    onOpenPDFClick = { train -> searchViewModel.downloadDataTimetable(train.copy(source = app.filedownload.FileType.PDF), false, true) },
+    onXMLClick = { train -> searchViewModel.downloadDataTimetable(train.copy(source = app.filedownload.FileType.XML), false, true) },
     refreshVD = { searchViewModel.newSearch() },
 )
