@@ -34,6 +34,7 @@ import androidx.lifecycle.asFlow
 import app.filedownload.Train2
 import cz.melterel.etd.common.Company
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
+import cz.melterel.etd.model.network.ActivationItem
 import cz.melterel.etd.model.network.DownloadStatus
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
@@ -83,11 +84,17 @@ fun TrainSearchRoute(searchViewModel: SearchFragmentViewModel, isOnline: Boolean
     }
 }
 
-/** The found trains, each as a card with its PDF/XML buttons. */
+/**
+ * The found trains, each as a card with its PDF/XML buttons; a train activated by PA idents (renveZa) gets a card
+ * for each, with that PA ident set, as the view search's PA-ident rows set it before a download.
+ */
 @Composable
 fun TrainResults(trains: List<Train2>, actions: RenveZaActions) {
+    val cards = trains.flatMap { train ->
+        train.renveZa.filterIsInstance<ActivationItem>().map { train.copy(paIdent = it.pathID ?: train.paIdent) }.ifEmpty { listOf(train) }
+    }
     LazyColumn(modifier = Modifier.testTag("results")) {
-        items(trains) { train -> TrainItemCard(TrainOfflineUIData(train), actions) }
+        items(cards) { train -> TrainItemCard(TrainOfflineUIData(train), actions) }
     }
 }
 
