@@ -134,4 +134,16 @@ class ComposeTree(private val activity: Activity) {
         action.invoke()
         settle()
     }
+
+    /** Clicks the index-th clickable node after the first node holding text part, in tree order (a card's icon buttons). */
+    fun clickAfter(part: String, index: Int) {
+        settle()
+        val all = nodes()
+        val from = all.indexOfFirst { part in textOf(it) }
+        if (from < 0) fail("\"$part\" not shown; the screen shows ${texts()}")
+        val action = all.drop(from + 1).mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.getOrNull(index)
+            ?: fail("no clickable node $index after \"$part\"") as Nothing
+        action.invoke()
+        settle()
+    }
 }

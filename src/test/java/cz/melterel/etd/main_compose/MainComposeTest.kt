@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import app.main.compose.MainDestination
+import app.filedownload.ConnectivityMode
+import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.launch.LaunchActivityHV
@@ -146,6 +148,40 @@ class MainComposeTest {
         // the cancelled train's card
         screen.waitForText("Zrušen", 15_000)
         assertTrue(screen.hasText("40601 Pn"))
+    }
+
+    @Test
+    fun aResultOpensItsPdfAndTheStoredFileOpensOffline() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "1234")
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("1234 Os", 15_000)
+        screen.clickInside("results", 0) // the card's PDF button: downloaded, then opened
+        screen.waitUntil("the PDF screen", 20_000) { shadowOf(app).peekNextStartedActivity() != null }
+        val online = shadowOf(app).nextStartedActivity
+        assertEquals(PDFActivity::class.java.name, online.component?.className)
+        assertEquals(ConnectivityMode.ONLINE, online.getSerializableExtra("connectivity"))
+        screen.waitForText("Číslo vlaku") // the finished download went back to the search form
+
+        // the stored trains: the PDF opens from its file, offline
+        screen.click(MainDestination.SAVED_RECORDS, exact = true)
+        screen.waitForText("1234 ")
+        screen.clickAfter("1234 ", 0)
+        val offline = shadowOf(app).nextStartedActivity
+        assertEquals(PDFActivity::class.java.name, offline.component?.className)
+        assertEquals(ConnectivityMode.OFFLINE, offline.getSerializableExtra("connectivity"))
+    }
+
+    @Test
+    fun companyChoiceFromRoomIsStored() {
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO CompanyEntity (name, code, fullName, isHVEnable, isISEnable) VALUES ('CD', '1', 'České dráhy', 1, 1)"
+        )
+        val screen = signedIn().second
+        screen.click("Vyberte dopravce", exact = true)
+        screen.click("České dráhy", exact = true)
+        assertEquals("CD", app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getString("company_name", null))
+        screen.waitUntil("the chosen company on its button") { screen.texts().count { it == "České dráhy" } == 1 && !screen.hasText("Vyberte dopravce") }
     }
 
     @Test
