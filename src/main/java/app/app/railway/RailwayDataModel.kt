@@ -560,6 +560,8 @@ class RailwayDataModel(
         liveData.stations.value = stations
         // the ride's stations (RideUiState.stationItems, which nothing set): the approaching and passing station
         callback.uiState.stationItems.value = stations
+        // and the GPS delay's stations (GpsDelayCalculator.rows, which nothing set either)
+        callback.gpsDelayCalculator.rows = stations
     }
 
     /**

@@ -326,6 +326,7 @@ class TimetableScreenTest {
         gps.simulateLocation(ahead)
         settle(500)
         assertEquals("Praha-Běchovice", currentRow(activity))
+        assertNotNull(activity.mainViewModel.stateHolder.delayData.value) // the delay at the passed station, for the header
         assertEquals("Úvaly", activity.mainViewModel.uiState.approachingItem.value!!.getDisplayName())
         // the distance to the tunnel's start (the stub's tunnel T1 past Běchovice) under the rows
         val tunnel = Location("").apply { latitude = 50.0780; longitude = 14.6600 }
