@@ -240,6 +240,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         setupComponent(savedInstanceState)
 
         val initFileViewModel = initFileViewModelDelegate.value
+        dialSyncViewModelDelegate.value // ZBHV's code lists sync as their view model starts (nothing read the delegate)
 
         Log.d("TAG", "start: ")
 

@@ -351,4 +351,14 @@ class MainActivityTest {
         waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun theMainScreenSyncsZbhvsCodeListsIntoRoom() {
+        launch()
+        val module = app.generatedComponent() as AppModule
+        val sr70 = module.sr70RepositoryProvider.get()
+        waitFor("the SR70 stations") { runBlocking { sr70.getAll() }.size >= 2 }
+        assertTrue(runBlocking { sr70.getAll() }.map { it.stationName }.containsAll(listOf("Praha hl.n.", "Kolín")))
+        assertTrue(runBlocking { module.hvRepositoryProvider.get().getAll() }.map { it.cislo }.containsAll(listOf("91547710001", "92547500123")))
+    }
 }
