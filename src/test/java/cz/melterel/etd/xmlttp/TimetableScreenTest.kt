@@ -271,6 +271,8 @@ class TimetableScreenTest {
 
     @Test
     fun theMapShowsTheStubsTrainsAndAnOncomingTrainInTheWarningPanel() {
+        // the alert's sound: one second long for Robolectric's media player, which knows no length of its own
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // The driver signed in and registered on train 1234, as the main screen leaves it
@@ -300,6 +302,14 @@ class TimetableScreenTest {
             assertEquals("771", warnings.getChildAt(0).findViewById<TextView>(R.id.tv_train_number_map_warning).text.toString())
             assertEquals(true, Regex("\\d+m").matches(warnings.getChildAt(0).findViewById<TextView>(R.id.tv_distance_map_warning).text))
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fab_sound_stop).visibility)
+            // the stop button ends the alert, and the next refresh, with the same train near, does not sound it again
+            val alert = activity.mainViewModel.mapVisibilityController.soundAlertController
+            val before = alert.alertTrains
+            activity.findViewById<View>(R.id.fab_sound_stop).performClick()
+            val until = System.currentTimeMillis() + 15_000
+            while (alert.alertTrains === before && System.currentTimeMillis() < until) settle(200)
+            assertTrue(alert.alertTrains !== before && alert.alertTrains.isNotEmpty())
+            assertEquals(false, alert.isAlertActive.value)
         } finally {
             // Left open like the other timetables here: once an integrated timetable is destroyed, the next one's phone fix
             // no longer reaches its SPO list. Its quick refresh stops, and the database (it outlives the test) loses the driver.
