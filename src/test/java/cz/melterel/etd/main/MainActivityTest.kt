@@ -164,14 +164,10 @@ class MainActivityTest {
         val activity = launch()
         val screen = search(activity)
         // a finished download starts a new search, so the train is searched before each row button
-        fun open(button: Int, viewer: Class<*>, between: () -> Unit = {}): Intent {
-            screen.binding.trainDisplayField.setText("1234")
-            screen.binding.vVSearchBtn.performClick()
-            val rows = screen.binding.layoutRenveZa.rvRenveZa
-            waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        fun open(button: Int, viewer: Class<*>): Intent {
+            val rows = paIdentRows(activity, "1234")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
             rows.getChildAt(0).findViewById<View>(button).performClick()
-            between()
             waitFor("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
             return shadowOf(activity).nextStartedActivity.also { assertEquals(viewer.name, it.component?.className) }
         }
@@ -193,13 +189,20 @@ class MainActivityTest {
         waitFor("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
     }
 
-    /** The PDF screen of [number]'s first PA ident, opened from the train search. */
-    private fun pdfScreen(activity: MainActivity, number: String): ActivityController<PDFActivity> {
+    /** The PA-ident rows of train [number], searched for on the main screen. */
+    private fun paIdentRows(activity: MainActivity, number: String): RecyclerView {
         val screen = search(activity)
         screen.binding.trainDisplayField.setText(number)
         screen.binding.vVSearchBtn.performClick()
         val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 && (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains(number) }
+        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown &&
+            (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains(number) }
+        return rows
+    }
+
+    /** The PDF screen of [number]'s first PA ident, opened from the train search. */
+    private fun pdfScreen(activity: MainActivity, number: String): ActivityController<PDFActivity> {
+        val rows = paIdentRows(activity, number)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnPDF).performClick()
         waitFor("the PDF screen") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -258,12 +261,8 @@ class MainActivityTest {
     @Test
     fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
         val activity = launch()
-        val screen = search(activity)
-        screen.binding.trainDisplayField.setText("1234")
-        screen.binding.vVSearchBtn.performClick()
-        val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
-        val found = screen.searchViewModel.trainSelection.currentTrain.value as Train2
+        val rows = paIdentRows(activity, "1234")
+        val found = search(activity).searchViewModel.trainSelection.currentTrain.value as Train2
         activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
         val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
         fun d3(enhanced: Boolean) = RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", enhanced)
@@ -293,11 +292,7 @@ class MainActivityTest {
     @Test
     fun speedometerChosenForASidePanelTimetableIsStoredAndItsHeaderUsesIt() {
         val activity = launch()
-        val screen = search(activity)
-        screen.binding.trainDisplayField.setText("1234")
-        screen.binding.vVSearchBtn.performClick()
-        val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        val rows = paIdentRows(activity, "1234")
         // a side-panel line asks for the speedometer before the registration
         rows.getChildAt(0).findViewById<View>(R.id.btnXMLPanel).performClick()
         val fm = activity.supportFragmentManager
@@ -318,11 +313,7 @@ class MainActivityTest {
     @Test
     fun speedometerIsChosenForAnIntegratedLine() {
         val activity = launch()
-        val screen = search(activity)
-        screen.binding.trainDisplayField.setText("1234")
-        screen.binding.vVSearchBtn.performClick()
-        val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown }
+        val rows = paIdentRows(activity, "1234")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnXMLIntegrated).performClick()
         val fm = activity.supportFragmentManager
@@ -337,11 +328,7 @@ class MainActivityTest {
     @Test
     fun aTimetableWithoutTtpElementsAsksBeforeItOpens() {
         val activity = launch()
-        val screen = search(activity)
-        screen.binding.trainDisplayField.setText("771") // the stub has no enriched file for it
-        screen.binding.vVSearchBtn.performClick()
-        val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 && (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains("771") }
+        val rows = paIdentRows(activity, "771")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
         waitFor("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
