@@ -51,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import java.io.File
@@ -83,9 +84,12 @@ class TimetableScreenTest {
 
     private fun openTrain1234(): XmlTTPActivityA16 = openTrain1234(LineOption.NORMAL_XML) as XmlTTPActivityA16
 
-    /** Train 1234 opened with [option]; [spo] (SPORecord elements) goes into its file, [filter] is its day filter. */
+    /** The last timetable opened, for its lifecycle. */
+    private lateinit var opened: ActivityController<XmlBaseActivity>
+
+    /** Train 1234 opened with [option]; [spo] (SPORecord elements) goes into its file, [filter] is its day filter, [d3] a D3 line's ride. */
     @Suppress("UNCHECKED_CAST")
-    private fun openTrain1234(option: LineOption, spo: String = "", filter: FilterType = FilterType.NONE): XmlBaseActivity {
+    private fun openTrain1234(option: LineOption, spo: String = "", filter: FilterType = FilterType.NONE, d3: Boolean = false): XmlBaseActivity {
         val app = RuntimeEnvironment.getApplication()
         val xml = File("stubs/backend/data/stubs/backend/files/TT_1234.xml").readText()
             .replace("</ETDTimetable>", if (spo.isEmpty()) "</ETDTimetable>" else "<SPORecords>$spo</SPORecords></ETDTimetable>")
@@ -95,8 +99,9 @@ class TimetableScreenTest {
                     System.currentTimeMillis(), "PA-CZ54-1234-2026", xml, 1L, false, 1L), false)
         }
         val intent = openXmlIntent(app, ConnectivityMode.ONLINE, true, 0, false, false, "PA-CZ54-1234-2026", 1234, "TT_1234.xml",
-            "", "5457076", null, option, "", "", false, System.currentTimeMillis(), filter, 0L)
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<XmlBaseActivity>, intent).setup().get()
+            "", "5457076", null, option, "", "", d3, System.currentTimeMillis(), filter, 0L)
+        opened = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<XmlBaseActivity>, intent)
+        val activity = opened.setup().get()
         settle(3000)
         return activity
     }
@@ -341,5 +346,44 @@ class TimetableScreenTest {
         // the distance to the tunnel's start (the stub's tunnel T1 past Běchovice) under the rows
         val tunnel = Location("").apply { latitude = 50.0780; longitude = 14.6600 }
         ComposeTree(activity).waitForText("${ahead.distanceTo(tunnel).roundToInt()}m", 5_000)
+    }
+
+    @Test
+    fun aD3RideSendsTheNotificationStatusWithItsPositionAndARefusalStopsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val repository = ((app as EtdApp).generatedComponent() as AppModule).ietdRepositoryProvider.get() as EVMERIORepository
+        fun driver(ic: String) = runBlocking {
+            repository.userDao.deleteAll()
+            repository.userDao.insertUser(UserEntity(null, "token", "Jan Novák", ic, "12345", "T1", "fcm-token", null, null))
+            repository.reloadUserObject()
+        }
+        driver("D001")
+        // the stub knows the driver's train and position from his registration and move, as the map's refresh sends them
+        val key = JsonParser.parseString(post("api/registration", """{"driver_ic":"D001","train_number":"1234"}""")).asJsonObject["registrationKey"].asString
+        post("api/move/v3", """{"driver_ic":"D001","registrationKey":"$key","lat":50.0797,"lng":14.6262}""")
+        fun alertsOn() = JsonParser.parseString(post("api/trains", "{}")).asJsonArray.map { it.asJsonObject }
+            .single { it["driver_ic"].asString == "D001" }["sound_alert_enabled"].asBoolean
+        try {
+            val activity = openTrain1234(LineOption.INTEGRATED, d3 = true)
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0797; longitude = 14.6262; time = System.currentTimeMillis() })
+            settle(300)
+            // to the background: inactive; back: active
+            opened.pause()
+            settle(1000)
+            assertFalse(alertsOn())
+            opened.resume()
+            settle(1000)
+            assertTrue(alertsOn())
+            // the stub refuses a status without the driver (400): no more status updates for this ride
+            driver("")
+            opened.pause()
+            settle(1000)
+            assertEquals(null, activity.mainViewModel.notificationSender)
+            opened.resume()
+        } finally {
+            runBlocking { repository.userDao.deleteAll() }
+        }
     }
 }
