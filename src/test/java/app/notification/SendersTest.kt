@@ -11,7 +11,6 @@ import cz.melterel.etd.model.repositories.interfaces.IETDRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
+import testing.waitUntil
 
 /** The senders against the stub: a station's data is fetched once a session, a file's opening reported once. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,16 +58,6 @@ class SendersTest {
                 real.sendFileOpened(file, isFileEnriched, fileVersion)
             }
         }
-    }
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.main.compose
 
 import android.content.Context
-import android.os.Looper
 import app.gps2.SharedPrefsHolder
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
@@ -14,8 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testing.waitUntil
 
 /** The company choice: the list from Room, a choice stored as company_name and restored by the next screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,23 +29,16 @@ class CompanyChoiceTest {
         )
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val first = CompanySelectionViewModel(module.companyRepositoryProvider.get(), SharedPrefsHolder(app), scope)
-        waitFor { first.companiesState.value.size == 2 }
+        waitUntil("the two companies") { first.companiesState.value.size == 2 }
         assertEquals(listOf("CD", "RJ"), first.companiesState.value.map { it.name })
 
         first.selectCompany(first.companiesState.value[1])
         assertEquals("RJ", app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getString("company_name", null))
 
         val next = CompanySelectionViewModel(module.companyRepositoryProvider.get(), SharedPrefsHolder(app), scope)
-        waitFor { next.companiesState.value.isNotEmpty() }
+        waitUntil("the stored companies") { next.companiesState.value.isNotEmpty() }
         assertEquals("RJ", next.selectedCompanyState.value?.name)
         scope.cancel()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 }

@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import java.time.Duration
+import testing.waitUntil
 
 /** The main screen from a signed-in start (as JWTLoginHelper signs in and the splash backs the token up) against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,15 +98,6 @@ class MainActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun search(activity: MainActivity) = activity.supportFragmentManager.findFragmentByTag("MAIN") as SearchFragment
 
     @Test
@@ -129,7 +121,7 @@ class MainActivityTest {
 
         val night = controller.get() // the switch recreated the screen
         night.binding.navigationView.menu.performIdentifierAction(R.id.nav_logout, 0)
-        waitFor("the launcher") { shadowOf(night).peekNextStartedActivity() != null }
+        waitUntil("the launcher") { shadowOf(night).peekNextStartedActivity() != null }
         val next = shadowOf(night).nextStartedActivity
         assertEquals(LaunchActivityHV::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("EXIT", false))
@@ -151,10 +143,10 @@ class MainActivityTest {
 
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
-        waitFor("the PA idents") { (screen.binding.layoutRenveZa.rvRenveZa.adapter?.itemCount ?: 0) > 0 }
+        waitUntil("the PA idents") { (screen.binding.layoutRenveZa.rvRenveZa.adapter?.itemCount ?: 0) > 0 }
         assertTrue((screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0)
         assertEquals(View.VISIBLE, screen.binding.layoutRenveZa.root.visibility)
-        waitFor("the favourite") { screen.adapterFavTrains.itemCount > 0 }
+        waitUntil("the favourite") { screen.adapterFavTrains.itemCount > 0 }
     }
 
     @Test
@@ -168,13 +160,13 @@ class MainActivityTest {
             val rows = paIdentRows(activity, "1234")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
             rows.getChildAt(0).findViewById<View>(button).performClick()
-            waitFor("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
+            waitUntil("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
             return shadowOf(activity).nextStartedActivity.also { assertEquals(viewer.name, it.component?.className) }
         }
         val pdf = Robolectric.buildActivity(PDFActivity::class.java, open(R.id.btnPDF, PDFActivity::class.java)).setup().get()
         // the PDF screen's documents button: the train's one valid document (ZOB 501 with its VV 701) opens at once
         pdf.binding.controls.secondaryButton.performClick()
-        waitFor("the ZOB") { shadowOf(pdf).peekNextStartedActivity() != null }
+        waitUntil("the ZOB") { shadowOf(pdf).peekNextStartedActivity() != null }
         assertEquals(501L, shadowOf(pdf).nextStartedActivity.getLongExtra("zob_id", 0))
         open(R.id.btnXML, XmlTTPActivityA16::class.java)
         assertEquals(1, runBlocking { db.fileDao.getAllNames() }?.size)
@@ -186,7 +178,7 @@ class MainActivityTest {
         screen.resetSearch()
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
-        waitFor("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
+        waitUntil("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
     }
 
     /** The PA-ident rows of train [number], searched for on the main screen. */
@@ -195,7 +187,7 @@ class MainActivityTest {
         screen.binding.trainDisplayField.setText(number)
         screen.binding.vVSearchBtn.performClick()
         val rows = screen.binding.layoutRenveZa.rvRenveZa
-        waitFor("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown &&
+        waitUntil("the PA idents") { rows.childCount > 0 && screen.binding.layoutRenveZa.root.isShown &&
             (rows.getChildAt(0).findViewById<View>(R.id.btnPDF).tag as String).contains(number) }
         return rows
     }
@@ -205,7 +197,7 @@ class MainActivityTest {
         val rows = paIdentRows(activity, number)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnPDF).performClick()
-        waitFor("the PDF screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("the PDF screen") { shadowOf(activity).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(PDFActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
     }
 
@@ -215,7 +207,7 @@ class MainActivityTest {
         val pdf = pdfScreen(activity, "40601") // ZOB 502 and 503
         pdf.get().binding.controls.secondaryButton.performClick()
         val fm = pdf.get().supportFragmentManager
-        waitFor("the choice of both") { fm.findFragmentByTag("DialogChooseVD")?.view?.findViewById<RecyclerView>(R.id.vd_recycler)?.adapter?.itemCount == 2 }
+        waitUntil("the choice of both") { fm.findFragmentByTag("DialogChooseVD")?.view?.findViewById<RecyclerView>(R.id.vd_recycler)?.adapter?.itemCount == 2 }
         assertNull(shadowOf(pdf.get()).peekNextStartedActivity())
         pdf.destroy()
         controller.destroy()
@@ -226,7 +218,7 @@ class MainActivityTest {
         val activity = launch()
         val pdf = pdfScreen(activity, "771") // only its VV 702: no ZOB to open
         pdf.get().binding.controls.secondaryButton.performClick()
-        waitFor("Nenalezeno") { pdf.get().binding.statusText.text.toString() == "Nenalezeno" }
+        waitUntil("Nenalezeno") { pdf.get().binding.statusText.text.toString() == "Nenalezeno" }
         assertEquals(View.VISIBLE, pdf.get().binding.statusText.visibility)
         pdf.destroy()
         controller.destroy()
@@ -241,7 +233,7 @@ class MainActivityTest {
             favourites.saveFavouriteTrain(FavoriteTrain(1234, 1, 2_000, "CD"))
         }
         val screen = search(launch())
-        waitFor("the favourites") { screen.adapterFavTrains.itemCount == 2 }
+        waitUntil("the favourites") { screen.adapterFavTrains.itemCount == 2 }
         screen.binding.sortIcon.performClick()
         assertEquals(listOf(771, 1234), screen.adapterFavTrains.trains.map { it.trainNumber })
         screen.binding.sortIcon.performClick()
@@ -251,7 +243,7 @@ class MainActivityTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Smazat přehled vlaků", shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the empty history") { screen.adapterFavTrains.itemCount == 0 }
+        waitUntil("the empty history") { screen.adapterFavTrains.itemCount == 0 }
         assertTrue(runBlocking { favourites.getAll() }.isEmpty())
         screen.binding.spoPreviewBtn.btnPreviewButton.performClick()
         assertEquals("Historie je prázdná", ShadowToast.getTextOfLatestToast())
@@ -275,7 +267,7 @@ class MainActivityTest {
         activity.handleRegistration(d3(true))
         idle()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano": registered with the user's token
-        waitFor("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("1234", EtcsCollector.instance?.registrationData?.train_number)
     }
@@ -296,16 +288,16 @@ class MainActivityTest {
         // a side-panel line asks for the speedometer before the registration
         rows.getChildAt(0).findViewById<View>(R.id.btnXMLPanel).performClick()
         val fm = activity.supportFragmentManager
-        waitFor("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
+        waitUntil("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
         fm.findFragmentByTag("DialogChooseSpeedometer")!!.requireView().findViewById<RadioButton>(R.id.radioButton3).performClick()
         assertEquals(SpeedometerType.entries[2], SpeedometerStore(app).getSpeedometerType())
 
-        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(XmlTTPActivity::class.java.name, intent.component?.className)
         val controller = Robolectric.buildActivity(XmlTTPActivity::class.java, intent).setup()
         val timetable = controller.get()
-        waitFor("the header's speedometer") { timetable.mainViewModel.railwayDataModel.speedometerType == SpeedometerType.entries[2] }
+        waitUntil("the header's speedometer") { timetable.mainViewModel.railwayDataModel.speedometerType == SpeedometerType.entries[2] }
         assertEquals(2, timetable.findViewById<Spinner>(R.id.sp_choose_speedometers).selectedItemPosition)
         controller.destroy() // left open, a later day/night switch would recreate it (AppCompatDelegate keeps it)
     }
@@ -317,10 +309,10 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnXMLIntegrated).performClick()
         val fm = activity.supportFragmentManager
-        waitFor("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
+        waitUntil("the speedometer dialog") { fm.findFragmentByTag("DialogChooseSpeedometer")?.view != null }
         fm.findFragmentByTag("DialogChooseSpeedometer")!!.requireView().findViewById<RadioButton>(R.id.radioButton2).performClick()
         assertEquals(SpeedometerType.entries[1], SpeedometerStore(app).getSpeedometerType())
-        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XMLIntegratedTTPActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         this.controller.destroy()
     }
@@ -331,11 +323,11 @@ class MainActivityTest {
         val rows = paIdentRows(activity, "771")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
-        waitFor("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        waitUntil("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val ok = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Otevřít bez TTP", ok.text.toString())
         ok.performClick()
-        waitFor("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -344,7 +336,7 @@ class MainActivityTest {
         launch()
         val module = app.generatedComponent() as AppModule
         val sr70 = module.sr70RepositoryProvider.get()
-        waitFor("the SR70 stations") { runBlocking { sr70.getAll() }.size >= 2 }
+        waitUntil("the SR70 stations") { runBlocking { sr70.getAll() }.size >= 2 }
         assertTrue(runBlocking { sr70.getAll() }.map { it.stationName }.containsAll(listOf("Praha hl.n.", "Kolín")))
         assertTrue(runBlocking { module.hvRepositoryProvider.get().getAll() }.map { it.cislo }.containsAll(listOf("91547710001", "92547500123")))
     }

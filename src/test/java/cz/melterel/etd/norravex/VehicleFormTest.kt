@@ -1,6 +1,5 @@
 package cz.melterel.etd.norravex
 
-import android.os.Looper
 import app.ui.layout.PriveLorListener
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
@@ -15,12 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import usecase.HvNumberUseCase
 import usecase.LocalStationsUseCase
 import vd.VdForm
-import java.time.Duration
+import testing.waitUntil
 
 /** The vehicle form's view models, built as the DI builds them, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,24 +40,17 @@ class VehicleFormTest {
     private val module get() = (RuntimeEnvironment.getApplication() as EtdApp).generatedComponent() as AppModule
 
     /** Runs the main looper until condition holds (network answers arrive on other threads). */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun typedHvNumberAndStationGetSuggestions() {
         val hv = HvNumberViewModel(HvNumberUseCase(module.vdRepositoryProvider.get()), PriveLorListener(12))
         hv.queryState.value = "9154"
-        waitFor { hv.suggestions.value.isNotEmpty() }
+        waitUntil("the HV suggestions") { hv.suggestions.value.isNotEmpty() }
         assertEquals(listOf("91547710001"), hv.suggestions.value)
 
         val stations = LocalStationsViewModel(LocalStationsUseCase(module.vdRepositoryProvider.get()))
         stations.queryState.value = "kol"
-        waitFor { stations.stations.value.isNotEmpty() }
+        waitUntil("the station suggestions") { stations.stations.value.isNotEmpty() }
         assertEquals(listOf("Kolín"), stations.stations.value)
     }
 
@@ -67,12 +58,12 @@ class VehicleFormTest {
     fun sentFormIsAnsweredFromWhatWasSent() {
         val model = NorraVexViewModel(module.vdRepositoryProvider.get(), module.vdRepositoryImplProvider.get())
         model.vdRepositoryAdapter.submit(VdForm("91547710001", "Os 471", "Kolín", "16.12.2026", "10:15", emptyList()))
-        waitFor { model.vdRepositoryAdapter.result.value != null }
+        waitUntil("the answer") { model.vdRepositoryAdapter.result.value != null }
         val answer = model.vdRepositoryAdapter.result.value!!
         assertTrue(answer, answer.contains("HV 91547710001, Os 471, Kolín 16.12.2026 10:15"))
 
         model.vdRepositoryAdapter.submit(VdForm("91547710001", "Os 471", "Ostrava", "16.12.2026", "10:15", emptyList()))
-        waitFor { model.vdRepositoryAdapter.result.value != answer }
+        waitUntil("the second answer") { model.vdRepositoryAdapter.result.value != answer }
         assertEquals("Neznámá stanice Ostrava", model.vdRepositoryAdapter.result.value)
     }
 }

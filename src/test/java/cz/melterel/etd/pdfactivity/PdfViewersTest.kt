@@ -1,7 +1,6 @@
 package cz.melterel.etd.pdfactivity
 
 import android.content.Intent
-import android.os.Looper
 import app.filedownload.ConnectivityMode
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
@@ -26,7 +25,7 @@ import cz.melterel.etd.pdfactivity.etcs.PDFETCSActivity
 import cz.melterel.etd.pdfactivity.evmerio.PDFEvmerioActivity
 import testing.ComposeTree
 import stubs.backend.StubBackend
-import java.time.Duration
+import testing.waitUntil
 
 /** The PDF timetable screens against the stub: train 1234's downloaded SJR PDF. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +42,6 @@ class PdfViewersTest {
 
         @AfterClass @JvmStatic
         fun stopStub() = server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /** Train 1234's PDF as the download stores it (FileDownloadViewModel.saveFileAndSendQuittance), and PdfOpenObserver's extras. */
@@ -72,7 +63,7 @@ class PdfViewersTest {
     @Test
     fun aDownloadedTrainsPdfOpensWithItsPagesAndDayFilter() {
         val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup().get()
-        waitFor { activity.binding.pdfView.pageCount > 0 }
+        waitUntil("the PDF's pages") { activity.binding.pdfView.pageCount > 0 }
         // downloaded, not the app's own file: the watermarked branch
         assertEquals(false, activity.viewModel.isLocal)
         assertEquals(activity.binding.pdfView.pageCount, activity.viewModel.zoom)
@@ -90,7 +81,7 @@ class PdfViewersTest {
     fun theEvmerioAndEtcsViewersShowTheirFiles() {
         val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
             downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()
-        waitFor { evmerio.binding.pdfView.pageCount > 0 }
+        waitUntil("the Evmerio PDF's pages") { evmerio.binding.pdfView.pageCount > 0 }
         assertEquals("1 / ${evmerio.binding.pdfView.pageCount}", evmerio.viewModel.pageInfo.value)
 
         // an ETCS document as the ETCS sync stores it
@@ -99,7 +90,7 @@ class PdfViewersTest {
             StubBackend::class.java.getResourceAsStream("files/SJR_771.pdf")!!.readBytes())
         val etcs = Robolectric.buildActivity(PDFETCSActivity::class.java,
             Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup().get()
-        waitFor { etcs.binding.pdfView.pageCount > 0 }
+        waitUntil("the ETCS PDF's pages") { etcs.binding.pdfView.pageCount > 0 }
         assertTrue(etcs.binding.pdfView.pageCount > 0)
     }
 }

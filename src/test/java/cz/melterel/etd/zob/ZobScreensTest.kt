@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.StubBackend
-import java.time.Duration
+import testing.waitUntil
 
 /** The ZOB acknowledgment screen and its VV against the stub: ZOB 501 and VV 701 of train 1234. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,21 +40,13 @@ class ZobScreensTest {
         fun stopStub() = server.stop()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theZobIsFetchedOpensItsVvAndIsAcknowledgedOnLeaving() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ZobActivity::class.java)
             .putExtra("zob_id", 501L).putExtra("vv_id", 701L).putExtra("start_station", "Praha hl.n.")
             .putExtra("end_station", "Kolín").putExtra("tr_ident", "TR-CZ54-1234-2026")
         val zob = Robolectric.buildActivity(ZobActivity::class.java, intent).setup().get()
-        waitFor { zob.binding.zobAcquaintance != null }
+        waitUntil("the ZOB") { zob.binding.zobAcquaintance != null }
         assertEquals(501L, zob.binding.zobAcquaintance?.zobId)
 
         zob.binding.btnOpenVV.performClick()
@@ -62,7 +54,7 @@ class ZobScreensTest {
         assertEquals(VVActivity::class.java.name, vvIntent.component?.className)
         val vv = Robolectric.buildActivity(VVActivity::class.java, vvIntent).setup().get()
         val statement = vv.findViewById<TextView>(R.id.vv_statement)
-        waitFor { statement.text.isNotEmpty() }
+        waitUntil("the VV statement") { statement.text.isNotEmpty() }
         assertTrue(statement.text.toString(), statement.text.startsWith("Praha hl.n."))
 
         // Leaving asks for the acknowledgment; "Ano" sends it and leaves.

@@ -5,35 +5,23 @@ import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.bluetooth2.BluetoothController
 import app.channel.ChannelHub
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.gpsbox.GpsBox
-import java.time.Duration
+import testing.waitUntil
 
 /** The Bluetooth test screen's view model: bonded and found devices listed, connecting, Bluetooth off. */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothViewModelTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
 
     @Test
     fun devicesAreListedTheBoxConnectsAndBluetoothOffIsReported() {
