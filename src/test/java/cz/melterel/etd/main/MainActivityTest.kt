@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -329,6 +330,25 @@ class MainActivityTest {
         ok.performClick()
         waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aDisplaySettingShowsTheStoredChoiceAndStoresAChange() {
+        val activity = launch()
+        fun settingsRadio(id: Int): RadioButton {
+            activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_settings, 0)
+            idle()
+            return activity.supportFragmentManager.findFragmentByTag("SETTINGS")!!.requireView().findViewById(id)
+        }
+        // block signals are shown until the driver says otherwise; showing the default writes nothing back
+        assertTrue(settingsRadio(R.id.rb_display_navestidla_autobloku_yes).isChecked)
+        assertFalse(prefs.contains("stg_navestidla_autobloku"))
+        settingsRadio(R.id.rb_display_navestidla_autobloku_no).performClick()
+        assertFalse(prefs.getBoolean("stg_navestidla_autobloku", true))
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_search, 0)
+        idle()
+        assertTrue(settingsRadio(R.id.rb_display_navestidla_autobloku_no).isChecked)
+        controller.destroy()
     }
 
     @Test
