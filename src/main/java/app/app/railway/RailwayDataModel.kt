@@ -547,6 +547,8 @@ class RailwayDataModel(
         // The station list controller gets only the stations on the chosen route, while
         // liveData.stations gets every station in the timetable.
         callback.stationListController.stations = stationRowsOfRoute
+        // the stations whose remote data (their report distances) the ride fetches as it nears each (RideController)
+        callback.stationRemoteDataController = app.notification.StationDataManager(callback.repository, stationRowsOfRoute, app.railway.MainSessionData())
         val loadedRows = rows
         // The loading flag is cleared before the rows are published.
         liveData.isLoading.value = false

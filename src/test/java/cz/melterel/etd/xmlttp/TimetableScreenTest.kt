@@ -342,4 +342,41 @@ class TimetableScreenTest {
         val tunnel = Location("").apply { latitude = 50.0780; longitude = 14.6600 }
         ComposeTree(activity).waitForText("${ahead.distanceTo(tunnel).roundToInt()}m", 5_000)
     }
+
+    @Test
+    fun reportObligationsAskAtAStationWithAReportDistanceAndTheConfirmationReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a signed-in driver (the station data and the reports go out in his name)
+        val users = DatabaseInstance.getInstance(app).userDao
+        runBlocking { users.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
+        try {
+            val activity = openTrain1234(LineOption.INTEGRATED)
+            val screen = ComposeTree(activity)
+            screen.click("Menu")
+            screen.click("Ohlašovací povinnost")
+            // At Praha-Běchovice (the stub's data for it: report within 500 m), then 60 m on: its warning dialog
+            fun fix(longitude: Double, second: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 50.0797; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = second * 1_000_000_000L
+            }
+            val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+            gps.simulateLocation(fix(14.6262, 100))
+            settle(1000)
+            gps.simulateLocation(fix(14.6270, 102))
+            settle(500)
+            val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment).childFragmentManager
+            val warning = dialogs.findFragmentByTag("DIALOG_ALERT_OBLIGATION_") as app.dialogs.WarningDialogFragment
+            assertEquals("Praha-Běchovice", warning.textStation.text.toString())
+            // its button opens the departure confirmation, whose confirm sends the report
+            warning.btnConfirm.performClick()
+            settle(500)
+            (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnConfirm.performClick()
+            val end = System.currentTimeMillis() + 5_000
+            while (server.crossingQuittances.isEmpty() && System.currentTimeMillis() < end) settle(200)
+            assertEquals("Praha-Běchovice", server.crossingQuittances.single()["stationName"].asString)
+            assertTrue(server.crossingQuittances.single()["decision"].asBoolean)
+        } finally {
+            runBlocking { users.deleteAll() }
+        }
+    }
 }

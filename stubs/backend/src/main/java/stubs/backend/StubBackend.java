@@ -83,6 +83,8 @@ public final class StubBackend {
     private final AtomicLong historyIds = new AtomicLong(1000);
     /** Vehicle forms received (api/vd/form), as sent. */
     public final List<JsonObject> vdForms = new CopyOnWriteArrayList<>();
+    /** Report-obligation answers received (api/quittance/crossing), as sent. */
+    public final List<JsonObject> crossingQuittances = new CopyOnWriteArrayList<>();
     /** Bug reports received (api/bug-reports), as sent. */
     public final List<JsonObject> bugReports = new CopyOnWriteArrayList<>();
 
@@ -297,6 +299,7 @@ public final class StubBackend {
         route("POST", "api/zob/{}/quittance", r -> zob(r, "quittance"));
         route("POST", "api/quittance/crossing", r -> {
             if (r.s("driver_ic").isEmpty()) return ok(m("code", 400, "message", List.of("Chybí driver_ic")));
+            crossingQuittances.add(r.body);
             return ok(m("code", 200, "message", List.of(r.s("file_name"), r.s("stationName"))));
         });
         route("GET", "su/api/v2/train/brake", r -> {

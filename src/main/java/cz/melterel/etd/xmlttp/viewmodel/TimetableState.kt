@@ -63,6 +63,9 @@ class ReportObligationState(private val liveData: LiveDataHolder, private val mo
         } else {
             emptyList()
         }
+        // The rows go out again: the row hand-off (XmlFragmentUiHandler kind 1) gives the list these obligations
+        // and builds the report-obligation module only as rows arrive.
+        liveData.rows.value = liveData.rows.value
     }
 }
 

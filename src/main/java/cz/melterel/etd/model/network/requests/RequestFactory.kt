@@ -209,12 +209,14 @@ object RequestFactory {
         )
     }
 
+    // The driver's answer comes first and the file's enriched flag fifth, as ReportObligationController passes them
+    // (the two had each other's names, so the answer was sent as the enriched flag).
     fun getCrossQuittanceRequest(
-        isEnriched: Boolean,
+        decision: Boolean,
         station: StationItem,
         userDataObject: UserDataObject,
         fileName: String,
-        isFileCrossed: Boolean,
+        isFileEnriched: Boolean,
         validForDate: Long
     ): NotificationResultRequest {
         // Position and area name come from the station. gps_location_time is the moment this
@@ -228,8 +230,8 @@ object RequestFactory {
             lat = station.location.latitude,
             stationName = station.rowColumns.columnName.nameText,
             timestamp = System.currentTimeMillis(),
-            isFileEnriched = isEnriched,
-            decision = isFileCrossed,
+            isFileEnriched = isFileEnriched,
+            decision = decision,
         )
     }
 }
