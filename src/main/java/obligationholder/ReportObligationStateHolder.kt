@@ -34,8 +34,8 @@ class ReportObligationStateHolder(
         updateStatus(if (alert == ObligationLevel.ALERT) ReportObligationStatus.ALERT else ReportObligationStatus.BUTTON)
     }
 
-    /** A dismissed dialog leaves the report button, so the driver can still report. */
+    /** The report button (the fragment's "display dialog" button) was tapped: the departure confirmation opens. */
     fun dismiss() {
-        updateStatus(ReportObligationStatus.BUTTON)
+        updateStatus(ReportObligationStatus.DIALOG)
     }
 }

@@ -6,6 +6,7 @@ import app.railway.ActivityType
 import app.station.ViewModelPair
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
 import kotlinx.coroutines.CoroutineScope
+import movement.ManualMove
 import movement.StationMover
 import app.ride.PassingStationFinder
 import app.station.LocationSource
@@ -20,6 +21,8 @@ import rowcontrol.PositionListener
 class StationListHolder(val holder: StationMover?) {
     /** In GPS mode the station the train passes (within 100 m) becomes the current row. */
     var positionListener: PositionListener? = null
+    /** Where a row picked by hand goes (AppHelper's StationItemHandler: its view model's move request). */
+    private var viewModel: XmlFragmentViewModel? = null
 
     /**
      * As the row hand-off builds it for each new row list (XmlFragmentUiHandler's TrainRowsController):
@@ -34,6 +37,7 @@ class StationListHolder(val holder: StationMover?) {
         scope: CoroutineScope,
         mover: StationMover,
     ) : this(mover) {
+        this.viewModel = viewModel
         viewModel.stations.value = rows.filterIsInstance<StationItem>()
         positionListener = PositionListener { position ->
             val stations = ArrayList(rows.filterIsInstance<StationItem>())
@@ -43,6 +47,7 @@ class StationListHolder(val holder: StationMover?) {
     }
 
     fun addItem(item: StationItemBase) {
-        if (item is StationItem) holder?.moveTo(item, false)
+        // a manual move (the StationMover moves rows in TIME mode only, so a pick in MANUAL mode moved nothing)
+        viewModel?.onRowMoveRequested(item, ManualMove())
     }
 }

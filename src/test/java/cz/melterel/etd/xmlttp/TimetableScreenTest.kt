@@ -344,12 +344,15 @@ class TimetableScreenTest {
     }
 
     @Test
-    fun reportObligationsAskAtAStationWithAReportDistanceAndTheConfirmationReachesTheServer() {
+    fun reportObligationsAskAtStationsWithAReportDistanceAndTheAnswersReachTheServer() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // a signed-in driver (the station data and the reports go out in his name)
+        // a signed-in driver (the station data and the reports go out in his name) whose start mode is MANUAL
         val users = DatabaseInstance.getInstance(app).userDao
         runBlocking { users.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
+        val prefs = app.getSharedPreferences("shared_pref_2", 0)
+        prefs.edit().putInt("start_auto_mode", 2).commit()
+        server.crossingQuittances.clear()
         try {
             val activity = openTrain1234(LineOption.INTEGRATED)
             val screen = ComposeTree(activity)
@@ -371,12 +374,28 @@ class TimetableScreenTest {
             warning.btnConfirm.performClick()
             settle(500)
             (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnConfirm.performClick()
-            val end = System.currentTimeMillis() + 5_000
-            while (server.crossingQuittances.isEmpty() && System.currentTimeMillis() < end) settle(200)
-            assertEquals("Praha-Běchovice", server.crossingQuittances.single()["stationName"].asString)
-            assertTrue(server.crossingQuittances.single()["decision"].asBoolean)
+            fun answer(count: Int): com.google.gson.JsonObject {
+                val end = System.currentTimeMillis() + 5_000
+                while (server.crossingQuittances.size < count && System.currentTimeMillis() < end) settle(200)
+                return server.crossingQuittances[count - 1]
+            }
+            assertEquals("Praha-Běchovice", answer(1)["stationName"].asString)
+            assertTrue(answer(1)["decision"].asBoolean)
+            // 300 m before Úvaly (its data fetched) the driver picks Úvaly by hand: the report button
+            gps.simulateLocation(fix(14.7264, 400).apply { latitude = 50.0733 })
+            settle(1000)
+            tap(activity, "Úvaly", R.id.tvArrival)
+            assertEquals("Úvaly", currentRow(activity))
+            val button = activity.findViewById<View>(R.id.btn_display_dialog)
+            assertEquals(View.VISIBLE, button.visibility)
+            button.performClick()
+            settle(500)
+            (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnReject.performClick()
+            assertEquals("Úvaly", answer(2)["stationName"].asString)
+            assertFalse(answer(2)["decision"].asBoolean)
         } finally {
             runBlocking { users.deleteAll() }
+            prefs.edit().remove("start_auto_mode").commit()
         }
     }
 }
