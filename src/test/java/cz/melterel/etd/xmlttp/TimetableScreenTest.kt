@@ -386,4 +386,60 @@ class TimetableScreenTest {
             runBlocking { repository.userDao.deleteAll() }
         }
     }
+
+    @Test
+    fun reportObligationsAskAtStationsWithAReportDistanceAndTheAnswersReachTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a signed-in driver (the station data and the reports go out in his name) whose start mode is MANUAL
+        val users = DatabaseInstance.getInstance(app).userDao
+        runBlocking { users.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
+        val prefs = app.getSharedPreferences("shared_pref_2", 0)
+        prefs.edit().putInt("start_auto_mode", 2).commit()
+        server.crossingQuittances.clear()
+        try {
+            val activity = openTrain1234(LineOption.INTEGRATED)
+            val screen = ComposeTree(activity)
+            screen.click("Menu")
+            screen.click("Ohlašovací povinnost")
+            // At Praha-Běchovice (the stub's data for it: report within 500 m), then 60 m on: its warning dialog
+            fun fix(longitude: Double, second: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 50.0797; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = second * 1_000_000_000L
+            }
+            val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+            gps.simulateLocation(fix(14.6262, 100))
+            settle(1000)
+            gps.simulateLocation(fix(14.6270, 102))
+            settle(500)
+            val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment).childFragmentManager
+            val warning = dialogs.findFragmentByTag("DIALOG_ALERT_OBLIGATION_") as app.dialogs.WarningDialogFragment
+            assertEquals("Praha-Běchovice", warning.textStation.text.toString())
+            // its button opens the departure confirmation, whose confirm sends the report
+            warning.btnConfirm.performClick()
+            settle(500)
+            (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnConfirm.performClick()
+            fun answer(count: Int): com.google.gson.JsonObject {
+                val end = System.currentTimeMillis() + 5_000
+                while (server.crossingQuittances.size < count && System.currentTimeMillis() < end) settle(200)
+                return server.crossingQuittances[count - 1]
+            }
+            assertEquals("Praha-Běchovice", answer(1)["stationName"].asString)
+            assertTrue(answer(1)["decision"].asBoolean)
+            // 300 m before Úvaly (its data fetched) the driver picks Úvaly by hand: the report button
+            gps.simulateLocation(fix(14.7264, 400).apply { latitude = 50.0733 })
+            settle(1000)
+            tap(activity, "Úvaly", R.id.tvArrival)
+            assertEquals("Úvaly", currentRow(activity))
+            val button = activity.findViewById<View>(R.id.btn_display_dialog)
+            assertEquals(View.VISIBLE, button.visibility)
+            button.performClick()
+            settle(500)
+            (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnReject.performClick()
+            assertEquals("Úvaly", answer(2)["stationName"].asString)
+            assertFalse(answer(2)["decision"].asBoolean)
+        } finally {
+            runBlocking { users.deleteAll() }
+            prefs.edit().remove("start_auto_mode").commit()
+        }
+    }
 }
