@@ -11,6 +11,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import app.spo.model.SpoRecord
+import app.station.LocationSource
 import app.viewmodel2.XmlBaseActivity
 import testing.ComposeTree
 import android.view.View
@@ -391,14 +392,16 @@ class TimetableScreenTest {
     fun reportObligationsAskAtStationsWithAReportDistanceAndTheAnswersReachTheServer() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // a signed-in driver (the station data and the reports go out in his name) whose start mode is MANUAL
+        // a signed-in driver (the station data and the reports go out in his name)
         val users = DatabaseInstance.getInstance(app).userDao
         runBlocking { users.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
-        val prefs = app.getSharedPreferences("shared_pref_2", 0)
-        prefs.edit().putInt("start_auto_mode", 2).commit()
         server.crossingQuittances.clear()
         try {
             val activity = openTrain1234(LineOption.INTEGRATED)
+            // the manual mode from the header's mode spinner
+            activity.findViewById<android.widget.Spinner>(R.id.spinner_choose_mode_header_fragment).setSelection(2)
+            settle(300)
+            assertEquals(LocationSource.MANUAL, activity.mainViewModel.liveDataHolder.currentModeLiveData.value)
             val screen = ComposeTree(activity)
             screen.click("Menu")
             screen.click("Ohlašovací povinnost")
@@ -439,7 +442,6 @@ class TimetableScreenTest {
             assertFalse(answer(2)["decision"].asBoolean)
         } finally {
             runBlocking { users.deleteAll() }
-            prefs.edit().remove("start_auto_mode").commit()
         }
     }
 }
