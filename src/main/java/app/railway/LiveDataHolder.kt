@@ -47,8 +47,8 @@ class LiveDataHolder {
     val zobOpen = MutableLiveData<Boolean>()
     /** Night mode is on (set again after each rotation). */
     val rotationState = MutableLiveData<Boolean>()
-    /** The night mode the screen is drawn in. */
-    val themeState = MutableStateFlow(false)
+    /** The night mode the menu chose (null: none chosen, the stored one stays). */
+    val themeState = MutableStateFlow<Boolean?>(null)
     /** A progress dialog to close. */
     val dismiss = MutableLiveData<Boolean>()
     /** A message for the activity's dialog. */

@@ -1,5 +1,6 @@
 package app.ui.util
 
+import android.content.ContextWrapper
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.wrapContentSize
@@ -13,7 +14,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.railway.ActivityType
+import app.viewmodel2.XmlBaseActivity
 import app.config.BluetoothTestConfig
 import app.fab.FabButton
 import app.station.*
@@ -47,9 +51,22 @@ object ComposeUtilsKt {
     fun AdaptiveLayout(config: BluetoothTestConfig, filterEnabled: Boolean, onEvent: (Any?) -> Unit) {
         var open by remember { mutableStateOf(false) }
         val send: (XmlMenuEvent) -> Unit = { open = false; onEvent(it) }
+        // the screen's activity under the fragment's context wrapper (Hilt)
+        val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<XmlBaseActivity>().first()
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
             if (open) {
                 menuItems.forEach { (item, event) -> FabButton(item, false) { send(event) } }
+                // Night mode and the map have no XmlMenuEvent: the night mode goes to the activity's themeState
+                // (ThemeStateCallback stores it and redraws), the map to its MapVisibilityController (SwitchCallback2 kind 1).
+                val night = activity.status?.isNight() == true
+                FabButton(if (night) DayModeMenuItem.DAY_MODE else NightModeSortMenuItem.NIGHT_MODE, false) {
+                    open = false; activity.mainViewModel.liveDataHolder.themeState.value = !night
+                }
+                if (config.activityType == ActivityType.INTEGRATED) FabButton(MapMenuItem.MAP, false) {
+                    open = false
+                    val map = activity.mainViewModel.mapVisibilityController
+                    map.showMap(map.mapVisibility.value == false)
+                }
                 // The entries without a menu item of their own (hurry-up, reload, pages, report obligations).
                 menuActions.forEach { (label, event) ->
                     SmallFloatingActionButton(onClick = { send(event) }, modifier = Modifier.padding(4.dp)) {

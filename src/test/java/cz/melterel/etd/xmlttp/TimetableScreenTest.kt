@@ -39,6 +39,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import cz.melterel.etd.model.database.tables.SPOCheckedEntity
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import androidx.appcompat.app.AppCompatDelegate
 import org.junit.Assert.assertNotEquals
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
@@ -159,6 +161,35 @@ class TimetableScreenTest {
         screen.click("Změna layoutu")
         screen.click("70 : 30")
         assertEquals("RATIO_70_30", activity.getSharedPreferences("shared_pref_2", 0).getString("layout_ratio", null))
+    }
+
+    @Test
+    fun menuListsTheCrossingsHidesAndShowsTheMapAndSwitchesToNightMode() {
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        val screen = ComposeTree(activity)
+        screen.click("Menu")
+        screen.click("Přejezdy")
+        val crossings = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(crossings.listView.adapter.getItem(0).toString().startsWith("Přejezd P1234 (km "))
+        crossings.dismiss()
+        fun map() = activity.supportFragmentManager.findFragmentById(R.id.fragmentMap)
+        screen.click("Menu")
+        screen.click("Map", exact = true)
+        settle(300)
+        assertNull(map())
+        screen.click("Menu")
+        screen.click("Map", exact = true)
+        settle(300)
+        assertTrue(map() is MapFragment)
+        try {
+            screen.click("Menu")
+            screen.click("Noční režim")
+            settle(300)
+            assertTrue(activity.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        }
     }
 
     /** The row the current-row marker holds (highlighted; a passed departure blinks). */

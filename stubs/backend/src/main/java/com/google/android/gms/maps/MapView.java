@@ -28,10 +28,10 @@ public class MapView extends FrameLayout {
         created = true;
     }
 
-    /** As the real view: the map comes later, on the main thread, once the view is created. */
+    /** As the real view: the map comes later, on the main thread, once the view is created, and not once destroyed. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (!created) throw new IllegalStateException("onCreate must be called first");
-        post(() -> callback.onMapReady(map));
+        post(() -> { if (created) callback.onMapReady(map); });
     }
 
     public void onStart() {
@@ -44,6 +44,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+        created = false;
     }
 
     public void onLowMemory() {
