@@ -164,6 +164,7 @@ class TimetableScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "land") // as the screen runs on the phones and normal tablets (XmlBaseActivity asks for landscape)
     fun menuListsTheCrossingsHidesAndShowsTheMapAndSwitchesToNightMode() {
         val activity = openTrain1234(LineOption.INTEGRATED)
         val screen = ComposeTree(activity)
@@ -173,14 +174,17 @@ class TimetableScreenTest {
         assertTrue(crossings.listView.adapter.getItem(0).toString().startsWith("Přejezd P1234 (km "))
         crossings.dismiss()
         fun map() = activity.supportFragmentManager.findFragmentById(R.id.fragmentMap)
+        fun rowsShare() = activity.findViewById<View>(R.id.fragment1).let { it.width.toFloat() / (it.parent as View).width }
         screen.click("Menu")
         screen.click("Map", exact = true)
         settle(300)
         assertNull(map())
+        assertEquals(1f, rowsShare(), 0.01f)
         screen.click("Menu")
         screen.click("Map", exact = true)
         settle(300)
         assertTrue(map() is MapFragment)
+        assertEquals(0.7f, rowsShare(), 0.01f)
         try {
             screen.click("Menu")
             screen.click("Noční režim")
