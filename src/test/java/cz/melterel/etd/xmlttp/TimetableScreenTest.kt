@@ -385,6 +385,34 @@ class TimetableScreenTest {
     }
 
     @Test
+    fun theGpsBoxsFixesFromTheLocationHubMoveTheCurrentRowAfterThePhonesHaveHadTheirThreeSeconds() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        // the box's positions as GPSCOM records them in the location hub
+        val box = ((app as EtdApp).generatedComponent() as AppModule).locationSharedManagerProvider.get().locationStore
+        fun fix(provider: String, longitude: Double, second: Long) = Location(provider).apply {
+            latitude = 50.0797; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = second * 1_000_000_000L
+        }
+        box.record(fix("bluetooth", 14.6262, 100))
+        settle(300)
+        box.record(fix("bluetooth", 14.6270, 102))
+        settle(500)
+        assertEquals("Praha-Běchovice", currentRow(activity))
+        // a phone fix: the box's next one is dropped, until three seconds have passed
+        val ride = activity.mainViewModel.rideController
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix(LocationManager.GPS_PROVIDER, 14.6280, 104))
+        settle(300)
+        box.record(fix("bluetooth", 14.6290, 105))
+        settle(300)
+        assertEquals(LocationManager.GPS_PROVIDER, ride.locationData.value?.provider)
+        settle(3000)
+        box.record(fix("bluetooth", 14.6330, 108))
+        settle(300)
+        assertEquals("bluetooth", ride.locationData.value?.provider)
+    }
+
+    @Test
     fun aD3RideSendsTheNotificationStatusWithItsPositionAndARefusalStopsIt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -31,6 +31,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.ui.section.SplitRatio as PanelRatio
@@ -359,6 +360,9 @@ class MainXMLTTPViewModel(
             gpsLocationUpdater,
             this
         )
+        // The GPS box's positions (GPSCOM records them in the location hub) go to the ride beside the phone's, which
+        // RideController prefers for 3 s (nothing handed them on).
+        viewModelScope.launch { locationSharedManager.locationStore.last.filterNotNull().collect { rideController.onLocationChanged(it) } }
         trainSyncController = TrainSyncController(etdRepository, this)
         recentItems = RecentItems(4)
         recordsLoader = TrainRecordsLoader(etdRepository)
