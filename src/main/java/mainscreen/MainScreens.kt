@@ -94,7 +94,7 @@ fun MainScaffold(
         // The download of an online train's timetable ends in an event that opens it.
         searchViewModel.searchResults.events.collect { event ->
             when (event) {
-                is NavigateToPDF -> app.search2.TimetableOpener.openPdf(context, event.train, event.train.fileName, false, event.ttpRequest)
+                is NavigateToPDF -> app.search2.TimetableOpener.openPdf(context, event.train, event.train.fileName, false, event.ttpRequest, event.fileRequestHv)
                 is NavigateToXML -> app.search2.TimetableOpener.openXml(
                     context, event.trainNumber, event.paIdent, event.filename, event.trainTransportID, event.departureTime,
                     event.departureTime, app.spo.model.FilterType.NONE, false, false

@@ -16,7 +16,7 @@ import cz.melterel.etd.xmlttp.model.IntentXmlData
  */
 object TimetableOpener {
 
-    fun openPdf(context: Context, train: Train2, fileName: String, offline: Boolean, ttpRequest: Parcelable? = null) {
+    fun openPdf(context: Context, train: Train2, fileName: String, offline: Boolean, ttpRequest: Parcelable? = null, hvRequest: Parcelable? = null) {
         val intent = Intent(context, PDFActivity::class.java)
             .putExtra("via", train.via)
             .putExtra("destination", train.destination)
@@ -29,6 +29,8 @@ object TimetableOpener {
             .putExtra("trainTransportID", train.trIdent)
             .putExtra("FILTER_TYPE", train.resolveDayResult().name)
             .putExtra("ttp_request", ttpRequest)
+            // the downloaded file's request: the PDF screen asks for its lines and syncs their ETCS files (CompletionSource)
+            .putExtra("hv_file_request", hvRequest)
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 

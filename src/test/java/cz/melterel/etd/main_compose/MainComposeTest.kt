@@ -28,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import cz.melterel.etd.model.network2.requests.FileRequestHv
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -161,6 +162,8 @@ class MainComposeTest {
         val online = shadowOf(app).nextStartedActivity
         assertEquals(PDFActivity::class.java.name, online.component?.className)
         assertEquals(ConnectivityMode.ONLINE, online.getSerializableExtra("connectivity"))
+        // with the file's request, for which the PDF screen asks the file's lines and syncs their ETCS files
+        assertEquals("SJR_1234.pdf", online.getParcelableExtra<FileRequestHv>("hv_file_request")?.file_name)
         screen.waitForText("Číslo vlaku") // the finished download went back to the search form
 
         // the stored trains: the PDF opens from its file, offline
