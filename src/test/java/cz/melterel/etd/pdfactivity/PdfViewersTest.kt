@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import cz.melterel.etd.model.network2.requests.FileRequestHv
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,9 +62,14 @@ class PdfViewersTest {
     }
 
     @Test
-    fun aDownloadedTrainsPdfOpensWithItsPagesAndDayFilter() {
-        val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup().get()
+    fun aDownloadedTrainsPdfOpensWithItsPagesAndDayFilterAndSyncsItsLinesEtcsFiles() {
+        // with the download's file request, as the search's opener passes it
+        val request = FileRequestHv("", "D001", "SJR_1234.pdf", 0, 0, false, "PA-CZ54-1234-2026", "", "1234", "", 0L, "")
+        val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234().putExtra("hv_file_request", request)).setup().get()
         waitUntil("the PDF's pages") { activity.binding.pdfView.pageCount > 0 }
+        // the file's line (the stub's Praha - Kolín) has its ETCS file downloaded and stored
+        val storage = ((RuntimeEnvironment.getApplication() as EtdApp).generatedComponent() as AppModule).pdfStorageControllerProvider.get()
+        waitUntil("the line's ETCS file") { storage.getFileByName("ETCS_PRAHA_KOLIN.xml") != null }
         // downloaded, not the app's own file: the watermarked branch
         assertEquals(false, activity.viewModel.isLocal)
         assertEquals(activity.binding.pdfView.pageCount, activity.viewModel.zoom)
