@@ -60,7 +60,9 @@ class EtcsSyncTest {
         val controller = EtcsSyncController(EtcsRepository(dao, remote), storage, scope)
 
         controller.setDownloadList(listOf("Praha - Kolín", "Ostrava - Opava"))
-        waitUntil("the file stored") { runBlocking { dao.getETCSDataByLineNames(listOf("Praha - Kolín")) }?.size == 1 }
+        waitUntil("the file stored") {
+            runBlocking { dao.getETCSDataByLineNames(listOf("Praha - Kolín")) }?.size == 1 && storage.getFileByName("ETCS_PRAHA_KOLIN.xml") != null
+        }
         assertEquals("<ETCS track=\"Praha - Kolín\" level=\"2\" baseline=\"3\"/>", String(storage.getFileByName("ETCS_PRAHA_KOLIN.xml")!!))
 
         // The line the server lacks (404) is not asked for again when the sync's next pass comes.
