@@ -47,7 +47,7 @@ class StationListHolder(val holder: StationMover?) {
     }
 
     fun addItem(item: StationItemBase) {
-        // a manual move (the StationMover moves rows in TIME mode only, so a pick in MANUAL mode moved nothing)
+        // a manual move, which the view model makes in MANUAL mode (the StationMover moves rows in TIME mode only)
         viewModel?.onRowMoveRequested(item, ManualMove())
     }
 }

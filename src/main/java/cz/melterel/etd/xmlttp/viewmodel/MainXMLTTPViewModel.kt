@@ -361,7 +361,7 @@ class MainXMLTTPViewModel(
             this
         )
         // The GPS box's positions (GPSCOM records them in the location hub) go to the ride beside the phone's, which
-        // RideController prefers for 3 s (nothing handed them on).
+        // RideController prefers for 3 s.
         viewModelScope.launch { locationSharedManager.locationStore.last.filterNotNull().collect { rideController.onLocationChanged(it) } }
         trainSyncController = TrainSyncController(etdRepository, this)
         recentItems = RecentItems(4)

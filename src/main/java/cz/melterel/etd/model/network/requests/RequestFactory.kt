@@ -209,8 +209,7 @@ object RequestFactory {
         )
     }
 
-    // The driver's answer comes first and the file's enriched flag fifth, as ReportObligationController passes them
-    // (the two had each other's names, so the answer was sent as the enriched flag).
+    // The driver's answer comes first and the file's enriched flag fifth, as ReportObligationController passes them.
     fun getCrossQuittanceRequest(
         decision: Boolean,
         station: StationItem,

@@ -114,7 +114,7 @@ class HeaderTopLineFragment : BaseFragment(), SpeedometerChangeListener {
             isRecording.observe(viewLifecycleOwner) { binding.invalidateAll() }
             isEraTokenObtainedLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
             currentModeLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
-            // the mode spinner, set up on the first mode (ViewEventHandler 7, which nothing registered)
+            // the mode spinner, which ViewEventHandler 7 sets up on the first mode
             currentModeLiveData.observe(viewLifecycleOwner, app.search.FunctionObserver(0, app.search.ViewEventHandler(7, this@HeaderTopLineFragment)))
             allowRecordWithoutGpsLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
             gpsEvaluatedLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
