@@ -46,6 +46,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.garmin.ui.ListItemContent
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import app.bluetooth.ui.PairedDevicesContent
@@ -1715,7 +1716,7 @@ abstract class BluetoothUi {
             )
         }
 
-        /** DeviceItem as lowered code calls it, with the composer and its changed flags. */
+        /** DeviceItem as lowered code calls it, with the composer and its changed flags; it restarts through ListItemContent kind 1. */
         @JvmStatic
         @JvmName("DeviceItemLowered")
         fun DeviceItem(
@@ -1725,9 +1726,12 @@ abstract class BluetoothUi {
             composer: Composer,
             updateFlags: Int,
         ) {
+            val restartComposer = composer.startRestartGroup(-1751120911)
             composableLambdaInstance(-1751120912, true, @Composable {
                 DeviceItem(device, onDeviceCompose, onDeviceSelect)
-            }).invoke(composer, 0)
+            }).invoke(restartComposer, 0)
+            @Suppress("UNCHECKED_CAST")
+            restartComposer.endRestartGroup()?.updateScope(ListItemContent(device, onDeviceCompose, onDeviceSelect as (Any) -> Unit, updateFlags, 1))
         }
     }
 }

@@ -9,6 +9,7 @@ import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.station.DayModeMenuItem
 import app.ui.section.SectionRatio
+import app.fab.FloatingButtonByState
 
 /**
  * Picks one composable by kind: 0 favorite row, 1 ratio section, 2 floating button, anything else

@@ -16,3 +16,6 @@ enum class SplitRatio(val label: String, val guidelinePercent: Float) {
 
 /** The ratio picker's name for [SplitRatio]. */
 typealias RatioList = SplitRatio
+
+/** The menu parts' name for [SplitRatio]. */
+typealias SectionRatio = SplitRatio

@@ -25,6 +25,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
+import app.bluetooth.BluetoothUi
+import app.garmin.ui.CompactLayout
+import app.garmin.ui.WideLayout
 
 /** Compose helpers the screens call under this (file class) name. */
 object ComposeUtilsKt {
@@ -43,12 +47,23 @@ object ComposeUtilsKt {
     }
 
     /**
-     * The timetable screen's menu (what ContentLambda kind 4 draws): "Menu" opens its entries, and an
-     * entry's tap closes it and sends the entry's XmlMenuEvent to onEvent (XmlFragmentUiHandler kind 2).
+     * The timetable screen's menu (what ContentLambda kind 4 draws): a tablet (sw600dp) gets its wide
+     * layout, a phone its compact one.
      */
     @JvmStatic
     @Composable
     fun AdaptiveLayout(config: BluetoothTestConfig, filterEnabled: Boolean, onEvent: (Any?) -> Unit) {
+        if (BluetoothUi.isTablet(LocalContext.current)) WideLayout(config, filterEnabled, onEvent, currentComposer, 0)
+        else CompactLayout(config, filterEnabled, onEvent, currentComposer, 0)
+    }
+
+    /**
+     * The menu the layouts draw: "Menu" opens its entries, and an entry's tap closes it and sends the
+     * entry's XmlMenuEvent to onEvent (XmlFragmentUiHandler kind 2).
+     */
+    @JvmStatic
+    @Composable
+    fun MenuContent(config: BluetoothTestConfig, onEvent: (Any) -> Unit) {
         var open by remember { mutableStateOf(false) }
         val send: (XmlMenuEvent) -> Unit = { open = false; onEvent(it) }
         // the screen's activity under the fragment's context wrapper (Hilt)
