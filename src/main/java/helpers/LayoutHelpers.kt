@@ -2,6 +2,9 @@ package helpers
 
 import android.os.Bundle
 import androidx.compose.animation.animateContentSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -42,6 +45,10 @@ object LayoutHelpers {
             BundleCompat.getParcelable(extras, "ttp_request", TTPRequestFilePart::class.java)
         )
     }
+
+    /** The mark over a selected screenshot tile. */
+    @JvmStatic
+    fun selectedIcon(): ImageVector = Icons.Filled.CheckCircle
 
     /**
      * A section of the PDF screen (the filter bar) whose height follows its content with an

@@ -31,7 +31,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.gps.GpsScreens
 import app.search2.SwitchCallback
-import app.search2.TrainSearchRoute
+import app.timetable.TimetableParser
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
@@ -71,7 +71,9 @@ class Train(
 ) : RouteContent() {
     @Composable
     override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TrainSearchRoute(searchFragmentViewModel, isOnline, actions, spoViewmodel)
+        TimetableParser.searchRoute(
+            searchFragmentViewModel, settingsViewModel, isOnline, !uihelpers.isLargeScreen(), actions, spoViewmodel, currentComposer, 0
+        )
     }
 }
 

@@ -74,10 +74,10 @@ fun RenveZaActions.onPdfClick(train: TrainOfflineUIData) =
 fun RenveZaActions.onXmlClick(train: TrainOfflineUIData) =
     if (train.offline) onXMLClickOffline(train.train) else onXMLClick(train.train)
 
-/** A stored train of the offline search. */
+/** A stored train of the offline search: the offline list's row (app.screen's train card and divider). */
 @Composable
 fun FoundTrainItem(train: OfflineTrain, callback: RenveZaActions) {
-    TrainItemCard(TrainOfflineUIData(train, offline = true), callback)
+    app.screen.TrainListItemComposable(0, listOf(train), callback, 0)
 }
 
 /** The SPO record's additional texts in one line. */

@@ -114,7 +114,7 @@ fun TrainListItemComposable(
                         .background(colorResource(R.color.color_cd_dark_blue), RectangleShape)
                         .padding(spacing)
                 ) {
-                    val nameS = screenshot.displayName()
+                    val nameS = screenshot.formatTimestamp()
                     Text(nameS, color = Color.White)
                 }
             }

@@ -114,7 +114,7 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
     val screenActions = SearchScreenActions(
         onOpenSpo = { showCompanies.value = false },
         onSelectCompany = { selection.selectCompany(it) },
-        onSelectTrainNumber = { trainNumber.value = (it as FavoriteTrain).trainNumber.toString() },
+        onSelectTrainNumber = { trainNumber.value = it.toString() },
         onDeleteHistory = { searchViewModel.clearFavouriteTrains() },
         onSearchTrain = { number, _ ->
             searchViewModel.searchByNumber(number as Int)
@@ -162,7 +162,9 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         },
         modifier = Modifier.fillMaxWidth().testTag("search")
     ) { Text("Vyhledat") }
-    app.search.SearchScreenSections(screenActions.onDeleteHistory, screenActions.onSelectTrainNumber, favourites)
+    // A favourite's number: with a whole HV number it searches at once, else it fills the field.
+    val chooseNumber = MultiActionHandler(state, 0, screenActions)
+    app.search.SearchScreenSections(screenActions.onDeleteHistory, { chooseNumber((it as FavoriteTrain).trainNumber) }, favourites)
 }
 
 /** The form's input error, or null: a train number is required, an HV number has 12 characters. */

@@ -1,6 +1,15 @@
 package app.timetable
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.search2.RouteScreenLauncher
+import app.search2.TrainSearchRoute
 import app.spo.model.SpoRecord
+import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
+import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
+import renveza.RenveZaActions
 import cz.melterel.etd.xmlttp.model.Point
 import cz.melterel.etd.xmlttp.model.TimetableEntry
 import java.time.LocalTime
@@ -34,4 +43,28 @@ object TimetableParser {
     @JvmStatic
     fun formatKmPosition(kmPosition: String): String =
         kmPosition.toDoubleOrNull()?.let { String.format(Locale.US, "%.3f", it) } ?: kmPosition
+
+    /**
+     * The "Jízdní řády" route's screen in lowered form: the train search (TrainSearchRoute; online
+     * or offline as isOnline says, on any width), restarted through RouteScreenLauncher.
+     */
+    @JvmStatic
+    fun searchRoute(
+        searchViewModel: SearchFragmentViewModel,
+        settingsViewModel: SettingsFragmentViewModel,
+        isOnline: Boolean,
+        compact: Boolean,
+        actions: RenveZaActions,
+        spoViewModel: SPOTracksViewModel,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val restartComposer = composer.startRestartGroup(1493207461)
+        composableLambdaInstance(1493207462, true, @Composable {
+            TrainSearchRoute(searchViewModel, isOnline, actions, spoViewModel)
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(
+            RouteScreenLauncher(searchViewModel, settingsViewModel, isOnline, compact, actions, spoViewModel, changed)
+        )
+    }
 }

@@ -1,0 +1,16 @@
+package app.cards
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.screen.TrainOfflineUIData
+import renveza.RenveZaActions
+
+/**
+ * A stored train's card in the offline list: uihelpers' train card over the row's train, whose
+ * buttons open the stored files. A row without a train draws nothing.
+ */
+@Composable
+fun TrainItemCard(train: TrainOfflineUIData, callback: RenveZaActions, modifier: Modifier?) {
+    val stored = train.train ?: return
+    uihelpers.TrainItemCard(uihelpers.TrainOfflineUIData(stored, offline = true), callback, modifier ?: Modifier)
+}
