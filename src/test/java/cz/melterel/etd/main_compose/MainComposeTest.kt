@@ -152,6 +152,18 @@ class MainComposeTest {
     }
 
     @Test
+    fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')"
+        )
+        val screen = signedIn().second
+        screen.waitForText("40601")
+        screen.type("hvNumber", "123456789012")
+        screen.click("40601", exact = true)
+        screen.waitForText("Zrušen", 15_000)
+    }
+
+    @Test
     fun aResultOpensItsPdfAndTheStoredFileOpensOffline() {
         val screen = signedIn().second
         screen.type("trainNumber", "1234")
