@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
+import app.saveddevice.ClearDeviceSection
 import storage.SavedDevice
 import helpers.LayoutHelpers
 import app.station.MenuItem2
@@ -27,19 +30,19 @@ class ComposableHelper(
             0 -> {
                 val train = first as Train2
                 val actions = second as RenveZaActions
-                ComposeUtilsKt.TrainActionButtons(train, actions, composer, u_2.a0(flags or 1))
+                ComposeUtilsKt.TrainActionButtons(train, actions, composer, updateChangedFlags(flags or 1))
             }
 
             1 -> {
                 val savedDevice = first as SavedDevice
                 val onClearDevice = second as () -> Unit
-                LayoutHelpers.ClearDeviceSection(savedDevice, onClearDevice, composer, u_2.a0(flags or 1))
+                ClearDeviceSection(savedDevice, onClearDevice, composer, updateChangedFlags(flags or 1))
             }
 
             else -> {
                 val type = first as MenuItem2
                 val onFabClick = second as (MenuItem2) -> Unit
-                ComposeUtilsKt.PrimaryActionButton(type, onFabClick, composer, u_2.a0(flags or 1))
+                ComposeUtilsKt.PrimaryActionButton(type, onFabClick, composer, updateChangedFlags(flags or 1))
             }
         }
     }

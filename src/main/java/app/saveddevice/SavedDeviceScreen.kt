@@ -36,6 +36,7 @@ import app.bluetooth.ui.DeviceSelectorContent
 import app.bluetooth.ui.RetryDelayCoroutine
 import cz.melterel.etd.evmerio.test.R
 import kotlinx.coroutines.launch
+import renveza.ComposableHelper
 import storage.SavedDevice
 
 /**
@@ -69,8 +70,12 @@ fun SavedDeviceScreen(
     )
 }
 
-/** The saved device's card: its name and MAC address and the red button that forgets it. */
+/**
+ * The saved device's card: its name and MAC address and the red button that forgets it. Restarts
+ * through ComposableHelper (kind 1).
+ */
 fun ClearDeviceSection(device: SavedDevice, onClearDevice: () -> Unit, composer: Composer, flags: Int) {
+    val restartComposer = composer.startRestartGroup(-1983110738)
     composableLambdaInstance(-1983110737, true, @Composable {
         Card(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
@@ -79,7 +84,8 @@ fun ClearDeviceSection(device: SavedDevice, onClearDevice: () -> Unit, composer:
         ) {
             DeviceScreenContent(device, onClearDevice, 0).invoke(currentComposer, 0)
         }
-    }).invoke(composer, 0)
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ComposableHelper(flags, 1, device, onClearDevice))
 }
 
 /**

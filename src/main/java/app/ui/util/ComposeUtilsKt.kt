@@ -24,6 +24,11 @@ import app.station.*
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.filedownload.Train2
+import renveza.ComposableHelper
+import renveza.RenveZaActions
 import androidx.compose.ui.Modifier
 
 /** Compose helpers the screens call under this (file class) name. */
@@ -78,6 +83,32 @@ object ComposeUtilsKt {
                 Text("Menu", Modifier.padding(horizontal = 12.dp))
             }
         }
+    }
+
+    /**
+     * A found train's timetable buttons (PDF, XML, as its files are), in lowered form: uihelpers' export buttons;
+     * restarts through ComposableHelper (kind 0).
+     */
+    @JvmStatic
+    fun TrainActionButtons(train: Train2, actions: RenveZaActions, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1166392204)
+        composableLambdaInstance(-1166392203, true, @Composable {
+            uihelpers.ExportIconButtons(uihelpers.TrainOfflineUIData(train), actions)
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(ComposableHelper(changed, 0, train, actions))
+    }
+
+    /**
+     * The highlighted floating button of a menu entry, in lowered form: a tap hands the entry to onFabClick;
+     * restarts through ComposableHelper (kind 2).
+     */
+    @JvmStatic
+    fun PrimaryActionButton(item: MenuItem2, onFabClick: (MenuItem2) -> Unit, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1166392202)
+        composableLambdaInstance(-1166392201, true, @Composable {
+            FabButton(item, true) { onFabClick(item) }
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(ComposableHelper(changed, 2, item, onFabClick))
     }
 
     private val menuItems: List<Pair<MenuItem2, XmlMenuEvent>> = listOf(
