@@ -4,15 +4,12 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -32,15 +29,18 @@ import androidx.navigation.compose.composable
 import app.gps.GpsScreens
 import app.search2.SwitchCallback
 import app.search2.TrainSearchRoute
+import app.spo.pdf.ColorResolver
+import app.util.AppUtils
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
+import format.DateFormatter
 import mainactions.LogoutAction
+import nightmode.NightModeState
 import renveza.RenveZaActions
 import uihelpers.ConfirmationDialog
-import uihelpers.SettingsContent
 import uihelpers.TrainSearchScreen
 
 /** Registers route on the graph with content, a lowered composable lambda of (scope, entry). */
@@ -136,7 +136,7 @@ class GpsConnectLambda(
 }
 
 /**
- * "Nastavení": the displayed elements, deleting the stored files (asks first) and the logout
+ * "Nastavení": the day/night mode, the displayed elements, deleting the stored files (asks first) and the logout
  * (asks first).
  */
 class SettingsLambda(
@@ -151,11 +151,9 @@ class SettingsLambda(
     override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val askLogout = remember { mutableStateOf(false) }
         Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
-            SettingsContent(settingsViewModel)
-            OutlinedButton(onClick = { displayDeleteFilesDialog.value = true }, modifier = Modifier.fillMaxWidth()) {
-                Text("Vymazání záznamů")
-            }
-            Button(onClick = { askLogout.value = true }, modifier = Modifier.fillMaxWidth()) { Text("Odhlásit") }
+            ColorResolver.NightModeSection(settingsViewModel, null, NightModeState(context), currentComposer, 0, 0)
+            AppUtils.SettingsScreen(settingsViewModel, { displayDeleteFilesDialog.value = true }, currentComposer, 0, 0)
+            DateFormatter.logoutButton({ askLogout.value = true }, currentComposer, 0)
         }
         if (displayDeleteFilesDialog.value) {
             ConfirmationDialog(

@@ -8,7 +8,7 @@ import app.util.AppUtils
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 
 class DeleteSavedFilesContent(
-    val viewModel: SettingsFragmentViewModel,
+    val viewModel: SettingsFragmentViewModel?,
     val onDeleteSavedFiles: () -> Unit,
     val changed: Int,
     val defaults: Int

@@ -7,7 +7,17 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
+import app.devices2.DeleteSavedFilesContent
+import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+import uihelpers.SettingsContent
 
 object AppUtils {
 
@@ -31,4 +41,25 @@ object AppUtils {
     fun hasPermissionForBluetooth(activity: Activity): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
             ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * The settings screen's display settings and its "Vymazání záznamů" button (lowered: bit 0 of defaults leaves
+     * viewModel at its default, null). onDeleteSavedFiles runs on the button; the caller asks before deleting.
+     */
+    @JvmStatic
+    fun SettingsScreen(
+        viewModel: SettingsFragmentViewModel?,
+        onDeleteSavedFiles: () -> Unit,
+        composer: Composer?,
+        changed: Int,
+        defaults: Int
+    ) {
+        val restarted = composer!!.startRestartGroup(-1093870386)
+        val model = if (defaults and 1 != 0) null else viewModel
+        composableLambdaInstance(-1093870387, true, @Composable {
+            SettingsContent(model)
+            OutlinedButton(onClick = onDeleteSavedFiles, modifier = Modifier.fillMaxWidth()) { Text("Vymazání záznamů") }
+        }).invoke(restarted, 0)
+        restarted.endRestartGroup()?.updateScope(DeleteSavedFilesContent(viewModel, onDeleteSavedFiles, changed, defaults))
+    }
 }

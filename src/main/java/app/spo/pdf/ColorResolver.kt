@@ -1,9 +1,38 @@
 package app.spo.pdf
 
 import android.app.Activity
+import android.content.Context
 import android.widget.TextView
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
+import app.callbacks.ActivityCallbacks
+import app.components.SectionTitle
+import app.devices2.DayTimeSetter
+import app.devices2.NightTimeSetter
+import app.devices2.SettingsActionCallback
+import app.devices2.TimePickerDialogContent
+import app.devices2.TimePickerEffect
 import cz.melterel.etd.evmerio.test.R
+import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+import nightmode.NightModeState
+import pdf.error.DayMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,5 +53,98 @@ object ColorResolver {
         val day = date ?: Date()
         field.tag = day
         field.text = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(day)
+    }
+
+    /**
+     * The settings screen's day/night section (lowered; bits 0-2 of defaults leave viewModel, callbacks and
+     * nightModeState at their default, null): the night-mode switch and, with a view model, the start times of the
+     * day and night modes, each set in a time picker. callbacks is not used: the mode's change recreates the activity.
+     */
+    @JvmStatic
+    fun NightModeSection(
+        viewModel: SettingsFragmentViewModel?,
+        callbacks: ActivityCallbacks?,
+        nightModeState: NightModeState?,
+        composer: Composer?,
+        changed: Int,
+        defaults: Int
+    ) {
+        val model = if (defaults and 1 != 0) null else viewModel
+        val state = if (defaults and 4 != 0) null else nightModeState
+        composableLambdaInstance(-1386420531, true, @Composable { NightModeSection(model, state) }).invoke(composer!!, 0)
+    }
+
+    @Composable
+    private fun NightModeSection(viewModel: SettingsFragmentViewModel?, nightModeState: NightModeState?) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val isDark = remember { mutableStateOf(nightModeState?.isNight() ?: false) }
+        SectionTitle("Noční režim")
+        if (nightModeState != null) {
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("Noční režim", modifier = Modifier.weight(1f))
+                Switch(
+                    checked = isDark.value,
+                    onCheckedChange = remember(nightModeState) { SettingsActionCallback(scope, isDark, nightModeState, 0) }
+                )
+            }
+        }
+        if (viewModel == null) return
+        val pickDay = remember { mutableStateOf(false) }
+        val pickNight = remember { mutableStateOf(false) }
+        // read here, so that a time just set shows when the closed picker recomposes this section
+        ModeTime(viewModel.themeSettings.getModeStartMinutes(DayMode.DAY), DayMode.DAY, pickDay)
+        ModeTime(viewModel.themeSettings.getModeStartMinutes(DayMode.NIGHT), DayMode.NIGHT, pickNight)
+        if (pickDay.value) {
+            TimePickerDialogHost(context, DayMode.DAY, isDark.value, viewModel, DayTimeSetter(viewModel, pickDay), {}, { pickDay.value = false }, currentComposer, 0)
+        }
+        if (pickNight.value) {
+            TimePickerDialogHost(context, DayMode.NIGHT, isDark.value, viewModel, NightTimeSetter(viewModel, pickNight), {}, { pickNight.value = false }, currentComposer, 0)
+        }
+    }
+
+    /** A mode's start time ("Denní režim od 06:30" or not set); a tap opens its time picker. */
+    @Composable
+    private fun ModeTime(minutes: Int, mode: DayMode, pick: MutableState<Boolean>) {
+        val day = mode == DayMode.DAY
+        val label = when {
+            minutes < 0 -> stringResource(if (day) R.string.settings_day_time_not_set else R.string.settings_night_time_not_set)
+            else -> stringResource(
+                if (day) R.string.setting_day_mode_from else R.string.settings_night_mode_from,
+                "%02d:%02d".format(minutes / 60, minutes % 60)
+            )
+        }
+        TextButton(onClick = { pick.value = true }) { Text(label) }
+    }
+
+    /**
+     * The time picker of a mode's start time (lowered): shown while in the composition, in the dark theme when
+     * selected; onTimeSelected gets the chosen time, onDismiss runs when it closes.
+     */
+    @JvmStatic
+    fun TimePickerDialogHost(
+        context: Context,
+        type: DayMode,
+        selected: Boolean,
+        viewModel: SettingsFragmentViewModel,
+        onTimeSelected: (Int, Int) -> Unit,
+        onError: () -> Unit,
+        onDismiss: () -> Unit,
+        composer: Composer?,
+        changed: Int
+    ) {
+        val restarted = composer!!.startRestartGroup(1937163006)
+        composableLambdaInstance(1937163007, true, @Composable {
+            val showDialog = remember { mutableStateOf(true) }
+            if (showDialog.value) {
+                val minutes = viewModel.themeSettings.getModeStartMinutes(type).coerceAtLeast(0)
+                DisposableEffect(type) {
+                    TimePickerEffect(context, selected, minutes / 60, minutes % 60, type, onTimeSelected, onError, showDialog, onDismiss)(this)
+                }
+            }
+        }).invoke(restarted, 0)
+        restarted.endRestartGroup()?.updateScope(
+            TimePickerDialogContent(context, type, selected, viewModel, onTimeSelected, onError, onDismiss, changed)
+        )
     }
 }

@@ -1,6 +1,8 @@
 package cz.melterel.etd.main_compose
 
 import android.Manifest
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -9,6 +11,7 @@ import android.provider.Settings
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
@@ -117,6 +120,19 @@ class MainComposeTest {
         screen.clickTag("nightMode")
         assertTrue(app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getBoolean("night_mode_status", false))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun settingsDayModeStartFromItsTimePicker() {
+        val screen = signedIn().second
+        screen.click(MainDestination.SETTINGS, exact = true)
+        screen.waitForText("Čas denního režimu nenastaven")
+        screen.click("Čas denního režimu nenastaven", exact = true)
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(6, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.waitForText("Denní režim od 06:30")
+        assertEquals(390, app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getInt("day_mode_start_minutes", -1))
     }
 
     @Test
