@@ -79,7 +79,7 @@ object ColorResolver {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val isDark = remember { mutableStateOf(nightModeState?.isNight() ?: false) }
-        SectionTitle("Noční režim")
+        SectionTitle("Denní/noční")
         if (nightModeState != null) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text("Noční režim", modifier = Modifier.weight(1f))
