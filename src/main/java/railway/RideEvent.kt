@@ -10,9 +10,10 @@ class PositionEvent(val location: Location, val speed: Int) : RideEvent()
 
 /** A train's position on the map, as the ride or a push message gives it. */
 class TrainPosition(
+    /** The train's driver IC: the view model puts it in the map response's driver_ic. */
     val trainNumber: String,
     val location: Location,
-    /** The train's delay in minutes. */
+    /** The train's number: the view model puts it in the map response's train_number. */
     val delay: Int,
     /** The direction of travel in degrees, null when unknown. */
     val bearing: Double?

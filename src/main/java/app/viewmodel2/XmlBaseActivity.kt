@@ -356,6 +356,9 @@ abstract class XmlBaseActivity :
         val filterSR70 = mainViewModel.filterSR70
         val filterSR70Callback = ActivityStateCallback(this, 0)
         filterSR70.observe(this) { filterSR70Callback(it) }
+        // An unregistration (push message) closes the timetable.
+        val closeActivityCallback = SoundSpeakerUpdater(this, 0)
+        mainViewModel.closeActivity.observe(this) { closeActivityCallback(it) }
         zobTracker = ZobTracker(this, this)
         zobTracker?.let { lifecycle.addObserver(it) }
         // The observer is registered unless neither flag is false. It is skipped when both are

@@ -507,4 +507,44 @@ class TimetableScreenTest {
             runBlocking { users.deleteAll() }
         }
     }
+
+    @Test
+    fun pushMessagesMoveATrainShowTheHeaderBannersAndAnUnregistrationClosesTheTimetable() {
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        // each message as Firebase hands it to the app's messaging service, which relays it to the open screen
+        val service = Robolectric.buildService(cz.melterel.etd.model.network.firebase.MyFirebaseMessagingService::class.java).get()
+        fun push(vararg data: Pair<String, String>) {
+            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("etd@fcm.googleapis.com").setData(mapOf(*data)).build())
+            settle(300)
+        }
+        // another driver's train moved: its marker on the map
+        push("type" to "MOVE", "driver_ic" to "D002", "train_number" to "771", "latitude" to "50.0733", "longitude" to "14.7306", "show_map" to "true")
+        val map = activity.supportFragmentManager.findFragmentById(R.id.fragmentMap) as MapFragment
+        assertEquals(listOf("č. vlaku: 771"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
+        // the banners over the header: the message, its button, and the ZOB button for a new ZOB only
+        val banner = (activity.supportFragmentManager.findFragmentById(R.id.fragment_header_top_line)
+            as cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment).binding.headerFirebase
+        for ((type, texts) in listOf("NEW_ZOB" to "Nové zob|ZOBRAZIT SEZNAM|0", "NEW_VV" to "Nový VV|ZOBRAZIT SEZNAM|8",
+                "TRAIN_FINISH_ROUTE" to "Ukončení jízdy|Načíst tjř|8", "NEW_TJR" to "Nové TJŘ|Načíst tjř|8")) {
+            push("type" to type, "zob_id" to "7")
+            assertEquals(View.VISIBLE, banner.root.visibility)
+            assertEquals(texts, "${banner.title.text}|${banner.subtitle.text}|${banner.btnOpenZobActivity.visibility}")
+            if (type == "NEW_ZOB") {
+                // 'ZOBRAZIT SEZNAM' opens the train's documents
+                banner.subtitle.performClick()
+                settle(500)
+                val rows = activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment
+                assertNotNull(rows.childFragmentManager.findFragmentByTag("DialogChooseVD"))
+            }
+        }
+        // an unregistration closes the timetable, with no train for the main screen
+        assertFalse(activity.isFinishing)
+        push("type" to "UN_REGISTRATION")
+        assertTrue(activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        // 'Načíst tjř' hands the main screen the train to load again
+        banner.subtitle.performClick()
+        assertEquals(1, shadowOf(activity).resultCode)
+        assertEquals(1234, shadowOf(activity).resultIntent.getIntExtra("train_number", 0))
+    }
 }

@@ -51,6 +51,7 @@ import railway.RideMode
 import app.railway.RowBuilderConfig as RideNotifier
 import railway.SectionActionLambda
 import railway.TrainUpdateEvent
+import railway.TrainPosition
 import app.railway.ui.TunnelRideController
 import records.RecordFilter
 import records.RecordSelection
@@ -503,9 +504,26 @@ class MainXMLTTPViewModel(
         }
     }
 
-    /** Push messages: an unregistration closes the timetable as a failed registration does. */
+    /**
+     * Push messages: an unregistration closes the timetable as a failed registration does, a header
+     * notification shows over the header's top line, and a train's move goes to the map and the
+     * oncoming trains as a ride's train update (a pushed move carries no delay).
+     */
     override fun onMessage(message: app.railway.Task) {
-        if (message is app.railway.UnregisterMessage) closeActivity.postValue(true)
+        when (message) {
+            is app.railway.UnregisterMessage -> closeActivity.postValue(true)
+            is app.railway.UIHeaderNotificationMessage ->
+                trainInfo.zobVvNotification.postValue(app.evmerio.widgets.HeaderFirebaseMessage(message))
+            is app.railway.MoveMessage -> {
+                val train = message.mapData
+                val location = android.location.Location("firebase").apply {
+                    latitude = train.location.latitude
+                    longitude = train.location.longitude
+                }
+                onRideEvent(TrainUpdateEvent(TrainPosition(train.driverIc, location, train.trainNumber, train.rotation),
+                    0, message.soundEnabled, message.showMap, message.delete))
+            }
+        }
     }
 
     override fun onFirebaseMessage(type: FirebaseMessageType?, intent: Intent) {

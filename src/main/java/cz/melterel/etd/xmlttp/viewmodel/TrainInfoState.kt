@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 /** The opened train's state that the XML screen's parts share (MainXMLTTPViewModel.trainInfo). */
 class TrainInfoState {
-    /** The ZOB/VV notification over the header (null: none; the header's close button clears it). */
+    /** The push notification over the header (a HeaderFirebaseMessage: new ZOB/VV, new or ended timetable; null: none; the header's close button clears it). */
     val zobVvNotification = MutableLiveData<Any?>()
     /** Whether the ZOB/VV notification panel is open (CallbackLambda kind 4 closes it after a confirmed zob/vv). */
     val panelOpen = MutableLiveData<Boolean>()

@@ -119,6 +119,9 @@ class HeaderTopLineFragment : BaseFragment(), SpeedometerChangeListener {
             allowRecordWithoutGpsLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
             gpsEvaluatedLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
         }
+        // The push notification panel and its button ('Načíst tjř' / 'ZOBRAZIT SEZNAM')
+        mainViewModel.trainInfo.zobVvNotification.observe(viewLifecycleOwner, app.viewmodel2.FunctionObserver(0, app.callbacks.SwitchCallback2(4, this)))
+        binding.headerFirebase.subtitle.setOnClickListener(app.search.MultiActionClickListener(1, this))
         // Header
         headerViewModel.run {
             lengthLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }
