@@ -1,8 +1,8 @@
 package app.contact
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.currentComposer
+import app.ui.DailyValidityView
 import cz.melterel.etd.xmlttp.model.DailyValidity
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -30,9 +30,9 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(date: Date): String = SimpleDateFormat("d.M.yyyy", Locale.getDefault()).format(date)
 
-    /** One daily window of a validity, "from - to". */
+    /** One daily window of a validity, "from - to" (app.ui.DailyValidityView draws it). */
     @Composable
     fun formatDailyValidity(dailyValidity: DailyValidity, textSize: Int) {
-        Text(text = "${dailyValidity.validTimeFrom ?: ""} - ${dailyValidity.validTimeTo ?: ""}", fontSize = textSize.sp)
+        DailyValidityView(dailyValidity, textSize, currentComposer, 0)
     }
 }

@@ -4,39 +4,37 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.spo.model.FilterType
+import app.spo.pdf.SpoPdfUtil
+import app.util.toLocalDateFromMillis
+import java.time.LocalDate
 
 /**
  * The SPO PDF dialog's screen (the role MultiContent kind 3 calls SpoPdfUtil.spoPdfActivityScreen):
- * the track names, the found PDF files (reaching the last one saves the list as read), and the
- * dialog's actions.
+ * the track names with the found PDF files and their acquaintance (SpoPdfUtil.pdfSelectionContent;
+ * reaching the last file saves the list as read), the days of the available day filter
+ * (SpoPdfUtil.filterDateContent, from the dialog's date or today; a day chooses that filter) and
+ * the dialog's actions.
  */
 @Composable
 fun SpoPdfActivityScreen(state: PdfScreenState, actions: PdfScreenActions) {
     Column(Modifier.fillMaxWidth().padding(8.dp)) {
-        Text(state.lineNames.joinToString())
-        LazyColumn(Modifier.weight(1f, fill = false)) {
-            itemsIndexed(state.pdfFiles) { index, file ->
-                Text(file, Modifier.padding(vertical = 4.dp))
-                if (index == state.pdfFiles.lastIndex) {
-                    LaunchedEffect(file) { actions.saveIsAtEnd() }
-                }
-            }
+        Column(Modifier.weight(1f, fill = false)) {
+            SpoPdfUtil.pdfSelectionContent(state.pdfFiles, state.lineNames.joinToString(), state.dateSelected, state.isMidnight,
+                actions.acq, actions.saveIsAtEnd, currentComposer, 0)
         }
+        val available = if (state.filterTypeAvailable != state.filterTypeSelected) state.filterTypeAvailable else FilterType.NONE
+        val day = if (state.dateSelected > 0L) toLocalDateFromMillis(state.dateSelected) else LocalDate.now()
+        val startDay = if (available == FilterType.YESTERDAY) day.minusDays(1) else day
+        SpoPdfUtil.filterDateContent(available, state.isAcqRow, startDay, { actions.setFilterType(available) }, currentComposer, 0)
         Row {
             TextButton(onClick = actions.backToMenu) { Text("Menu") }
-            if (state.filterTypeAvailable != FilterType.NONE && state.filterTypeAvailable != state.filterTypeSelected) {
-                TextButton(onClick = { actions.setFilterType(state.filterTypeAvailable) }) { Text(state.filterTypeAvailable.name) }
-            }
-            TextButton(onClick = { actions.acq(state.pdfFiles, state.isMidnight) }) { Text("Seznámen") }
             TextButton(onClick = actions.closeDialog) { Text("Zavřít") }
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -38,9 +39,10 @@ fun PrimaryButton(text: String, onClick: () -> Unit) {
     Button(onClick = onClick, modifier = Modifier.padding(4.dp)) { Text(text) }
 }
 
+/** The SPO views' filled button (app.ui.ActionButton draws it). */
 @Composable
 fun ActionButton(label: String, isEnabled: Boolean, onClick: () -> Unit) {
-    Button(onClick = onClick, enabled = isEnabled, modifier = Modifier.padding(4.dp)) { Text(label, fontSize = 20.sp) }
+    app.ui.ActionButton(label, isEnabled, onClick, currentComposer, 0, 0)
 }
 
 /** How many of the records are acquainted: "acquainted / all". */

@@ -1,12 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.spo.pdf
 
 import android.location.Location
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.spo.model.FilterType
+import spo.pdf.AvailableDateFilter
+import spo.pdf.PdfScreenInvoker
+import spo.pdf.PdfScreenLaunch
+import spo.pdf.SelectableDateFilter
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 object SpoPdfUtil {
 
@@ -46,5 +68,88 @@ object SpoPdfUtil {
             val nibble = (value ushr ((count * 2 - 1 - i) * 4)).toInt() and 0xf
             dst[offset + i] = "0123456789abcdef"[nibble].code.toByte()
         }
+    }
+
+    /**
+     * The SPO PDF dialog's found files in lowered form: the chosen lines' names, the files (showing
+     * the last one calls [onAccept]: the list has been read) and "Seznámen", which hands the files
+     * and [midnight] to [acqTrack]. Without files, the notice that none is issued stands instead of
+     * the list. [dateMillis] is carried with the arguments.
+     */
+    @JvmStatic
+    fun pdfSelectionContent(
+        pdfFiles: List<String>,
+        selectedTrackName: String,
+        dateMillis: Long,
+        midnight: Boolean,
+        acqTrack: (List<String>, Boolean) -> Unit,
+        onAccept: () -> Unit,
+        composer: Composer,
+        changed: Int
+    ) {
+        val restartComposer = composer.startRestartGroup(-1031633770)
+        if (pdfFiles.isEmpty()) {
+            composableLambdaInstance(-1031633771, true, @Composable {
+                Column {
+                    Text(selectedTrackName)
+                    Text("Pro pojížděný úsek trati není vydán žádný pokyn v SPO")
+                    TextButton(onClick = { acqTrack(pdfFiles, midnight) }) { Text("Seznámen") }
+                }
+            }).invoke(restartComposer, 0)
+            restartComposer.endRestartGroup()?.updateScope(
+                PdfScreenLaunch(pdfFiles, selectedTrackName, dateMillis, midnight, acqTrack, onAccept, changed))
+            return
+        }
+        composableLambdaInstance(-1031633772, true, @Composable {
+            Column {
+                Text(selectedTrackName)
+                LazyColumn(Modifier.weight(1f, fill = false)) {
+                    itemsIndexed(pdfFiles) { index, file ->
+                        Text(file, Modifier.padding(vertical = 4.dp))
+                        if (index == pdfFiles.lastIndex) {
+                            LaunchedEffect(file) { onAccept() }
+                        }
+                    }
+                }
+                TextButton(onClick = { acqTrack(pdfFiles, midnight) }) { Text("Seznámen") }
+            }
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(
+            PdfScreenInvoker(pdfFiles, selectedTrackName, dateMillis, midnight, acqTrack, onAccept, changed))
+    }
+
+    /**
+     * The days the dialog's available day filter covers, from [startDay]: two days, today marked
+     * " (Dnes)"; a tap on one hands it to [onDateSelected]. Nothing while no other filter is
+     * available ([FilterType.NONE]). [isAcqRow] is carried with the arguments.
+     */
+    @JvmStatic
+    fun filterDateContent(
+        filterTypeAvailable: FilterType,
+        isAcqRow: Boolean,
+        startDay: LocalDate,
+        onDateSelected: (LocalDate) -> Unit,
+        composer: Composer,
+        changed: Int
+    ) {
+        val restartComposer = composer.startRestartGroup(-857978870)
+        if (filterTypeAvailable == FilterType.NONE) {
+            restartComposer.endRestartGroup()?.updateScope(
+                AvailableDateFilter(filterTypeAvailable, isAcqRow, startDay, onDateSelected, changed))
+            return
+        }
+        composableLambdaInstance(-857978871, true, @Composable {
+            val formatter = DateTimeFormatter.ofPattern("d.M.")
+            val today = LocalDate.now()
+            Row {
+                listOf(startDay, startDay.plusDays(1)).forEach { day ->
+                    TextButton(onClick = { onDateSelected(day) }) {
+                        Text(day.format(formatter) + if (day == today) " (Dnes)" else "")
+                    }
+                }
+            }
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(
+            SelectableDateFilter(filterTypeAvailable, isAcqRow, startDay, onDateSelected, changed))
     }
 }

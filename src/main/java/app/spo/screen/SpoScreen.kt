@@ -2,19 +2,21 @@ package app.spo.screen
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.spo.model.FilterType
+import app.spo.data.ScreenRenderer.isCompact
+import app.spo.data.showValidityColumn
 import app.spo.model.SpoRecord
+import app.ui.spoRecordItem
 import cz.melterel.etd.evmerio.test.R
 
 /** What the SPO dialog (ShowSpoScreen) shows: the state SpoLambdaHost case 0 builds for it. */
@@ -29,9 +31,10 @@ class SpoScreenCallbacks(
 )
 
 /**
- * One SPO record: number, section, km and speed, the text, and with [displayDate] its validity
- * ranges. While all tracks are shown ([lineNames] not empty) the record's track is named above
- * it. A tap gives the record and its track.
+ * One SPO record (app.ui.spoRecordItem: its validity mark, number, section, km and speed, the
+ * text) and with [displayDate] its validity ranges (showValidityColumn). While all tracks are
+ * shown ([lineNames] not empty) the record's track is named above it. A tap gives the record and
+ * its track.
  */
 @Composable
 fun SpoRecordItem(
@@ -42,24 +45,12 @@ fun SpoRecordItem(
     filterType: FilterType,
     onItemClick: (SpoRecord, String) -> Unit,
 ) {
-    val validities = if (displayDate) record.getValidities(filterType, record.displayToday) else emptyList()
     Column(Modifier.fillMaxWidth().clickable { onItemClick(record, record.trackName) }.padding(8.dp)) {
         if (lineNames.isNotEmpty() && record.trackName in lineNamesState) {
             Text(record.trackName, fontWeight = FontWeight.Bold, color = colorResource(R.color.textcolor))
         }
-        Row {
-            Text(record.id + "  ", color = colorResource(R.color.textcolor), fontSize = 18.sp)
-            Text("${record.startLocation} - ${record.endLocation}", color = colorResource(R.color.textcolor))
-        }
-        Text(
-            "${record.trackSection}  km ${record.kilometers?.from ?: ""} - ${record.kilometers?.to ?: ""}" +
-                (if (record.speed > 0) "  ${record.speed} km/h" else ""),
-            color = colorResource(R.color.textcolor)
-        )
-        Text(record.text, color = colorResource(R.color.textcolor))
-        validities.forEach { validity ->
-            Text("${validity.validFrom ?: ""} - ${validity.validTo ?: ""}", color = colorResource(R.color.textcolor), fontSize = 14.sp)
-        }
+        spoRecordItem(1, 0, currentComposer, null, record, isCompact())
+        if (displayDate) showValidityColumn(spoRecord = record, filterType = filterType)
     }
     HorizontalDivider()
 }

@@ -1,17 +1,11 @@
 package app.ui.components
 
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.currentComposer
+import app.ui.SecondaryActionButton
 
-/** The SPO dialog's secondary action ("Zpět do menu"): an outlined button beside the primary one. */
+/** The SPO dialog's secondary action ("Zpět do menu"): an outlined button beside the primary one (SecondaryActionButton draws it). */
 @Composable
 fun SecondaryButton(text: String, onClick: () -> Unit) {
-    OutlinedButton(onClick = onClick, modifier = Modifier.padding(8.dp)) {
-        Text(text = text, fontSize = 20.sp)
-    }
+    SecondaryActionButton(text, true, onClick, currentComposer, 0, 0)
 }
