@@ -19,8 +19,8 @@ import java.time.LocalDate
  * The SPO PDF dialog's screen (the role MultiContent kind 3 calls SpoPdfUtil.spoPdfActivityScreen):
  * the track names with the found PDF files and their acquaintance (SpoPdfUtil.pdfSelectionContent;
  * reaching the last file saves the list as read), the days of the available day filter
- * (SpoPdfUtil.filterDateContent, from the dialog's date or today; a day chooses that filter) and
- * the dialog's actions.
+ * (SpoPdfUtil.filterDateContent, from the dialog's date or today; the filter's other day chooses
+ * that filter) and the dialog's actions.
  */
 @Composable
 fun SpoPdfActivityScreen(state: PdfScreenState, actions: PdfScreenActions) {
@@ -31,8 +31,7 @@ fun SpoPdfActivityScreen(state: PdfScreenState, actions: PdfScreenActions) {
         }
         val available = if (state.filterTypeAvailable != state.filterTypeSelected) state.filterTypeAvailable else FilterType.NONE
         val day = if (state.dateSelected > 0L) toLocalDateFromMillis(state.dateSelected) else LocalDate.now()
-        val startDay = if (available == FilterType.YESTERDAY) day.minusDays(1) else day
-        SpoPdfUtil.filterDateContent(available, state.isAcqRow, startDay, { actions.setFilterType(available) }, currentComposer, 0)
+        SpoPdfUtil.filterDateContent(available, state.isAcqRow, day, { if (it != day) actions.setFilterType(available) }, currentComposer, 0)
         Row {
             TextButton(onClick = actions.backToMenu) { Text("Menu") }
             TextButton(onClick = actions.closeDialog) { Text("Zavřít") }

@@ -5,9 +5,9 @@ package app.spo.pdf
 import android.location.Location
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
@@ -23,6 +25,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.spo.model.FilterType
+import app.spo.ui2.DateRowContent
 import spo.pdf.AvailableDateFilter
 import spo.pdf.PdfScreenInvoker
 import spo.pdf.PdfScreenLaunch
@@ -119,9 +122,11 @@ object SpoPdfUtil {
     }
 
     /**
-     * The days the dialog's available day filter covers, from [startDay]: two days, today marked
-     * " (Dnes)"; a tap on one hands it to [onDateSelected]. Nothing while no other filter is
-     * available ([FilterType.NONE]). [isAcqRow] is carried with the arguments.
+     * The days the dialog's available day filter covers (app.spo.ui2.DateRowContent's chips, today
+     * marked " (Dnes)"): [startDay], the dialog's day, chosen at first, with the next day for
+     * TOMORROW or the day before for YESTERDAY; a tap on one hands it to [onDateSelected]. Nothing
+     * while no other filter is available ([FilterType.NONE]). [isAcqRow] is carried with the
+     * arguments.
      */
     @JvmStatic
     fun filterDateContent(
@@ -139,15 +144,10 @@ object SpoPdfUtil {
             return
         }
         composableLambdaInstance(-857978871, true, @Composable {
-            val formatter = DateTimeFormatter.ofPattern("d.M.")
-            val today = LocalDate.now()
-            Row {
-                listOf(startDay, startDay.plusDays(1)).forEach { day ->
-                    TextButton(onClick = { onDateSelected(day) }) {
-                        Text(day.format(formatter) + if (day == today) " (Dnes)" else "")
-                    }
-                }
-            }
+            val dates = if (filterTypeAvailable == FilterType.YESTERDAY) listOf(startDay.minusDays(1), startDay)
+                else listOf(startDay, startDay.plusDays(1))
+            val selectedDate = remember(startDay) { mutableStateOf(startDay) }
+            LazyRow(content = DateRowContent(dates, LocalDate.now(), DateTimeFormatter.ofPattern("d.M."), selectedDate, onDateSelected))
         }).invoke(restartComposer, 0)
         restartComposer.endRestartGroup()?.updateScope(
             SelectableDateFilter(filterTypeAvailable, isAcqRow, startDay, onDateSelected, changed))

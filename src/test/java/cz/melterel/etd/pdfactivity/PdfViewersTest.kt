@@ -84,6 +84,20 @@ class PdfViewersTest {
     }
 
     @Test
+    fun theSpoButtonOpensTheTrainsSpoDialog() {
+        val controller = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup()
+        val screen = ComposeTree(controller.get())
+        screen.click("SPO", exact = true)
+        // the train has no SPO files: the notice, with the dialog's acquaintance and its actions
+        screen.waitForText("Pro pojížděný úsek trati není vydán žádný pokyn v SPO")
+        assertTrue(screen.hasText("Seznámen") && screen.hasText("Menu"))
+        screen.click("Zavřít")
+        screen.settle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("SPOPDFDialog"))
+        controller.destroy()
+    }
+
+    @Test
     fun theEvmerioAndEtcsViewersShowTheirFiles() {
         val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
             downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()
