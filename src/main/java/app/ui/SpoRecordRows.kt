@@ -30,7 +30,7 @@ import cz.melterel.etd.xmlttp.model.DailyValidity
 
 /*
  * The SPO record views in lowered form (composer, changed flags, default-argument mask), each
- * registering its restart scope. [compact] (a phone's screen) takes the smaller text.
+ * registering its restart scope. [compact] (a phone's screen, a dialog) takes the smaller text.
  */
 
 /** One SPO record: its validity mark beside its three lines. Default bit 0: no [modifier]. */

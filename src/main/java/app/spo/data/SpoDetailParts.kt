@@ -1,8 +1,6 @@
 package app.spo.data
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -25,6 +23,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.spo.model.SpoRecord
+import app.ui.spoRecordItem
 import cz.melterel.etd.evmerio.test.R
 
 /** The screen's size class for the SPO detail layouts. */
@@ -52,7 +51,8 @@ fun SearchResultTrain(acquainted: Int, all: Int) {
 }
 
 /**
- * The SPO records: number, section, km, speed and text. [onEndReached] tells whether the list has
+ * The SPO records (app.ui.spoRecordItem: in-force mark, number, section, km, speed and text; in a
+ * dialog the smaller text). [onEndReached] tells whether the list has
  * been scrolled to its end (or fits on the screen); a click on a record gives its track and number.
  */
 @Composable
@@ -69,18 +69,8 @@ fun SpoRecordList(
     LazyColumn(state = listState) {
         header?.let { item { it() } }
         items(records.filter { it.id != "0" }) { record ->
-            Column(Modifier.fillMaxWidth().clickable { onSelect(record.trackName, record.id) }.padding(8.dp)) {
-                Row {
-                    Text(record.id + "  ", color = colorResource(R.color.textcolor), fontSize = if (isDialog) 16.sp else 18.sp)
-                    Text("${record.startLocation} - ${record.endLocation}", color = colorResource(R.color.textcolor))
-                }
-                Text(
-                    "${record.trackSection}  km ${record.kilometers?.from ?: ""} - ${record.kilometers?.to ?: ""}" +
-                        (if (record.speed > 0) "  ${record.speed} km/h" else ""),
-                    color = colorResource(R.color.textcolor)
-                )
-                Text(record.text, color = colorResource(R.color.textcolor))
-            }
+            spoRecordItem(0, 0, currentComposer, Modifier.fillMaxWidth().clickable { onSelect(record.trackName, record.id) }.padding(8.dp),
+                record, isDialog)
             HorizontalDivider()
         }
     }
