@@ -13,7 +13,7 @@ class NavGraphSetup(
     val deletedSelectedImages: DispatchAction,
     val fragment: ScreenshotsFragment,
     val email: String,
-    val result: NetworkResult<Unit>,
+    val result: NetworkResult<Unit>?,
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Registers the four report steps as routes. "choose_screenshots" must match the start route

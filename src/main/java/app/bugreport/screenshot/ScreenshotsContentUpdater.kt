@@ -15,7 +15,7 @@ class ScreenshotsContentUpdater(
     val email: String,
     val screenShots: List<ScreenshotData>,
     val selectedImages: SnapshotStateList<ScreenshotData>,
-    val result: NetworkResult<Unit>,
+    val result: NetworkResult<Unit>?,
     val deletedSelectedImages: DispatchAction,
     val changed: Int,
 ) : (Composer, Int) -> Unit {

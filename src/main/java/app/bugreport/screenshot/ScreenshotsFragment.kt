@@ -195,7 +195,7 @@ class ScreenshotsFragment : Fragment(), GeneratedComponentManager<Any> {
         email: String,
         screenShots: List<ScreenshotData>,
         selectedImages: SnapshotStateList<ScreenshotData>,
-        networkResult: NetworkResult<Unit>,
+        networkResult: NetworkResult<Unit>?,
         deletedSelectedImages: DispatchAction,
         composer: Composer,
         changed: Int,

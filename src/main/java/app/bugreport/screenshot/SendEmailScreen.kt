@@ -10,7 +10,7 @@ import app.errors.ui.SendReportContent
 import cz.melterel.etd.model.network.NetworkResult
 
 class SendEmailScreen(
-    val result: NetworkResult<Unit>,
+    val result: NetworkResult<Unit>?,
     val fragment: ScreenshotsFragment,
     val email: String,
     val selectedImages: SnapshotStateList<ScreenshotData>,

@@ -125,7 +125,7 @@ fun ErrorReportContent(
 /** "send_email": how the sending went; while it is not running or has failed, it can be sent again. */
 @Composable
 fun SendReportContent(
-    result: NetworkResult<Unit>,
+    result: NetworkResult<Unit>?,
     sendAction: () -> Unit,
 ) {
     Column(
