@@ -25,8 +25,8 @@ interface BugReportDao {
     @Query("SELECT * FROM BugReportEntity")
     suspend fun getAllBugReports(): List<BugReportWithFiles>
 
-    @Query("DELETE FROM BugReportEntity WHERE sender = :sender")
-    suspend fun deleteBySender(sender: String)
+    @Query("DELETE FROM BugReportEntity WHERE id = :id")
+    suspend fun deleteById(id: Long)
 
     @Transaction
     suspend fun insertBugReportWithFiles(report: BugReportDTO) {
@@ -39,5 +39,7 @@ interface BugReportDao {
 
     suspend fun getAllBugReportDTOs(): List<BugReportDTO> = getAllBugReports().map { it.toDTO() }
 
-    suspend fun deleteIfExists(report: BugReportDTO) = deleteBySender(report.email)
+    /** Deletes the stored copies of this report (same sender, files and comments); the sender's other reports stay queued. */
+    suspend fun deleteIfExists(report: BugReportDTO) =
+        getAllBugReports().filter { it.toDTO() == report }.forEach { deleteById(it.report.id) }
 }
