@@ -116,6 +116,15 @@ class ComposeTree(private val activity: Activity) {
         settle()
     }
 
+    /** Types text into the index-th text field on screen (for fields without a tag), as type does. */
+    fun typeIn(index: Int, text: String) {
+        settle()
+        val action = nodes().mapNotNull { it.config.getOrNull(SemanticsActions.SetText)?.action }.getOrNull(index)
+            ?: fail("no text field $index; the screen shows ${texts()}") as Nothing
+        action.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        settle()
+    }
+
     /** The text shown in the field tagged tag. */
     fun fieldText(tag: String): String =
         tagged(tag).config.getOrNull(SemanticsProperties.EditableText)?.text ?: ""

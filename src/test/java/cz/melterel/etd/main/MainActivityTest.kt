@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import java.time.Duration
+import testing.ComposeTree
 import testing.waitUntil
 
 /** The main screen from a signed-in start (as JWTLoginHelper signs in and the splash backs the token up) against the stub backend. */
@@ -359,5 +360,54 @@ class MainActivityTest {
         waitUntil("the SR70 stations") { runBlocking { sr70.getAll() }.size >= 2 }
         assertTrue(runBlocking { sr70.getAll() }.map { it.stationName }.containsAll(listOf("Praha hl.n.", "Kolín")))
         assertTrue(runBlocking { module.hvRepositoryProvider.get().getAll() }.map { it.cislo }.containsAll(listOf("91547710001", "92547500123")))
+    }
+
+    @Test
+    fun aTimetableScreenshotIsReportedFromTheDrawerAndQueuedWhileTheBackendIsDown() {
+        val activity = launch()
+        // the screenshot: a long click on the timetable's header
+        val rows = paIdentRows(activity, "1234")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
+        waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
+        val timetable = Robolectric.buildActivity(XmlTTPActivityA16::class.java, shadowOf(activity).nextStartedActivity).setup()
+        timetable.get().findViewById<View>(R.id.screenshot_view).performLongClick()
+        waitUntil("the screenshot") { app.filesDir.list()!!.any { it.startsWith("screenshot_") } }
+        timetable.destroy()
+
+        fun report(): ComposeTree {
+            activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_bug_reports, 0)
+            return ComposeTree(activity)
+        }
+        // with the backend down the report waits in Room
+        val port = java.net.URI(server.url()).port
+        server.stop()
+        val ui = report()
+        ui.typeIn(0, "strojvedouci@example.cz") // the sender's address, asked first
+        ui.click("Pokračovat") // the one screenshot is chosen already
+        ui.typeIn(0, "Špatný čas odjezdu")
+        ui.click("Pokračovat")
+        ui.waitForText("Špatný čas odjezdu")
+        ui.click("Odeslat")
+        ui.waitForText("Chyba")
+        val queue = DatabaseInstance.getInstance(app).bugReportDao
+        waitUntil("the queued report") { runBlocking { queue.getAllBugReportDTOs() }.size == 1 }
+
+        // back up: a new report goes out at once and leaves the queued one, which the main screen's next start sends
+        server = StubBackend.start(port)
+        val again = report()
+        again.click("Pokračovat")
+        again.click("Pokračovat")
+        again.click("Odeslat")
+        again.waitForText("Odesláno")
+        assertEquals("", server.bugReports.single()["notes"].asJsonArray.single().asString)
+        controller.destroy()
+        launch()
+        waitUntil("the queued report sent") { server.bugReports.size == 2 && runBlocking { queue.getAllBugReportDTOs() }.isEmpty() }
+        val queued = server.bugReports[1]
+        assertEquals("strojvedouci@example.cz", queued["email"].asString)
+        assertEquals("Špatný čas odjezdu", queued["notes"].asJsonArray.single().asString)
+        assertTrue(queued["attachments"].asJsonArray.single().asJsonObject["name"].asString.startsWith("screenshot_"))
+        controller.destroy()
     }
 }
