@@ -384,6 +384,7 @@ class MainActivityTest {
         server.stop()
         val ui = report()
         ui.typeIn(0, "strojvedouci@example.cz") // the sender's address, asked first
+        ui.click("Pokračovat")
         ui.click("Pokračovat") // the one screenshot is chosen already
         ui.typeIn(0, "Špatný čas odjezdu")
         ui.click("Pokračovat")

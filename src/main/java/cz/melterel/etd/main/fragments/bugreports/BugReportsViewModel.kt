@@ -71,8 +71,13 @@ class BugReportsViewModel(
         refreshHasEmail()
     }
 
-    /** The e-mail field's text as it changes (the report's e-mail screen): stored as the address. */
-    fun onQueryChanged(query: String) = saveEmail(query)
+    /**
+     * The e-mail field's text as it changes (the report's e-mail screen): shown, not stored; its
+     * "Pokračovat" stores it (saveEmail), which lets the report go on to its screenshots.
+     */
+    fun onQueryChanged(query: String) {
+        _email.value = EmailCredential(query)
+    }
 
     // ----- step transitions -----
 
