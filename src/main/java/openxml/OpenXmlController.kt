@@ -1,7 +1,12 @@
 package openxml
 
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import androidx.lifecycle.MutableLiveData
 import app.filedownload.ConnectivityMode
+import app.main.callbacks.SoundController
+import app.main.callbacks.VolumeChangeHandler
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.main.viewmodel.MainActivityViewModel
 import cz.melterel.etd.xmlttp.model.RegistrationData2
@@ -10,7 +15,8 @@ import handlers.XmlResultHandler
 
 /**
  * Opens a train's XML timetable from the main screen, after registering the driver on the train
- * when asked to (the registration's result opens it then, RegistrationObserver).
+ * when asked to (the registration's result opens it then, RegistrationObserver); a registration
+ * waits for the sound dialog while the volume is at most 10 %.
  */
 class OpenXmlController {
     var controller: MainActivity? = null
@@ -23,7 +29,18 @@ class OpenXmlController {
     fun openTrain(train: Train, register: Boolean, registrationData: RegistrationData2) {
         train.fileName = registrationData.file_name
         if (register) {
-            viewModel?.registerDriver(registrationData, false)
+            // A volume above 10 % registers at once; otherwise the orientation is pinned and the sound
+            // dialog's button (ClickDispatcher kind 1) registers the data kept here.
+            if (SoundController(items).isAvailable()) {
+                viewModel?.registerDriver(registrationData, false)
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            (viewModel!!.registrationData as MutableLiveData<RegistrationData2?>).value = registrationData
+            val activity = controller!!
+            activity.requestedOrientation = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            VolumeChangeHandler().show(activity.supportFragmentManager, "DIALOG_SOUND")
         } else {
             open(train, registrationData)
         }

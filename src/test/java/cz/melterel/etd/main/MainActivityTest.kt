@@ -3,6 +3,8 @@ package cz.melterel.etd.main
 import android.content.Context
 import android.content.Intent
 import android.content.DialogInterface
+import android.media.AudioManager
+import app.main.callbacks.VolumeChangeHandler
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.etcs.collector.EtcsCollector
@@ -90,6 +92,10 @@ class MainActivityTest {
         users.jwtTokenBackupController!!.saveTokenAndExpiration(token, jwt.expiresAt?.time, driver, driver, "")
         prefs.edit().putLong("session_exp_time", jwt.expiresAt!!.time).apply()
     }
+
+    // Robolectric's music stream starts at 0 (its default 7 is clamped before the maximum 15 is set); a registration waits for the sound dialog at 10 % or less
+    @Before
+    fun audible() = app.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
 
     @After
     fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -272,6 +278,32 @@ class MainActivityTest {
         waitUntil("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("1234", EtcsCollector.instance?.registrationData?.train_number)
+    }
+
+    @Test
+    fun aLowVolumeHoldsTheRegistrationInTheSoundDialogUntilItIsRaised() {
+        val activity = launch()
+        val rows = paIdentRows(activity, "1234")
+        val found = search(activity).searchViewModel.trainSelection.currentTrain.value as Train2
+        activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
+        val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
+        EtcsCollector.instance!!.registrationData = null // an earlier test's registration
+        val audio = app.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
+
+        activity.handleRegistration(RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", true))
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano"
+        idle()
+        val sound = activity.supportFragmentManager.findFragmentByTag("DIALOG_SOUND") as VolumeChangeHandler
+        fun proceed() = (sound.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        proceed()
+        assertEquals(activity.getString(R.string.sound_dialog_too_low), ShadowToast.getTextOfLatestToast())
+        assertNull(EtcsCollector.instance?.registrationData)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
+        proceed()
+        waitUntil("the registration") { EtcsCollector.instance?.registrationData?.train_number == "1234" }
+        controller.destroy()
     }
 
     @Test
