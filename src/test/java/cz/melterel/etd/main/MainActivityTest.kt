@@ -258,14 +258,19 @@ class MainActivityTest {
         controller.destroy()
     }
 
-    @Test
-    fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
-        val activity = launch()
+    /** Train 1234 found online and chosen; its registration data as a D3 train, with or without the D3 data. */
+    private fun d3Train1234(activity: MainActivity): (Boolean) -> RegistrationData2 {
         val rows = paIdentRows(activity, "1234")
         val found = search(activity).searchViewModel.trainSelection.currentTrain.value as Train2
         activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
         val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
-        fun d3(enhanced: Boolean) = RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", enhanced)
+        return { enhanced -> RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", enhanced) }
+    }
+
+    @Test
+    fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
+        val activity = launch()
+        val d3 = d3Train1234(activity)
         fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
         activity.handleRegistration(d3(false)) // a file without the D3 data: the helpdesk warning
@@ -283,15 +288,12 @@ class MainActivityTest {
     @Test
     fun aLowVolumeHoldsTheRegistrationInTheSoundDialogUntilItIsRaised() {
         val activity = launch()
-        val rows = paIdentRows(activity, "1234")
-        val found = search(activity).searchViewModel.trainSelection.currentTrain.value as Train2
-        activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
-        val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
+        val d3 = d3Train1234(activity)
         EtcsCollector.instance!!.registrationData = null // an earlier test's registration
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
 
-        activity.handleRegistration(RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", true))
+        activity.handleRegistration(d3(true))
         idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano"
         idle()
