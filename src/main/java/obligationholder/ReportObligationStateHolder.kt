@@ -12,7 +12,8 @@ import app.ui.station.StationItem
  */
 class ReportObligationStateHolder(
     val station: StationItem,
-    val level: ObligationLevel,
+    /** The obligation's level; the station handler raises it as the train nears the station (as [alert]). */
+    var level: ObligationLevel,
     private val viewModel: ReportObligationViewModel
 ) {
     var status: ReportObligationStatus = ReportObligationStatus.NONE
@@ -27,8 +28,10 @@ class ReportObligationStateHolder(
         viewModel.output.uiAlertLiveData.postValue(ReportObligationAlert(station, newStatus))
     }
 
-    /** The level as the station handler changes it at a new position; [show] shows it. */
-    var alert: ObligationLevel = level
+    /** The level under the station handler's name; [show] shows it. */
+    var alert: ObligationLevel
+        get() = level
+        set(value) { level = value }
 
     fun show() {
         updateStatus(if (alert == ObligationLevel.ALERT) ReportObligationStatus.ALERT else ReportObligationStatus.BUTTON)

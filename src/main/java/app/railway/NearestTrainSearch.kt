@@ -20,7 +20,9 @@ class NearestTrainSearch(
         var locationOfNearestTrain: ReportTitle? = null
         var nearestDistance = Float.MAX_VALUE
 
-        for (trainLocation in trainData.callback) {
+        // The speedometer variant's callback holds the speedometers of the ride.
+        @Suppress("UNCHECKED_CAST")
+        for (trainLocation in trainData.callback as List<ReportTitle>) {
             val distance = rideData.location.distanceTo(trainLocation.location)
             if (distance < nearestDistance && BluetoothUi.isFirstDistanceGreater(trainLocation.location, rideData)) {
                 nearestDistance = distance

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.stations
 
 import app.errors.ui.ErrorMessageTitle
-import app.stationlist.SectionTitle
+import app.components.SectionTitle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 

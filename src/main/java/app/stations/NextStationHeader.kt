@@ -1,14 +1,15 @@
 package app.stations
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.ui.common.UiHelpers
+import androidx.compose.runtime.Composer
+import app.components.SectionTitle
 
-internal object NextStationHeader : Function3<LazyItemScope, V.t_2, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: V.t_2, flags: Int) {
-        // The title is skipped only when flags masked with 0x51 equal 16 and composer.G() holds.
-        if ((flags and 0x51) == 16 && composer.G()) {
-            composer.V()
-        } else UiHelpers.SectionTitle("N\u00e1sledujic\u00ed stanice", composer, 6)
+internal object NextStationHeader : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
+        // The title is skipped only when flags masked with 0x51 equal 16 and composer.skipping holds.
+        if ((flags and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else SectionTitle("N\u00e1sledujic\u00ed stanice", composer, 6)
 
     }
 }

@@ -5,6 +5,8 @@ import app.ui.station.StationItem
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.bluetooth.ui.items
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import cz.melterel.etd.main.fragments.bugreports.model.BugReportDTO
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.model.database.daos.BugReportDao_Impl
@@ -42,8 +44,8 @@ class SettingsToggleLambda(
             val bugReportDao = settingsViewModel as BugReportDao_Impl
             val continuation = p1 as Continuation<Any?>
             // Returns the DAO call's own result instead of Unit, so the continuation's result
-            // passes through.
-            BugReportDao_Impl.insertReport(bugReportDao, bugReport, continuation)
+            // passes through (the DAO's transaction: the report with its files).
+            suspend { bugReportDao.insertBugReportWithFiles(bugReport) }.startCoroutineUninterceptedOrReturn(continuation)
         }
 
         else -> {

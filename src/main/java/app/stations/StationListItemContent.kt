@@ -2,7 +2,9 @@ package app.stations
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.locations.ui.LocationItem
 import app.spo.model.StationListItem
 import app.ui.station.StationItem
@@ -28,7 +30,7 @@ class StationListItemContent(
             // Start and end of this keyed group must pair around both children.
             composer.startReplaceableGroup(-708218463)
             StationDirectionButtons(station, selectedNames as (StationItem) -> Unit, composer, 8)
-            HorizontalDivider(null, 0f, 0L, composer, 0, 7)
+            composableLambdaInstance(-708218461, true, @Composable { HorizontalDivider() }).invoke(composer, 0)
             composer.endReplaceableGroup()
 
             }

@@ -16,6 +16,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import app.bluetooth.ui.item
+import app.bluetooth.ui.items
+import app.bluetooth.ui.stickyHeader
 import cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel
 import kotlinx.coroutines.launch
 
@@ -78,7 +81,7 @@ class StationListLambda(
             val pageParam = stations as PageViewModel
             val filterTypeAvailable = afterClosest as State<*>
             val pdfFiles = redrawStation as State<*>
-            BluetoothUi.log("dialog  acq for " + list.size)
+            BluetoothUi.logDialog("dialog  acq for " + list.size)
 
             val spoModel = pageParam.viewModel
             // Marks the chosen entries, applies the current filter again, then starts a job in the

@@ -12,5 +12,7 @@ data class SPOPDFScreenActions(
     val acqAndChangeType: (InviteData) -> Unit = {},
     val setFilterType: (FilterType) -> Unit,
     val onInteraction: () -> Unit = {},
-    val saveIsAtEnd: () -> Unit = {}
+    val saveIsAtEnd: () -> Unit = {},
+    /** The list reached its end (StationListLambda, SettingsToggleLambda): more is loaded. */
+    val onEndReached: () -> Unit = {}
 )

@@ -18,3 +18,9 @@ internal fun LazyListScope.items(
 ) {
     items(count, key, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }
 }
+
+/** LazyListScope.stickyHeader for a header built in lowered form, as a ComposableLambda. */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+internal fun LazyListScope.stickyHeader(content: ComposableLambda) {
+    stickyHeader { content.invoke(this, currentComposer, 0) }
+}

@@ -88,7 +88,8 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
         // destroyed.
         mapViewModel.markersLiveData.observe(viewLifecycleOwner, FunctionObserver(0) { mapControllerUI.refresh() })
         mapViewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(0, MapLabelsSwitch(this)))
-        mainViewModel.mapVisibilityController.trainLayer.trains.observe(viewLifecycleOwner, FunctionObserver(0, MapTrainsUpdate(this)))
+        // the markers of every train known to the ride: the stub's refresh sets the list, a pushed move replaces or removes its train
+        mainViewModel.mapVisibilityController.trainDisplayController.trainsLiveData.observe(viewLifecycleOwner, FunctionObserver(0, MapTrainsUpdate(this)))
         lifecycleScope.launch {
             // Collection is cancelled on stop and started again on start, so the distance list is
             // collected anew each time the fragment returns to STARTED.

@@ -24,10 +24,10 @@ class ReportObligationViewModel(
 
     val xmlViewModel: XmlFragmentViewModel = checkNotNull(model)
 
-    val stationList = StationLists(
-        ArrayList(rows.orEmpty().filterIsInstance<StationItem>().filter { it.isAlertActive() }),
-        ArrayList()
-    )
+    /** The train's station rows the module was made from. */
+    private val stationRows = rows.orEmpty().filterIsInstance<StationItem>()
+
+    val stationList = StationLists(ArrayList(stationRows.filter { it.isAlertActive() }), ArrayList())
 
     /** The lists the reached stations are added to. */
     val checkedStations: StationLists
@@ -40,7 +40,15 @@ class ReportObligationViewModel(
     // the lists, the row list's mode, the pending report and what decides its level at a position.
     val stations: ArrayList<StationItem>
         get() = ArrayList((xmlViewModel.stations.value as List<*>?).orEmpty().filterIsInstance<StationItem>())
-    val stationCheck: StationLists get() = stationList
+    /**
+     * The lists as the station handler reads them at each position. A station's report distances come with its
+     * station data, which the ride fetches only as the train nears it (RideController), after these lists were
+     * made: a station whose data now asks for a report joins [StationLists.d] unless it was reported.
+     */
+    val stationCheck: StationLists
+        get() = stationList.also { lists ->
+            stationRows.filter { it.isAlertActive() && !it.isChecked() && it !in lists.d }.forEach { lists.d.add(it) }
+        }
     val viewState: LocationState get() = xmlViewModel.viewState
     var warningController: ReportObligationStateHolder?
         get() = stateHolder

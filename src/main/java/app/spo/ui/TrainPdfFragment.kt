@@ -27,6 +27,12 @@ class TrainPdfFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply { setContent { ContentLambda(2, this@TrainPdfFragment).invoke(currentComposer, 0) } }
 
+    /** The PDF screen's SPO view model, as the dialog's page (app.spo.dialog.PageViewModel) hands it on. */
+    val viewModel: SPOTrainPDFActivityViewModel get() = spoViewModelLazy.value
+
+    /** Closes the dialog once all its files are acquainted (StationListLambda kind 2). */
+    fun close(@Suppress("UNUSED_PARAMETER") first: Boolean, @Suppress("UNUSED_PARAMETER") second: Boolean) = dismiss()
+
     /** Sizes the dialog before its content is drawn (ContentLambda kind 2, on every full pass). */
     fun prepare() = setDialogWidthPercent(90)
 }

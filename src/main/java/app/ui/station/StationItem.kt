@@ -87,13 +87,10 @@ class StationItem(
 
     /**
      * The station's extent on the side panel: from its alert distance before it to its next-line
-     * distance after it (metres; null where not set).
+     * distance after it (metres; 0 until the station data sets them).
      */
     val nameCaption: NameCaption
-        get() = NameCaption(
-            stationDistances.distanceAlert.takeIf { it > 0 },
-            stationDistances.distanceNextLine.takeIf { it > 0 }
-        )
+        get() = NameCaption(stationDistances.distanceAlert, stationDistances.distanceNextLine)
 
     data class NameCaption(val startBorder: Int?, val endBorder: Int?)
 

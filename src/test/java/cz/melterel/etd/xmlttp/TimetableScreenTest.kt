@@ -45,6 +45,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import org.junit.Assert.assertNotEquals
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
+import app.ui.station.StationSelectionState
+import app.panelitems.MainItem
+import cz.melterel.etd.xmlttp.fragments.header.HeaderFragment
+import cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroFragmentV2
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import cz.melterel.etd.evmerio.test.R
 import org.junit.BeforeClass
@@ -120,6 +124,25 @@ class TimetableScreenTest {
         val rows = activity.mainViewModel.liveDataHolder.rows.value.orEmpty()
         assertEquals(listOf("0.000", "4.210", "14.530", "22.150", "31.480", "40.920", "52.240"), rows.filterIsInstance<StationItem>().map { it.kmPositionFormatted })
         assertEquals(listOf("Přejezd P1234"), rows.filterIsInstance<RailCrossStationItem>().map { it.point.railCross?.name })
+        // the side panel's rows built from the stations
+        val side = activity.supportFragmentManager.findFragmentById(R.id.fragment_side_panel) as JalvoTroFragmentV2
+        assertEquals(listOf("Praha hl.n.", "Praha-Libeň", "Praha-Běchovice", "Úvaly", "Český Brod", "Pečky", "Kolín"),
+            side.jalvoTroViewModel.items.orEmpty().filterIsInstance<MainItem>().map { it.name }.filter { it.isNotEmpty() })
+    }
+
+    @Test
+    fun theZstChoiceListsTheStationsAndAStationsDirectionIsRedrawnOnTheSidePanel() {
+        val activity = openTrain1234()
+        val screen = ComposeTree(activity)
+        screen.click("Menu")
+        screen.click("ŽST")
+        for (station in listOf("Praha hl.n.", "Praha-Libeň", "Praha-Běchovice", "Úvaly", "Český Brod", "Pečky", "Kolín")) assertTrue(screen.hasText(station))
+        // Úvaly's first direction button (its start fixed): kept on the station, its rows redrawn on the side panel
+        screen.clickAfter("Úvaly", 0)
+        val uvaly = activity.mainViewModel.uiState.stationItems.value!!.filterIsInstance<StationItem>().single { it.getName() == "Úvaly" }
+        assertEquals(StationSelectionState(true, false, false), uvaly.selectionState)
+        val side = activity.supportFragmentManager.findFragmentById(R.id.fragment_side_panel) as JalvoTroFragmentV2
+        assertNotNull(side.jalvoTroViewModel.trackState.redraws.value)
     }
 
     /** The rows the list shows, scrolled through from the top: each row's view with its name column. */
@@ -150,7 +173,18 @@ class TimetableScreenTest {
         crossing.performClick()
         settle(500)
         assertEquals(listOf("Přejezd P1234"), runBlocking { dao.getAll() }.map { it.crossingIdentification })
-        crossing.performClick()
+        // the timetable opened again shows the crossing operated, and so do its rows loaded again from the menu
+        opened.pause().stop().destroy()
+        val again = openTrain1234()
+        fun crossingRow() = again.mainViewModel.liveDataHolder.rows.value!!.filterIsInstance<RailCrossStationItem>().single()
+        assertTrue(crossingRow().isHighlighted)
+        val before = crossingRow()
+        val screen = ComposeTree(again)
+        screen.click("Menu")
+        screen.click("Načíst znovu")
+        settle(1000)
+        assertTrue(crossingRow() !== before && crossingRow().isHighlighted)
+        rowsOnScreen(again).first { it.first == "P1234" }.second.findViewById<View>(R.id.content).performClick()
         settle(500)
         assertEquals(emptyList<String>(), runBlocking { dao.getAll() }.map { it.crossingIdentification })
     }
@@ -363,7 +397,10 @@ class TimetableScreenTest {
     fun gpsFixesMoveTheCurrentRowAndGiveTheApproachingStationAndTheTunnelDistance() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val activity = openTrain1234(LineOption.INTEGRATED)
+        // the driver shows the GPS delay in the header (a setting, off by default)
+        val prefs = app.getSharedPreferences("shared_pref_2", 0)
+        prefs.edit().putBoolean("allow_gps_delay", true).commit()
+        val activity = try { openTrain1234(LineOption.INTEGRATED) } finally { prefs.edit().remove("allow_gps_delay").commit() }
         fun fix(longitude: Double, second: Long) = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 50.0797; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = second * 1_000_000_000L
         }
@@ -379,6 +416,12 @@ class TimetableScreenTest {
         assertEquals("Praha-Běchovice", currentRow(activity))
         assertNotNull(activity.mainViewModel.stateHolder.delayData.value) // the delay at the passed station, for the header
         assertEquals("Úvaly", activity.mainViewModel.uiState.approachingItem.value!!.getDisplayName())
+        // the header shows the train and its route, the approaching station with its times, and the delay
+        val header = (activity.supportFragmentManager.findFragmentById(R.id.fragment_header) as HeaderFragment).binding
+        assertEquals("1234|Praha hl.n. - Kolín", "${header.headerTrainNumber.text}|${header.headerRoute.text}")
+        assertEquals("Úvaly 06:28 06:29", header.currentStation.let { "${it.stationName.text} ${it.arrival.text} ${it.departure.text}" })
+        assertEquals(View.VISIBLE, header.tvDelayHeaderFragment.visibility)
+        assertTrue(Regex("[+-]?\\d+ min").matches(header.tvDelayHeaderFragment.text))
         // the distance to the tunnel's start (the stub's tunnel T1 past Běchovice) under the rows
         val tunnel = Location("").apply { latitude = 50.0780; longitude = 14.6600 }
         ComposeTree(activity).waitForText("${ahead.distanceTo(tunnel).roundToInt()}m", 5_000)
@@ -491,18 +534,33 @@ class TimetableScreenTest {
             }
             assertEquals("Praha-Běchovice", answer(1)["stationName"].asString)
             assertTrue(answer(1)["decision"].asBoolean)
-            // 300 m before Úvaly (its data fetched) the driver picks Úvaly by hand: the report button
-            gps.simulateLocation(fix(14.7264, 400).apply { latitude = 50.0733 })
-            settle(1000)
-            tap(activity, "Úvaly", R.id.tvArrival)
-            assertEquals("Úvaly", currentRow(activity))
+            // Nearing Úvaly: its station data is fetched 2 km before it (the nearest station); within its next-line
+            // distance (1500 m) the report button shows, within its alert distance (500 m) its warning dialog
             val button = activity.findViewById<View>(R.id.btn_display_dialog)
+            gps.simulateLocation(fix(14.7026, 300).apply { latitude = 50.0740 })
+            settle(1000)
+            gps.simulateLocation(fix(14.7166, 350).apply { latitude = 50.0737 })
+            settle(500)
+            assertEquals(View.VISIBLE, button.visibility)
+            gps.simulateLocation(fix(14.7264, 380).apply { latitude = 50.0733 })
+            settle(500)
+            val uvaly = dialogs.findFragmentByTag("DIALOG_ALERT_OBLIGATION_") as app.dialogs.WarningDialogFragment
+            assertEquals("Úvaly", uvaly.textStation.text.toString())
+            uvaly.btnConfirm.performClick()
+            settle(500)
+            (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnConfirm.performClick()
+            assertEquals("Úvaly", answer(2)["stationName"].asString)
+            // 300 m before Český Brod (its data fetched) the driver picks it by hand: the report button
+            gps.simulateLocation(fix(14.8539, 500).apply { latitude = 50.0745 })
+            settle(1000)
+            tap(activity, "Český Brod", R.id.tvArrival)
+            assertEquals("Český Brod", currentRow(activity))
             assertEquals(View.VISIBLE, button.visibility)
             button.performClick()
             settle(500)
             (dialogs.findFragmentByTag("DIALOG_CHOOSE_OBLIGATION_RESULT") as app.dialogs.AgreementDialogFragment).btnReject.performClick()
-            assertEquals("Úvaly", answer(2)["stationName"].asString)
-            assertFalse(answer(2)["decision"].asBoolean)
+            assertEquals("Český Brod", answer(3)["stationName"].asString)
+            assertFalse(answer(3)["decision"].asBoolean)
         } finally {
             runBlocking { users.deleteAll() }
         }
@@ -521,6 +579,11 @@ class TimetableScreenTest {
         push("type" to "MOVE", "driver_ic" to "D002", "train_number" to "771", "latitude" to "50.0733", "longitude" to "14.7306", "show_map" to "true")
         val map = activity.supportFragmentManager.findFragmentById(R.id.fragmentMap) as MapFragment
         assertEquals(listOf("č. vlaku: 771"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
+        // a second train's move adds its marker; its move with delete removes it again
+        push("type" to "MOVE", "driver_ic" to "D003", "train_number" to "40601", "latitude" to "50.0745", "longitude" to "14.8581", "show_map" to "true")
+        assertEquals(listOf("č. vlaku: 771", "č. vlaku: 40601"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
+        push("type" to "MOVE", "driver_ic" to "D003", "train_number" to "40601", "latitude" to "50.0745", "longitude" to "14.8581", "delete" to "true")
+        assertEquals(listOf("č. vlaku: 771"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
         // the banners over the header: the message, its button, and the ZOB button for a new ZOB only
         val banner = (activity.supportFragmentManager.findFragmentById(R.id.fragment_header_top_line)
             as cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment).binding.headerFirebase
@@ -535,6 +598,11 @@ class TimetableScreenTest {
                 settle(500)
                 val rows = activity.supportFragmentManager.findFragmentById(R.id.fragment1) as XMLFragment
                 assertNotNull(rows.childFragmentManager.findFragmentByTag("DialogChooseVD"))
+                // its ZOB button opens the new ZOB
+                banner.btnOpenZobActivity.performClick()
+                val zob = shadowOf(activity).nextStartedActivity
+                assertEquals(cz.melterel.etd.zob.ui.ZobActivity::class.java.name, zob.component!!.className)
+                assertEquals(7L, zob.getLongExtra("zob_id", 0))
             }
         }
         // an unregistration closes the timetable, with no train for the main screen

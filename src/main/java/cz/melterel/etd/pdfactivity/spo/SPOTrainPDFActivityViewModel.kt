@@ -79,6 +79,11 @@ class SPOTrainPDFActivityViewModel(
         viewModelScope.launch { acquaintedRepository.insertAll(names.map { SPOAcquaintedEntity(name = it) }) }
     }
 
+    /** The files chosen in the SPO PDF dialog's list (StationListLambda kind 2): stored as acquainted when [acquainted]. */
+    fun sendAcquainted(names: List<*>, acquainted: Boolean) {
+        if (acquainted) acquaint(names.map { it.toString() })
+    }
+
     /** [fileRequestHv] is null for timetables not opened from an HV request. */
     fun selectPart(part: TTPRequestFilePart?, isMidnight: Boolean, fileRequestHv: FileRequestHv?) {
         this.part = part

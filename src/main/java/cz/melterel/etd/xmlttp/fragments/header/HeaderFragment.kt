@@ -38,6 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import androidx.lifecycle.MutableLiveData
 import app.evmerio.widgets.DisplayData
+import cz.melterel.etd.model.network.response2.getHeaderData
 
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -119,6 +120,15 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
             mainViewModel.stateHolder.headerData.observe(viewLifecycleOwner, observer)
         }
         viewModel.delayData.observe(viewLifecycleOwner, observer)
+        // The ride's delay (GpsDelayCalculator, StationMover) to this header's view model (SwitchCallback2 kind 3),
+        // the station the train approaches as the station header's data, the opened timetable as the header's data.
+        mainViewModel.stateHolder.delayData.observe(viewLifecycleOwner, FunctionObserver(0, app.callbacks.SwitchCallback2(3, this)))
+        mainViewModel.uiState.approachingItem.observe(viewLifecycleOwner) {
+            observer.onChanged(cz.melterel.etd.model.network.response2.getHeaderNextStationData(it as? app.ui.station.StationItem))
+        }
+        mainViewModel.liveDataHolder.timetableLiveData.observe(viewLifecycleOwner) {
+            mainViewModel.stateHolder.headerData.value = it.getHeaderData()
+        }
         viewModel.trackData.observe(viewLifecycleOwner, observer)
         viewModel.errorData.observe(viewLifecycleOwner, observer)
 

@@ -122,6 +122,11 @@ class HeaderTopLineFragment : BaseFragment(), SpeedometerChangeListener {
         // The push notification panel and its button ('Načíst tjř' / 'ZOBRAZIT SEZNAM')
         mainViewModel.trainInfo.zobVvNotification.observe(viewLifecycleOwner, app.viewmodel2.FunctionObserver(0, app.callbacks.SwitchCallback2(4, this)))
         binding.headerFirebase.subtitle.setOnClickListener(app.search.MultiActionClickListener(1, this))
+        // The ZOB button of a new ZOB's banner opens that ZOB (the message's zob_id, FirebaseMessageDispatcher.zobId).
+        binding.headerFirebase.btnOpenZobActivity.setOnClickListener {
+            val data = app.filedownload.OpenZobIntentData(mainViewModel.firebaseDispatcher.zobId, 0L, false, false, "", "", mainViewModel.currentRide().trainTranspordID)
+            startActivity(app.filedownload.ZobIntentFactory.createIntent(requireContext(), data, false))
+        }
         // Header
         headerViewModel.run {
             lengthLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }

@@ -195,8 +195,16 @@ class XMLFragment : BaseFragment() {
         val rowsHandler = XmlFragmentUiHandler(this, 1)
         mainViewModel.liveDataHolder.rows.observe(viewLifecycleOwner) {
             // The operated crossings are stored under the train's TRIdent.
-            xmlViewModel.railCrossManager.query = mainViewModel.timetableState.timetable?.getTRIdent() ?: ""
+            xmlViewModel.railCrossManager.query = mainViewModel.railwayDataModel.timetable?.getTRIdent() ?: ""
             rowsHandler(it)
+            // The crossings operated earlier on this train (Room) are marked again on the rows as they load.
+            val manager = xmlViewModel.railCrossManager
+            viewLifecycleOwner.lifecycleScope.launch {
+                app.station.CrossingIdentificationsLoader(manager, manager.query).load()
+                it.orEmpty().filterIsInstance<app.ui.station.RailCrossStationItem>()
+                    .filter { row -> !row.isHighlighted && row.railCrossName in manager.items }
+                    .forEach { row -> row.isHighlighted = true; xmlViewModel.rowUpdater.redrawStationItem(row) }
+            }
         }
         // The mode (GPS, TIME, MANUAL) the current row follows, the ride's position, the row
         // columns and the blinking rows that are drawn again.
@@ -214,6 +222,10 @@ class XMLFragment : BaseFragment() {
         xmlViewModel.notificationManager.uiAlertLiveData.observe(viewLifecycleOwner) { alertObserver(it) }
         val blinkRedraw = XmlFragmentLocationHandler(this, 1)
         xmlViewModel.rowUpdater.statementsLiveData.observe(viewLifecycleOwner) { if (it is StationItem) blinkRedraw(it) }
+        // The menu's reload (a momentary true on refreshEvent): the rows are built again from the timetable.
+        mainViewModel.timetableState.refreshEvent.observe(viewLifecycleOwner) {
+            if (it == true) mainViewModel.railwayDataModel.selectTrack(mainViewModel.railwayDataModel.currentTrackId)
+        }
         mainViewModel.timetableState.requestedSortOrder.observe(viewLifecycleOwner) {
             mainViewModel.trainState.sortOrder.value = it
         }

@@ -164,6 +164,10 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManag
       viewLifecycleOwner.lifecycleScope.launch {
         jalvoTroViewModel.loadRideData()
       }
+      // The ride's stations as they load: the panel's rows are built again (as the reverse panel's ObserverLambda3 does).
+      mainViewModel.uiState.stationItems.observe(viewLifecycleOwner) { stations ->
+        stations?.let { jalvoTroViewModel.buildRows(it) }
+      }
     }
 
     mainViewModel.graphState.tabPosition.observe(viewLifecycleOwner) { }
