@@ -3,14 +3,13 @@ package registration
 import cz.melterel.etd.main.MainActivity
 import cz.melterel.etd.xmlttp.model.RegistrationData2
 
-/** Gets the messaging token fetched for a registration: stores it with the user, then registers. */
+/** The messaging token fetched for a registration (FirebaseTokenListener has stored it with the user): the registration goes on. */
 class RegistrationCallback(
     val activity: MainActivity,
     val kind: Int,
     val registrationData: RegistrationData2
-) : (String) -> Unit {
-    override fun invoke(token: String) {
-        activity.getMainViewModel().saveFirebaseToken(token)
-        activity.processRegistration(registrationData)
+) : (Boolean) -> Unit {
+    override fun invoke(stored: Boolean) {
+        if (stored) activity.processRegistration(registrationData)
     }
 }

@@ -81,7 +81,7 @@ import mainscreen.OpenXmlCancelListener
 import mainscreen.OpenXmlListener
 import mainscreen.RegistrationListener
 import mainscreen.RegistrationObserver
-import mainscreen.TokenCompleteListener
+import app.main.callbacks.FirebaseTokenListener as TokenCompleteListener
 import mainscreen.TrainSession
 
 import android.app.Activity
@@ -617,7 +617,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
    }
 
-    fun fetchFirebaseToken(callback: (String) -> Unit) {
+    fun fetchFirebaseToken(callback: (Boolean) -> Unit) {
         val firebaseMessaging = FirebaseMessaging.getInstance()
         firebaseMessaging.token.addOnCompleteListener(TokenCompleteListener(this, callback))
     }
@@ -817,9 +817,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun handleRegistration(registrationData: RegistrationData2) = startRegistration(registrationData)
 
-    /** Fetches the messaging token for a merged callback (ConverterLambda), which takes it as Any?. */
+    /** Fetches the messaging token for a merged callback (ConverterLambda), which takes the outcome as Any?. */
     @JvmName("fetchFirebaseTokenFor")
-    fun fetchFirebaseToken(callback: (Any?) -> Any?) = fetchFirebaseToken { token: String -> callback(token) }
+    fun fetchFirebaseToken(callback: (Any?) -> Any?) = fetchFirebaseToken { stored: Boolean -> callback(stored) }
 
     /** The driver is registered on the chosen train: its XML timetable opens. */
     fun openRegisteredTrain(registrationData: RegistrationData2) {

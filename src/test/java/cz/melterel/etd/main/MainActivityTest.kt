@@ -22,13 +22,12 @@ import app.ui.station.SpeedometerType
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.search.SearchFragment
-import com.auth0.android.jwt.JWT
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.evmerio.test.R
+import cz.melterel.etd.launch.JWTLoginActivity
 import cz.melterel.etd.launch.LaunchActivityHV
 import cz.melterel.etd.model.database.DatabaseInstance
-import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
@@ -80,17 +79,20 @@ class MainActivityTest {
     private val prefs get() = app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
 
     @Before
-    fun signIn() = runBlocking {
-        val component = app.generatedComponent() as AppModule
-        val token = component.ietdRepositoryProvider.get().getJwtToken("ETD-1001").token!!
-        val jwt = JWT(token)
-        val driver = jwt.getClaim("USER_DRIVER_SUB_CLAIM").asString()!!
-        val users = component.userRepoProvider.get()
-        // with a messaging token from an earlier registration (the messaging stand-in hands out none)
-        users.insertUser(UserEntity(null, null, jwt.getClaim("name").asString(), driver, driver, null, "fcm-token", token, jwt.expiresAt?.time))
+    fun signIn() = signIn("ETD-1001")
+
+    /** The sign-in screen takes [access] at its redirect address and stores the user; the splash backs the token up. */
+    private fun signIn(access: String) = runBlocking {
+        prefs.edit().clear().commit()
+        val login = Robolectric.buildActivity(JWTLoginActivity::class.java).setup()
+        waitUntil("the sign-in page") { login.get().loginHelper.handleRedirect("etd-login://token?access=$access") }
+        waitUntil("the signed-in user") { prefs.contains("session_exp_time") }
+        login.destroy()
+        shadowOf(app).clearNextStartedActivities() // the sign-in went on to the compose main screen
+        val users = (app.generatedComponent() as AppModule).userRepoProvider.get()
+        val user = users.getUser()!!
         // the splash backs the token up before it opens the main screen (PictureViewModel.backupJwtToken)
-        users.jwtTokenBackupController!!.saveTokenAndExpiration(token, jwt.expiresAt?.time, driver, driver, "")
-        prefs.edit().putLong("session_exp_time", jwt.expiresAt!!.time).apply()
+        users.jwtTokenBackupController!!.saveTokenAndExpiration(user.jwtToken, user.jwtExpiration, user.sapid ?: "", user.jmenoId ?: "", "")
     }
 
     // Robolectric's music stream starts at 0 (its default 7 is clamped before the maximum 15 is set); a registration waits for the sound dialog at 10 % or less
@@ -115,6 +117,7 @@ class MainActivityTest {
         assertEquals("Jízdní řády", activity.supportActionBar?.title)
 
         val menu = activity.binding.navigationView.menu
+        waitUntil("the user and version") { menu.findItem(R.id.versionNumber).title.toString().trim() == "1.0" }
         for ((item, tag) in listOf(R.id.nav_admin to "ZOB", R.id.nav_bug_reports to "BUG", R.id.nav_settings to "SETTINGS",
                 R.id.nav_about to "ABOUT", R.id.nav_links to "LINKS", R.id.nav_search to "MAIN")) {
             menu.performIdentifierAction(item, 0)
@@ -134,9 +137,8 @@ class MainActivityTest {
         assertEquals(LaunchActivityHV::class.java.name, next.component?.className)
         assertTrue(next.getBooleanExtra("EXIT", false))
 
-        // a driver who is no auditor has no admin item
-        signIn()
-        prefs.edit().putBoolean("isAuditor", false).apply()
+        // a driver whose token gives no auditor role has no admin item
+        signIn("ETD-1002")
         assertNull(launch().binding.navigationView.menu.findItem(R.id.nav_admin))
     }
 
@@ -270,6 +272,10 @@ class MainActivityTest {
     @Test
     fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
         val activity = launch()
+        // the main screen's start stores this install's messaging token with the user
+        val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
+        val users = (app.generatedComponent() as AppModule).userRepoProvider.get()
+        waitUntil("the stored token") { runBlocking { users.getUser() }?.firebaseToken == token }
         val d3 = d3Train1234(activity)
         fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 

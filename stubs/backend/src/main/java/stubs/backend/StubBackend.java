@@ -576,12 +576,12 @@ public final class StubBackend {
 
     private JsonObject user(String access) { return firstOf("users", u -> str(u, "access").equals(access)); }
 
-    /** An HS256 JWT carrying the user: USER_DRIVER_SUB_CLAIM (read by PictureViewModel) holds the SAP id. */
+    /** An HS256 JWT carrying the user: USER_DRIVER_SUB_CLAIM (read by PictureViewModel) holds the SAP id, role the user's role. */
     private static String jwt(JsonObject u, String issuer, long exp) throws Exception {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String head = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String body = b64.encodeToString(GSON.toJson(m("iss", issuer, "sub", str(u, "login"), "name", str(u, "name"), "sapId", str(u, "sapId"),
-                "USER_DRIVER_SUB_CLAIM", str(u, "sapId"), "iat", Instant.now().getEpochSecond(), "exp", exp)).getBytes(StandardCharsets.UTF_8));
+                "USER_DRIVER_SUB_CLAIM", str(u, "sapId"), "role", str(u, "role"), "iat", Instant.now().getEpochSecond(), "exp", exp)).getBytes(StandardCharsets.UTF_8));
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(JWT_SECRET, "HmacSHA256"));
         return head + "." + body + "." + b64.encodeToString(mac.doFinal((head + "." + body).getBytes(StandardCharsets.UTF_8)));

@@ -100,17 +100,23 @@ class JWTLoginHelper(
         }
     }
 
-    /** The stored user comes from the token's claims; its expiry also ends the session (MainActivity's timer). */
+    /**
+     * The stored user comes from the token's claims; its expiry also ends the session (MainActivity's timer). The
+     * user's role (UserRole) is stored with it: every role but ROLE_ETD_USER audits (isAuditor, the admin search).
+     */
     private suspend fun saveUser(token: String, expiration: Long?) {
         val jwt = DispatchingLambda(0).invoke(token) as JWT
         val expiresAt = expiration ?: jwt.expiresAt?.time
         val driver = jwt.getClaim("USER_DRIVER_SUB_CLAIM").asString()
+        val role = UserRole.entries.find { it.name == jwt.getClaim("role").asString() } ?: UserRole.ROLE_ETD_USER
         userRepo.deleteAll()
         userRepo.insertUser(
             UserEntity(null, null, jwt.getClaim("name").asString(), driver, driver, null, null, token, expiresAt)
         )
         activity.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).edit()
             .putLong("session_exp_time", expiresAt ?: -1L)
+            .putString("user_role", role.name)
+            .putBoolean("isAuditor", role != UserRole.ROLE_ETD_USER)
             .apply()
     }
 
