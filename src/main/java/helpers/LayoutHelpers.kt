@@ -12,6 +12,20 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.settings.logs.ScreenContentLambda
+import app.settings.logs.SendButton
+import app.settings.logs.ShareOrMoveAction
+import java.io.File
 import androidx.core.os.BundleCompat
 import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
 import cz.melterel.etd.xmlttp.model.IntentPDFData
@@ -58,6 +72,28 @@ object LayoutHelpers {
     fun ExpandableSection(flags: Int, content: @Composable () -> Unit) {
         Box(modifier = Modifier.fillMaxWidth().animateContentSize()) {
             content()
+        }
+    }
+
+    /**
+     * A log file's row in the settings list (lowered; restarts through app.settings.logs.ScreenContentLambda kind 0):
+     * its name, and the send button (app.settings.logs.SendButton) that shares it (ShareOrMoveAction kind 0).
+     */
+    @JvmStatic
+    fun LogFileCard(logFile: File, composer: Composer, changed: Int) {
+        val restarted = composer.startRestartGroup(-1737624585)
+        composableLambdaInstance(-1737624586, true, @Composable { LogFileRow(logFile) }).invoke(restarted, 0)
+        restarted.endRestartGroup()?.updateScope(ScreenContentLambda(changed, 0, logFile))
+    }
+
+    @Composable
+    private fun LogFileRow(logFile: File) {
+        val context = LocalContext.current
+        Card(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(logFile.name, modifier = Modifier.weight(1f))
+                Button(onClick = ShareOrMoveAction(logFile, 0, context)) { SendButton(this, currentComposer, 0) }
+            }
         }
     }
 

@@ -24,6 +24,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -173,6 +174,19 @@ fun MainScreen(
     )
 }
 
+/** The drawer's header (lowered; restarts through app.settings.logs.ScreenContentLambda kind 1): the user and the app's version. */
+fun DrawerHeader(themeProvider: ThemeProvider, composer: Composer, changed: Int) {
+    val restarted = composer.startRestartGroup(-705873410)
+    composableLambdaInstance(-705873411, true, @Composable {
+        Column {
+            Text("${themeProvider.userName} (${themeProvider.userId})", modifier = Modifier.padding(8.dp))
+            Text("Verze ${themeProvider.versionName}", modifier = Modifier.padding(horizontal = 8.dp))
+            HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
+        }
+    }).invoke(restarted, 0)
+    restarted.endRestartGroup()?.updateScope(app.settings.logs.ScreenContentLambda(changed, 1, themeProvider))
+}
+
 /** MainDrawer for lowered callers (MainDrawerContent). */
 @JvmName("MainDrawerLowered")
 fun MainDrawer(
@@ -197,9 +211,7 @@ fun MainDrawer(
     val entry by navController.currentBackStackEntryAsState()
     Column(modifier = Modifier.padding(8.dp)) {
         if (themeProvider != null) {
-            Text("${themeProvider.userName} (${themeProvider.userId})", modifier = Modifier.padding(8.dp))
-            Text("Verze ${themeProvider.versionName}", modifier = Modifier.padding(horizontal = 8.dp))
-            HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
+            DrawerHeader(themeProvider, currentComposer, 0)
         }
         MainDestination.drawerItems.forEach { route ->
             NavigationDrawerItem(

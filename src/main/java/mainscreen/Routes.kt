@@ -2,46 +2,41 @@ package mainscreen
 
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.contact.ContactContent
+import app.contact.HelpDeskContent
 import app.gps.GpsScreens
 import app.search2.SwitchCallback
+import app.settings.logs.LogFilesLazyListBuilder
+import app.transport.BackendRegistry
 import app.timetable.TimetableParser
-import app.spo.pdf.ColorResolver
-import app.util.AppUtils
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
-import format.DateFormatter
 import mainactions.LogoutAction
-import nightmode.NightModeState
 import renveza.RenveZaActions
 import uihelpers.ConfirmationDialog
 import uihelpers.TrainSearchScreen
+import java.io.File
 
 /** Registers route on the graph with content, a lowered composable lambda of (scope, entry). */
 fun composableRoute(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
@@ -77,7 +72,7 @@ class Train(
     }
 }
 
-/** "Nápověda": what each part of the app is for. */
+/** "Nápověda": the help desk's contacts (app.contact.HelpDeskContent). */
 class ReverseCountdownState(
     private val navController: NavHostController,
     private val kind: Int,
@@ -85,29 +80,18 @@ class ReverseCountdownState(
 ) : RouteContent() {
     @Composable
     override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        TextPage(
-            "Jízdní řády: vyhledání vlaku podle čísla vlaku nebo čísla HV a dopravce; výsledek otevře PDF nebo XML jízdní řád.",
-            "Uložené záznamy: jízdní řády uložené v zařízení, dostupné i bez připojení.",
-            "GPSCOM Connect: připojení Bluetooth GPS přijímače.",
-            "Nastavení: zobrazení prvků, noční režim v menu, odhlášení."
-        )
+        HelpDeskContent()
     }
 }
 
-/** "O Aplikaci": the app's name and version. */
+/** "O Aplikaci": the contacts (app.contact.ContactContent). */
 class SpeedometerChangeListener(
     private val navController: NavHostController,
     private val searchFragmentViewModel: SearchFragmentViewModel
 ) : RouteContent() {
     @Composable
     override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val context = LocalContext.current
-        val info = context.packageManager.getPackageInfo(context.packageName, 0)
-        TextPage(
-            context.applicationInfo.loadLabel(context.packageManager).toString(),
-            "Verze ${info.versionName}",
-            "Elektronický jízdní řád pro strojvedoucí."
-        )
+        ContactContent()
     }
 }
 
@@ -138,8 +122,8 @@ class GpsConnectLambda(
 }
 
 /**
- * "Nastavení": the day/night mode, the displayed elements, deleting the stored files (asks first) and the logout
- * (asks first).
+ * "Nastavení": the settings list (app.settings.logs.LogFilesLazyListBuilder: the day/night mode, deleting the stored
+ * files, the displayed elements, the logout, and the log files to send). Deleting asks first.
  */
 class SettingsLambda(
     private val navController: NavHostController,
@@ -151,12 +135,9 @@ class SettingsLambda(
 ) : RouteContent() {
     @Composable
     override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val askLogout = remember { mutableStateOf(false) }
-        Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
-            ColorResolver.NightModeSection(settingsViewModel, null, NightModeState(context), currentComposer, 0, 0)
-            AppUtils.SettingsScreen(settingsViewModel, { displayDeleteFilesDialog.value = true }, currentComposer, 0, 0)
-            DateFormatter.logoutButton({ askLogout.value = true }, currentComposer, 0)
-        }
+        val callbacks = remember { BackendRegistry({ logout.logout() }, { displayDeleteFilesDialog.value = true }) }
+        val logFiles = remember { File(context.filesDir, "logs").listFiles()?.sortedDescending().orEmpty() }
+        LazyColumn(modifier = Modifier.padding(horizontal = 16.dp), content = LogFilesLazyListBuilder(logFiles, settingsViewModel, context, callbacks))
         if (displayDeleteFilesDialog.value) {
             ConfirmationDialog(
                 onDismissRequest = { displayDeleteFilesDialog.value = false },
@@ -166,21 +147,5 @@ class SettingsLambda(
                 icon = Icons.Filled.Delete
             )
         }
-        if (askLogout.value) {
-            ConfirmationDialog(
-                onDismissRequest = { askLogout.value = false },
-                onConfirmation = { askLogout.value = false; logout.logout() },
-                dialogTitle = "Odhlášení",
-                dialogText = "Opravdu se chcete odhlásit?",
-                icon = Icons.AutoMirrored.Filled.Logout
-            )
-        }
-    }
-}
-
-@Composable
-private fun TextPage(vararg lines: String) {
-    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        lines.forEach { Text(it) }
     }
 }

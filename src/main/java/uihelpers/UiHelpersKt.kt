@@ -749,6 +749,13 @@ fun renderLegendItems(items: List<Pair<String, Float>>) {
     }
 }
 
+/** SettingsContent for lowered callers (the settings list's items); bit 0 of defaults leaves model at its default, null. */
+@JvmName("SettingsContentLowered")
+fun SettingsContent(model: SettingsFragmentViewModel?, composer: Composer, changed: Int, defaults: Int) {
+    val viewModel = if (defaults and 1 != 0) null else model
+    composableLambdaInstance(-1001763305, true, @Composable { SettingsContent(viewModel) }).invoke(composer, 0)
+}
+
 @Composable
 fun SettingsContent(
     model: SettingsFragmentViewModel? = null

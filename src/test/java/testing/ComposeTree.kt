@@ -78,6 +78,17 @@ class ComposeTree(private val activity: Activity) {
         fail("timed out waiting for $what; the screen shows ${texts()}")
     }
 
+    /** Scrolls the first lazy list on screen row by row until part is shown (a lazy list composes only the rows in view). */
+    fun scrollTo(part: String) {
+        for (row in 0 until 50) {
+            settle()
+            if (hasText(part)) return
+            val scroll = nodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action } ?: break
+            scroll.invoke(row)
+        }
+        fail("\"$part\" not shown; the screen shows ${texts()}")
+    }
+
     /**
      * Clicks the nearest clickable node holding text part (the node itself or an ancestor); with exact, the text must be
      * part itself. Of several such texts, the first that has a clickable node is taken.

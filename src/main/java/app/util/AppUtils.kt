@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import app.devices2.DeleteSavedFilesContent
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
-import uihelpers.SettingsContent
 
 object AppUtils {
 
@@ -43,8 +42,8 @@ object AppUtils {
             ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
 
     /**
-     * The settings screen's display settings and its "Vymazání záznamů" button (lowered: bit 0 of defaults leaves
-     * viewModel at its default, null). onDeleteSavedFiles runs on the button; the caller asks before deleting.
+     * The settings list's "Vymazání záznamů" button (lowered; the list's SpoDetailContentLambda draws the display
+     * settings). onDeleteSavedFiles runs on the button; the caller asks before deleting.
      */
     @JvmStatic
     fun SettingsScreen(
@@ -55,9 +54,7 @@ object AppUtils {
         defaults: Int
     ) {
         val restarted = composer!!.startRestartGroup(-1093870386)
-        val model = if (defaults and 1 != 0) null else viewModel
         composableLambdaInstance(-1093870387, true, @Composable {
-            SettingsContent(model)
             OutlinedButton(onClick = onDeleteSavedFiles, modifier = Modifier.fillMaxWidth()) { Text("Vymazání záznamů") }
         }).invoke(restarted, 0)
         restarted.endRestartGroup()?.updateScope(DeleteSavedFilesContent(viewModel, onDeleteSavedFiles, changed, defaults))

@@ -2,7 +2,7 @@ package app.settings.logs
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.spo.pdf.PdfDetailScreenState
+import format.DateFormatter
 import app.bluetooth.ui.ResetStateCallback
 
 object ActionItem : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -21,7 +21,7 @@ object ActionItem : Function3<LazyItemScope, Composer, Int, Unit> {
             }
             composer.endReplaceableGroup()
             // The cast holds because this slot only ever stores the ResetStateCallback made above.
-            PdfDetailScreenState.ActionButton(onClick as () -> Unit, composer, 6)
+            DateFormatter.logoutButton(onClick as () -> Unit, composer, 6)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings.logs
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.ui.layout.SettingsContent
+import uihelpers.SettingsContent
 
 object LoadingItem : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(

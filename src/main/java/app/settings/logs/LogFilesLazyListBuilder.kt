@@ -3,6 +3,7 @@ package app.settings.logs
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.currentComposer
+import app.locations.ui.IndexLambda
 import app.transport.BackendRegistry
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import java.io.File

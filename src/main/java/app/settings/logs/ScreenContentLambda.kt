@@ -4,9 +4,11 @@ package app.settings.logs
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 import app.errors.ui.TrainDetailNavigator
 import app.main.callbacks.ThemeProvider
 import helpers.LayoutHelpers
+import mainscreen.DrawerHeader
 import cz.melterel.etd.main.fragments.search.TrainInfoData
 import java.io.File
 
@@ -28,7 +30,7 @@ class ScreenContentLambda(
             }
             1 -> {
                 val changedFlags = updateChangedFlags(flags or 1)
-                android.support.v4.media.session.a_2.p(payload as ThemeProvider, composer, changedFlags)
+                DrawerHeader(payload as ThemeProvider, composer, changedFlags)
             }
             2 -> {
                 val changedFlags = updateChangedFlags(flags or 1)
@@ -36,7 +38,7 @@ class ScreenContentLambda(
             }
             else -> {
                 val changedFlags = updateChangedFlags(flags or 1)
-                TrainDetailNavigator.Content(payload as i0.q_2, composer, changedFlags)
+                TrainDetailNavigator.Content(payload as Modifier, composer, changedFlags)
             }
         }
     }

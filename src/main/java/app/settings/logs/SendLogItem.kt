@@ -2,7 +2,7 @@ package app.settings.logs
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.errors.ui.TrainDetailNavigator
+import app.components.SectionTitle
 
 object SendLogItem : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
@@ -14,7 +14,7 @@ object SendLogItem : Function3<LazyItemScope, Composer, Int, Unit> {
             composer.skipToGroupEnd()
         } else {
             // The title is a fixed literal, so nothing in this item differs between compositions.
-            TrainDetailNavigator.SectionTitle("Odeslání logu", composer, 6)
+            SectionTitle("Odeslání logu", composer, 6)
         }
     }
 }

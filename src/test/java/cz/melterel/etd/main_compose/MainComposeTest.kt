@@ -5,6 +5,11 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
+import java.util.Locale
+import java.util.Date
+import java.text.SimpleDateFormat
+import java.io.File
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -94,8 +99,8 @@ class MainComposeTest {
     fun drawerRoutesDialogsAndNightMode() {
         val (activity, screen) = signedIn()
         val shown = linkedMapOf(
-            MainDestination.HELP to "GPSCOM Connect: připojení",
-            MainDestination.ABOUT to "Elektronický jízdní řád pro strojvedoucí.",
+            MainDestination.HELP to "HelpDesk Example Corp",
+            MainDestination.ABOUT to "HD EC",
             MainDestination.SAVED_RECORDS to "Vyhledání Offline",
             MainDestination.GPSCOM to "GPS přijímač přes Bluetooth",
             MainDestination.SEARCH to "Vyhledat",
@@ -111,6 +116,7 @@ class MainComposeTest {
         screen.waitForText("Neplatné přihlášení")
 
         // the logout asks first; "Ano" deletes the driver and starts the app again at its launcher
+        screen.scrollTo("Odhlásit")
         screen.click("Odhlásit", exact = true)
         screen.waitForText("Opravdu se chcete odhlásit?")
         screen.click("Ano", exact = true)
@@ -133,6 +139,22 @@ class MainComposeTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.waitForText("Denní režim od 06:30")
         assertEquals(390, app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getInt("day_mode_start_minutes", -1))
+    }
+
+    @Test
+    fun settingsListTodaysLogFileAndShareIt() {
+        val screen = signedIn().second
+        screen.click(MainDestination.SETTINGS, exact = true)
+        val today = File(app.filesDir, "logs/log_" + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) + ".txt")
+        screen.scrollTo(today.name)
+        screen.clickAfter(today.name, 0) // its send button
+        val chooser = nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(app.contentResolver.openInputStream(uri)!!.reader().readText().startsWith(today.readText().take(100)))
     }
 
     @Test
