@@ -68,8 +68,12 @@ class ActivityZobBinding(val root: LinearLayout) {
 
     class RowBinding(val root: View)
 
+    class AcknowledgeRowBinding(val root: View) {
+        val acknowledgeButton: Button = root.findViewById(R.id.acknowledge_button)
+    }
+
     class FooterBinding(val root: View) {
-        val acknowledgeRow = RowBinding(root.findViewById(R.id.acknowledge_row))
+        val acknowledgeRow = AcknowledgeRowBinding(root.findViewById(R.id.acknowledge_row))
         val closeRow = RowBinding(root.findViewById(R.id.close_row))
         val closeButton: Button = root.findViewById(R.id.close_button)
     }

@@ -5,7 +5,8 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The signed-in driver as a ZOB acknowledgement records it. [year] stays null until a driver's
- * session is known; without it acknowledgements are only sent, not stored.
+ * session is known (the main screen's user, MainActivityViewModel.reloadUser); without it
+ * acknowledgements are only sent, not stored.
  */
 object AppData {
     var year: String? = null

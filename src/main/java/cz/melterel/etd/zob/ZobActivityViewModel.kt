@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.tables.NotesToHideRepository
+import cz.melterel.etd.model.database.tables.ZobQuittanceEntity
 import cz.melterel.etd.model.database.tables.ZobAcqTempRepository
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.repositories.ZobAcqRepository
@@ -78,6 +79,10 @@ class ZobActivityViewModel(application: Context, private val etdRepository: IETD
             scope.launch {
                 isDownloading = true
                 val zobAcquaintance = etdRepository.getZobAcquaintance(zobId)
+                // the ZOB's quittance waits in Room until its acknowledgement is sent (submitAcknowledgment)
+                zobAcquaintance?.let {
+                    zobQuittanceRepository.insertZobQuittance(ZobQuittanceEntity(zobId, zobId, it.info.text ?: "", "ZOB", null, null, null, System.currentTimeMillis()))
+                }
                 uiState.fetchLive.postValue(zobAcquaintance)
                 uiState.zobDataLive.postValue(zobAcquaintance)
                 isDownloading = false

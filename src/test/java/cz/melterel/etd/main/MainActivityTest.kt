@@ -212,14 +212,36 @@ class MainActivityTest {
     }
 
     @Test
-    fun documentsButtonAsksWhichOfSeveralValidDocumentsToOpen() {
+    fun documentsButtonAsksWhichOfSeveralValidDocumentsToOpenAndTheAcknowledgedOneIsFoundByTheAdminSearch() {
         val activity = launch()
         val pdf = pdfScreen(activity, "40601") // ZOB 502 and 503
         pdf.get().binding.controls.secondaryButton.performClick()
         val fm = pdf.get().supportFragmentManager
-        waitUntil("the choice of both") { fm.findFragmentByTag("DialogChooseVD")?.view?.findViewById<RecyclerView>(R.id.vd_recycler)?.adapter?.itemCount == 2 }
+        fun list() = fm.findFragmentByTag("DialogChooseVD")?.view?.findViewById<RecyclerView>(R.id.vd_recycler)
+        waitUntil("the choice of both") { list()?.adapter?.itemCount == 2 }
         assertNull(shadowOf(pdf.get()).peekNextStartedActivity())
+
+        // ZOB 503 chosen and acknowledged: its quittance stored, sent, and the screen left
+        idle()
+        (0 until list()!!.childCount).map { list()!!.getChildAt(it) as TextView }.single { "22:35" in it.text }.performClick()
+        val zobIntent = shadowOf(pdf.get()).nextStartedActivity
+        assertEquals(503L, zobIntent.getLongExtra("zob_id", 0))
+        val zob = Robolectric.buildActivity(cz.melterel.etd.zob.ui.ZobActivity::class.java, zobIntent).setup().get()
+        val quittances = DatabaseInstance.getInstance(app).zobQuittanceDao
+        waitUntil("the ZOB's quittance") { runBlocking { quittances.getByZobId(503) }.isNotEmpty() }
+        zob.binding.footerLayout.acknowledgeRow.acknowledgeButton.performClick()
+        assertTrue(zob.isFinishing)
+        waitUntil("the quittance sent") { runBlocking { quittances.getByZobId(503) }.isEmpty() }
         pdf.destroy()
+
+        // the admin search by train finds the driver's acknowledgement
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_admin, 0)
+        idle()
+        val admin = activity.supportFragmentManager.findFragmentByTag("ZOB")!!
+        val byTrain = admin.childFragmentManager.fragments.filterIsInstance<admintabs.SecondarySearchFragment>().single()
+        byTrain.binding.etTrainNumber.setText("40601")
+        byTrain.binding.btnSearch.performClick()
+        waitUntil("the acknowledgement found") { byTrain.binding.tvTrainResult.text.startsWith("ZOB 503") }
         controller.destroy()
     }
 

@@ -27,6 +27,7 @@ import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.database.daos.UserDao
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.logger.Logger
+import cz.melterel.etd.zob.AppData
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.model.repositories.ETDRepository
 import cz.melterel.etd.model.repositories.UserRepo
@@ -309,6 +310,11 @@ class MainActivityViewModel(
         val loaded = userRepo.getUser()
         currentUser = loaded
         user = loaded
+        // the driver's session is known: the ZOB screen keeps its acknowledgements under this driver
+        if (loaded != null) {
+            AppData.year = java.time.Year.now().toString()
+            AppData.currentUser = AppData.User(loaded.sapid ?: "")
+        }
         val app = getApplication<Application>()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
         userState.value = ThemeProvider(loaded?.jmenoId ?: "", version, loaded?.jmeno ?: "")

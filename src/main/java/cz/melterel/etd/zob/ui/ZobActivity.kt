@@ -21,6 +21,7 @@ import cz.melterel.etd.zob.ZobActivityViewModel
 import databinding.ActivityZobBinding
 import app.filedownload.OpenVVIntentData as OpenVvIntentData
 import app.search.ScreenSize
+import app.spo.ui.SwitchedCallback
 import utils.getDeviceSizeClass
 
 class ZobActivity : BaseActivity(), PriveLorListener {
@@ -29,7 +30,7 @@ class ZobActivity : BaseActivity(), PriveLorListener {
         @JvmField
         val INITIAL_VALUE = 0
 
-        /** The acknowledgement's "Ano" (SwitchedCallback kind 10): stored, sent, and the screen left. */
+        /** The acknowledge row's button (SwitchedCallback kind 10): the acknowledgement stored and sent, and the screen left. */
         @JvmStatic
         fun acknowledgeAndExit(activity: ZobActivity) {
             activity.viewModel.saveAcknowledgment()
@@ -160,6 +161,7 @@ class ZobActivity : BaseActivity(), PriveLorListener {
         }
 
         binding.footerLayout.closeButton.setOnClickListener { exitActivity() }
+        binding.footerLayout.acknowledgeRow.acknowledgeButton.setOnClickListener { SwitchedCallback(10, this).invoke() }
     }
 
     /**
