@@ -403,9 +403,10 @@ class MainActivityTest {
             idle()
             return activity.supportFragmentManager.findFragmentByTag("SETTINGS")!!.requireView().findViewById(id)
         }
-        // block signals are shown until the driver says otherwise; showing the default writes nothing back
+        // block signals are shown until the driver says otherwise; showing the defaults writes nothing back
         assertTrue(settingsRadio(R.id.rb_display_navestidla_autobloku_yes).isChecked)
         assertFalse(prefs.contains("stg_navestidla_autobloku"))
+        assertTrue(listOf("display_history", "merge_row", "allow_etcs", "start_auto_mode").none(prefs::contains))
         settingsRadio(R.id.rb_display_navestidla_autobloku_no).performClick()
         assertFalse(prefs.getBoolean("stg_navestidla_autobloku", true))
         activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_search, 0)
