@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewConfiguration as T1
 import android.content.res.Resources
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.collection.mutableVectorOf
 import androidx.compose.ui.geometry.Offset
@@ -1016,7 +1017,7 @@ fun NorraVexScreen(
 
 @Composable
 fun SpoRecordCard(spoRecord: SpoRecord, modifier: Modifier = Modifier) {
-    SpoRecordContent(spoRecord, modifier)
+    SpoRecordContent(spoRecord, modifier, currentComposer, 0)
 }
 
 /** SpoRecordCard as lowered code calls it: the composer, its changed flags and the defaults mask (bit 1: no modifier). */
@@ -1025,6 +1026,14 @@ fun SpoRecordCard(spoRecord: SpoRecord, modifier: Modifier, composer: Composer, 
     composableLambdaInstance(-1690431437, true, @Composable {
         SpoRecordCard(spoRecord, if (defaults and 2 != 0) Modifier else modifier)
     }).invoke(composer, changed)
+}
+
+/** SpoRecordContent as lowered code calls it; it restarts through app.garmin.ui.MultiContent kind 0. */
+@JvmName("SpoRecordContentLowered")
+fun SpoRecordContent(spoRecord: SpoRecord, modifier: Modifier, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-1690431438)
+    composableLambdaInstance(-1690431439, true, @Composable { SpoRecordContent(spoRecord, modifier) }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(app.garmin.ui.MultiContent(changed, 0, spoRecord, modifier))
 }
 
 @Composable

@@ -46,6 +46,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.garmin.ui.ActionContent
 import app.garmin.ui.ListItemContent
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
@@ -1401,6 +1402,24 @@ abstract class BluetoothUi {
                 Text(text = text, fontSize = fontSize)
             }
         }
+
+        /**
+         * ActionButton as lowered code calls it: [text] on a filled ([useGradientBackground]) or outlined button. It
+         * restarts through app.garmin.ui.ActionContent kind 2.
+         */
+        @JvmStatic
+        fun ActionButton(text: String, useGradientBackground: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+            val restartComposer = composer.startRestartGroup(-1524816026)
+            composableLambdaInstance(-1524816027, true, @Composable {
+                ActionButton(text = text, useGradientBackground = useGradientBackground, onClick = onClick)
+            }).invoke(restartComposer, 0)
+            restartComposer.endRestartGroup()?.updateScope(ActionContent(text, useGradientBackground, onClick, changed, 2))
+        }
+
+        /** The same with its default-argument mask: bit 1 leaves useGradientBackground at its default, false. */
+        @JvmStatic
+        fun ActionButton(text: String, useGradientBackground: Boolean, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+            ActionButton(text, defaults and 2 == 0 && useGradientBackground, onClick, composer, changed)
 
         @JvmStatic
         fun logDialog(msg: String) {

@@ -1,5 +1,19 @@
 package app.timetable
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.garmin.ui.MultiContent
+import app.spo.data.showValidityColumn
+import app.spo.model.FilterType
+import app.ui.spoRecordItem
+import uihelpers.SpoRecordContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -66,5 +80,30 @@ object TimetableParser {
         restartComposer.endRestartGroup()?.updateScope(
             RouteScreenLauncher(searchViewModel, settingsViewModel, isOnline, compact, actions, spoViewModel, changed)
         )
+    }
+
+    /**
+     * An SPO record's detail (app.ui.spoRecordItem, its validity ranges and its additional text). Default bit 1: no
+     * [modifier].
+     */
+    @JvmStatic
+    fun scaffoldContent(record: SpoRecord, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        composableLambdaInstance(-1524816023, true, @Composable {
+            Column(if (defaults and 2 != 0) Modifier else modifier ?: Modifier) {
+                spoRecordItem(1, 0, currentComposer, null, record, false)
+                showValidityColumn(spoRecord = record, filterType = FilterType.NONE)
+                SpoRecordContent(record, Modifier)
+            }
+        }).invoke(composer, changed)
+    }
+
+    /** A closable panel: its close button, which calls [onClose]. It restarts through MultiContent kind 2. */
+    @JvmStatic
+    fun timetableContent(changed: Int, composer: Composer, onClose: () -> Unit, modifier: Modifier) {
+        val restartComposer = composer.startRestartGroup(-1524816024)
+        composableLambdaInstance(-1524816025, true, @Composable {
+            Box(modifier) { IconButton(onClick = onClose, modifier = Modifier.align(Alignment.TopEnd)) { Icon(Icons.Filled.Close, null) } }
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(MultiContent(modifier, onClose, changed))
     }
 }

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.search2.SearchScreenActions
 import app.search2.SearchScreenState
 
@@ -19,7 +22,7 @@ class ComposableAction private constructor(
     /**
      * Fixes type 0, the styled item. Value, modifier and handler may all be null.
      */
-    constructor(value: Ja.l_2?, modifier: Modifier?, count: Int, handler: V0.k_2?, line: Int) :
+    constructor(value: Pair<*, *>?, modifier: Modifier?, count: Int, handler: FontWeight?, line: Int) :
         this(0, value, modifier, handler, count, line)
 
     /**
@@ -36,10 +39,10 @@ class ComposableAction private constructor(
     override operator fun invoke(composer: Composer, changed: Int) {
         when (type) {
             0 -> StyledTextItem(
-                value as Ja.l_2?,
+                value as Pair<*, *>?,
                 key as Modifier?,
                 count,
-                handler as V0.k_2?,
+                handler as FontWeight?,
                 composer,
                 updateChangedFlags(line or 1)
             )

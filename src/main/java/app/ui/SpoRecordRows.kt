@@ -4,13 +4,17 @@ package app.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,9 +24,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.spo.data.getValidityState
+import app.spo.data.showValidityColumn
+import app.spo.model.FilterType
 import app.spo.model.SpoRecord
 import app.spo.model.ValidityState
 import cz.melterel.etd.evmerio.test.R
@@ -123,4 +131,37 @@ fun SecondaryActionButton(text: String, enabled: Boolean, onClick: () -> Unit, c
         OutlinedButton(onClick = onClick, enabled = isEnabled, modifier = Modifier.padding(8.dp)) { Text(text = text, fontSize = 20.sp) }
     }).invoke(restartComposer, 0)
     restartComposer.endRestartGroup()?.updateScope(SpoRecordItemBlock(text, enabled, onClick, changed, defaults))
+}
+
+/**
+ * A record's validity ranges under the day filter [filter] (showValidityColumn). Default bit 1: no filter (the
+ * run's own day).
+ */
+fun SpoRecordFilter(item: SpoRecord, filter: FilterType?, composer: Composer, changed: Int, defaults: Int) {
+    val restartComposer = composer.startRestartGroup(-1270391630)
+    val filterType = if (defaults and 2 != 0) FilterType.NONE else filter ?: FilterType.NONE
+    composableLambdaInstance(-1270391631, true, @Composable {
+        showValidityColumn(spoRecord = item, filterType = filterType)
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(IndexSelectorBlock(item, filter, changed, defaults))
+}
+
+/** A row of a record list: the record (spoRecordItem, smaller in a dialog: [compact]); a tap calls [onClick]. */
+fun SpoRecordListItem(item: SpoRecord, compact: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-1270391632)
+    composableLambdaInstance(-1270391633, true, @Composable {
+        spoRecordItem(0, 0, currentComposer, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(8.dp), item, compact)
+        HorizontalDivider()
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ItemListBlock(item, compact, onClick, changed, 0))
+}
+
+/** [text] in [style], painted as a picture of its measured text (TextPainter). */
+fun SpoText(text: String, style: TextStyle, modifier: Modifier?, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-1270391634)
+    composableLambdaInstance(-1270391635, true, @Composable {
+        val measurer = rememberTextMeasurer()
+        Image(TextPainter(measurer, text, style), text, modifier ?: Modifier)
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(TrainSelectionBlock(text, style, modifier, changed, 0))
 }

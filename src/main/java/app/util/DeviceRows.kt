@@ -21,6 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.bluetooth.BluetoothUi
 import app.bluetooth.ui2.BluetoothUiState
+import app.bluetooth.ui2.DeviceActionGroup
 import app.bluetooth.ui2.DeviceDetailContent
 import cz.melterel.etd.evmerio.test.R
 
@@ -44,10 +45,10 @@ fun DeviceRow(device: BluetoothDevice, isConnecting: Boolean, onClick: () -> Any
     }
 }
 
-/** DeviceRow as the device list calls it, on AppUtils. */
+/** DeviceRow as the device list calls it, on AppUtils (a tap: a DeviceClickAction); it restarts through DeviceActionLambda 0. */
 @Composable
 fun AppUtils.DeviceRow(device: BluetoothDevice, isConnecting: Boolean, onClick: () -> Any?) {
-    app.util.DeviceRow(device, isConnecting, onClick)
+    DeviceActionGroup(0, device, isConnecting, onClick) { app.util.DeviceRow(device, isConnecting, onClick) }
 }
 
 /**

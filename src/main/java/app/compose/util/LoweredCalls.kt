@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -21,6 +22,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,6 +51,23 @@ fun text(text: String, fontSize: TextUnit, composer: Composer, changed: Int) {
 fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, defaults: Int) {
     composableLambdaInstance(1119836021, true, @Composable {
         Icon(imageVector, contentDescription, modifier ?: Modifier, tint)
+    }).invoke(composer, changed)
+}
+
+/** material3 DropdownMenuItem; defaults bit 5 keeps it enabled, and the other arguments left null keep its own. */
+fun dropdownMenuItem(
+    text: ComposableLambda, onClick: () -> Unit, modifier: Modifier, leadingIcon: ComposableLambda?, trailingIcon: ComposableLambda?,
+    enabled: Boolean, colors: Any?, contentPadding: PaddingValues?, interactionSource: Any?, composer: Composer, changed: Int, defaults: Int
+) {
+    composableLambdaInstance(-1364112010, true, @Composable {
+        DropdownMenuItem(
+            text = { text.invoke(currentComposer, 0) },
+            onClick = onClick,
+            modifier = modifier,
+            leadingIcon = leadingIcon?.let { { it.invoke(currentComposer, 0) } },
+            trailingIcon = trailingIcon?.let { { it.invoke(currentComposer, 0) } },
+            enabled = defaults and 32 != 0 || enabled
+        )
     }).invoke(composer, changed)
 }
 

@@ -8,6 +8,7 @@ import app.content.ItemContent
 import app.rows.SpoRecordRows
 import app.spo.model.SpoRecord
 import app.state.ScreenState
+import app.bluetooth.BluetoothUi
 
 class ActionContent(
     val payload: Any,
@@ -38,7 +39,7 @@ class ActionContent(
                 composer,
                 updateChangedFlags(flags or 0b1),
             )
-            else -> android.support.v4.media.session.a_2.e(
+            else -> BluetoothUi.ActionButton(
                 payload as String,
                 enabled,
                 action as () -> Unit,

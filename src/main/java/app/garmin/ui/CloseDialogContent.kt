@@ -3,7 +3,10 @@ package app.garmin.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,13 +28,14 @@ class CloseDialogContent(
             return
         }
 
+        composableLambdaInstance(-1524816030, true, @Composable {
         Column(
             modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .padding(vertical = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            TimetableParser.scaffoldContent(spoRecord, null, composer, 8, 2)
+            TimetableParser.scaffoldContent(spoRecord, null, currentComposer, 8, 2)
             // remember keeps one setter across recompositions. Its kind 0 writes false, so the
             // button clears dialogState.
             val onClick = remember { DialogFlagSetter(0, dialogState) }
@@ -40,10 +44,11 @@ class CloseDialogContent(
                 /* text = */ "Zavřít", 
                 /* enabled = */ false, 
                 /* onClick = */ onClick, 
-                /* composed = */ composer, 
+                /* composed = */ currentComposer, 
                 /* changed = */ 390, 
                 /* default = */ 2
             )
         }
+        }).invoke(composer, 0)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.gps.GpsScreens
 import app.spo.model.SpoRecord
 import app.util.AppUtils
+import app.util.SpoRecordTitle
 
 class DualModeContent(
     val flags: Int,

@@ -7,6 +7,11 @@ import app.bluetooth.test.BluetoothTestConfig
 import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.spo.ui2.SpoItemRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
 import app.ui.section.RatioOptionButton
 import app.ui.section.SectionRatio
 import app.ui.util.ComposeUtilsKt
@@ -48,4 +53,19 @@ fun ratioSection(ratio: SectionRatio, forceValue: Boolean, onValueChange: () -> 
         RatioOptionButton(ratio, forceValue, onValueChange)
     }).invoke(restartComposer, 0)
     restartComposer.endRestartGroup()?.updateScope(ScreenContentLambda(ratio, forceValue, onValueChange, updateFlags, 1))
+}
+
+/**
+ * An SPO file row (SpoItemRow: tick and favourite star) marked when [flag] (downloaded), in lowered form; it restarts
+ * through ItemRowContent.
+ */
+fun TrackItemRow(item: SpoItem, selected: Boolean, flag: Boolean, itemsAction: SpoItemsActions, composer: Composer, changedFlags: Int) {
+    val restartComposer = composer.startRestartGroup(-1524816028)
+    composableLambdaInstance(-1524816029, true, @Composable {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            if (flag) Icon(Icons.Filled.CheckCircle, null)
+            SpoItemRow(item, selected, itemsAction)
+        }
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ItemRowContent(item, selected, flag, itemsAction, changedFlags))
 }

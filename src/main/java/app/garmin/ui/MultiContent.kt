@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.download.DownloadErrors
-import uihelpers.UiHelpersKt
+import uihelpers.SpoRecordContent
 import app.spo.pdf.ColorResolver
 import app.spo.pdf.SpoPdfUtil
 import app.spo.model.SpoRecord
@@ -33,7 +33,7 @@ class MultiContent(
         when (kind) {
             0 -> {
                 val spoRecord = payload as SpoRecord
-                UiHelpersKt.SpoRecordContent(
+                SpoRecordContent(
                     spoRecord,
                     extra as Modifier,
                     composer,

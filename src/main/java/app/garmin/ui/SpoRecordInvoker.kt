@@ -7,6 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import app.format.DateFormatter
 import app.spo.model.FilterType
 import app.spo.model.SpoRecord
+import driver.RegistrationState
 
 class SpoRecordInvoker(
     val spoRecord: SpoRecord,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.spo.model.SpoRecord
 import app.util.AppUtils
+import app.util.SpoRecordCard
 
 class SpoRecordRenderer(
     val spoRecord: SpoRecord,

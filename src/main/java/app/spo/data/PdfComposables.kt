@@ -362,7 +362,7 @@ fun pdfActivityScreen(
                 // A selected id with no matching record, or a record whose text is null, leaves
                 // this area empty.
                 pdfFiles.firstOrNull { it.record.id == selectedId }?.text?.let {
-                    pdfContentView(it, isInteraction) { content = true }
+                    app.ui.pdfContentView(it, isInteraction, { _: Int -> content = true }, androidx.compose.runtime.currentComposer, 0, 0)
                 }
             } else pdfFilesView(
                 pdfFiles = ArrayList(pdfFiles.map { it.text }),

@@ -1,13 +1,10 @@
 package app.spo.data
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -23,7 +20,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.spo.model.SpoRecord
-import app.ui.spoRecordItem
+import app.ui.SpoRecordListItem
 import cz.melterel.etd.evmerio.test.R
 
 /** The screen's size class for the SPO detail layouts. */
@@ -51,7 +48,7 @@ fun SearchResultTrain(acquainted: Int, all: Int) {
 }
 
 /**
- * The SPO records (app.ui.spoRecordItem: in-force mark, number, section, km, speed and text; in a
+ * The SPO records (app.ui.SpoRecordListItem: in-force mark, number, section, km, speed and text; in a
  * dialog the smaller text). [onEndReached] tells whether the list has
  * been scrolled to its end (or fits on the screen); a click on a record gives its track and number.
  */
@@ -69,9 +66,7 @@ fun SpoRecordList(
     LazyColumn(state = listState) {
         header?.let { item { it() } }
         items(records.filter { it.id != "0" }) { record ->
-            spoRecordItem(0, 0, currentComposer, Modifier.fillMaxWidth().clickable { onSelect(record.trackName, record.id) }.padding(8.dp),
-                record, isDialog)
-            HorizontalDivider()
+            SpoRecordListItem(record, isDialog, { onSelect(record.trackName, record.id) }, currentComposer, 0)
         }
     }
 }

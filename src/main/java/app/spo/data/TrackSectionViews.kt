@@ -37,6 +37,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.download.DownloadErrors
 import cz.melterel.etd.evmerio.test.R
 import app.spo.model.SpoRecord
 import app.spo.model.SPORecordAdditionalTexts
@@ -239,7 +240,7 @@ fun showRecords(
 
     Column(modifier = Modifier.fillMaxSize().background(colorResource(R.color.colorWhite), RectangleShape)) {
         if (errorRecords.isNotEmpty()) {
-            showDownloadErrors(errorRecords, { onDownloadAgain() })
+            DownloadErrors.showDownloadErrors(errorRecords, { onDownloadAgain() }, androidx.compose.runtime.currentComposer, 0)
         }
 
         if (emptyRecords.isNotEmpty()) {

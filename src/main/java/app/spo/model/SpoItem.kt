@@ -27,6 +27,9 @@ data class SpoItem(
     /** The file's version: the day it is valid from. */
     val version: String get() = validFrom.format(DateTimeFormatter.ofPattern("d.M.yyyy"))
     val filePath: String get() = version
+    /** The file's name and version as the SPO detail's metadata takes them. */
+    val title: String get() = name
+    val code: String get() = version
     /** The days the file is valid. */
     val date: ClosedRange<LocalDate> get() = validFrom..validTo
 }

@@ -1,5 +1,9 @@
 package app.spo.pdf
 
+import android.location.Location
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.res.colorResource
+import app.garmin.ui.MultiContent
 import android.app.Activity
 import android.content.Context
 import android.widget.TextView
@@ -7,7 +11,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.RadioButton
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -16,6 +19,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -25,7 +29,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import app.callbacks.ActivityCallbacks
-import app.components.SectionTitle
 import app.devices2.DayTimeSetter
 import app.devices2.NightTimeSetter
 import app.devices2.SettingsActionCallback
@@ -33,6 +36,9 @@ import app.devices2.TimePickerDialogContent
 import app.devices2.TimePickerEffect
 import app.garmin.ui.ListItemContent
 import app.spo.model.SpoRecord
+import app.settings.IndexSelectionHandler
+import app.ui.ModeSelector
+import app.ui.selection.LabelledButton
 import uihelpers.SpoRecordCard
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
@@ -79,7 +85,8 @@ object ColorResolver {
     /**
      * The settings screen's day/night section (lowered; bits 0-2 of defaults leave viewModel, callbacks and
      * nightModeState at their default, null): the night-mode switch and, with a view model, the start times of the
-     * day and night modes, each set in a time picker. callbacks is not used: the mode's change recreates the activity.
+     * day and night modes, each set in a time picker, and the mode a timetable starts in (ModeSelector). callbacks is
+     * not used: the mode's change recreates the activity.
      */
     @JvmStatic
     fun NightModeSection(
@@ -100,15 +107,8 @@ object ColorResolver {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val isDark = remember { mutableStateOf(nightModeState?.isNight() ?: false) }
-        SectionTitle("Denní/noční")
         if (nightModeState != null) {
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("Noční režim", modifier = Modifier.weight(1f))
-                Switch(
-                    checked = isDark.value,
-                    onCheckedChange = remember(nightModeState) { SettingsActionCallback(scope, isDark, nightModeState, 0) }
-                )
-            }
+            LabelledButton(isDark.value, remember(nightModeState) { SettingsActionCallback(scope, isDark, nightModeState, 0) }, currentComposer, 0)
         }
         if (viewModel == null) return
         val pickDay = remember { mutableStateOf(false) }
@@ -116,6 +116,7 @@ object ColorResolver {
         // read here, so that a time just set shows when the closed picker recomposes this section
         ModeTime(viewModel.themeSettings.getModeStartMinutes(DayMode.DAY), DayMode.DAY, pickDay)
         ModeTime(viewModel.themeSettings.getModeStartMinutes(DayMode.NIGHT), DayMode.NIGHT, pickNight)
+        ModeSelector(viewModel.startAutoMode.observeAsState().value ?: 0, IndexSelectionHandler(viewModel), currentComposer, 0)
         if (pickDay.value) {
             TimePickerDialogHost(context, DayMode.DAY, isDark.value, viewModel, DayTimeSetter(viewModel, pickDay), {}, { pickDay.value = false }, currentComposer, 0)
         }
@@ -167,5 +168,23 @@ object ColorResolver {
         restarted.endRestartGroup()?.updateScope(
             TimePickerDialogContent(context, type, selected, viewModel, onTimeSelected, onError, onDismiss, changed)
         )
+    }
+
+    /**
+     * Named places, each with its distance in km from [location] when that is known. It restarts through
+     * MultiContent kind 1.
+     */
+    @JvmStatic
+    fun locationContent(places: Map<String, Location>, location: Location?, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1524816021)
+        composableLambdaInstance(-1524816022, true, @Composable {
+            Column {
+                places.forEach { (name, place) ->
+                    val distance = location?.let { "  %.1f km".format(it.distanceTo(place) / 1000f) } ?: ""
+                    Text(name + distance, color = colorResource(R.color.textcolor))
+                }
+            }
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(MultiContent(changed, 1, places, location))
     }
 }

@@ -2,6 +2,10 @@
 
 package app.spo.pdf
 
+import app.garmin.ui.MultiContent
+import spo.pdf.PdfScreenActions
+import spo.pdf.PdfScreenState
+import spo.pdf.SpoPdfActivityScreen
 import android.location.Location
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
@@ -151,5 +155,13 @@ object SpoPdfUtil {
         }).invoke(restartComposer, 0)
         restartComposer.endRestartGroup()?.updateScope(
             SelectableDateFilter(filterTypeAvailable, isAcqRow, startDay, onDateSelected, changed))
+    }
+
+    /** The SPO PDF dialog's screen (SpoPdfActivityScreen) in lowered form; it restarts through MultiContent kind 3. */
+    @JvmStatic
+    fun spoPdfActivityScreen(state: PdfScreenState, actions: PdfScreenActions, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1031633773)
+        composableLambdaInstance(-1031633774, true, @Composable { SpoPdfActivityScreen(state, actions) }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(MultiContent(changed, 3, state, actions))
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.spo.model.FilterType
 import app.spo.data.ScreenRenderer.isCompact
-import app.spo.data.showValidityColumn
+import app.ui.SpoRecordFilter
 import app.spo.model.SpoRecord
 import app.ui.spoRecordItem
 import cz.melterel.etd.evmerio.test.R
@@ -32,7 +32,7 @@ class SpoScreenCallbacks(
 
 /**
  * One SPO record (app.ui.spoRecordItem: its validity mark, number, section, km and speed, the
- * text) and with [displayDate] its validity ranges (showValidityColumn). While all tracks are
+ * text) and with [displayDate] its validity ranges under the day filter (SpoRecordFilter). While all tracks are
  * shown ([lineNames] not empty) the record's track is named above it. A tap gives the record and
  * its track.
  */
@@ -50,7 +50,7 @@ fun SpoRecordItem(
             Text(record.trackName, fontWeight = FontWeight.Bold, color = colorResource(R.color.textcolor))
         }
         spoRecordItem(1, 0, currentComposer, null, record, isCompact())
-        if (displayDate) showValidityColumn(spoRecord = record, filterType = filterType)
+        if (displayDate) SpoRecordFilter(record, filterType, currentComposer, 0, 0)
     }
     HorizontalDivider()
 }

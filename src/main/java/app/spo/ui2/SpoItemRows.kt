@@ -15,7 +15,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.garmin.ui.TrackItemRow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -39,7 +39,7 @@ class ListItemRenderer(val kind: Int, val items: List<SpoItem>) : (Int) -> Any? 
     override fun invoke(index: Int): Any? = null
 }
 
-/** Row [Int] of the SPO file list: ticked when it is among [filesToOpen]. */
+/** Row [Int] of the SPO file list (TrackItemRow): ticked when it is among [filesToOpen], marked when opened before. */
 class ItemsRenderer(
     val items: List<SpoItem>,
     val filesToOpen: ArrayList<Any>,
@@ -48,8 +48,7 @@ class ItemsRenderer(
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val item = items[index]
-        val content: @Composable () -> Unit = { SpoItemRow(item, item in filesToOpen, actions) }
-        composableLambdaInstance(item.id.hashCode(), true, content).invoke(composer, changed)
+        TrackItemRow(item, item in filesToOpen, item.isDownloaded, actions, composer, changed)
     }
 }
 

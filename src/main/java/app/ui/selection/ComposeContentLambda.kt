@@ -1,20 +1,40 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.selection
 
-import D.B
-import D.i0_2
-import D.l0_2
-import D.p_2
-import H0.m_2
-import T.A1
-import T.b5_2
-import V.t_2
-import V.u_2
+import androidx.compose.foundation.layout.Arrangement as p_2
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode.Companion as m_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.util.LayoutPolicies
+import app.compose.util.text
+import app.components.SectionTitle
+import app.dropdown.SuggestionDropdown
 import app.spo.ui2.ViewCallback
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel
 import cz.melterel.etd.pdfactivity.etcs.PDFETCSActivity
-import i0.n_2
-import app.spo.data.x_2
 
 /**
  * Composable content slots selected by [content]:
@@ -34,10 +54,11 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                 if ((changed and 0xb) == 2 && composer.G()) {
                     composer.V()
                 } else {
-                    // Slot 0 requires data to be a Ja.l_2 whose d is a String; anything else
+                    // Slot 0 requires data to be a Pair whose first value is a String; anything else
                     // throws ClassCastException.
-                    b5_2.b((data as Ja.l_2).d as String, null, Jb.l_2.Y(R.color.textcolor, composer), 0L, null, null, null, 0L,
-                            null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                    composableLambdaInstance(-1364112011, true, @Composable {
+                        Text((data as Pair<*, *>).first as String, color = colorResource(R.color.textcolor))
+                    }).invoke(composer, 0)
                 }
                 return
             }
@@ -46,8 +67,8 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                 if ((changed and 0xb) == 2 && composer.G()) {
                     composer.V()
                 } else {
-                    // Slot 1 requires data to be a v0.f_2.
-                    A1.b(data as v0.f_2, "Example Icon", null, 0L, composer, 48, 12)
+                    // Slot 1 requires data to be an ImageVector.
+                    composableLambdaInstance(-1364112012, true, @Composable { Icon(data as ImageVector, "Example Icon") }).invoke(composer, 0)
                 }
                 return
             }
@@ -56,19 +77,19 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                 if ((changed and 0xb) == 2 && composer.G()) {
                     composer.V()
                 } else {
-                    val modifier = n_2.b
+                    val modifier = Modifier
                     // outer row: full width, padded
-                    val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.d(modifier, 1.0f), 8f)
-                    val rowPolicy = i0_2.a(p_2.a, i0.b_2.k, composer, 48)
+                    val rowModifier = modifier.fillMaxWidth(1.0f).padding(8.dp)
+                    val rowPolicy = LayoutPolicies.row(p_2.Start, Alignment.CenterVertically, composer, 48)
                     val rowKeyHash = composer.P
                     val rowLocals = composer.n()
-                    val rowMaterialized = i0.a_2.d(composer, rowModifier)
-                    val nodeConstructor = m_2.b
-                    // Checked once and reused for all three nodes; when composer.a is not a V.e_2,
-                    // u_2.K() runs and a NullPointerException follows.
-                    val hasApplier = composer.a is V.e_2
+                    val rowMaterialized = composer.materialize(rowModifier)
+                    val nodeConstructor = m_2.Constructor
+                    // Checked once and reused for all three nodes; when composer.a is not an Applier,
+                    // invalidApplier() runs and a NullPointerException follows.
+                    val hasApplier = composer.a is Applier<*>
                     if (!hasApplier) {
-                        u_2.K()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.f0()
@@ -79,31 +100,31 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                     } else {
                         composer.o0()
                     }
-                    val setMeasurePolicy = m_2.e
-                    u_2.W(composer, setMeasurePolicy, rowPolicy)
-                    val setLocals = m_2.d
-                    u_2.W(composer, setLocals, rowLocals)
-                    val setKeyHash = m_2.f
+                    val setMeasurePolicy = m_2.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    val setLocals = m_2.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    val setKeyHash = m_2.SetCompositeKeyHash
                     // The key hash is written only when composer.O is set or the stored value
                     // differs from rowKeyHash.
                     if (composer.O || composer.Q() != rowKeyHash) {
-                        q5.a_2.o(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
-                    val setModifier = m_2.c
-                    u_2.W(composer, setModifier, rowMaterialized)
+                    val setModifier = m_2.SetModifier
+                    Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
 
                     // left half: label
-                    val labelModifier = l0_2.a(modifier, 0.5f)
+                    val labelModifier = with(RowScopeInstance) { modifier.weight(0.5f) }
                     // Label and dropdown each get 0.5 of the row width and share one arrangement
                     // and alignment.
-                    val columnArrangement = p_2.c
-                    val columnAlignment = i0.b_2.m
-                    val labelPolicy = B.a(columnArrangement, columnAlignment, composer, 0)
+                    val columnArrangement = p_2.Top
+                    val columnAlignment = Alignment.Start
+                    val labelPolicy = LayoutPolicies.column(columnArrangement, columnAlignment, composer, 0)
                     val labelKeyHash = composer.P
                     val labelLocals = composer.n()
-                    val labelMaterialized = i0.a_2.d(composer, labelModifier)
+                    val labelMaterialized = composer.materialize(labelModifier)
                     if (!hasApplier) {
-                        u_2.K()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.f0()
@@ -112,25 +133,24 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                     } else {
                         composer.o0()
                     }
-                    u_2.W(composer, setMeasurePolicy, labelPolicy)
-                    u_2.W(composer, setLocals, labelLocals)
+                    Updater<ComposeUiNode>(composer).set(labelPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(labelLocals, setLocals)
                     if (composer.O || composer.Q() != labelKeyHash) {
-                        q5.a_2.o(labelKeyHash, composer, labelKeyHash, setKeyHash)
+                        applyKeyHash(labelKeyHash, composer, labelKeyHash, setKeyHash)
                     }
-                    u_2.W(composer, setModifier, labelMaterialized)
-                    b5_2.b("Vyberte ze seznamu: ", null, 0L, Za.a_2.L(18), null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 3078, 0, 131062)
+                    Updater<ComposeUiNode>(composer).set(labelMaterialized, setModifier)
+                    text("Vyberte ze seznamu: ", 18.sp, composer, 3078)
                     // Closes the label column; the row stays open for the dropdown.
                     composer.r(true)
 
                     // right half: dropdown
-                    val dropdownModifier = l0_2.a(modifier, 0.5f)
-                    val dropdownPolicy = B.a(columnArrangement, columnAlignment, composer, 0)
+                    val dropdownModifier = with(RowScopeInstance) { modifier.weight(0.5f) }
+                    val dropdownPolicy = LayoutPolicies.column(columnArrangement, columnAlignment, composer, 0)
                     val dropdownKeyHash = composer.P
                     val dropdownLocals = composer.n()
-                    val dropdownMaterialized = i0.a_2.d(composer, dropdownModifier)
+                    val dropdownMaterialized = composer.materialize(dropdownModifier)
                     if (!hasApplier) {
-                        u_2.K()
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.f0()
@@ -139,16 +159,16 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                     } else {
                         composer.o0()
                     }
-                    u_2.W(composer, setMeasurePolicy, dropdownPolicy)
-                    u_2.W(composer, setLocals, dropdownLocals)
+                    Updater<ComposeUiNode>(composer).set(dropdownPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(dropdownLocals, setLocals)
                     if (composer.O || composer.Q() != dropdownKeyHash) {
-                        q5.a_2.o(dropdownKeyHash, composer, dropdownKeyHash, setKeyHash)
+                        applyKeyHash(dropdownKeyHash, composer, dropdownKeyHash, setKeyHash)
                     }
-                    u_2.W(composer, setModifier, dropdownMaterialized)
+                    Updater<ComposeUiNode>(composer).set(dropdownMaterialized, setModifier)
                     val options = listOf("Nevybr\u00e1no")
                     // Slot 2 requires data to be a NorraVexActivityViewModel; the single option
                     // equals the shown default value.
-                    app.ui.selection.SuggestionDropdown(54, composer, ViewCallback(16, data as NorraVexActivityViewModel), "Nevybr\u00e1no", options)
+                    SuggestionDropdown(null, "Nevybr\u00e1no", ArrayList(options), ViewCallback(16, data as NorraVexActivityViewModel), composer, 54)
                     // Closes the dropdown column, then the row; the close order mirrors the open
                     // order.
                     composer.r(true)
@@ -163,10 +183,12 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                 } else {
                     // Slot 3 requires data to be a PDFETCSActivity.
                     val activity = data as PDFETCSActivity
-                    // Read with false as the initial value; the result is cast to Boolean, so any
-                    // other type throws.
-                    val isExporting: Boolean = helpers.A_2.O(activity.getViewModel().state, false, composer, 56).value as Boolean
-                    activity.ScreenContent(activity.getNightMode().current(), isExporting, ViewCallback(18, activity), composer, 4096)
+                    composableLambdaInstance(-1364112013, true, @Composable {
+                        // Read with false as the initial value; the result is cast to Boolean, so any
+                        // other type throws.
+                        val isExporting: Boolean = activity.viewModel.state.observeAsState(false).value as Boolean
+                        activity.ScreenContent(activity.nightMode.isNight(), isExporting, ViewCallback(18, activity), currentComposer, 4096)
+                    }).invoke(composer, 0)
                 }
                 return
             }
@@ -175,17 +197,17 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                 if ((changed and 0xb) == 2 && composer.G()) {
                     composer.V()
                 } else {
-                    TrainDetailNavigator.titleRow("Text", composer, 6)
+                    SectionTitle("Text", composer, 6)
                     // padded, vertically scrollable column
-                    val columnModifier = x_2.c(androidx.compose.foundation.layout.a_2.k(n_2.b, 8f), x_2.b(composer))
-                    val columnPolicy = B.a(p_2.c, i0.b_2.m, composer, 0)
+                    val columnModifier = Modifier.padding(8.dp).verticalScroll(rememberedScrollState(composer))
+                    val columnPolicy = LayoutPolicies.column(p_2.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.P
                     val locals = composer.n()
-                    val materialized = i0.a_2.d(composer, columnModifier)
-                    val nodeConstructor = m_2.b
+                    val materialized = composer.materialize(columnModifier)
+                    val nodeConstructor = m_2.Constructor
                     // Only one node here, so the applier check is inline rather than cached.
-                    if (composer.a !is V.e_2) {
-                        u_2.K()
+                    if (composer.a !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
                     composer.f0()
@@ -194,18 +216,18 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
                     } else {
                         composer.o0()
                     }
-                    u_2.W(composer, m_2.e, columnPolicy)
-                    u_2.W(composer, m_2.d, locals)
-                    val setKeyHash = m_2.f
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, m_2.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, m_2.SetResolvedCompositionLocals)
+                    val setKeyHash = m_2.SetCompositeKeyHash
                     if (composer.O || composer.Q() != keyHash) {
-                        q5.a_2.o(keyHash, composer, keyHash, setKeyHash)
+                        applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    u_2.W(composer, m_2.c, materialized)
-                    val color = Jb.l_2.Y(R.color.textcolor, composer)
+                    Updater<ComposeUiNode>(composer).set(materialized, m_2.SetModifier)
                     // The fallback slot requires data to be a String, so any unmatched content
                     // value needs text data.
-                    b5_2.b(data as String, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            null, composer, 0, 0, 131066)
+                    composableLambdaInstance(-1364112014, true, @Composable {
+                        Text(data as String, color = colorResource(R.color.textcolor))
+                    }).invoke(composer, 0)
                     // Closes the single column opened above.
                     composer.r(true)
                 }
@@ -213,4 +235,32 @@ class ComposeContentLambda(val content: Int, val data: Any?) : Function2<t_2, In
             }
         }
     }
+}
+
+// Composer's members under the names the decompiled code above calls them by.
+private fun t_2.G() = skipping
+private fun t_2.V() = skipToGroupEnd()
+private fun t_2.Q() = rememberedValue()
+private fun t_2.r(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+@OptIn(androidx.compose.runtime.InternalComposeApi::class) private val t_2.P get() = compoundKeyHash
+private fun t_2.n() = currentCompositionLocalMap
+private val t_2.a get() = applier
+private fun t_2.f0() = startReusableNode()
+private val t_2.O get() = inserting
+private fun <T> t_2.m(factory: () -> T) = createNode(factory)
+private fun t_2.o0() = useNode()
+
+/** Writes a node's composite key hash, as the layout nodes above do. */
+private fun applyKeyHash(hash: Int, composer: t_2, value: Int, setter: ComposeUiNode.(Int) -> Unit) {
+    composer.updateRememberedValue(hash); composer.apply(value, setter)
+}
+
+/** The column's scroll position, kept in the composition (rememberScrollState's lowered form). */
+private fun rememberedScrollState(composer: t_2): ScrollState {
+    var state = composer.rememberedValue()
+    if (state === t_2.Empty) {
+        state = ScrollState(0)
+        composer.updateRememberedValue(state)
+    }
+    return state as ScrollState
 }

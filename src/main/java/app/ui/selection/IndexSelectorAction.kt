@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.selection
 
 import app.spo.helpers.ModeDropdown
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 
 class IndexSelectorAction(
     val sourceIndex: Int,
@@ -12,6 +14,6 @@ class IndexSelectorAction(
 
     override fun invoke(composer: t_2, changed: Int) {
         // Forwards changedFlags with bit 0 set; the changed argument is not used.
-        ModeDropdown(sourceIndex, onIndexSelected, composer, u_2.a0(changedFlags or 1))
+        ModeDropdown(sourceIndex, onIndexSelected, composer, updateChangedFlags(changedFlags or 1))
     }
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.selection
 
 import app.devices2.SettingsActionCallback
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 
 class LabelledButtonContent(val enabled: Boolean, val onButtonClick: SettingsActionCallback, val changedFlags: Int) : Function2<t_2, Int, Unit> {
 
@@ -10,6 +12,6 @@ class LabelledButtonContent(val enabled: Boolean, val onButtonClick: SettingsAct
 
     override fun invoke(composer: t_2, changed: Int) {
         // Forwards changedFlags with bit 0 set; the changed argument is ignored.
-        LabelledButton(enabled, onButtonClick, composer, u_2.a0(changedFlags or 1))
+        LabelledButton(enabled, onButtonClick, composer, updateChangedFlags(changedFlags or 1))
     }
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.selection
 
 import app.spo.pdf.themeSwitch
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Content slot that shows [themeSwitch].
@@ -19,6 +21,6 @@ class ToggleSwitchContent(
     override fun invoke(composer: t_2, changed: Int) {
         // Flags come first here, unlike the other slots; bit 0 is forced on and changed is
         // ignored.
-        themeSwitch(u_2.a0(changedFlags or 1), composer, onToggle, checked)
+        themeSwitch(updateChangedFlags(changedFlags or 1), composer, onToggle, checked)
     }
 }

@@ -146,6 +146,23 @@ class MainComposeTest {
     }
 
     @Test
+    fun settingsStartModeFromItsListAndTheDayNightSwitch() {
+        val screen = signedIn().second
+        val prefs = app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
+        screen.click(MainDestination.SETTINGS, exact = true)
+        screen.waitForText("Zapínat v režimu")
+        // the stored start mode (none yet: GPS) on its button; its list chooses another
+        screen.click("GPS", exact = true)
+        screen.click("Čas", exact = true)
+        screen.waitUntil("the chosen mode on its button, the list closed") { screen.texts().let { "Čas" in it && "GPS" !in it } }
+        assertEquals(1, prefs.getInt("start_auto_mode", -1))
+        // the day/night control switches to the night mode
+        screen.click("Denní/noční", exact = true)
+        screen.waitUntil("the night mode stored") { prefs.getBoolean("night_mode_status", false) }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
     fun trainSearchInputRulesAndResult() {
         val screen = signedIn().second
         screen.click("Vyhledat", exact = true)

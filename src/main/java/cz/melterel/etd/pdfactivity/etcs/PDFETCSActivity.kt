@@ -17,18 +17,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.pdf.etcs.PdfEtcsFabHandler
+import app.ui.selection.ComposeContentLambda
 import cz.melterel.etd.evmerio.test.R
 
 /**
  * Shows one stored ETCS document (extra "filename", the row's PDF button): loading panel, then the
  * PDF or its error text, drawn by TaggedScreenCallback from the view model's result; the shown document's night-mode
- * button switches the mode (stored; the screen is recreated in it).
+ * button switches the mode (stored; the screen is recreated in it). Its Compose content is app.ui.selection's
+ * ComposeContentLambda slot 3.
  */
 class PDFETCSActivity : BaseActivity() {
 
@@ -46,9 +47,7 @@ class PDFETCSActivity : BaseActivity() {
         Logger.i("PDFETCS", "Opening $fileName")
         viewModel.pdfResult.observe(this, FunctionObserver(TaggedScreenCallback(7, this)))
         viewModel.loadFile(fileName)
-        binding.composeView.setContent {
-            ScreenContent(nightMode.isNight(), viewModel.state.observeAsState(false).value, { nightMode.setNight(!nightMode.isNight()) }, currentComposer, 0)
-        }
+        binding.composeView.setContent { ComposeContentLambda(3, this).invoke(currentComposer, 0) }
     }
 
     /**
