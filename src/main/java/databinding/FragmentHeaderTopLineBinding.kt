@@ -21,6 +21,8 @@ class FragmentHeaderTopLineBinding(val root: LinearLayout) {
     val xmlHeaderNewTjr = HeaderNewTjrBinding(root.findViewById(R.id.xml_header_new_tjr))
     /** The mode spinner and the GPS accuracy warning (layout header_top_line). */
     val data = app.databinding.HeaderTopLineBinding(root.findViewById(R.id.header_top_line))
+    /** The GPS status icon (GpsStatusCallback sets it). */
+    val gpsStatusView: location.GpsStatusView = root.findViewById(R.id.gps_status_view)
     val spChooseSpeedometers: Spinner = root.findViewById(R.id.sp_choose_speedometers)
     val groupTrainLength: Group = root.findViewById(R.id.group_train_length)
     val headerFirebase = HeaderFirebaseBinding(root.findViewById(R.id.header_firebase))

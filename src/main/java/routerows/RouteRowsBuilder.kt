@@ -7,6 +7,7 @@ import app.railway.ui.TunnelRideController
 import app.rows.RowFactory
 import app.tunnel.Tunnel
 import app.ui.station.PointStationItem
+import app.ui.station.RailwayLabel
 import app.ui.station.ReportTitle
 import app.ui.station.SpeedometerType
 import app.ui.station.StationItem
@@ -18,6 +19,7 @@ import cz.melterel.etd.xmlttp.model.Point
 import cz.melterel.etd.xmlttp.model.TimetableEntry
 import cz.melterel.etd.xmlttp.model.isElRailSignal
 import cz.melterel.etd.xmlttp.model.isTunnel
+import cz.melterel.etd.xmlttp.model.extractRecordsAt
 import cz.melterel.etd.xmlttp.model.row.ColumnBrake
 import stations.ActionCallbacks
 
@@ -93,6 +95,7 @@ class RouteRowsBuilder {
                         index, entry, timetable, svgs, stationRows, null, sr70, track.id,
                         session.extraEntries, header, speedometers.lastOrNull(), activityType, callbacks
                     )
+                    station.spoRecords = extractRecordsAt(station.kmPosition, listOf(timetable), time)
                     station.locations.addAll(pendingLocations)
                     pendingLocations.clear()
                     stationRows.add(station)
@@ -131,6 +134,9 @@ class RouteRowsBuilder {
             }
         }
         RowFactory.updateBrakeVisibility(rows)
+        // The session's SPO states (by instruction id; one not in the map counts as active) on the rows' records.
+        rows.flatMap { if (it is StationItem) it.spoRecords else (it as? RailwayLabel)?.spoRecords.orEmpty() }
+            .forEach { it.isActive = statuses.getOrDefault(it.instructionId, true) }
         rows.forEachIndexed { i, row ->
             row.position.index = i
             row.position.remaining = rows.size - i - 1

@@ -1,11 +1,4 @@
 package app.gps
 
-/**
- * Quality of the GPS position: GOOD while fixes come, BAD when they stopped, SEARCHING before the
- * first one.
- */
-enum class GpsSignalQuality {
-    GOOD,
-    BAD,
-    SEARCHING
-}
+/** The GPS status under ScrollController's name. */
+typealias GpsSignalQuality = location.GpsStatus

@@ -20,7 +20,7 @@ class GpsStatusCallback(
         if (kind != 0) {
             val gpsStatus = input as GpsStatus
             // An observed tunnel flag overrides the reported status. A null flag counts as false.
-            val isTunnelObserved = fragment.mainViewModel.state.tunnelFlag.d() == true
+            val isTunnelObserved = fragment.mainViewModel.trainState.tunnelState.value == true
             if (isTunnelObserved) {
                 Log.d("GPS_STATUS", "isTunnel set to true")
                 val binding = fragment.binding

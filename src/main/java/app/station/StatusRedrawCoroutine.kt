@@ -3,7 +3,7 @@ package app.station
 import app.ui.station.RailwayLabel
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
-import app.ui.xml.XmlUiState
+import table.TableController
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
 import android.util.Log
 
@@ -14,7 +14,7 @@ import android.util.Log
 internal suspend fun XMLFragment.statusRedrawCoroutine(
     it: Map<String, Boolean>
 ) {
-    val xmlItemsAdapter = uiController.itemsAdapter as XmlUiState
+    val xmlItemsAdapter = uiController.itemsAdapter as TableController
     // Nothing is updated while the adapter has no listener.
     if (xmlItemsAdapter.listener != null) {
 
@@ -22,12 +22,12 @@ internal suspend fun XMLFragment.statusRedrawCoroutine(
         val modifiedItems = mutableListOf<StationItemBase>()
         val allRows = adapter.rows
 
-        allRows.filterIsInstance<StationItem>().filter { it.emptyList }
-            .let { Log.d("XMLItemsAdapter", "redrawStatusStationsWithSPO: ${it.joinToString { "${it.lineItem.stationName}:${it.emptyList}" }}") }
+        allRows.filterIsInstance<StationItem>().filter { it.hasSpoRecords }
+            .let { Log.d("XMLItemsAdapter", "redrawStatusStationsWithSPO: ${it.joinToString { "${it.getName()}:${it.hasSpoRecords}" }}") }
 
-        // Only station rows with emptyList set are checked.
-        allRows.filterIsInstance<StationItem>().filter { it.emptyList }.forEach { station ->
-            station.pendingItems.forEach { spo ->
+        // Only station rows with SPO records are checked.
+        allRows.filterIsInstance<StationItem>().filter { it.hasSpoRecords }.forEach { station ->
+            station.spoRecords.forEach { spo ->
                 val spoCurrentState = it.getOrDefault(spo.instructionId, true)
                 if (spoCurrentState != spo.isActive) {
                     spo.isActive = spoCurrentState

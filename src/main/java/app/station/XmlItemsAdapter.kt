@@ -89,6 +89,8 @@ class XmlItemsAdapter(
 
     private val rowHighlighter = TunnelRoute()
     private var sorting = _listSorting
+    /** The rows the adapter shows, in the order they were built. */
+    val rows: List<StationItemBase> get() = mValues
     /** The rows' callback (the layout's rowCallback variable). */
     val rowCallback: XmlFragmentViewModel get() = rowOperationCallback
 

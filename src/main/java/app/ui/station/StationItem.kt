@@ -9,6 +9,7 @@ import cz.melterel.etd.xmlttp.model.TTP
 import cz.melterel.etd.xmlttp.model.row.ColumnBrake
 import app.evmerio.widgets.HeaderDataTemp
 import app.transport.TimetableItem
+import app.spo.model.SpoRecord
 import cz.melterel.etd.xmlttp.model.row.RowXmlTimeValues
 import cz.melterel.etd.xmlttp.model.row.NoteData
 import stations.ActionCallbacks
@@ -46,6 +47,12 @@ class StationItem(
     val hasTtpImages: Boolean = ttp?.ttptaB3a?.isNotEmpty() == true
     var timetableItem: TimetableItem = TimetableItem(rowColumns.columnName.nameText, 0, 0)
     var selectionState: StationSelectionState = StationSelectionState(false, false, false)
+
+    /** The SPO records in force at the station (the timetable's records whose km range holds it). */
+    var spoRecords: List<SpoRecord> = emptyList()
+    /** Whether the station carries SPO records, whose states the SPO redraw applies. */
+    val hasSpoRecords: Boolean
+        get() = spoRecords.isNotEmpty()
 
     /** Whether the station is the last one of the timetable. */
     val flags = StationFlags()

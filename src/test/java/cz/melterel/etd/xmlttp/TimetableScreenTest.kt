@@ -15,6 +15,7 @@ import app.station.LocationSource
 import app.viewmodel2.XmlBaseActivity
 import testing.ComposeTree
 import android.view.View
+import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.filedownload.ConnectivityMode
@@ -425,6 +426,37 @@ class TimetableScreenTest {
         // the distance to the tunnel's start (the stub's tunnel T1 past Běchovice) under the rows
         val tunnel = Location("").apply { latitude = 50.0780; longitude = 14.6600 }
         ComposeTree(activity).waitForText("${ahead.distanceTo(tunnel).roundToInt()}m", 5_000)
+    }
+
+    @Test
+    fun theHeadersGpsStatusFollowsTheFixesAndShowsTheTunnel() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = openTrain1234(LineOption.INTEGRATED)
+        val view = activity.findViewById<View>(R.id.gps_status_view)
+        fun shows(colour: Int) = assertEquals(activity.getColor(colour), (view.background as ColorDrawable).color)
+        shows(R.color.textcolorGray) // searching: no fix yet
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        fun fix(longitude: Double, second: Long) = gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.0797; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = second * 1_000_000_000L
+        })
+        fix(14.6262, 100)
+        settle(300)
+        shows(R.color.colorGreenDark)
+        // the driver's tunnel button: the ride is in the tunnel (T1 ahead), and stays shown so while no fix comes
+        activity.findViewById<View>(R.id.fab_toggle_tunnel).performClick()
+        settle(300)
+        shows(R.color.color_cd_dark_blue)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        shows(R.color.color_cd_dark_blue)
+        // out of the tunnel: a fix is good again, and 20 s without one lose the signal
+        fix(14.6270, 102)
+        settle(300)
+        fix(14.6280, 104)
+        settle(300)
+        shows(R.color.colorGreenDark)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        shows(R.color.colorRed)
     }
 
     @Test

@@ -41,7 +41,11 @@ fun Point.getTTPImagesWithText(
  * The SPO records of the timetables (as their filter selects them) whose km range holds this
  * point, valid at timestamp when they name validity ranges.
  */
-fun Point.extractRecords(timetables: List<ETDTimetable>, timestamp: Long): List<SpoRecord> {
+fun Point.extractRecords(timetables: List<ETDTimetable>, timestamp: Long): List<SpoRecord> =
+    extractRecordsAt(kmPos, timetables, timestamp)
+
+/** The same for a km position (a station's). */
+fun extractRecordsAt(kmPos: String?, timetables: List<ETDTimetable>, timestamp: Long): List<SpoRecord> {
     val km = kmPos?.replace(',', '.')?.toDoubleOrNull() ?: return emptyList()
     return timetables.flatMap { timetable ->
         val spoRecords = timetable.spoRecords ?: return@flatMap emptyList()

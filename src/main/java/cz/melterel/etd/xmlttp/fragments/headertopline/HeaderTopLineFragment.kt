@@ -127,6 +127,9 @@ class HeaderTopLineFragment : BaseFragment(), SpeedometerChangeListener {
             val data = app.filedownload.OpenZobIntentData(mainViewModel.firebaseDispatcher.zobId, 0L, false, false, "", "", mainViewModel.currentRide().trainTranspordID)
             startActivity(app.filedownload.ZobIntentFactory.createIntent(requireContext(), data, false))
         }
+        // The GPS status icon: the status of the ride's positions, TUNNEL while the train is in a tunnel
+        mainViewModel.gpsStatusBox.status.observe(viewLifecycleOwner, app.viewmodel2.FunctionObserver(0, app.gps.GpsStatusCallback(this, 1)))
+        mainViewModel.trainState.tunnelState.observe(viewLifecycleOwner, app.viewmodel2.FunctionObserver(0, app.gps.GpsStatusCallback(this, 0)))
         // Header
         headerViewModel.run {
             lengthLiveData.observe(viewLifecycleOwner) { binding.invalidateAll() }

@@ -44,11 +44,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.station.CameraDialogCoroutine
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.asFlow
-import androidx.lifecycle.repeatOnLifecycle
 import app.station.flowCollectorLauncher
 import app.station.modelCollectorLauncher
+import app.station.spoCollectorLauncher
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
 import app.station.XmlFragmentUiHandler
@@ -623,13 +621,9 @@ class XMLFragment : BaseFragment() {
         modelCollectorLauncher()
     }
 
-    /** While started: TTP counts as active for the ride while stations with a to-do are known. */
+    /** The SPO states (active or not, by instruction id): the station and label rows carrying them redrawn. */
     suspend fun collectStationsToDo() {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
-            xmlViewModel.stationTodo.stationIds.asFlow().collect { ids ->
-                xmlViewModel.todoStorage.isTTPActive.value = ids.isNotEmpty()
-            }
-        }
+        spoCollectorLauncher()
     }
 
     fun showBottomSheet(message: String?) {
