@@ -230,10 +230,12 @@ fun MainDrawer(
     }
 }
 
-/** CompanyPicker for lowered callers (ScreenContentLambda kind 0). */
+/** CompanyPicker for lowered callers; restarts through ScreenContentLambda (kind 0). */
 @JvmName("CompanyPickerLowered")
 fun CompanyPicker(scope: kotlinx.coroutines.CoroutineScope, drawerState: DrawerState, company: cz.melterel.etd.common.Company, onClick: () -> Unit, composer: Composer, changed: Int) {
-    composableLambdaInstance(1582035216, true, @Composable { CompanyPicker(scope, drawerState, company, onClick) }).invoke(composer, changed)
+    val restartComposer = composer.startRestartGroup(1582035215)
+    composableLambdaInstance(1582035216, true, @Composable { CompanyPicker(scope, drawerState, company, onClick) }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ScreenContentLambda(scope, drawerState, company, onClick, changed, 0))
 }
 
 /** One company of the drawer's company choice: a tap chooses it and closes the drawer. */

@@ -6,12 +6,12 @@ import androidx.compose.material3.DrawerState as a1_2
 import androidx.compose.runtime.Composer as t_2
 import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.CoroutineScope
-import app.callbacks.SwitchCallback
+import acquaintance.AcquaintanceHandler
 import cz.melterel.etd.common.Company
 import app.errors.ui.ScreenshotScreen
 import androidx.compose.runtime.snapshots.SnapshotStateList as r_2
 import app.spo.data.PdfType
-import pdf.pdfActivityScreen
+import app.spo.data.PdfComposables.pdfActivityScreen
 import app.garmin.ui.DispatchAction
 import app.garmin.ui.LambdaAction
 import app.norravex.nav.SuggestionType
@@ -37,8 +37,8 @@ class ScreenContentLambda(
      */
     constructor(
         pdfFiles: List<*>,
-        callback: () -> Unit,
-        acq: SwitchCallback,
+        callback: () -> Boolean,
+        acq: AcquaintanceHandler,
         changed: Int
     ) : this(pdfFiles, PdfType.IN_ACTIVITY, acq, callback, changed, 3)
 
@@ -103,8 +103,8 @@ class ScreenContentLambda(
             }
             else -> {
                 primary as List<*>
-                tertiary as SwitchCallback
-                callback as Function0<Unit>
+                tertiary as AcquaintanceHandler
+                callback as () -> Boolean
                 pdfActivityScreen(
                     primary,
                     callback,

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import trainui.TrainComposables
 
 class ClickableInvoker(
@@ -26,7 +28,7 @@ class ClickableInvoker(
             scaleY,
             onClick,
             composer,
-            u_2.a0(flags or 1)
+            updateChangedFlags(flags or 1)
         )
     }
 }

@@ -1,6 +1,6 @@
 package renveza
 
-import V.f1
+import androidx.compose.runtime.State as f1
 import cz.melterel.etd.spo.domain.SPOMetaData
 import cz.melterel.etd.spo.ui.SPOXMLDetailActivity
 import app.ui2.DetailRowData
@@ -9,7 +9,7 @@ import app.filedownload.Train2
 import app.ui.util.ComposeUtilsKt
 
 /**
- * kind selects the branch. Any value other than 0 or 1 takes the acknowledge path.
+ * kind selects the branch. Any value other than 0 or 1 downloads the failed SPO files again.
  */
 class DetailCallback(
     @JvmField val first: Any,
@@ -35,9 +35,9 @@ class DetailCallback(
                 val activity = first as SPOXMLDetailActivity
                 val errorFiles = second as f1<List<FileResult>>
                 // One SPOMetaData is built per failed file from its id, track name and valid-from.
-                // An empty list still calls acknowledge.
-                activity.viewModel.acknowledge(
-                    errorFiles.value.map { file -> SPOMetaData(file.fileId, file.trackName, file.validFrom) },
+                // An empty list still calls setTracks.
+                activity.viewModel.setTracks(
+                    errorFiles.value.map { file -> SPOMetaData(file.fileId, file.trackName, file.validFrom.toString()) },
                     true
                 )
             }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import header.UiHelpers
-import app.spo.ui2.NavigationCallback
+import acquaintance.AcquaintanceHandler
 import app.spo.data.PdfComposables
 import app.spo.data.PdfType
 import trainui.TrainComposables
@@ -52,8 +54,8 @@ class MultiActionInvoker : (t_2, Int) -> Unit {
 
     constructor(
         pdfFiles: List<*>,
-        onOpen: (() -> Unit)?,
-        acq: NavigationCallback,
+        onOpen: () -> Boolean,
+        acq: AcquaintanceHandler,
         flags: Int,
     ) {
         // kind is fixed to 2, so invoke takes the PDF branch.
@@ -79,7 +81,7 @@ class MultiActionInvoker : (t_2, Int) -> Unit {
                     departure,
                     arrival,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
 
@@ -96,7 +98,7 @@ class MultiActionInvoker : (t_2, Int) -> Unit {
                     validFor,
                     paIdent,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
 
@@ -105,10 +107,10 @@ class MultiActionInvoker : (t_2, Int) -> Unit {
                 // screen.
                 PdfComposables.pdfActivityScreen(
                     first as List<*>,
-                    third as (() -> Unit)?,
-                    fourth as NavigationCallback,
+                    third as () -> Boolean,
+                    fourth as AcquaintanceHandler,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
         }

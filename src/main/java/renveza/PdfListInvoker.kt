@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import cz.melterel.etd.model.network.NetworkResult
-import app.spo.ui2.NavigationCallback
 import app.spo.data.PdfComposables
 import app.filedownload.Train2
 import trainui.TrainComposables
@@ -26,7 +27,7 @@ class PdfListInvoker : (t_2, Int) -> Unit {
     val flag: Boolean
 
     /**
-     * The type is Function<*> because the field holds either a () -> Unit or a NavigationCallback.
+     * The type is Function<*> because the field holds either a () -> Unit or the acquaintance's (String) -> Unit.
      * invoke casts it according to kind.
      */
     @JvmField
@@ -37,7 +38,7 @@ class PdfListInvoker : (t_2, Int) -> Unit {
 
     constructor(
         train: Train2?,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         flag: Boolean,
         onRefresh: () -> Unit,
         flags: Int,
@@ -57,7 +58,7 @@ class PdfListInvoker : (t_2, Int) -> Unit {
         flag: Boolean,
         selectedId: String,
         pdfFiles: List<*>,
-        acq: NavigationCallback,
+        acq: (String) -> Unit,
         flags: Int,
     ) {
         this.first = selectedId
@@ -72,7 +73,7 @@ class PdfListInvoker : (t_2, Int) -> Unit {
         when (kind) {
             0 -> {
                 val onRefresh = callback as () -> Unit
-                val result = second as NetworkResult?
+                val result = second as NetworkResult<*>?
 
                 TrainComposables.ModifiedCard(
                     first as Train2?,
@@ -80,21 +81,21 @@ class PdfListInvoker : (t_2, Int) -> Unit {
                     flag,
                     onRefresh,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
 
             else -> {
                 val selectedId = first as String
                 val pdfFiles = second as List<*>
-                val acq = callback as NavigationCallback
+                val acq = callback as (String) -> Unit
                 PdfComposables.acquaintanceSection(
                     flag,
                     selectedId,
                     pdfFiles,
                     acq,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
         }

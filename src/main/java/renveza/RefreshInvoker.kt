@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import selnevo.ClickCallbacks
 import cz.melterel.etd.model.network.NetworkResult
 import app.ui2.DetailRowData
@@ -33,7 +35,7 @@ class RefreshInvoker : (t_2, Int) -> Unit {
 
     constructor(
         train: Train2?,
-        result: NetworkResult?,
+        result: NetworkResult<*>?,
         open: Boolean,
         onRefresh: () -> Unit,
         flags: Int,
@@ -68,7 +70,7 @@ class RefreshInvoker : (t_2, Int) -> Unit {
                 val onRefresh = onChange
                 // train and result may be null, and they are handed on as null.
                 val train = target as Train2?
-                val res = result as NetworkResult?
+                val res = result as NetworkResult<*>?
 
                 TrainComposables.ModifiedCard(
                     train,
@@ -76,7 +78,7 @@ class RefreshInvoker : (t_2, Int) -> Unit {
                     open,
                     onRefresh,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
 
@@ -92,7 +94,7 @@ class RefreshInvoker : (t_2, Int) -> Unit {
                     openDetail,
                     changeOpen,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
         }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import trainui.TrainComposables
 
 class RouteSearchInvoker(
@@ -16,6 +18,6 @@ class RouteSearchInvoker(
      * changed is ignored. flags are passed on with the lowest bit always set.
      */
     override fun invoke(composer: t_2, changed: Int) {
-        TrainComposables.RouteSummary(from, to, departure, arrival, note, composer, u_2.a0(flags or 1))
+        TrainComposables.RouteSummary(from, to, departure, arrival, note, composer, updateChangedFlags(flags or 1))
     }
 }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import android.content.Context
 import app.transport.BackendRegistry
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
@@ -32,7 +34,7 @@ class SettingsInvoker(
                     second as Train2?,
                     onTrainSelect,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
 
@@ -43,7 +45,7 @@ class SettingsInvoker(
                     second as BackendRegistry,
                     third as Context,
                     composer,
-                    u_2.a0(flags or 1)
+                    updateChangedFlags(flags or 1)
                 )
             }
         }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package renveza
 
-import V.t_2
-import V.u_2
+import androidx.compose.runtime.Composer as t_2
+import androidx.compose.runtime.updateChangedFlags
 import app.filedownload.Train2
 import trainui.TrainComposables
 
@@ -34,7 +36,7 @@ class TrainListInvoker(
             selectedIndex,
             onTrainSelect as DetailCallback,
             composer,
-            u_2.a0(changedFlags or 1)
+            updateChangedFlags(changedFlags or 1)
         )
     }
 }

@@ -4,9 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import app.errors.ui.ChooseScreenshotsContent
+import app.errors.ui.ScreenshotScreen
 import app.garmin.ui.DispatchAction
 import app.garmin.ui.LambdaAction
 
@@ -22,6 +20,6 @@ class ChooseScreenshotsScreen(
      */
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val proceed = LambdaAction(20, fragment)
-        composableLambdaInstance(1948874068, true, @Composable { ChooseScreenshotsContent(screenShots, selectedImages, deletedSelectedImages, proceed) }).invoke(composer, 0)
+        ScreenshotScreen(screenShots, selectedImages, deletedSelectedImages, proceed, composer, 8)
     }
 }

@@ -3,6 +3,7 @@ package app.errors.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,6 +17,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -26,45 +30,36 @@ import androidx.compose.ui.unit.dp
 import app.bugreport.screenshot.NavigationDirection
 import app.bugreport.screenshot.ScreenshotData
 import cz.melterel.etd.model.network.NetworkResult
+import app.garmin.ui.DispatchAction
+import app.garmin.ui.LambdaAction
+import mainscreen.ScreenContentLambda
 
 // The four steps of the screenshot bug report (routes of ScreenshotsFragment's NavGraphSetup). The
 // step callbacks move the report's wizard (BugReportsViewModel.moveStep) with a NavigationDirection.
 
-/** "choose_screenshots": the stored screenshots; a tap adds one to or takes it out of selectedImages. */
+/**
+ * "choose_screenshots" as the route calls it (ChooseScreenshotsScreen), in lowered form; restarts through
+ * mainscreen.ScreenContentLambda (kind 2).
+ */
+fun ScreenshotScreen(screenShots: List<*>, selectedImages: SnapshotStateList<*>, deleteSelected: DispatchAction, proceed: LambdaAction, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-1046702240)
+    composableLambdaInstance(-1046702239, true, @Composable {
+        ChooseScreenshotsContent(screenShots, selectedImages, deleteSelected, proceed)
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ScreenContentLambda(screenShots, selectedImages, deleteSelected, proceed, changed))
+}
+
+/** "choose_screenshots": the stored screenshots' tiles (a tap selects one or takes it out of selectedImages), then the next step. */
 @Composable
 fun ChooseScreenshotsContent(
-    screenShots: List<ScreenshotData>,
-    selectedImages: SnapshotStateList<ScreenshotData>,
+    screenShots: List<*>,
+    selectedImages: SnapshotStateList<*>,
     deleteSelected: () -> Unit,
     proceed: (Any?) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxSize().padding(8.dp)) {
-        LazyColumn(modifier = Modifier.weight(1f)) {
-            items(screenShots.size) { index ->
-                val shot = screenShots[index]
-                val selected = selectedImages.contains(shot)
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { if (selected) selectedImages.remove(shot) else selectedImages.add(shot) }
-                        .padding(4.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Checkbox(
-                        checked = selected,
-                        onCheckedChange = { if (it) selectedImages.add(shot) else selectedImages.remove(shot) },
-                    )
-                    Image(
-                        bitmap = shot.bitmap.asImageBitmap(),
-                        contentDescription = null,
-                        modifier = Modifier.height(120.dp).padding(horizontal = 8.dp),
-                    )
-                    Text(shot.formatTimestamp())
-                }
-            }
-        }
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Button(onClick = deleteSelected, enabled = selectedImages.isNotEmpty()) { Text("Smazat") }
+        Box(modifier = Modifier.weight(1f)) { app.main.compose.ScreenshotScreen(screenShots, selectedImages, deleteSelected, currentComposer, 0) }
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             Button(onClick = { proceed(NavigationDirection.FORWARD) }, enabled = selectedImages.isNotEmpty()) {
                 Text("Pokračovat")
             }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.updateChangedFlags
 import app.settings.SpeedometerStore as SettingsStore
+import app.spo.data.PdfComposables.pdfFilesView
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
-import java.io.File
 
 /**
  * One class serves four composables, chosen by kind. The three arguments are cast to that screen's
@@ -49,9 +49,9 @@ class ComposableContentLambda(
                 updateChangedFlags(changedFlags or 1)
             )
             else -> pdfFilesView(
-                firstArg as ArrayList<File>,
-                secondArg as () -> Unit,
-                thirdArg as (suspend () -> Unit)?,
+                firstArg as ArrayList<String>,
+                secondArg as () -> Boolean,
+                thirdArg as (Int) -> Unit,
                 composer,
                 updateChangedFlags(changedFlags or 1)
             )

@@ -1,6 +1,14 @@
 package app.main.compose
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.Button
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.font.FontWeight
+import app.screen.TrainListItemComposable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -131,12 +139,50 @@ class UnauthorizedEventCollector(private val kind: Int, private val unauthorized
     }
 }
 
-/** SpeedometerScreen for lowered callers (MainComposeContent, ComposableContentLambda). */
+/** SpeedometerScreen for lowered callers (MainComposeContent); restarts through ComposableContentLambda (kind 0). */
 @JvmName("SpeedometerScreenLowered")
 fun SpeedometerScreen(settings: SettingsStore, searchViewModel: SearchFragmentViewModel, onResult: (Any?) -> Unit, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-2107318063)
     composableLambdaInstance(-2107318062, true, @Composable {
         SpeedometerScreen(settings, searchViewModel, onResult)
-    }).invoke(composer, changed)
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ComposableContentLambda(settings, searchViewModel, onResult, changed, 0))
+}
+
+/**
+ * A label over its options, the selected one bold; restarts through ComposableContentLambda (kind 1),
+ * which gives its parameters.
+ */
+fun LabeledSelection(label: String, selected: String, options: List<String>, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-2107318061)
+    composableLambdaInstance(-2107318060, true, @Composable {
+        Column(modifier = Modifier.padding(8.dp)) {
+            Text(label)
+            options.forEach { Text(it, fontWeight = if (it == selected) FontWeight.Bold else FontWeight.Normal) }
+        }
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ComposableContentLambda(label, selected, options, changed, 1))
+}
+
+/**
+ * The bug report's stored screenshots as the first commit's selectable tiles (app.screen.TrainListItemComposable,
+ * kind 1) with the button that deletes the selected ones; restarts through ComposableContentLambda (kind 2).
+ */
+fun ScreenshotScreen(screenshots: List<*>, selectedImages: SnapshotStateList<*>, deleteSelected: () -> Unit, composer: Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(-2107318059)
+    composableLambdaInstance(-2107318058, true, @Composable {
+        Column {
+            LazyVerticalGrid(columns = GridCells.Adaptive(120.dp), modifier = Modifier.weight(1f)) {
+                items(screenshots.size) { index ->
+                    Box(modifier = Modifier.height(200.dp)) {
+                        TrainListItemComposable(1, screenshots.filterNotNull(), selectedImages, index)
+                    }
+                }
+            }
+            Button(onClick = deleteSelected, enabled = selectedImages.isNotEmpty()) { Text("Smazat") }
+        }
+    }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ComposableContentLambda(screenshots, selectedImages, deleteSelected, changed, 2))
 }
 
 /**

@@ -24,6 +24,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -61,6 +64,9 @@ import cz.melterel.etd.evmerio.test.R
 import app.errors.ui.ErrorReportScreens
 import metadata.MetaHolder
 import java.time.LocalDate
+import app.main.compose.ComposableContentLambda
+import renveza.MultiActionInvoker
+import renveza.PdfListInvoker
 
 /**
  * Draws a Painter in a layout with no children. It takes the minimum width and height of the
@@ -364,10 +370,12 @@ fun pdfActivityScreen(
                 pdfFiles.firstOrNull { it.record.id == selectedId }?.text?.let {
                     pdfContentView(it, isInteraction) { content = true }
                 }
-            } else pdfFilesView(
-                pdfFiles = ArrayList(pdfFiles.map { it.text }),
-                isInteraction = isInteraction,
-                onSelectionChange = { content = true }
+            } else PdfComposables.pdfFilesView(
+                ArrayList(pdfFiles.map { it.text }),
+                isInteraction,
+                { content = true },
+                currentComposer,
+                0
             )
         }
 
@@ -376,11 +384,13 @@ fun pdfActivityScreen(
             horizontalArrangement = Arrangement.Center
         ) {
             // The confirm tiles become selectable only after a page change has been reported.
-            acquaintanceSection(
-                showButton = content || contentRead,
-                selectedId = selectedId,
-                records = pdfFiles,
-                acquaintanceHandler = acquaintanceHandler
+            PdfComposables.acquaintanceSection(
+                content || contentRead,
+                selectedId,
+                pdfFiles,
+                acquaintanceHandler::confirmAcquaintance,
+                currentComposer,
+                0
             )
         }
     }
@@ -459,5 +469,38 @@ fun acquaintanceSection(
                 )
             }
         }
+    }
+}
+
+/** The PDF screen's composables as lowered code calls them; each restarts through its first-commit scope. */
+object PdfComposables {
+    /** pdfActivityScreen; restarts through MultiActionInvoker (kind 2). */
+    @JvmStatic
+    fun pdfActivityScreen(pdfFiles: List<*>, isInteraction: () -> Boolean, acquaintanceHandler: AcquaintanceHandler, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1311790600)
+        composableLambdaInstance(-1311790599, true, @Composable {
+            app.spo.data.pdfActivityScreen(pdfFiles.filterIsInstance<MetaHolder>(), isInteraction, acquaintanceHandler)
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(MultiActionInvoker(pdfFiles, isInteraction, acquaintanceHandler, changed))
+    }
+
+    /** acquaintanceSection; restarts through PdfListInvoker (kind 1). */
+    @JvmStatic
+    fun acquaintanceSection(showButton: Boolean, selectedId: String, records: List<*>, onConfirm: (String) -> Unit, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1311790598)
+        composableLambdaInstance(-1311790597, true, @Composable {
+            app.spo.data.acquaintanceSection(showButton, selectedId, records.filterIsInstance<MetaHolder>(), AcquaintanceHandler(onConfirm))
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(PdfListInvoker(showButton, selectedId, records, onConfirm, changed))
+    }
+
+    /** pdfFilesView; restarts through app.main.compose.ComposableContentLambda (kind 3). */
+    @JvmStatic
+    fun pdfFilesView(pdfFiles: ArrayList<String>, isInteraction: () -> Boolean, onSelectionChange: (Int) -> Unit, composer: Composer, changed: Int) {
+        val restartComposer = composer.startRestartGroup(-1311790596)
+        composableLambdaInstance(-1311790595, true, @Composable {
+            app.spo.data.pdfFilesView(pdfFiles, isInteraction, onSelectionChange)
+        }).invoke(restartComposer, 0)
+        restartComposer.endRestartGroup()?.updateScope(ComposableContentLambda(pdfFiles, isInteraction, onSelectionChange, changed, 3))
     }
 }

@@ -51,6 +51,10 @@ object ComposeUtilsKt {
         Box(Modifier.wrapContentSize()) { content() }
     }
 
+    /** A vehicle row as its detail opens it (renveza.DetailCallback kind 1): the row itself, all its columns. */
+    @JvmStatic
+    fun toDetail(row: app.ui2.DetailRowData): app.ui2.DetailRowData = row
+
     /**
      * The timetable screen's menu (what ContentLambda kind 4 draws): a tablet (sw600dp) gets its wide
      * layout, a phone its compact one.
