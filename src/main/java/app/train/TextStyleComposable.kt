@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import app.graphics.TextStyleData
+import androidx.compose.material3.Icon as IconButtonBar
+import androidx.compose.ui.graphics.vector.ImageVector as TextStyleData
 
 @Composable
 fun TextStyleComposable(

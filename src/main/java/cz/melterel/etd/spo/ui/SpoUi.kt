@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.IntentCompat
 import app.spo.data.ClearUserDataAction
-import app.spo.data.pdfActivityScreen
+import app.spo.data.PdfComposables
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.domain.SPOMetaData
 import cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel
@@ -95,7 +96,7 @@ fun SPOPdfScreen(viewModel: SPOPDFViewmodel, onBackPress: () -> Unit, onSaveAsCl
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             if (files.isEmpty()) Text("Stahování souborů SPO…")
-            else pdfActivityScreen(files, acquaintanceHandler = { viewModel.confirmAcquaintance(it) })
+            else PdfComposables.pdfActivityScreen(files, { false }, { viewModel.confirmAcquaintance(it) }, currentComposer, 0)
         }
     }
 }

@@ -31,6 +31,7 @@ import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.ui.viewmodel.SPODetailActivityViewModel
 import org.json.JSONObject
+import renveza.DetailCallback
 import java.io.File
 
 /** The page the SPO document view shows a file in. */
@@ -46,7 +47,8 @@ fun SPOBackHandler(performClear: Boolean, context: Context, content: @Composable
     val activity = context as ComponentActivity
     val viewModel: SPODetailActivityViewModel = viewModel(viewModelStoreOwner = activity)
     val records by viewModel.shownRecords.collectAsState()
-    val failed by viewModel.loadingState.collectAsState()
+    val failedFiles = viewModel.loadingState.collectAsState()
+    val failed by failedFiles
     val empty by viewModel.emptyFileNames.collectAsState()
     val busy by viewModel.busyState.collectAsState()
     val rawFilePath by viewModel.rawFilePath.collectAsState()
@@ -61,7 +63,7 @@ fun SPOBackHandler(performClear: Boolean, context: Context, content: @Composable
                 records,
                 failed.map { it.trackName },
                 empty.map { SPORecordAdditionalTexts(it, null, null, null) },
-                { viewModel.downloadAgain() },
+                DetailCallback(activity as SPOXMLDetailActivity, 2, failedFiles),
                 { viewModel.acquaintTrack(it) },
                 { track, id -> viewModel.selectRecord(track, id) }
             )

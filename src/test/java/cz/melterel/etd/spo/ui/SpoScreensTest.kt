@@ -55,11 +55,17 @@ class SpoScreensTest {
 
     @Test
     fun theXmlDetailListsTheFilesRecordsAndConfirmsTheAcquaintance() {
-        // the file ticked in "Seznam SPO", as its "Otevřít SPO - XML" (ClickActionLambda 0) hands it on
+        // the file ticked in "Seznam SPO", as its "Otevřít SPO - XML" (ClickActionLambda 0) hands it on; the stub is
+        // down as the detail opens, so the file fails and "Zkusit znovu" (DetailCallback kind 2) fetches it again
+        val port = java.net.URI(server.url()).port
+        server.stop()
         val intent = Intent(RuntimeEnvironment.getApplication(), SPOXMLDetailActivity::class.java)
             .putParcelableArrayListExtra("meta_data_list", arrayListOf(SPOMetaData("11", "SPO_KOLIN_NYMBURK", "1.11.2026")))
         val detail = Robolectric.buildActivity(SPOXMLDetailActivity::class.java, intent).setup()
         val screen = ComposeTree(detail.get())
+        screen.waitForText("Zkusit znovu", 15_000)
+        server = StubBackend.start(port)
+        screen.click("Zkusit znovu")
         screen.waitForText("Oprava svršku", 15_000)
         assertTrue(screen.hasText("Výluka koleje č. 2"))
 
