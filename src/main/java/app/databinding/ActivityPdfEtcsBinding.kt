@@ -3,6 +3,7 @@ package app.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import com.github.barteksc.pdfviewer.PDFView
 import cz.melterel.etd.evmerio.test.R
 
@@ -14,6 +15,7 @@ class ActivityPdfEtcsBinding(val root: View) {
     val pdfView: PDFView = root.findViewById(R.id.pdf_view)
     val tvError: TextView = root.findViewById(R.id.tv_error)
     val layoutLoading = LoadingBinding(root.findViewById(R.id.layout_loading))
+    val composeView: ComposeView = root.findViewById(R.id.compose_view)
 
     class LoadingBinding(val root: View)
 

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.pdf.etcs
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import cz.melterel.etd.pdfactivity.etcs.PDFETCSActivity
 
@@ -12,18 +14,19 @@ class PdfEtcsFabHandler(
     private val fabEnabled: Boolean,
     private val fabVisible: Boolean,
     private val onFabClick: () -> Unit
-) : @Composable (composer: Composer, changed: Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * invoke reads only the values captured at construction, so showing different FAB state needs
      * a new handler.
      */
-    @Composable
     override fun invoke(composer: Composer, changed: Int) {
         activity.ScreenContent(
             fabEnabled = fabEnabled,
             fabVisible = fabVisible,
-            onFabClick = onFabClick
+            onFabClick = onFabClick,
+            composer,
+            updateChangedFlags(changed or 1)
         )
     }
 }

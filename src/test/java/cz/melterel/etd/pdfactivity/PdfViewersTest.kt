@@ -112,5 +112,8 @@ class PdfViewersTest {
             Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup().get()
         waitUntil("the ETCS PDF's pages") { etcs.binding.pdfView.pageCount > 0 }
         assertTrue(etcs.binding.pdfView.pageCount > 0)
+        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode
+        ComposeTree(etcs).clickTag("nightModeFab")
+        assertTrue(app.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
     }
 }

@@ -22,12 +22,16 @@ class PDFETCSActivityViewModel(
     /** The document's bytes as PDFETCSActivity observes them. */
     val pdfResult = MutableLiveData<NetworkResult<ByteArray>>()
 
+    /** Whether the document is shown (its screen's night-mode button shows with it). */
+    val state = MutableLiveData(false)
+
     /** Reads a stored ETCS document; a missing file is a failure. */
     fun loadFile(fileName: String?) {
         pdfResult.value = NetworkResult.Loading(true)
         viewModelScope.launch {
             val bytes = withContext(Dispatchers.IO) { pdfStorageController.getFileByName(fileName) }
             pdfResult.value = if (bytes != null) NetworkResult.Success(bytes) else NetworkResult.Failure("Chyba při otevírání PDF")
+            state.value = bytes != null
         }
     }
 }
