@@ -26,6 +26,7 @@ class ActivityPdfBinding(val root: ConstraintLayout) {
     val fragmentContainer: FragmentContainerView? = root.findViewById(R.id.fragment_container)
     val composeView: ComposeView? = root.findViewById(R.id.compose_view)
     val filterComposeView: ComposeView = root.findViewById(R.id.filter_compose_view)
+    val fabComposeView: ComposeView = root.findViewById(R.id.fab_compose_view)
     val pdfView: PDFView = root.findViewById(R.id.pdf_view)
     val overlay: View = root.findViewById(R.id.overlay)
     val optionalOverlay: View? = root.findViewById(R.id.optional_overlay)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.actions.ClickForwarder
 import app.garmin.ui.LambdaAction
 import app.spo.ui2.MultiActionRunner
-import app.ui.layout.PaddingModifierBuilder
+import androidx.compose.foundation.layout.RowScope as PaddingModifierBuilder
 import app.ui.util.ActionTile
 import app.ui.util.EtcsActionButton
 import app.ui.util.loadVectorResource
@@ -50,7 +50,7 @@ class RowFabMenuContent(
             composer.startReplaceableGroup(-478883494)
             composer.endReplaceableGroup()
             // The tile offers the opposite mode, so night mode shows the day icon.
-            if (activity.nightModeActive) {
+            if (activity.nightModeEnabled) {
                 composer.startReplaceableGroup(-1960175618)
                 val icon = loadVectorResource(R.drawable.ic_day, composer)
                 composer.startReplaceableGroup(-478868399)

@@ -2,6 +2,9 @@ package cz.melterel.etd.pdfactivity
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -96,7 +99,8 @@ class PDFActivityViewModel @Inject constructor(
     val isBusy = MutableLiveData(false)
 
 
-    private var isLocked = false
+    /** The screen's lock (the FAB row's Zamknout/Odemknout); while locked, toggle changes nothing. */
+    var isLocked by mutableStateOf(false)
     var isPending = false
     var isHandled = false
 

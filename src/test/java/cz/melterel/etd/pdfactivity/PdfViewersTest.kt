@@ -98,6 +98,24 @@ class PdfViewersTest {
     }
 
     @Test
+    fun theFabRowLocksTheScreenOpensItsEtcsViewAndSwitchesToNightMode() {
+        // the screen's floating button opens its row (RowFabMenuContent, through LambdaAction 23)
+        val controller = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup()
+        val activity = controller.get()
+        val screen = ComposeTree(activity)
+        screen.clickTag("pdfFab")
+        screen.waitForText("Zamknout")
+        screen.click("Zamknout")
+        assertTrue(activity.viewModel.isLocked)
+        screen.waitForText("Odemknout")
+        screen.click("ETCS", exact = true)
+        assertEquals(PDFEvmerioActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        screen.click("Noční režim")
+        assertTrue(activity.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
+        controller.destroy()
+    }
+
+    @Test
     fun theEvmerioAndEtcsViewersShowTheirFiles() {
         val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
             downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()
