@@ -14,16 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Menu
-import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.pdf.ui.RowFabMenuContent
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -186,16 +179,12 @@ class PDFActivity : AppCompatActivity(),
         return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
-    /** The screen's floating button; open, the row of its actions before it (RowFabMenuContent: ETCS, day/night mode, lock). */
+    /** The screen's row of floating actions (RowFabMenuContent: ETCS, day/night mode, lock), handled by LambdaAction 23. */
     @Composable
     fun FabRow() {
-        val open = remember { mutableStateOf(false) }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            if (open.value) RowFabMenuContent(!viewModel.allowEtcs, LambdaAction(23, this@PDFActivity), this@PDFActivity, viewModel.isLocked)
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(8.dp)) {
+            RowFabMenuContent(!viewModel.allowEtcs, LambdaAction(23, this@PDFActivity), this@PDFActivity, viewModel.isLocked)
                 .invoke(this, currentComposer, 0)
-            FloatingActionButton(onClick = { open.value = !open.value }, modifier = Modifier.padding(8.dp).testTag("pdfFab")) {
-                Icon(Icons.Filled.Menu, null)
-            }
         }
     }
 

@@ -99,15 +99,12 @@ class PdfViewersTest {
 
     @Test
     fun theFabRowLocksTheScreenOpensItsEtcsViewAndSwitchesToNightMode() {
-        // the screen's floating button opens its row (RowFabMenuContent, through LambdaAction 23)
+        // the screen's row of floating actions (RowFabMenuContent, through LambdaAction 23)
         val controller = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup()
         val activity = controller.get()
         val screen = ComposeTree(activity)
-        screen.clickTag("pdfFab")
-        screen.waitForText("Zamknout")
         screen.click("Zamknout")
         assertTrue(activity.viewModel.isLocked)
-        screen.waitForText("Odemknout")
         screen.click("ETCS", exact = true)
         assertEquals(PDFEvmerioActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         screen.click("Noční režim")
