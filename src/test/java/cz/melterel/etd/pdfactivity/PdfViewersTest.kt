@@ -123,12 +123,13 @@ class PdfViewersTest {
         val app = RuntimeEnvironment.getApplication() as EtdApp
         (app.generatedComponent() as AppModule).pdfStorageControllerProvider.get().savePdfToAppSpecificExternalStorage("ETCS_1.pdf",
             StubBackend::class.java.getResourceAsStream("files/SJR_771.pdf")!!.readBytes())
-        val etcs = Robolectric.buildActivity(PDFETCSActivity::class.java,
-            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup().get()
-        waitUntil("the ETCS PDF's pages") { etcs.binding.pdfView.pageCount > 0 }
-        assertTrue(etcs.binding.pdfView.pageCount > 0)
-        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode
-        ComposeTree(etcs).clickTag("nightModeFab")
+        val controller = Robolectric.buildActivity(PDFETCSActivity::class.java,
+            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup()
+        waitUntil("the ETCS PDF's pages") { controller.get().binding.pdfView.pageCount > 0 }
+        assertTrue(controller.get().binding.pdfView.pageCount > 0)
+        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode; the screen
+        // turned once, so that its content is composed with the document shown
+        ComposeTree(controller.recreate().get()).clickTag("nightModeFab")
         assertTrue(app.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
     }
 }

@@ -47,7 +47,7 @@ class PDFETCSActivity : BaseActivity() {
         viewModel.pdfResult.observe(this, FunctionObserver(TaggedScreenCallback(7, this)))
         viewModel.loadFile(fileName)
         binding.composeView.setContent {
-            ScreenContent(nightMode.isNight(), viewModel.state.observeAsState(false).value, { nightMode.setNight(!nightMode.isNight()) }, currentComposer, 0)
+            ScreenContent(nightMode.isNight(), viewModel.state.observeAsState(viewModel.state.value == true).value, { nightMode.setNight(!nightMode.isNight()) }, currentComposer, 0)
         }
     }
 
