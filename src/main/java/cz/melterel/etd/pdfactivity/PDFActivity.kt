@@ -12,7 +12,13 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.pdf.ui.RowFabMenuContent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
@@ -173,6 +179,15 @@ class PDFActivity : AppCompatActivity(),
         return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
+    /** The screen's row of floating actions (RowFabMenuContent: ETCS, day/night mode, lock), handled by LambdaAction 23. */
+    @Composable
+    fun FabRow() {
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(8.dp)) {
+            RowFabMenuContent(!viewModel.allowEtcs, LambdaAction(23, this@PDFActivity), this@PDFActivity, viewModel.isLocked)
+                .invoke(this, currentComposer, 0)
+        }
+    }
+
     @Composable
     fun showFilterContent(
         selected: Boolean,
@@ -318,6 +333,7 @@ class PDFActivity : AppCompatActivity(),
         binding.filterComposeView.apply {
             setContent { ScreenLambda(3, this@PDFActivity).invoke(currentComposer, 0) }
         }
+        binding.fabComposeView.setContent { FabRow() }
 
         // The page goes back to 0 once, then the flag is cleared, so a later onCreate for the same
         // view model keeps the current page.

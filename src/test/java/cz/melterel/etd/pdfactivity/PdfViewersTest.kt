@@ -98,6 +98,21 @@ class PdfViewersTest {
     }
 
     @Test
+    fun theFabRowLocksTheScreenOpensItsEtcsViewAndSwitchesToNightMode() {
+        // the screen's row of floating actions (RowFabMenuContent, through LambdaAction 23)
+        val controller = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup()
+        val activity = controller.get()
+        val screen = ComposeTree(activity)
+        screen.click("Zamknout")
+        assertTrue(activity.viewModel.isLocked)
+        screen.click("ETCS", exact = true)
+        assertEquals(PDFEvmerioActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        screen.click("Noční režim")
+        assertTrue(activity.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
+        controller.destroy()
+    }
+
+    @Test
     fun theEvmerioAndEtcsViewersShowTheirFiles() {
         val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
             downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()
@@ -108,12 +123,13 @@ class PdfViewersTest {
         val app = RuntimeEnvironment.getApplication() as EtdApp
         (app.generatedComponent() as AppModule).pdfStorageControllerProvider.get().savePdfToAppSpecificExternalStorage("ETCS_1.pdf",
             StubBackend::class.java.getResourceAsStream("files/SJR_771.pdf")!!.readBytes())
-        val etcs = Robolectric.buildActivity(PDFETCSActivity::class.java,
-            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup().get()
-        waitUntil("the ETCS PDF's pages") { etcs.binding.pdfView.pageCount > 0 }
-        assertTrue(etcs.binding.pdfView.pageCount > 0)
-        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode
-        ComposeTree(etcs).clickTag("nightModeFab")
+        val controller = Robolectric.buildActivity(PDFETCSActivity::class.java,
+            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup()
+        waitUntil("the ETCS PDF's pages") { controller.get().binding.pdfView.pageCount > 0 }
+        assertTrue(controller.get().binding.pdfView.pageCount > 0)
+        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode; the screen
+        // turned once, so that its content is composed with the document shown
+        ComposeTree(controller.recreate().get()).clickTag("nightModeFab")
         assertTrue(app.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
     }
 }
