@@ -8,6 +8,8 @@ import cz.melterel.etd.model.database.tables.FileEntity
 import cz.melterel.etd.model.network.response.TrainIdent
 import cz.melterel.etd.model.repositories.FileSJRRepository
 import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AppCompatDelegate
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +46,9 @@ class PdfViewersTest {
         @AfterClass @JvmStatic
         fun stopStub() = server.stop()
     }
+
+    @After
+    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
     /** Train 1234's PDF as the download stores it (FileDownloadViewModel.saveFileAndSendQuittance), and PdfOpenObserver's extras. */
     private fun downloadedTrain1234(): Intent {
@@ -123,13 +128,12 @@ class PdfViewersTest {
         val app = RuntimeEnvironment.getApplication() as EtdApp
         (app.generatedComponent() as AppModule).pdfStorageControllerProvider.get().savePdfToAppSpecificExternalStorage("ETCS_1.pdf",
             StubBackend::class.java.getResourceAsStream("files/SJR_771.pdf")!!.readBytes())
-        val controller = Robolectric.buildActivity(PDFETCSActivity::class.java,
-            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup()
-        waitUntil("the ETCS PDF's pages") { controller.get().binding.pdfView.pageCount > 0 }
-        assertTrue(controller.get().binding.pdfView.pageCount > 0)
-        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode; the screen
-        // turned once, so that its content is composed with the document shown
-        ComposeTree(controller.recreate().get()).clickTag("nightModeFab")
+        val etcs = Robolectric.buildActivity(PDFETCSActivity::class.java,
+            Intent(app, PDFETCSActivity::class.java).putExtra("filename", "ETCS_1.pdf")).setup().get()
+        waitUntil("the ETCS PDF's pages") { etcs.binding.pdfView.pageCount > 0 }
+        assertTrue(etcs.binding.pdfView.pageCount > 0)
+        // the shown document's button (ScreenContent, restart scope PdfEtcsFabHandler) switches to night mode
+        ComposeTree(etcs).clickTag("nightModeFab")
         assertTrue(app.getSharedPreferences("shared_pref_2", 0).getBoolean("night_mode_status", false))
     }
 }
