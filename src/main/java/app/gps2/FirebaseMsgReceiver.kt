@@ -8,10 +8,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.messaging.FirebaseMessageHandler
 import bluetooth.BluetoothReceiver
 import cz.melterel.etd.model.logger.Logger
-import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
 import messaging.FirebaseMessageController
 
-class FirebaseMsgReceiver(val context: Context, viewModelFirebaseHandler: MainXMLTTPViewModel) : DefaultLifecycleObserver,
+class FirebaseMsgReceiver(val context: Context, viewModelFirebaseHandler: FirebaseMessageHandler) : DefaultLifecycleObserver,
     FirebaseMessageController {
 
     val viewModel: FirebaseMessageHandler = viewModelFirebaseHandler

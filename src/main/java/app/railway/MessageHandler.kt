@@ -1,8 +1,5 @@
 package app.railway
 
-import android.content.Intent
-import cz.melterel.etd.model.network.firebase.FirebaseMessageType
-
 /**
  * Receives the tasks FirebaseMessageDispatcher makes of push messages.
  */
@@ -19,9 +16,5 @@ typealias UiHeaderNotificationMessage = UIHeaderNotificationMessage
 /** A message the PDF screen's message panel shows (PdfMessageObserver): any task, of which it shows the header banner. */
 typealias NotificationMessage = Task
 
-/**
- * Receives the push messages the app's receiver forwards (type and the message's intent).
- */
-interface FirebaseIntentListener {
-    fun onFirebaseMessage(messageType: FirebaseMessageType, intent: Intent)
-}
+/** Receives the push messages the app's receiver (FirebaseMsgReceiver) forwards: type and the message's intent. */
+typealias FirebaseIntentListener = app.messaging.FirebaseMessageHandler

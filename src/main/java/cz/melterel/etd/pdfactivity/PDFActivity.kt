@@ -26,6 +26,7 @@ import app.bluetooth.BluetoothUi
 import app.search.UiObserver
 import app.databinding.ActivityPdfBinding
 import app.gps2.ContentLambda
+import app.gps2.FirebaseMsgReceiver
 import app.io.DataSource
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.garmin.ui.LambdaAction
@@ -308,6 +309,8 @@ class PDFActivity : AppCompatActivity(),
         // 11) Add lifecycle observer
         activityStateObserver = ActivityStateObserver(viewModel)
         lifecycle.addObserver(activityStateObserver)
+        // Push messages reach the view model's dispatcher while the screen is started, as on the XML timetable.
+        lifecycle.addObserver(FirebaseMsgReceiver(this, viewModel))
         Logger.i(logTag, "created")
 
         // 12) Wire up Compose content

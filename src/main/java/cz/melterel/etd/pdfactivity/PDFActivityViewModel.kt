@@ -187,7 +187,7 @@ class PDFActivityViewModel @Inject constructor(
 
     /* DATA EVENTS LISTENER */
 
-    override fun onFirebaseMessage(messageType: FirebaseMessageType, intent: Intent) {
+    override fun onFirebaseMessage(messageType: FirebaseMessageType?, intent: Intent) {
         firebaseMessageDispatcher.dispatch(messageType, intent)
     }
     override fun onCleared() {

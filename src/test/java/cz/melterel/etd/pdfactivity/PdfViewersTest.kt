@@ -98,6 +98,21 @@ class PdfViewersTest {
     }
 
     @Test
+    fun pushMessagesShowTheirBannerOverThePdf() {
+        val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup().get()
+        // each message as Firebase hands it to the app's messaging service, which relays it to the open screen
+        val service = Robolectric.buildService(cz.melterel.etd.model.network.firebase.MyFirebaseMessagingService::class.java).get()
+        val panel = activity.binding.messagePanel
+        for ((type, texts) in listOf("NEW_ZOB" to "Nové zob|ZOBRAZIT SEZNAM", "NEW_TJR" to "Nové TJŘ|Načíst tjř")) {
+            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("etd@fcm.googleapis.com")
+                .setData(mapOf("type" to type, "zob_id" to "7")).build())
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(android.view.View.VISIBLE, panel.root.visibility)
+            assertEquals(texts, "${panel.messageText.text}|${panel.buttonText.text}")
+        }
+    }
+
+    @Test
     fun theEvmerioAndEtcsViewersShowTheirFiles() {
         val evmerio = Robolectric.buildActivity(PDFEvmerioActivity::class.java,
             downloadedTrain1234().setClass(RuntimeEnvironment.getApplication(), PDFEvmerioActivity::class.java)).setup().get()

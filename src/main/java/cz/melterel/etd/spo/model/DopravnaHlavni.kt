@@ -2,5 +2,5 @@ package cz.melterel.etd.spo.model
 
 /** The main station where an instruction's section starts or ends. */
 data class DopravnaHlavni(
-    val nazev: String? = null
+    var nazev: String? = null
 )

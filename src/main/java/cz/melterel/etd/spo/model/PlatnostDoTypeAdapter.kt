@@ -1,10 +1,10 @@
 package cz.melterel.etd.spo.model
 
-import xmlio.Continuation
-import xmlio.NamedItem
-import xmlio.Task
-import xmladapter.XmlElementBinder
-import xmladapter.XmlTypeAdapter
+import com.tickaroo.tikxml.TikXmlConfig as Continuation
+import com.tickaroo.tikxml.XmlReader as NamedItem
+import com.tickaroo.tikxml.XmlWriter as Task
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder as XmlElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter as XmlTypeAdapter
 import app.compose.util.ComposeHelpers
 import java.io.IOException
 import java.util.HashMap
@@ -34,9 +34,9 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                 override fun fromXml(reader: NamedItem, config: Continuation, value: ValueHolder) {
                     // Attributes on Datum are skipped. Names starting with "xmlns" are always
                     // tolerated; any other name throws when exceptionOnUnreadXml is set.
-                    while (reader.hasNextAttribute()) {
-                        val name = reader.attributeName()
-                        if (config.exceptionOnUnreadXml && !name.startsWith(
+                    while (reader.hasAttribute()) {
+                        val name = reader.nextAttributeName()
+                        if (config.exceptionOnUnreadXml() && !name.startsWith(
                                 "xmlns"
                             )
                         ) {
@@ -47,13 +47,13 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                                 )
                             )
                         }
-                        reader.skipAttribute()
+                        reader.skipAttributeValue()
                     }
 
 
                     // Text is read only after every attribute has been consumed. A repeated Datum
                     // element overwrites the earlier value.
-                    value.datum = reader.readText()
+                    value.datum = reader.nextTextContent()
                 }
             })
         childElementBinders.put(
@@ -63,9 +63,9 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                 override fun fromXml(reader: NamedItem, config: Continuation, value: ValueHolder) {
                     // Same attribute handling as Datum; a repeated Cas element likewise keeps the
                     // last value.
-                    while (reader.hasNextAttribute()) {
-                        val name = reader.attributeName()
-                        if (config.exceptionOnUnreadXml && !name.startsWith(
+                    while (reader.hasAttribute()) {
+                        val name = reader.nextAttributeName()
+                        if (config.exceptionOnUnreadXml() && !name.startsWith(
                                 "xmlns"
                             )
                         ) {
@@ -76,11 +76,11 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                                 )
                             )
                         }
-                        reader.skipAttribute()
+                        reader.skipAttributeValue()
                     }
 
 
-                    value.cas = reader.readText()
+                    value.cas = reader.nextTextContent()
                 }
             })
     }
@@ -92,9 +92,9 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
         val temp = ValueHolder()
         // Attributes on the PlatnostDo element itself follow the same rule: xmlns names are
         // skipped, others throw in strict mode.
-        while (reader.hasNextAttribute()) {
-            val name = reader.attributeName()
-            if (config.exceptionOnUnreadXml && !name.startsWith(
+        while (reader.hasAttribute()) {
+            val name = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !name.startsWith(
                     "xmlns"
                 )
             ) {
@@ -106,21 +106,21 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                     )
                 )
             }
-            reader.skipAttribute()
+            reader.skipAttributeValue()
         }
 
         // Loops until neither a child element nor text remains. Absent children leave fields null
         // instead of failing.
         while (true) {
-            if (reader.hasNextElement()) {
+            if (reader.hasElement()) {
                 reader.beginElement()
-                val name = reader.elementName()
+                val name = reader.nextElementName()
                 val xmlElementBinder: XmlElementBinder<ValueHolder>? = childElementBinders[name]
 
                 if (xmlElementBinder != null) {
                     xmlElementBinder.fromXml(reader, config, temp)
                     reader.endElement()
-                } else if (config.exceptionOnUnreadXml) {
+                } else if (config.exceptionOnUnreadXml()) {
                     throw IOException(
                         ComposeHelpers.appendNamedWithSuffix(
                             reader,
@@ -129,12 +129,12 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                         )
                     )
                 } else {
-                    reader.skipElement()
+                    reader.skipRemainingElement()
                 }
-            } else if (reader.hasText()) {
+            } else if (reader.hasTextContent()) {
                 // Stray text directly inside the element is rejected in strict mode and skipped
                 // otherwise.
-                if (config.exceptionOnUnreadXml) {
+                if (config.exceptionOnUnreadXml()) {
                     throw IOException(
                         ComposeHelpers.appendNamedWithSuffix(
                             reader,
@@ -143,7 +143,7 @@ class `PlatnostDo$$TypeAdapter` : XmlTypeAdapter<PlatnostDo?> {
                         )
                     )
                 }
-                reader.skipText()
+                reader.skipTextContent()
             } else {
                 return PlatnostDo(temp.datum, temp.cas)
             }

@@ -4,6 +4,6 @@ package cz.melterel.etd.spo.model
  * Start of an instruction's validity; both values hold raw element text (Datum, Cas).
  */
 data class PlatnostOd(
-    val datum: String? = null,
-    val cas: String? = null
+    var datum: String? = null,
+    var cas: String? = null
 )

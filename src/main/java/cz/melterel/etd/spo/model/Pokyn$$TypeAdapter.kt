@@ -1,17 +1,17 @@
 package cz.melterel.etd.spo.model
 
-import P6.a_2
-import P6.h_2
-import P6.i_2
-import Q6.b_2
-import Q6.c_2
-import xmlpath.XmlPathMessages
+import com.tickaroo.tikxml.TikXmlConfig as a_2
+import com.tickaroo.tikxml.XmlReader as h_2
+import com.tickaroo.tikxml.XmlWriter as i_2
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder as b_2
+import com.tickaroo.tikxml.typeadapter.TypeAdapter as c_2
+import app.compose.util.ComposeHelpers as XmlPathMessages
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
 
 class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
-    private val childElementBinders: MutableMap<String, b_2> = HashMap()
+    private val childElementBinders: MutableMap<String, b_2<Any>> = HashMap()
 
     @Throws(IOException::class)
     public override fun fromXml(reader: h_2, config: a_2): Pokyn {
@@ -20,52 +20,52 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
         val valueHolder: Any = ValueHolder()
 
         // attributes
-        while (reader.i()) {
-            val attribute: String = reader.y()
-            // Declarations starting with "xmlns" are skipped even when config.a is set. Any other
-            // attribute makes the whole parse fail when config.a is set.
-            if (config.a && !attribute.startsWith("xmlns")) {
+        while (reader.hasAttribute()) {
+            val attribute: String = reader.nextAttributeName()
+            // Declarations starting with "xmlns" are skipped even when config.exceptionOnUnreadXml() is set. Any other
+            // attribute makes the whole parse fail when config.exceptionOnUnreadXml() is set.
+            if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                 throw IOException(
                     XmlPathMessages.appendNamedWithSuffix(reader,
                         StringBuilder("Could not map the xml attribute with the name '").append(attribute).append("' at path "),
                         " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."))
             }
-            reader.n0()
+            reader.skipAttributeValue()
         }
 
         // elements and text content, until neither is left
         while (true) {
-            if (reader.j()) {
-                reader.a()
-                val elementName = reader.K()
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val elementName = reader.nextElementName()
                 // Lookup is by the exact tag name and is case-sensitive. An unknown tag finds no
                 // binder.
                 val elementBinder = childElementBinders[elementName]
                 if (elementBinder != null) {
                     elementBinder.fromXml(reader, config, valueHolder)
-                    reader.f()
+                    reader.endElement()
                 } else {
-                    // When config.a is set, an unmapped element aborts the parse. Otherwise it
-                    // goes to reader.v0() and the loop carries on with the next sibling.
-                    if (config.a) {
+                    // When config.exceptionOnUnreadXml() is set, an unmapped element aborts the parse. Otherwise it
+                    // goes to reader.skipRemainingElement() and the loop carries on with the next sibling.
+                    if (config.exceptionOnUnreadXml()) {
                         throw IOException(
                             XmlPathMessages.appendNamedWithSuffix(reader,
                                 StringBuilder("Could not map the xml element with the tag name <").append(elementName).append("> at path '"),
                                 "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."))
                     } else {
-                        reader.v0()
+                        reader.skipRemainingElement()
                     }
                 }
-            } else if (reader.p()) {
+            } else if (reader.hasTextContent()) {
                 // Text found directly inside the Pokyn element is handled under the same rule as
                 // unmapped elements.
-                if (config.a) {
+                if (config.exceptionOnUnreadXml()) {
                     throw IOException(
                         XmlPathMessages.appendNamedWithSuffix(reader,
                             StringBuilder("Could not map the xml element's text content at path '"),
                             " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build()."))
                 } else {
-                    reader.w0()
+                    reader.skipTextContent()
                 }
             } else {
                 break
@@ -100,7 +100,7 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
     init {
         // The binders are registered once for each adapter instance. Map order does not matter,
         // since lookup is by name.
-        childElementBinders.put("Cislo", object : b_2 {
+        childElementBinders.put("Cislo", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -110,21 +110,21 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             }
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
-                while (reader.i()) {
-                    val attribute: String = reader.y()
-                    if (config.a && !attribute.startsWith("xmlns")) {
+                while (reader.hasAttribute()) {
+                    val attribute: String = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                         throw IOException(
                             XmlPathMessages.appendNamed(reader, StringBuilder("Unread attribute '").append(attribute).append("' at path ")))
                     }
-                    reader.n0()
+                    reader.skipAttributeValue()
                 }
                 // The content is stored as returned, with no empty check. An empty element is
                 // stored as is and not turned into null, unlike the Novy, Poradi and Rychlost
                 // binders.
-                value.Cislo = reader.R()
+                value.Cislo = reader.nextTextContent()
             }
         })
-        childElementBinders.put("Novy", object : b_2 {
+        childElementBinders.put("Novy", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -134,21 +134,21 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             }
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
-                while (reader.i()) {
-                    val attribute: String = reader.y()
-                    if (config.a && !attribute.startsWith("xmlns")) {
+                while (reader.hasAttribute()) {
+                    val attribute: String = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                         throw IOException(
                             XmlPathMessages.appendNamed(reader, StringBuilder("Unread attribute '").append(attribute).append("' at path ")))
                     }
-                    reader.n0()
+                    reader.skipAttributeValue()
                 }
-                val content = reader.R()
+                val content = reader.nextTextContent()
                 // Empty content gives false and not null. Any other value follows parseBoolean:
                 // "TRUE" gives true, while "yes" or "1" gives false.
                 value.Novy = if (("" == content)) false else java.lang.Boolean.parseBoolean(content)
             }
         })
-        childElementBinders.put("PlatnostDo", object : b_2 {
+        childElementBinders.put("PlatnostDo", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -161,11 +161,11 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
                 // There is no attribute loop here. The whole element goes to the adapter for
                 // PlatnostDo, and the cast throws if that adapter returns a different type.
                 value.platnostDo =
-                    config.b.c(PlatnostDo::class.java).fromXml(reader, config) as PlatnostDo
+                    config.getTypeAdapter(PlatnostDo::class.java).fromXml(reader, config) as PlatnostDo
             }
         })
         // This uses the same adapter as DopravnaHlavni, so both fields hold the same type.
-        childElementBinders.put("DopravnaHlavniDo", object : b_2 {
+        childElementBinders.put("DopravnaHlavniDo", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -176,11 +176,11 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
                 value.dopravnaHlavniDo =
-                    config.b.c(DopravnaHlavni::class.java)
+                    config.getTypeAdapter(DopravnaHlavni::class.java)
                         .fromXml(reader, config) as DopravnaHlavni
             }
         })
-        childElementBinders.put("Poradi", object : b_2 {
+        childElementBinders.put("Poradi", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -190,15 +190,15 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             }
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
-                while (reader.i()) {
-                    val attribute: String = reader.y()
-                    if (config.a && !attribute.startsWith("xmlns")) {
+                while (reader.hasAttribute()) {
+                    val attribute: String = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                         throw IOException(
                             XmlPathMessages.appendNamed(reader, StringBuilder("Unread attribute '").append(attribute).append("' at path ")))
                     }
-                    reader.n0()
+                    reader.skipAttributeValue()
                 }
-                val content = reader.R()
+                val content = reader.nextTextContent()
                 // Empty content gives 0 and not null. So a missing element (null) and an empty
                 // element (0) end up different. Non-numeric text, surrounding spaces, or a value
                 // outside the Int range throw NumberFormatException, for example "12" gives 12 but
@@ -206,7 +206,7 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
                 value.Poradi = if (("" == content)) 0 else java.lang.Integer.parseInt(content)
             }
         })
-        childElementBinders.put("Symbol", object : b_2 {
+        childElementBinders.put("Symbol", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -216,18 +216,18 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             }
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
-                while (reader.i()) {
-                    val attribute: String = reader.y()
-                    if (config.a && !attribute.startsWith("xmlns")) {
+                while (reader.hasAttribute()) {
+                    val attribute: String = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                         throw IOException(
                             XmlPathMessages.appendNamed(reader, StringBuilder("Unread attribute '").append(attribute).append("' at path ")))
                     }
-                    reader.n0()
+                    reader.skipAttributeValue()
                 }
-                value.Symbol = reader.R()
+                value.Symbol = reader.nextTextContent()
             }
         })
-        childElementBinders.put("Kilometr", object : b_2 {
+        childElementBinders.put("Kilometr", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -239,10 +239,10 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
                 // Attributes of Kilometr are left to its own adapter and are not checked here.
                 value.kilometr =
-                    config.b.c(Kilometr::class.java).fromXml(reader, config) as Kilometr
+                    config.getTypeAdapter(Kilometr::class.java).fromXml(reader, config) as Kilometr
             }
         })
-        childElementBinders.put("PlatnostOd", object : b_2 {
+        childElementBinders.put("PlatnostOd", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -253,10 +253,10 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
                 value.platnostOd =
-                    config.b.c(PlatnostOd::class.java).fromXml(reader, config) as PlatnostOd
+                    config.getTypeAdapter(PlatnostOd::class.java).fromXml(reader, config) as PlatnostOd
             }
         })
-        childElementBinders.put("Text", object : b_2 {
+        childElementBinders.put("Text", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -266,18 +266,18 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             }
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
-                while (reader.i()) {
-                    val attribute: String = reader.y()
-                    if (config.a && !attribute.startsWith("xmlns")) {
+                while (reader.hasAttribute()) {
+                    val attribute: String = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                         throw IOException(
                             XmlPathMessages.appendNamed(reader, StringBuilder("Unread attribute '").append(attribute).append("' at path ")))
                     }
-                    reader.n0()
+                    reader.skipAttributeValue()
                 }
-                value.Text = reader.R()
+                value.Text = reader.nextTextContent()
             }
         })
-        childElementBinders.put("DopravnaHlavni", object : b_2 {
+        childElementBinders.put("DopravnaHlavni", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -288,10 +288,10 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
                 value.dopravnaHlavni =
-                    config.b.c(DopravnaHlavni::class.java).fromXml(reader, config) as DopravnaHlavni
+                    config.getTypeAdapter(DopravnaHlavni::class.java).fromXml(reader, config) as DopravnaHlavni
             }
         })
-        childElementBinders.put("VCase", object : b_2 {
+        childElementBinders.put("VCase", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -308,11 +308,11 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
                 }
                 // Entries are appended in document order.
                 value.vCaseList!!.add(
-                    config.b.c(VCase::class.java).fromXml(reader, config) as VCase
+                    config.getTypeAdapter(VCase::class.java).fromXml(reader, config) as VCase
                 )
             }
         })
-        childElementBinders.put("Rychlost", object : b_2 {
+        childElementBinders.put("Rychlost", object : b_2<Any> {
             public override fun fromXml(reader: h_2, config: a_2, value: Any) {
                 fromXml(
                     reader,
@@ -322,15 +322,15 @@ class `Pokyn$$TypeAdapter`() : c_2<Pokyn> {
             }
 
             fun fromXml(reader: h_2, config: a_2, value: ValueHolder) {
-                while (reader.i()) {
-                    val attribute: String = reader.y()
-                    if (config.a && !attribute.startsWith("xmlns")) {
+                while (reader.hasAttribute()) {
+                    val attribute: String = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attribute.startsWith("xmlns")) {
                         throw IOException(
                             XmlPathMessages.appendNamed(reader, StringBuilder("Unread attribute '").append(attribute).append("' at path ")))
                     }
-                    reader.n0()
+                    reader.skipAttributeValue()
                 }
-                val content = reader.R()
+                val content = reader.nextTextContent()
                 // This follows the same rule as Poradi: empty content gives 0, and non-numeric or
                 // out-of-range text throws NumberFormatException.
                 value.rychlost = if (("" == content)) 0 else java.lang.Integer.parseInt(content)

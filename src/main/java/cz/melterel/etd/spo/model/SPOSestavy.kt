@@ -2,18 +2,18 @@ package cz.melterel.etd.spo.model
 
 /** An SPO XML file: its sestavy (one per track) with their sections and instructions. */
 data class SPOSestavy(
-    val sestavy: List<Sestava> = emptyList()
+    var sestavy: List<Sestava> = emptyList()
 )
 
 /** One track (trať) of an SPO file. */
 data class Sestava(
-    val cislo: String? = null,
-    val nazev: String? = null,
-    val tratoveUseky: List<TratovyUsek> = emptyList()
+    var cislo: String? = null,
+    var nazev: String? = null,
+    var tratoveUseky: List<TratovyUsek> = emptyList()
 )
 
 /** A section of a track with its instructions (pokyny). */
 data class TratovyUsek(
-    val nadpis: String? = null,
-    val pokyny: List<Pokyn>? = null
+    var nadpis: String? = null,
+    var pokyny: List<Pokyn>? = null
 )
