@@ -113,6 +113,9 @@ class MainActivityTest {
         val activity = launch()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_content) is SearchFragment)
         assertEquals("Jízdní řády", activity.supportActionBar?.title)
+        // the drawer header opens the SPO test screen
+        activity.binding.navHeader!!.infoPanel.performClick()
+        assertEquals(cz.melterel.etd.spo.ui.TestSPOActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         val menu = activity.binding.navigationView.menu
         for ((item, tag) in listOf(R.id.nav_admin to "ZOB", R.id.nav_bug_reports to "BUG", R.id.nav_settings to "SETTINGS",

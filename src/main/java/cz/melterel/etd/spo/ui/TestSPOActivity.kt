@@ -7,20 +7,23 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.spo.data.TrainUiState
+import app.bluetooth.ui2.BluetoothScreenLambda
 
 class TestSPOActivity : ComponentActivity() {
     val viewModel by viewModels<TrainUiState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The spinner is the only content; nothing in this activity replaces it once parsing ends.
+        // The spinner until the file is parsed, then its tracks (BluetoothScreenLambda's test-screen body).
         setContent {
+            if (viewModel.uiState.collectAsState().value.isNotEmpty()) BluetoothScreenLambda(2, this).Content() else
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator()
             }
