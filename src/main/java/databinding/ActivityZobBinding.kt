@@ -34,6 +34,8 @@ class ActivityZobBinding(val root: LinearLayout) {
     val btnVizVv: Button = root.findViewById(R.id.btn_viz_vv)
     val btnAcq: Button = root.findViewById(R.id.btn_acq)
     val btnCloseWithouAcq: Button = root.findViewById(R.id.btn_close_withou_acq)
+    /** Opens the brake-force calculator (PriveLorDialog). */
+    val btnPriveLor: Button = root.findViewById(R.id.btn_prive_lor)
     val footerLayout = FooterBinding(root.findViewById(R.id.footer_layout))
     val vvNoteText: TextView get() = contentLayout.vvNoteText
 

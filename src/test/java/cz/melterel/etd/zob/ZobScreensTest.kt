@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import privelor.PriveLorDialog
+import android.view.View
 import stubs.backend.StubBackend
 import testing.waitUntil
 
@@ -49,6 +52,16 @@ class ZobScreensTest {
         waitUntil("the ZOB") { zob.binding.zobAcquaintance != null }
         assertEquals(501L, zob.binding.zobAcquaintance?.zobId)
 
+        // the brake-force calculator, from its button: its result shown with the ZOB
+        zob.binding.btnPriveLor.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val calculator = zob.supportFragmentManager.findFragmentByTag("PriveLorFragment") as PriveLorDialog
+        calculator.etWeight.setText("1000")
+        calculator.etTilt.setText("10")
+        assertEquals("137.34 kN", zob.binding.contentLayout.tvBrakeForce.text.toString())
+        calculator.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
         zob.binding.btnOpenVV.performClick()
         val vvIntent = shadowOf(zob).nextStartedActivity
         assertEquals(VVActivity::class.java.name, vvIntent.component?.className)
@@ -64,5 +77,16 @@ class ZobScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(zob.viewModel.needsAcknowledgment)
         assertTrue(zob.isFinishing)
+    }
+
+    @Test
+    fun anUnknownZobShowsItsDownloadFailure() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZobActivity::class.java)
+            .putExtra("zob_id", 999L).putExtra("tr_ident", "TR-CZ54-1234-2026")
+        val zob = Robolectric.buildActivity(ZobActivity::class.java, intent).setup().get()
+        // the stub knows no ZOB 999: a toast, the content hidden, and no error text (the first commit's own way)
+        waitUntil("the failure") { ShadowToast.getTextOfLatestToast() == "Nepodařilo se stáhnout zprávu o brzdění" }
+        assertEquals(View.INVISIBLE, zob.binding.contentView.visibility)
+        assertEquals("", zob.binding.tvErrorMsg.text.toString())
     }
 }

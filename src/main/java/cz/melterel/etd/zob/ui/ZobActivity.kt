@@ -21,6 +21,7 @@ import cz.melterel.etd.zob.ZobActivityViewModel
 import databinding.ActivityZobBinding
 import app.filedownload.OpenVVIntentData as OpenVvIntentData
 import app.search.ScreenSize
+import app.renveza.ui.ClickActionListener
 import utils.getDeviceSizeClass
 
 class ZobActivity : BaseActivity(), PriveLorListener {
@@ -74,6 +75,8 @@ class ZobActivity : BaseActivity(), PriveLorListener {
                 openVvActivity()
             }
         }
+        // The brake-force calculator (ClickActionListener's last branch)
+        binding.btnPriveLor.setOnClickListener(ClickActionListener(5, this))
         binding.btnAcq.isVisible = false
         binding.btnCloseWithouAcq.isVisible = false
         // Each touch flips the pressed state. Returning false lets the view go on handling the
