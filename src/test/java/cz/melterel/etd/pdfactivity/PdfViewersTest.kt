@@ -98,6 +98,25 @@ class PdfViewersTest {
     }
 
     @Test
+    fun theSpoDialogListsTheSpoOfTheTrainsLinesAndOffersItsDayFilter() {
+        // with the download's file request (the file's line Praha - Kolín), for a run whose day filter is TOMORROW
+        val request = FileRequestHv("", "D001", "SJR_1234.pdf", 0, 0, false, "PA-CZ54-1234-2026", "", "1234", "", 0L, "")
+        val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()
+            .putExtra("hv_file_request", request).putExtra("FILTER_TYPE", "TOMORROW")).setup().get()
+        val screen = ComposeTree(activity)
+        // the driver chooses today's records on the filter bar; the dialog offers the run's two days again
+        screen.waitForText("Dnes")
+        screen.click("Dnes", exact = true)
+        assertEquals(FilterType.NONE, activity.spoViewModel.state.value)
+        screen.click("SPO", exact = true)
+        screen.waitForText("SPO_PRAHA_KOLIN")
+        val tomorrow = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("d.M."))
+        assertTrue(screen.texts().toString(), screen.hasText("(Dnes)") && screen.hasText(tomorrow))
+        screen.click(tomorrow)
+        assertEquals(FilterType.TOMORROW, activity.spoViewModel.state.value)
+    }
+
+    @Test
     fun pushMessagesShowTheirBannerOverThePdf() {
         val activity = Robolectric.buildActivity(PDFActivity::class.java, downloadedTrain1234()).setup().get()
         // each message as Firebase hands it to the app's messaging service, which relays it to the open screen

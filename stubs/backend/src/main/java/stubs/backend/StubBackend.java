@@ -326,7 +326,9 @@ public final class StubBackend {
         route("POST", "api/spo/acquaintance/checked", r -> {
             List<String> names = new ArrayList<>();
             if (r.body.has("itemNames")) r.body.getAsJsonArray("itemNames").forEach(e -> names.add(e.getAsString()));
-            return ok(m("items", names.stream().filter(this::knownSpo)
+            // a name is an SPO file's (or an instruction's number), or a line's: the SPO file of that track
+            return ok(m("items", names.stream().map(n -> { JsonObject s = firstOf("spo", o -> str(o, "track").equals(n)); return s == null ? n : str(s, "name"); })
+                    .filter(this::knownSpo).distinct()
                     .map(n -> m("id", (long) Math.abs(n.hashCode()), "name", n, "acquainted", spoAcquainted.containsKey(n))).toList()));
         });
         route("GET", "api/spo/pdf", r -> spoFile(r.q("name"), ".pdf"));

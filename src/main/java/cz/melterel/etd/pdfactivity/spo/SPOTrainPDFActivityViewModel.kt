@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.spo.data.SpoDataContext
 import app.spo.model.FilterType
+import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network2.requests.FileRequestHv
 import cz.melterel.etd.model.network2.requests.TTPRequestFilePart
 import cz.melterel.etd.model.repositories.LineNamesRepository
@@ -58,9 +59,10 @@ class SPOTrainPDFActivityViewModel(
     val shouldClose = MutableStateFlow(false)
     val showNotice = MutableStateFlow(false)
 
-    /** The filter the intent asked for (FILTER_TYPE). */
+    /** The filter the intent asked for (FILTER_TYPE): the train's day filter, which the SPO dialog offers. */
     fun setFilterType(type: FilterType) {
         filterState.value = type
+        filterTypeAvailable.value = type
     }
 
     /** The filter chosen on the screen, e.g. TOMORROW from the midnight dialog. */
@@ -84,10 +86,17 @@ class SPOTrainPDFActivityViewModel(
         this.part = part
         this.isMidnight = isMidnight
         this.fileRequestHv = fileRequestHv
-        // The dialog's track names are those of the HV request's file (none without a request).
+        // The dialog's track names are those of the HV request's file (none without a request), its
+        // files the SPO the server issues for those tracks.
         if (fileRequestHv != null) {
             viewModelScope.launch {
                 lineNames.value = lineNamesRepository.getLineNamesForHVFileV2(fileRequestHv) ?: emptyList()
+                if (lineNames.value.isNotEmpty()) files.value = try {
+                    spoRemoteRepository.getSPOToChecked(lineNames.value).items.map { it.name }
+                } catch (e: Exception) {
+                    Logger.e("SPOTrainPDFActivityViewModel", "SPO of the lines: ${e.message}")
+                    emptyList()
+                }
             }
         }
     }
