@@ -9,6 +9,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -69,13 +72,15 @@ internal class ButtonContent(
                 p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
+                composableLambdaInstance(-1082437125, true, @Composable {
                 Column(
                     modifier = Modifier.padding(end = 16.dp, bottom = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    (captured as Function2<Composer, Int, Unit>).invoke(composer, 0)
+                    (captured as Function2<Composer, Int, Unit>).invoke(currentComposer, 0)
                 }
+                }).invoke(composer, 0)
             }
             else -> {
                 p1 as RowScope
@@ -86,7 +91,9 @@ internal class ButtonContent(
                 } else {
                     // The state must hold a non-null String. Null or any other type throws at the
                     // cast.
+                    composableLambdaInstance(-1082437126, true, @Composable {
                     Text(text = (captured as MutableState<Any?>).value as String, color = colorResource(R.color.textcolor))
+                    }).invoke(composer, 0)
                 }
             }
         }

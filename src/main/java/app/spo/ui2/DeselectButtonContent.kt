@@ -5,6 +5,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
 import buttons.TextChip
@@ -65,7 +67,9 @@ internal class DeselectButtonContent(
                     composer.skipToGroupEnd()
                 } else {
                     // The captured state must hold a non-null String, or the cast throws.
+                    composableLambdaInstance(-1082430672, true, @Composable {
                     Text(text = (captured as MutableState<Any?>).value as String, color = colorResource(R.color.textcolor))
+                    }).invoke(composer, 0)
                 }
             }
         }

@@ -83,5 +83,10 @@ class SpoScreensTest {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SPOPDFDetailActivity::class.java.name, opened.component?.className)
         assertEquals(listOf("11"), opened.getStringArrayListExtra("tracks"))
+        // and in the SPO XML detail
+        screen.click("Otevřít SPO - XML")
+        val xml = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SPOXMLDetailActivity::class.java.name, xml.component?.className)
+        assertEquals(listOf("SPO_KOLIN_NYMBURK"), xml.getParcelableArrayListExtra<SPOMetaData>("meta_data_list")!!.map { it.name })
     }
 }

@@ -1,6 +1,9 @@
 package cz.melterel.etd.spo.ui.fragments
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -29,7 +33,12 @@ import app.spo.download.SaveToFavCoroutine
 import app.spo.download.SaveToHistoryCoroutine
 import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
+import app.spo.ui2.ButtonContent
+import app.spo.ui2.ClickActionLambda
+import app.spo.ui2.DeselectButtonContent
+import app.spo.ui2.LoggingForwardingAction
 import app.spo.ui2.SpoItemsFileOpener
+import app.spo.ui2.UnitCallbackWrapper
 import app.spo.ui2.SpoItemsListMapper
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
@@ -40,7 +49,7 @@ import java.time.format.DateTimeFormatter
 
 /**
  * "Seznam SPO": the SPO files from the server, filtered by a search text and by the day they are
- * valid on. Files are ticked to be opened as PDF (at most 20); the star marks a favourite.
+ * valid on. Files are ticked to be opened as PDF (at most 20) or as XML; the star marks a favourite.
  */
 @Composable
 fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: String?) {
@@ -76,9 +85,11 @@ fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: St
             Text("Platné " + filterDate.value.format(DateTimeFormatter.ofPattern("d.M.yyyy")), color = colorResource(R.color.textcolor))
             TextButton(onClick = { changeDate(filterDate.value.plusDays(1), filterDate) }) { Text(">") }
         }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Button(onClick = { tracks.filter { it.isFav }.forEach { actions.onToggle(true, it) } }) { Text("Označit oblíbené") }
-            Button(onClick = { selected.clear() }) { Text("Odznačit vše") }
+        // The first commit's chips: "Označit oblíbené" (ButtonContent 0) and "Odznačit vše" (DeselectButtonContent 0)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            item { ButtonContent(0, LoggingForwardingAction({ tracks.filter { it.isFav }.forEach { actions.onToggle(true, it) } }, 0))
+                .invoke(this, currentComposer, 0) }
+            item { DeselectButtonContent(0, UnitCallbackWrapper({ selected.clear() }, 0)).invoke(this, currentComposer, 0) }
         }
         if (isLoading) CircularProgressIndicator()
         if (messageId != null) {
@@ -89,10 +100,19 @@ fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: St
         LazyColumn(Modifier.weight(1f)) {
             SpoItemsListMapper(ArrayList(tracks), searchText, filterDate, filesToOpen, actions).invoke(this)
         }
-        Button(
-            onClick = { SpoItemsFileOpener(0, ArrayList(selected), context, actions).invoke() },
-            enabled = selected.isNotEmpty()
-        ) { Text("Otevřít SPO - PDF") }
+        // The ticked files' openers, shown while some are ticked (ButtonContent 1; their labels ButtonContent 2):
+        // the PDF detail (SpoItemsFileOpener 0) and the XML detail (ClickActionLambda 0)
+        val openButtons = composableLambdaInstance(-1082437127, true, @Composable {
+            val pdfLabel = remember { mutableStateOf("Otevřít SPO - PDF") }
+            val xmlLabel = remember { mutableStateOf("Otevřít SPO - XML") }
+            Button(onClick = { SpoItemsFileOpener(0, ArrayList(selected), context, actions).invoke() }) {
+                ButtonContent(2, pdfLabel).invoke(this, currentComposer, 0)
+            }
+            Button(onClick = { ClickActionLambda(ArrayList(selected), context, actions, 0).invoke() }) {
+                ButtonContent(2, xmlLabel).invoke(this, currentComposer, 0)
+            }
+        })
+        AnimatedVisibility(selected.isNotEmpty()) { ButtonContent(1, openButtons).invoke(this, currentComposer, 0) }
     }
 }
 
