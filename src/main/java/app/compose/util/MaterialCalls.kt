@@ -3,6 +3,15 @@
 package app.compose.util
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.CardColors
@@ -22,6 +31,32 @@ import androidx.compose.ui.unit.TextUnit
 @Composable fun text(text: String, color: Long, fontSize: Long) = Text(text, color = Color(color.toULong()), fontSize = TextUnit(fontSize))
 
 @Composable fun icon(imageVector: ImageVector, contentDescription: String?) = Icon(imageVector, contentDescription)
+
+/** tint is the packed Color value. */
+@Composable fun icon(imageVector: ImageVector, contentDescription: String?, tint: Long) =
+    Icon(imageVector, contentDescription, tint = Color(tint.toULong()))
+
+/** color is the packed Color value. */
+@Composable fun text(text: String, color: Long) = Text(text, color = Color(color.toULong()))
+
+@Composable fun button(onClick: () -> Unit, content: @Composable RowScope.() -> Unit) = Button(onClick, content = content)
+
+@Composable fun scaffold(content: @Composable (PaddingValues) -> Unit) = Scaffold(content = content)
+
+/**
+ * A question the driver confirms or dismisses (the SPO screens' sign-in again after HTTP 401): shown while
+ * [visible]; "Ano" runs [onConfirm] and closes it, "Ne" and a dismissal call [onDismiss].
+ */
+@Composable fun actionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: suspend CoroutineScope.() -> Unit) {
+    if (!visible) return
+    val scope = rememberCoroutineScope()
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        text = { Text("Neoprávněný přístup. Prosím přihlašte se znovu do aplikace.") },
+        confirmButton = { TextButton(onClick = { onDismiss(); scope.launch(block = onConfirm) }) { Text("Ano") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Ne") } },
+    )
+}
 
 // Colours below are Color's packed values, as the lowered callers hold them.
 

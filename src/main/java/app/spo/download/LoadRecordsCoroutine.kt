@@ -1,6 +1,7 @@
 package app.spo.download
 
 import android.util.Log
+import kotlinx.coroutines.flow.first
 import cz.melterel.etd.spo.model.toSPORecord
 import cz.melterel.etd.spo.ui.viewmodel.SPOXMLViewModel
 import cz.melterel.etd.xmlttp.model.ETDTimetable
@@ -66,6 +67,9 @@ class LoadRecordsCoroutine(
                 viewModel.busyStateView.value = true
             } else {
                 viewModel.acquaintedController.sync(records.map { it.instructionId })
+                // each record acquainted as the acquaintances stored say (as CombineSpoRecordsJob marks the XML detail's)
+                val acquainted = viewModel.acquaintedController.getAcq().first()
+                records.forEach { it.isAcq = it.instructionId in acquainted }
 
                 viewModel.spoRecordsState.value = records
 

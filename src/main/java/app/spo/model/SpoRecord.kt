@@ -38,7 +38,7 @@ data class SpoRecord(
         get() = isActive
         set(value) { isActive = value }
     var displayToday: Boolean = false
-    var displayed: Boolean = false
+    @JvmField var displayed: Boolean = false
     val trackName: String get() = sectionNumber
     val id: String get() = instructionId
     /** The instruction's number, as the locations dialog (LocationsContent) lists and matches the records. */

@@ -8,12 +8,12 @@ import app.spo.ui.SpoCallbacks
 
 /**
  * The SPO dialog's records (ComposeContentLambda): ShowSpoScreen with the dialog's state, its
- * confirm, "Zpět do menu" and "Zavřít bez seznámení" actions. A record's tap (onItemClick: a record
- * and a String) does nothing: none of the dialog's actions takes that form. Its one per-record
- * action, onRecordAcquired (SwitchedBiAction 0: record, checked -> acquisitions.setAcquired), is a
- * record checkbox's (RecordLinesItem's onSelectionChange), drawn by a record view that is missing.
+ * confirm, "Zpět do menu" and "Zavřít bez seznámení" actions. A record's tap acquaints the driver
+ * with it: the dialog's per-record action, onRecordAcquired (SwitchedBiAction 0: record, acquired ->
+ * acquisitions.setAcquired).
  */
 @Composable
 fun showSpoRecordContent(controller: ScreenController, callbacks: SpoCallbacks) {
-    ShowSpoScreen(controller, SpoScreenCallbacks({ _, _ -> }, callbacks.onConfirm, { callbacks.onBackToMenu() }, { callbacks.onClose() }))
+    ShowSpoScreen(controller, SpoScreenCallbacks({ record, _ -> callbacks.onRecordAcquired(record, true) }, callbacks.onConfirm,
+        { callbacks.onBackToMenu() }, { callbacks.onClose() }))
 }

@@ -1,31 +1,24 @@
 package app.spo.ui;
 
-import material.Buttons;
-import material.IconKt;
-import material.ScaffoldKt;
-import material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import runtime.ComposeDefaults;
-import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerDefaults;
-import runtime.MutableStateHolder;
-import runtime.RuntimeHelpers;
-
-import functions.Function0;
-import functions.Function2;
+import app.compose.util.MaterialCallsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
-import collections.CollectionsKt;
-import collections.ListBuilders;
+import kotlin.collections.CollectionsKt;
 import timetable.TimetableParser;
 import format.DateFormatter;
 import androidx.compose.ui.res.ColorResources_androidKt;
-import state.StateCollector;
-import d0.ComposableLambdaKt;
-import scaffold.ScaffoldComposable;
-import ui.ModifierCompanion;
-import vector.ImageVector;
+import app.ui.scaffold.ScaffoldComposableKt;
 import app.spo.model.FilterType;
 import app.spo.model.SpoRecord;
 import app.spo.data.SpoEffectLambda;
@@ -58,7 +51,7 @@ import java.util.List;
 
 /**
  * One class serves several composable bodies. The variant picks the body and fixes the type owner
- * must have: 0 SpoFragment, 1 SPOCurrentFragment, 2 MutableStateHolder, 3 ImageVector, 4
+ * must have: 0 SpoFragment, 1 SPOCurrentFragment, 2 MutableState, 3 ImageVector, 4
  * LocationsFragment, 5 String, and anything else SPOXMLDetailActivity. A mismatched pair fails
  * with ClassCastException when invoked.
  */
@@ -84,14 +77,14 @@ public final class SpoLambdaHost implements Function2 {
                     SpoFragment spoFragment = (SpoFragment) this.owner;
                     // Each flow is collected as composition state, so a new emission recomposes
                     // this body.
-                    MutableStateHolder recordsState = StateCollector.collectAsState(SpoFragment.accessRecordsSource(spoFragment).recordsFlow, composer);
+                    MutableState recordsState = (MutableState) SnapshotStateKt.collectAsState(SpoFragment.accessRecordsSource(spoFragment).recordsFlow, null, composer, 8, 1);
                     ViewModelLazy xmlViewModelLazy = spoFragment.xmlViewModel;
-                    ComposeState itemsState = StateCollector.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).itemsFlow, composer);
-                    ComposeState extraItemsState = StateCollector.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).extraItemsFlow, composer);
-                    ComposeState timeState = StateCollector.collectAsState(((MainXMLTTPViewModel) spoFragment.mainViewModel.getValue()).timeHolder.timeFlow, composer);
-                    ComposeState availableFilterState = StateCollector.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).availableFilterTypeFlow, composer);
-                    ComposeState currentFilterState = StateCollector.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).currentFilterTypeFlow, composer);
-                    MutableStateHolder filterStateHolder = StateCollector.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).filterStateFlow, composer);
+                    State itemsState = SnapshotStateKt.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).itemsFlow, null, composer, 8, 1);
+                    State extraItemsState = SnapshotStateKt.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).extraItemsFlow, null, composer, 8, 1);
+                    State timeState = SnapshotStateKt.collectAsState(spoFragment.getMainViewModel().timeHolder.timeFlow, null, composer, 8, 1);
+                    State availableFilterState = SnapshotStateKt.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).availableFilterTypeFlow, null, composer, 8, 1);
+                    State currentFilterState = SnapshotStateKt.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).currentFilterTypeFlow, null, composer, 8, 1);
+                    MutableState filterStateHolder = (MutableState) SnapshotStateKt.collectAsState(((SPOXMLViewModel) xmlViewModelLazy.getValue()).filterStateFlow, null, composer, 8, 1);
                     BaseBundle arguments = spoFragment.getArguments();
                     // Missing arguments count as tab 0. Tab 0 and unknown values give INITIAL, 1
                     // gives NORMAL and 2 gives DIFF_DAY.
@@ -110,7 +103,7 @@ public final class SpoLambdaHost implements Function2 {
                         fileType = tabType;
                     }
                     FileType readerState = fileType;
-                    ComposeState readState = StateCollector.collectAsState(((SPOReadViewModel) spoFragment.readViewModel.getValue()).readFlow, composer);
+                    State readState = SnapshotStateKt.collectAsState(((SPOReadViewModel) spoFragment.readViewModel.getValue()).readFlow, null, composer, 8, 1);
 
                     // In DIFF_DAY mode the shown filter type is the available one. In every other
                     // mode it is the current one.
@@ -140,7 +133,7 @@ public final class SpoLambdaHost implements Function2 {
                     );
 
                     // Controller and callbacks are built anew on every recomposition of this body.
-                    ScaffoldComposable.Host(384, composer, ComposableLambdaKt.composableLambda(1843665766, new SpoDialogContent(state, callbacks, recordsState, filterStateHolder), composer), false, false);
+                    ScaffoldComposableKt.ScaffoldComposable(false, false, (Function2) ComposableLambdaKt.composableLambda(composer, 1843665766, true, new SpoDialogContent(state, callbacks, recordsState, filterStateHolder)), composer, 384);
                 }
                 return Unit.INSTANCE;
 
@@ -150,9 +143,9 @@ public final class SpoLambdaHost implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     SPOCurrentFragment spoCurrentFragment = (SPOCurrentFragment) this.owner;
-                    ComposeState currentRecordsState = StateCollector.collectAsState(((SPOCurrentByLocationsViewModel) spoCurrentFragment.locationsViewModel.getValue()).recordsFlow, composer2);
+                    State currentRecordsState = SnapshotStateKt.collectAsState(((SPOCurrentByLocationsViewModel) spoCurrentFragment.locationsViewModel.getValue()).recordsFlow, null, composer2, 8, 1);
                     // Nothing is drawn while the visibility flow is false.
-                    if (((Boolean) StateCollector.collectAsState(((MainXMLTTPViewModel) spoCurrentFragment.mainViewModel.getValue()).displayHolder.visibleFlow, composer2).getValue()).booleanValue()) {
+                    if (((Boolean) SnapshotStateKt.collectAsState(((MainXMLTTPViewModel) spoCurrentFragment.mainViewModel.getValue()).displayHolder.visibleFlow, null, composer2, 8, 1).getValue()).booleanValue()) {
                         // Marks every record as displayed on each recomposition while visible,
                         // changing the record objects themselves.
                         for (Object spoRecord : (List) currentRecordsState.getValue()) {
@@ -173,7 +166,7 @@ public final class SpoLambdaHost implements Function2 {
                                 composer2.startReplaceableGroup(1918116653);
                                 ComposeUtilsKt.RecordList((List) currentRecordsState.getValue(), XmlPanelMode.IN_CURRENT_FRAGMENT, null, composer2, 56);
                             }
-                            composer2.end(false);
+                            composer2.endReplaceableGroup();
                         }
                     }
                 }
@@ -188,13 +181,13 @@ public final class SpoLambdaHost implements Function2 {
                     // recompositions. EMPTY means no value has been stored yet.
                     composer3.startReplaceableGroup(-935585054);
                     Object value = composer3.rememberedValue();
-                    if (value == ComposerDefaults.EMPTY) {
-                        value = new StateResetAction(0, (MutableStateHolder) this.owner);
+                    if (value == Composer.Companion.getEmpty()) {
+                        value = new StateResetAction(0, (MutableState) this.owner);
                         composer3.updateRememberedValue(value);
                     }
                     Function0 onClick = (Function0) value;
-                    composer3.end(false);
-                    Buttons.button(onClick, null, false, null, null, null, null, null, null, GarminUiDefaults.buttonContent, composer3, 805306374);
+                    composer3.endReplaceableGroup();
+                    MaterialCallsKt.button(onClick, GarminUiDefaults.buttonContent, composer3, 48);
                 }
                 return Unit.INSTANCE;
 
@@ -205,7 +198,7 @@ public final class SpoLambdaHost implements Function2 {
                 } else {
                     long tint = ColorResources_androidKt.colorResource(R.color.textcolor, composer4, 0);
                     // Empty content description, with the tint taken from the text color resource.
-                    IconKt.Icon((ImageVector) this.owner, "", null, tint, composer4, 48, 4);
+                    MaterialCallsKt.icon((ImageVector) this.owner, "", tint, composer4, 48);
                 }
                 return Unit.INSTANCE;
 
@@ -216,16 +209,21 @@ public final class SpoLambdaHost implements Function2 {
                 } else {
                     composer5.startReplaceableGroup(1470897120);
                     Object textValue = composer5.rememberedValue();
-                    if (textValue == ComposerDefaults.EMPTY) {
+                    if (textValue == Composer.Companion.getEmpty()) {
                         // The selected index starts at 0 and survives recomposition.
-                        textValue = RuntimeHelpers.mutableStateOf(0, ComposeDefaults.defaultPolicy);
+                        textValue = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
                         composer5.updateRememberedValue(textValue);
                     }
-                    MutableStateHolder selectedIndex = (MutableStateHolder) textValue;
-                    composer5.end(false);
-                    List list = ListBuilders.listOf(new String[]{"V\u0161e", "V TJ\u0158", "Doln\u00ed panel", "Sourh"});
+                    MutableState selectedIndex = (MutableState) textValue;
+                    composer5.endReplaceableGroup();
+                    List list = CollectionsKt.listOf(new String[]{"V\u0161e", "V TJ\u0158", "Doln\u00ed panel", "Sourh"});
                     LocationsFragment fragment = (LocationsFragment) this.owner;
-                    ComposeUtilsKt.ModifiedContent(ModifierCompanion.INSTANCE, ComposableLambdaKt.composableLambda(787333482, new LocationsContent(fragment, selectedIndex, list), composer5), composer5, 54);
+                    // LocationsContent's invoke is composable, with no Function2 bridge: called through one.
+                    LocationsContent content = new LocationsContent(fragment, selectedIndex, list);
+                    ComposeUtilsKt.ModifiedContent(Modifier.Companion, (Function2) ComposableLambdaKt.composableLambda(composer5, 787333482, true, (Function2<Composer, Integer, Unit>) (c, changed) -> {
+                        content.invoke(c, changed.intValue());
+                        return Unit.INSTANCE;
+                    }), composer5, 54);
                 }
                 return Unit.INSTANCE;
 
@@ -234,7 +232,7 @@ public final class SpoLambdaHost implements Function2 {
                 if ((((Number) o2).intValue() & 11) == 2 && screenState.getSkipping()) {
                     screenState.skipToGroupEnd();
                 } else {
-                    TextKt.Text((String) this.owner, null, ColorResources_androidKt.colorResource(R.color.textcolor, screenState, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, screenState, 0, 0, 131066);
+                    MaterialCallsKt.text((String) this.owner, ColorResources_androidKt.colorResource(R.color.textcolor, screenState, 0), screenState, 0);
                 }
                 return Unit.INSTANCE;
 
@@ -251,22 +249,22 @@ public final class SpoLambdaHost implements Function2 {
                     composer6.startReplaceableGroup(2065404307);
                     Object remembered = composer6.rememberedValue();
 
-                    ComposeDefaults defaultValue = ComposerDefaults.EMPTY;
+                    Object defaultValue = Composer.Companion.getEmpty();
 
                     if (remembered == defaultValue) {
                         // Dialog visibility starts false, and the effect below receives this
                         // holder.
-                        remembered = RuntimeHelpers.mutableStateOf(Boolean.FALSE, ComposeDefaults.defaultPolicy);
+                        remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                         composer6.updateRememberedValue(remembered);
                     }
-                    MutableStateHolder mutableState = (MutableStateHolder) remembered;
-                    composer6.end(false);
+                    MutableState mutableState = (MutableState) remembered;
+                    composer6.endReplaceableGroup();
 
                     SPOXMLDetailActivity activity = (SPOXMLDetailActivity) this.owner;
 
                     // The key is the constant Unit.INSTANCE, so it never changes across
                     // recompositions.
-                    RuntimeHelpers.launchedEffect(composer6, new SpoEffectLambda(activity, mutableState, null), Unit.INSTANCE);
+                    EffectsKt.LaunchedEffect(Unit.INSTANCE, new SpoEffectLambda(activity, mutableState, null), composer6, 6);
 
                     boolean isVisible = ((Boolean) mutableState.getValue()).booleanValue();
 
@@ -282,11 +280,11 @@ public final class SpoLambdaHost implements Function2 {
                     }
 
                     Function0 onDismiss = (Function0) compositionLocal;
-                    composer6.end(false);
+                    composer6.endReplaceableGroup();
 
-                    android.support.v4.media.session.DialogHelpers.showDialog(isVisible, onDismiss, new SpoSuspendEffect(activity, null), composer6, 560);
+                    MaterialCallsKt.actionDialog(isVisible, onDismiss, new SpoSuspendEffect(activity, null), composer6, 560);
 
-                    ScaffoldKt.Scaffold(null, null, null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.composableLambda(-163009892, new SpoDetailContentLambda(2, activity), composer6), composer6, 805306368, 511);
+                    MaterialCallsKt.scaffold((kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer6, -163009892, true, new SpoDetailContentLambda(2, activity)), composer6, 48);
                 }
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,6 @@ package app.spo.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.Observer
 import cz.melterel.etd.spo.ui.fragments.SPOCurrentFragment
 import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
@@ -43,8 +42,7 @@ internal class FilterCallbackLambda(private val owner: Any?, private val kind: I
                     size,
                     null,
                     ListIndexLambda(0, list),
-                    composableLambdaInstance(-632812321, true, TrainListItemComposable(list, actions, 0)),
-                )
+                ) { index -> TrainListItemComposable(0, list as List<Any>, actions, index) }
             }
             2 -> {
                 val newRange = p1 as ClosedFloatingPointRange<Float>

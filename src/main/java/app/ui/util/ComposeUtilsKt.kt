@@ -44,6 +44,24 @@ object ComposeUtilsKt {
         Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, content = content)
     }
 
+    /** Content in a box with the given modifier (the locations dialog's body, SpoLambdaHost case 4). */
+    @JvmStatic
+    @Composable
+    fun ModifiedContent(modifier: Modifier, content: @Composable () -> Unit) {
+        Box(modifier) { content() }
+    }
+
+    /**
+     * SPO records as a list (the SPO panel's records, SpoLambdaHost case 1: app.spo.data.SpoRecordList, in a dialog's
+     * smaller text for [mode] IN_DIALOG); a tapped record gives its track and number to [onSelect].
+     */
+    @JvmStatic
+    @Composable
+    fun RecordList(records: List<app.spo.model.SpoRecord>, mode: app.garmin.ui.XmlPanelMode, onSelect: ((String, String) -> Unit)?) {
+        app.spo.data.SpoRecordList(androidx.compose.foundation.lazy.rememberLazyListState(), records,
+            mode == app.garmin.ui.XmlPanelMode.IN_DIALOG, {}, null) { track, id -> onSelect?.invoke(track, id) }
+    }
+
     /** Content in a box of its own size (the SPO dialog's body, SpoDialogContent). */
     @JvmStatic
     @Composable

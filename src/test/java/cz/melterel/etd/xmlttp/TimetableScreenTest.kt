@@ -280,6 +280,10 @@ class TimetableScreenTest {
         assertTrue(screen.hasText("Platné pro ${today.format(day)} a ${today.plusDays(1).format(day)}"))
         assertTrue(screen.hasText("Výluka dnes"))
         assertFalse(screen.hasText("Výluka pozítří"))
+        // a tapped record is acquainted: the count of the acquainted ones
+        assertTrue(screen.texts().toString(), screen.hasText("Seznámeno: 0/2"))
+        screen.click("901")
+        screen.waitForText("Seznámeno: 1/2")
     }
 
     @Test

@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class SPOReadViewModel extends ViewModel {
     public final MutableStateFlow<Boolean> readState = StateFlowKt.MutableStateFlow(false);
     public final MutableStateFlow<Boolean> readStateView = readState;
+    /** The same state under the name the SPO dialog (SpoLambdaHost case 0) collects it by. */
+    public final MutableStateFlow<Boolean> readFlow = readState;
 
     public SPOReadViewModel(BrakeCalcListener listener) {
     }

@@ -241,6 +241,19 @@ class MainXMLTTPViewModel(
     /** The opened train's state that the XML screen's parts share. */
     val trainInfo = TrainInfoState()
 
+    /** The day the SPO dialog's records are valid for (SpoLambdaHost case 0): the train's departure, once it is opened. */
+    @JvmField val timeHolder = TimeHolder()
+    /** Whether the SPO panel shows its records (SpoLambdaHost case 1): once the train is loaded. */
+    @JvmField val displayHolder = DisplayHolder()
+
+    class TimeHolder {
+        @JvmField val timeFlow = kotlinx.coroutines.flow.MutableStateFlow(System.currentTimeMillis())
+    }
+
+    class DisplayHolder {
+        @JvmField val visibleFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
+    }
+
     // What HeaderFragment observes and sets: the header's state, its speed, the track choice and
     // the connection status.
     val mainState = cz.melterel.etd.xmlttp.fragments.header.HeaderMainState()
@@ -303,6 +316,8 @@ class MainXMLTTPViewModel(
                 data.readOnly, data.filterType, data.isMidnight, data.departureTime
             )
             fileOpenedSender.isTrainLoaded.postValue(true)
+            timeHolder.timeFlow.value = data.departureTime
+            displayHolder.visibleFlow.value = true
         } catch (e: Exception) {
             Logger.e(TAG, "loading the timetable failed: ${e.message}")
             fileOpenedSender.showDialog.postValue("Chyba při získávání dat")

@@ -23,11 +23,14 @@ class SPOCurrentFragment : BaseFragment() {
      * The activity's, which XmlBaseActivity loads with the train's SPO records and their points (a
      * copy scoped to this fragment was never loaded, so the panel stayed empty).
      */
-    private val currentViewModel by activityViewModels<SPOCurrentByLocationsViewModel>()
+    @JvmField val locationsViewModel = activityViewModels<SPOCurrentByLocationsViewModel>()
+    private val currentViewModel by locationsViewModel
+    val viewModel: SPOCurrentByLocationsViewModel get() = currentViewModel
     /**
      * Scoped to the host activity, so this state is shared with other fragments there.
      */
-    private val xmlttpViewModel by activityViewModels<MainXMLTTPViewModel>()
+    @JvmField val mainViewModel = activityViewModels<MainXMLTTPViewModel>()
+    private val xmlttpViewModel by mainViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -55,8 +55,18 @@ class SPOCurrentByLocationsViewModel(
     suspend fun loadCurrentSpo(filterType: FilterType, fileName: String, departureTime: Long) =
         LoadCurrentSpoJob(this, filterType, fileName, departureTime)()
 
-    private val recordsFlow = MutableStateFlow<List<SpoRecord>>(emptyList())
+    @JvmField val recordsFlow = MutableStateFlow<List<SpoRecord>>(emptyList())
     val recordsFlowView: StateFlow<List<SpoRecord>> = recordsFlow
+
+    /** The records ticked in the SPO panel (its record's check box, FilterCallbackLambda kind 0), by instruction id. */
+    val selection = Selection()
+
+    class Selection {
+        val selected = MutableStateFlow<Set<String>>(emptySet())
+        fun setSelected(instructionId: String, checked: Boolean) {
+            selected.value = if (checked) selected.value + instructionId else selected.value - instructionId
+        }
+    }
 
     private val locationState = MutableStateFlow<Location?>(null)
     val locationStateView: StateFlow<Location?> = locationState

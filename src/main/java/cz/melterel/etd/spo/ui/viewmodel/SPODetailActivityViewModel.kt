@@ -33,7 +33,7 @@ class SPODetailActivityViewModel(
     repository: SPORemoteRepository,
     spoAcquaintedRepository: SPOAcquaintedRepository,
     spoToSendRepo: SPORecordRepository,
-    private val userRepo: UserRepo,
+    val userRepo: UserRepo,
 ) : ViewModel() {
 
     private val spoRecords: ArrayList<Any> = arrayListOf()

@@ -71,6 +71,8 @@ class SPOXMLViewModel(
 
     /** The SPO records of the open timetable. */
     val spoRecordsState = MutableStateFlow<List<SpoRecord>>(listOf())
+    /** The same records under the name the SPO dialog (SpoLambdaHost case 0) collects them by. */
+    @JvmField val recordsFlow: StateFlow<List<SpoRecord>> = spoRecordsState
 
     private val _error = MutableStateFlow<Any?>(null)
 
@@ -119,10 +121,17 @@ class SPOXMLViewModel(
     @JvmField val currentFilterTypeFlow: StateFlow<FilterType> = sortStateView
     @JvmField val filterStateFlow: StateFlow<Boolean> = busyStateView
 
-    /** One record's acquaintance from the SPO dialog (SwitchedBiAction 0): stored and sent when set. */
+    /**
+     * One record's acquaintance from the SPO dialog (SwitchedBiAction 0): stored and sent when set, and the
+     * dialog's record marked.
+     */
     inner class Acquisitions {
         fun setAcquired(instructionId: String, acquired: Boolean) {
             if (acquired) viewModelScope.launch { acquaintedController.insertAcq(listOf(instructionId)) }
+            spoRecordsState.value = spoRecordsState.value.map { record ->
+                if (record.instructionId != instructionId) record
+                else record.copy(isActive = acquired).also { it.isFlagged = record.isFlagged; it.displayToday = record.displayToday }
+            }
         }
     }
     val acquisitions = Acquisitions()
