@@ -9,19 +9,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.ComposeTree
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class TestSPOActivityTest {
 
     @Test
     fun theTestScreenShowsItsAssetsFilesTracks() {
-        val activity = Robolectric.buildActivity(TestSPOActivity::class.java).setup().get()
-        val screen = ComposeTree(activity)
-        // The file is parsed on the IO dispatcher; the spinner shows until then.
-        screen.waitForText("Brno - Břeclav")
-        assertTrue(screen.texts().toString(), screen.hasText("Kolín - Nymburk") && screen.hasText("Výluka koleje č. 2"))
-        val tracks = ViewModelProvider(activity)[TestSPOViewModelActivity::class.java].repository.tracks
+        val controller = Robolectric.buildActivity(TestSPOActivity::class.java).create()
+        val tracks = ViewModelProvider(controller.get())[TestSPOViewModelActivity::class.java].repository.tracks
+        // The file is parsed on the IO dispatcher (the spinner shows until then); the screen then finishes starting.
+        waitUntil("the parsed tracks") { tracks.value.isNotEmpty() }
         assertEquals(listOf("Kolín - Nymburk", "Brno - Břeclav"), tracks.value.map { it.title })
         assertEquals(3, tracks.value.sumOf { track -> track.records.count { it.instructionId != "0" } })
+        val screen = ComposeTree(controller.start().resume().visible().get())
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.hasText("Kolín - Nymburk") && screen.hasText("Brno - Břeclav") &&
+            screen.hasText("Výluka koleje č. 2"))
     }
 }
