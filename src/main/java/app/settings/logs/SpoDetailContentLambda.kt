@@ -1,20 +1,28 @@
 package app.settings.logs
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+import cz.melterel.etd.spo.ui.SPOBackHandler
+import cz.melterel.etd.spo.ui.SPOXMLDetailActivity
 import uihelpers.SettingsContent
 
 /**
- * An item of the settings list, chosen by kind. 0: the displayed elements of the timetable (uihelpers.SettingsContent,
- * whose preview with no view model is LoadingItem).
+ * A body chosen by kind. 0: an item of the settings list, the displayed elements of the timetable
+ * (uihelpers.SettingsContent, whose preview with no view model is LoadingItem). 2: the SPO XML detail's
+ * scaffold content (SpoLambdaHost's SPOXMLDetailActivity screen): its records, tracks and acquaintance
+ * (SPOBackHandler).
  */
-class SpoDetailContentLambda(val kind: Int, val viewModel: SettingsFragmentViewModel) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+class SpoDetailContentLambda(val kind: Int, val viewModel: Any?) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else {
-            SettingsContent(viewModel, composer, 8, 0)
+        } else when (kind) {
+            2 -> composableLambdaInstance(-163009893, true, @Composable {
+                SPOBackHandler(true, viewModel as SPOXMLDetailActivity) { }
+            }).invoke(composer, 0)
+            else -> SettingsContent(viewModel as SettingsFragmentViewModel?, composer, 8, 0)
         }
     }
 }

@@ -191,7 +191,7 @@ class PDFActivityViewModel @Inject constructor(
 
     /* DATA EVENTS LISTENER */
 
-    override fun onFirebaseMessage(messageType: FirebaseMessageType, intent: Intent) {
+    override fun onFirebaseMessage(messageType: FirebaseMessageType?, intent: Intent) {
         firebaseMessageDispatcher.dispatch(messageType, intent)
     }
     override fun onCleared() {

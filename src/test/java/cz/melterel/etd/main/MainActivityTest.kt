@@ -115,6 +115,9 @@ class MainActivityTest {
         val activity = launch()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frag_content) is SearchFragment)
         assertEquals("Jízdní řády", activity.supportActionBar?.title)
+        // the drawer header opens the SPO test screen
+        activity.binding.navHeader!!.infoPanel.performClick()
+        assertEquals(cz.melterel.etd.spo.ui.TestSPOActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         val menu = activity.binding.navigationView.menu
         waitUntil("the user and version") { menu.findItem(R.id.versionNumber).title.toString().trim() == "1.0" }
