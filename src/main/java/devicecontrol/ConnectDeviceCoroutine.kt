@@ -23,6 +23,8 @@ class ConnectDeviceCoroutine {
         vm._busyFlow.value = true
         vm._connectionState.value = "Connecting"
         val socket = try {
+            // With Bluetooth off the socket can't connect, as on a device.
+            if (vm.bluetoothAdapter?.isEnabled != true) throw IOException("Bluetooth is off")
             vm.bluetoothAdapter?.cancelDiscovery()
             device.createRfcommSocketToServiceRecord(vm.sppUuid).also { it.connect() }
         } catch (e: IOException) {
@@ -63,7 +65,15 @@ class ConnectDeviceCoroutine {
                     pending.delete(0, end + 1)
                     if (line.isNotEmpty()) {
                         vm._messages.value = (vm._messages.value + line).takeLast(100)
-                        NmeaParser.location(line)?.let { location -> vm.locationHub.locationStore.record(location) }
+                        NmeaParser.location(line)?.let { location ->
+                            // A GGA after the RMC of the same fix keeps the RMC's speed and bearing.
+                            val last = vm.locationHub.locationStore.last.value
+                            if (!location.hasSpeed() && last != null && last.hasSpeed() && last.latitude == location.latitude && last.longitude == location.longitude) {
+                                location.speed = last.speed
+                                location.bearing = last.bearing
+                            }
+                            vm.locationHub.locationStore.record(location)
+                        }
                     }
                     end = pending.indexOf("\n")
                 }

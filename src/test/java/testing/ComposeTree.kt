@@ -2,6 +2,11 @@ package testing
 
 import android.app.Activity
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import org.robolectric.util.ReflectionHelpers
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,6 +21,26 @@ import java.time.Duration
 
 /** Reads and clicks the Compose content of an activity under Robolectric, through its semantics. */
 class ComposeTree(private val activity: Activity) {
+    init {
+        renewUiDispatchers()
+    }
+
+    /**
+     * Compose's UI dispatchers are made once a sandbox and keep the Choreographer and the scheduled-dispatch flags of
+     * the first test (Robolectric resets the Choreographer and drops the looper's pending messages between tests): this
+     * test's screen would not recompose. They get this test's Choreographer, and a dispatch left pending is made again.
+     */
+    private fun renewUiDispatchers() {
+        val choreographer = Choreographer.getInstance()
+        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+            ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+            ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+            ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+    }
 
     /**
      * Lays out what changed, as Compose's own test rule does (Robolectric draws no window, and Compose runs a pending

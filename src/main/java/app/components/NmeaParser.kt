@@ -12,7 +12,8 @@ object NmeaParser {
 
     /**
      * The position in a GGA or RMC sentence from the GP talker as a "bluetooth" Location stamped
-     * with the receive time; null for other sentences, no fix or a bad sentence.
+     * with the receive time (with an RMC's speed and bearing); null for other sentences, no fix or
+     * a bad sentence.
      */
     @JvmStatic
     fun location(sentence: String): Location? {
@@ -29,6 +30,8 @@ object NmeaParser {
             latitude = position.latitude
             longitude = position.longitude
             time = System.currentTimeMillis()
+            position.speed?.let { speed = it }
+            position.bearing?.let { bearing = it }
         }
     }
 
@@ -40,13 +43,19 @@ object NmeaParser {
         return position(fields[2], fields[3], fields[4], fields[5])
     }
 
-    /** $GPRMC,time,A|V,lat,N|S,lon,E|W,... */
+    /** $GPRMC,time,A|V,lat,N|S,lon,E|W,speed (knots),course (degrees),... */
     @JvmStatic
     fun parseGprmc(sentence: String): NmeaPosition? {
         val fields = fields(sentence) ?: return null
         if (fields.size < 7 || fields[2] != "A") return null
-        return position(fields[3], fields[4], fields[5], fields[6])
+        return position(fields[3], fields[4], fields[5], fields[6])?.copy(
+            speed = fields.getOrNull(7)?.toFloatOrNull()?.let { it * KNOT_IN_METRES_PER_SECOND },
+            bearing = fields.getOrNull(8)?.toFloatOrNull(),
+        )
     }
+
+    /** One knot (a nautical mile, 1852 m, an hour) in m/s. */
+    private const val KNOT_IN_METRES_PER_SECOND = 1852f / 3600f
 
     /** The comma-separated fields before the checksum, or null when the checksum does not match. */
     private fun fields(sentence: String): List<String>? {

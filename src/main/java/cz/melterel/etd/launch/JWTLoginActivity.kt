@@ -23,7 +23,10 @@ class JWTLoginActivity : AppCompatActivity() {
         setContentView(R.layout.activity_jwt_login)
         message = findViewById(R.id.loginMessage)
         val component = (application as GeneratedComponentManager<*>).generatedComponent() as AppModule
-        loginHelper = JWTLoginHelper(this, component.ietdRepositoryProvider.get(), component.userRepoProvider.get())
+        loginHelper = JWTLoginHelper(
+            this, component.ietdRepositoryProvider.get(), component.userRepoProvider.get(),
+            component.szRepositoryProvider.get(), component.companyRepositoryProvider.get()
+        )
         loginHelper.start(findViewById<WebView>(R.id.loginWebView))
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import callbacks.AppUpdateInfoCallback
 import app.callbacks.SwitchCallback
 import com.google.android.play.core.appupdate.AppUpdateManager
-import cz.melterel.etd.main_compose.PlayUpdates as AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as StartUpdateContract
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as UpdateContract
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel

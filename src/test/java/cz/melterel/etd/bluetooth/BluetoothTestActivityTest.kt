@@ -2,9 +2,7 @@ package cz.melterel.etd.bluetooth
 
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
-import android.content.Intent
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +27,22 @@ class BluetoothTestActivityTest {
     }
 
     private fun open() = ComposeTree(Robolectric.buildActivity(BluetoothTestActivity::class.java).setup().get())
+
+    @Test
+    fun theBondedBoxFoundByTheScanIsListedConnectsAndDisconnects() {
+        val box = GpsBox(arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0880, 14.5208)), 72.0)
+        box.pair(app)
+        val screen = open()
+        screen.waitForText("Dostupné zařízení")
+        screen.waitUntil("the screen's scan") { adapter.isDiscovering }
+        box.answerScan(app)
+        screen.waitForText(GpsBox.ADDRESS)
+
+        screen.click(GpsBox.NAME, exact = true)
+        screen.waitForText("Připojeno")
+        screen.click("Odpojit")
+        screen.waitUntil("the list again") { !screen.hasText("Připojeno") }
+    }
 
     @Test
     fun bluetoothOffIsShown() {

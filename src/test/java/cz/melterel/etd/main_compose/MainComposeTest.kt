@@ -20,6 +20,7 @@ import app.filedownload.ConnectivityMode
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
+import cz.melterel.etd.launch.JWTLoginActivity
 import cz.melterel.etd.launch.LaunchActivityHV
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.spo.model.SPORepositoryImpl
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import stubs.gpsbox.GpsBox
 import testing.ComposeTree
+import testing.waitUntil
 import java.time.Duration
 
 /** The compose main screen (MainComposeActivity) of a signed-in driver, against the stub backend. */
@@ -185,6 +187,10 @@ class MainComposeTest {
         screen.type("trainNumber", "1234")
         screen.click("Vyhledat", exact = true)
         screen.waitForText("1234 Os", 15_000)
+        // the activation's departure and arrival, in the device's (Czech) time
+        assertTrue(screen.hasText("06:05 – 06:58"))
+        // the number searched is a favourite train now
+        screen.waitUntil("1234 stored as a favourite") { favouriteNumbers() == listOf(1234) }
         screen.clickInside("results", 0) // the card's PDF button: downloaded, then opened
         screen.waitUntil("the PDF screen", 20_000) { shadowOf(app).peekNextStartedActivity() != null }
         val online = shadowOf(app).nextStartedActivity
@@ -197,22 +203,29 @@ class MainComposeTest {
         // the stored trains: the PDF opens from its file, offline
         screen.click(MainDestination.SAVED_RECORDS, exact = true)
         screen.waitForText("1234 ")
+        assertTrue(screen.hasText("06:05 – 06:58"))
         screen.clickAfter("1234 ", 0)
         val offline = shadowOf(app).nextStartedActivity
         assertEquals(PDFActivity::class.java.name, offline.component?.className)
         assertEquals(ConnectivityMode.OFFLINE, offline.getSerializableExtra("connectivity"))
     }
 
+    private fun favouriteNumbers(): List<Int> =
+        module.databaseInstanceProvider.get().openHelper.readableDatabase.query("SELECT trainNumber FROM FavoriteTrain").use { c ->
+            generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+        }
+
     @Test
-    fun companyChoiceFromRoomIsStored() {
-        module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO CompanyEntity (name, code, fullName, isHVEnable, isISEnable) VALUES ('CD', '1', 'České dráhy', 1, 1)"
-        )
+    fun companiesOfTheSignInAreOfferedAndTheChoiceIsStored() {
+        // the sign-in stores the driver's companies from the SZ token of the same access code
+        val login = Robolectric.buildActivity(JWTLoginActivity::class.java).setup().get()
+        waitUntil("the sign-in's redirect") { login.loginHelper.handleRedirect("etd-login://token?access=ETD-1001") }
+        waitUntil("the main screen after the sign-in") { shadowOf(app).nextStartedActivity != null }
         val screen = signedIn().second
         screen.click("Vyberte dopravce", exact = true)
-        screen.click("České dráhy", exact = true)
-        assertEquals("CD", app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getString("company_name", null))
-        screen.waitUntil("the chosen company on its button") { screen.texts().count { it == "České dráhy" } == 1 && !screen.hasText("Vyberte dopravce") }
+        screen.click("České dráhy, a.s.", exact = true)
+        assertEquals("ČD", app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getString("company_name", null))
+        screen.waitUntil("the chosen company on its button") { screen.texts().count { it == "České dráhy, a.s." } == 1 && !screen.hasText("Vyberte dopravce") }
     }
 
     @Test

@@ -50,6 +50,8 @@ import java.util.regex.Pattern;
 public final class StubBackend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final ZoneId ZONE = ZoneId.of("Europe/Prague");
+    /** An activation's departure and arrival, in Czech time (timetable.TimetableParser.parseTime). */
+    private static final java.time.format.DateTimeFormatter ACTIVATION_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final byte[] JWT_SECRET = "stub-backend-secret".getBytes(StandardCharsets.UTF_8);
 
     /** A request: path parameters, query and JSON body. */
@@ -451,8 +453,11 @@ public final class StubBackend {
                         "isValid", true, "isMidNightTrain", LocalTime.parse(str(t, "arrival")).isBefore(LocalTime.parse(str(t, "departure"))),
                         "isReplacementByBus", false, "isTrainCanceled", bool(t, "canceled"), "activationItems", List.of(m("pathID", str(t, "paident"),
                                 "trainNumber", str(t, "trainNumber"), "validForDay", date.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
-                                "fromStation", m("locationName", str(t, "from"), "locationPrimaryCode", str(t, "fromCode")),
-                                "toStation", m("locationName", str(t, "to"), "locationPrimaryCode", str(t, "toCode")),
+                                "fromStation", m("locationName", str(t, "from"), "locationPrimaryCode", str(t, "fromCode"),
+                                        "departureTime", date.atTime(LocalTime.parse(str(t, "departure"))).format(ACTIVATION_TIME)),
+                                "toStation", m("locationName", str(t, "to"), "locationPrimaryCode", str(t, "toCode"), "arriveTime",
+                                        date.plusDays(LocalTime.parse(str(t, "arrival")).isBefore(LocalTime.parse(str(t, "departure"))) ? 1 : 0)
+                                                .atTime(LocalTime.parse(str(t, "arrival"))).format(ACTIVATION_TIME)),
                                 "trainType", str(t, "kindOfTrain"), "order", 0, "isPathReplacementByBus", false)))).toList();
         return ok(m("activations", activations));
     }

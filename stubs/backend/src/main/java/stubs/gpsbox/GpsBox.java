@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.content.Intent;
 
 import java.io.IOException;
 import java.io.PipedOutputStream;
@@ -58,6 +59,16 @@ public final class GpsBox {
         return device;
     }
 
+    /**
+     * The box is in reach of a running scan: the phone's Bluetooth reports it found (Robolectric's discovery itself
+     * finds nothing). Nothing happens while the adapter is not discovering.
+     */
+    public void answerScan(Context context) {
+        if (context.getSystemService(BluetoothManager.class).getAdapter().isDiscovering()) {
+            context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        }
+    }
+
     /** Removes every bonded device, as on a phone where nothing is paired. */
     public static void unpairAll(Context context) {
         BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
@@ -77,7 +88,7 @@ public final class GpsBox {
         for (int i = 0; i < count; i++) {
             double[] position = positionAt(seconds * speedMetresPerSecond);
             long time = startMillis + seconds * 1000;
-            text.append(rmc(position[0], position[1], time)).append("\r\n");
+            text.append(rmc(position[0], position[1], courseAt(seconds * speedMetresPerSecond), time)).append("\r\n");
             text.append(gga(position[0], position[1], time)).append("\r\n");
             seconds++;
         }
@@ -108,6 +119,20 @@ public final class GpsBox {
         return route[route.length - 1].clone();
     }
 
+    /** The course (degrees from north) of the route's leg the box drives after metres. */
+    public double courseAt(double metres) {
+        int leg = 0;
+        for (double left = metres; leg + 2 < route.length && left > distance(route[leg], route[leg + 1]); leg++) {
+            left -= distance(route[leg], route[leg + 1]);
+        }
+        double lat1 = Math.toRadians(route[leg][0]);
+        double lat2 = Math.toRadians(route[leg + 1][0]);
+        double dLon = Math.toRadians(route[leg + 1][1] - route[leg][1]);
+        double y = Math.sin(dLon) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
     private static double distance(double[] a, double[] b) {
         double lat1 = Math.toRadians(a[0]);
         double lat2 = Math.toRadians(b[0]);
@@ -118,10 +143,10 @@ public final class GpsBox {
         return 2 * EARTH_RADIUS_M * Math.asin(Math.sqrt(h));
     }
 
-    private String rmc(double lat, double lon, long time) {
+    private String rmc(double lat, double lon, double course, long time) {
         double knots = speedMetresPerSecond * 3600 / 1852;
-        return sentence(String.format(Locale.ROOT, "GPRMC,%s,A,%s,%s,%.1f,0.0,%s,,,A",
-            clock(time), latitude(lat), longitude(lon), knots, date(time)));
+        return sentence(String.format(Locale.ROOT, "GPRMC,%s,A,%s,%s,%.1f,%.1f,%s,,,A",
+            clock(time), latitude(lat), longitude(lon), knots, course, date(time)));
     }
 
     private String gga(double lat, double lon, long time) {

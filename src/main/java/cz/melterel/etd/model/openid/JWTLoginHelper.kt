@@ -13,6 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import app.tasks2.DelegatingRunnable
 import com.auth0.android.jwt.JWT
 import com.google.gson.JsonParser
+import app.gps2.CompanyRepository
+import cz.melterel.etd.model.evmerio.SZRepository
+import cz.melterel.etd.model.network.NetworkResult
 import cz.melterel.etd.launch.JWTLoginActivity
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.logger.Logger
@@ -31,6 +34,8 @@ class JWTLoginHelper(
     private val activity: JWTLoginActivity,
     private val repository: IETDRepository,
     private val userRepo: UserRepo,
+    private val szRepository: SZRepository,
+    private val companyRepository: CompanyRepository,
 ) {
     private var config: ConfigBody? = null
     private var webView: WebView? = null
@@ -83,6 +88,7 @@ class JWTLoginHelper(
             try {
                 val body = repository.getJwtToken(access)
                 saveUser(requireNotNull(body.token) { "No token in the answer" }, body.expiration)
+                saveCompanies(access)
                 Logger.i(TAG, "Signed in")
                 DelegatingRunnable(6, activity).run()
             } catch (e: Exception) {
@@ -112,6 +118,14 @@ class JWTLoginHelper(
         activity.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).edit()
             .putLong("session_exp_time", expiresAt ?: -1L)
             .apply()
+    }
+
+    /** The companies the driver may drive for come with the SZ token of the same access code (SZAPI). */
+    private suspend fun saveCompanies(access: String) {
+        when (val answer = szRepository.sendAccessToken(access)) {
+            is NetworkResult.Success -> companyRepository.save(answer.data.companies)
+            else -> Logger.e(TAG, "Companies not loaded: ${(answer as? NetworkResult.Failure)?.errorMessage}")
+        }
     }
 
     private fun errorMessage(e: Exception): String {

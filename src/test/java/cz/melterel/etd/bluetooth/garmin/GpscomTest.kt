@@ -2,6 +2,7 @@ package cz.melterel.etd.bluetooth.garmin
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothManager
 import androidx.lifecycle.ViewModelProvider
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.repositories.EVMERIORepository
@@ -13,6 +14,7 @@ import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.main_compose.MainComposeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import storage.BluetoothDeviceStorage
 import storage.SavedDevice
 import stubs.gpsbox.GpsBox
 import testing.ComposeTree
+import testing.close
 
 /**
  * GPSCOM through GPSCOMActivity: the saved box's link, its fixes reaching the location hub, the
@@ -62,7 +65,8 @@ class GpscomTest {
         box.pair(app)
         storage.save(SavedDevice(GpsBox.NAME, GpsBox.ADDRESS))
         val hub = ((app as EtdApp).generatedComponent() as AppModule).locationSharedManagerProvider.get()
-        val activity = Robolectric.buildActivity(GPSCOMActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(GPSCOMActivity::class.java).setup()
+        val activity = controller.get()
         val screen = ComposeTree(activity)
         screen.waitForText("Připojeno")
 
@@ -71,6 +75,9 @@ class GpscomTest {
         val third = box.positionAt(40.0)[1]
         screen.waitUntil("three fixes") { hub.locationStore.last.value?.longitude?.let { Math.abs(it - third) < 1e-5 } == true }
         assertEquals("bluetooth", hub.locationStore.last.value!!.provider)
+        // the box's RMC speed (knots) and course reach the location: 20 m/s, due east
+        assertEquals(20f, hub.locationStore.last.value!!.speed, 0.1f)
+        assertEquals(90f, hub.locationStore.last.value!!.bearing, 0.5f)
 
         val viewModel = ViewModelProvider(activity)[GPSCOMViewModel::class.java]
         box.drop()
@@ -78,5 +85,18 @@ class GpscomTest {
         screen.waitForText("Připojeno")
         box.sendFixes(1)
         screen.waitUntil("a fix after the reconnect") { hub.locationStore.last.value!!.longitude > third }
+        controller.close()
+    }
+
+    @Test
+    fun withBluetoothOffTheSavedBoxDoesNotConnect() {
+        GpsBox(route, 72.0).pair(app)
+        storage.save(SavedDevice(GpsBox.NAME, GpsBox.ADDRESS))
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
+        val controller = Robolectric.buildActivity(GPSCOMActivity::class.java).setup()
+        val screen = ComposeTree(controller.get())
+        screen.waitForText("Připojení se nezdařilo")
+        assertFalse(screen.hasText("Připojeno"))
+        controller.close()
     }
 }

@@ -270,6 +270,8 @@ class SearchFragmentViewModel(
                 // unchanged.
                 trains = searchOnline(number) ?: return@launch
             }
+            // A number found goes to the favourite trains, as the main screen's search stores it.
+            favTrainHelper.saveSearchedTrain(number, companyFilter.selected?.code ?: "")
             lastTrains = trains
             searchResults.setTrains(trains = trains)
             chooseFirstReady(trains)
