@@ -91,14 +91,12 @@ fun MainScaffold(
     val trainOffline by searchViewModel.trainsHolder.trains.collectAsState()
     val actions = remember(searchViewModel) { trainActions(context, searchViewModel) }
     LaunchedEffect(searchViewModel) {
-        // The download of an online train's timetable ends in an event that opens it.
+        // The download of an online train's timetable ends in an event that opens it (the XML after the speedometer choice).
         searchViewModel.searchResults.events.collect { event ->
             when (event) {
                 is NavigateToPDF -> app.search2.TimetableOpener.openPdf(context, event.train, event.train.fileName, false, event.ttpRequest, event.fileRequestHv)
-                is NavigateToXML -> app.search2.TimetableOpener.openXml(
-                    context, event.trainNumber, event.paIdent, event.filename, event.trainTransportID, event.departureTime,
-                    event.departureTime, app.spo.model.FilterType.NONE, false, false
-                )
+                // the speedometer is chosen first (SpeedometerScreen), as the main screen's registration asks it
+                is NavigateToXML -> searchViewModel.dialogController.run { xml = event; booleanFlow.value = true }
                 else -> Unit
             }
         }

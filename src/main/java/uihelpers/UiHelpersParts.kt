@@ -16,6 +16,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -137,7 +139,8 @@ fun MainComposeContent(model: NorraVexActivityViewModel, callbacks: NorraVexCall
     val form = remember { NorraVexFormState() }
     app.main.compose.MainComposeContent(model, 2, form).invoke(currentComposer, 0)
     if (form.stationListOpen.value) {
-        val stationsModel: LocalStationsViewModel = viewModel()
+        // the activity's (its factory builds the view models; a navigation destination's can't)
+        val stationsModel: LocalStationsViewModel = viewModel(LocalActivity.current as ComponentActivity)
         val query = stationsModel.queryState.collectAsState().value
         val stations = stationsModel.stations.collectAsState().value
         AlertDialog(

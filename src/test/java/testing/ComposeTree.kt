@@ -141,10 +141,10 @@ class ComposeTree(private val activity: Activity) {
         settle()
     }
 
-    /** Types text into the index-th text field on screen (for fields without a tag), as type does. */
+    /** Types text into the index-th text field on screen (for fields without a tag; -1 the last), as type does. */
     fun typeIn(index: Int, text: String) {
         settle()
-        val action = nodes().mapNotNull { it.config.getOrNull(SemanticsActions.SetText)?.action }.getOrNull(index)
+        val action = nodes().mapNotNull { it.config.getOrNull(SemanticsActions.SetText)?.action }.let { it.getOrNull(if (index < 0) it.size + index else index) }
             ?: fail("no text field $index; the screen shows ${texts()}") as Nothing
         action.invoke(androidx.compose.ui.text.AnnotatedString(text))
         settle()

@@ -5,11 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -27,7 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.lifecycleScope
 import app.settings.SpeedometerStore as SettingsStore
-import app.ui.station.SpeedometerType
+import app.callbacks.SwitchCallback
+import app.search2.TimetableOpener
+import app.speedometer.SpeedometerViews
+import app.spo.model.FilterType
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.main_compose.MainComposeActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -140,39 +141,36 @@ fun SpeedometerScreen(settings: SettingsStore, searchViewModel: SearchFragmentVi
 }
 
 /**
- * The speedometer chooser, shown while the search view model's dialog controller asks for it:
- * the chosen type is stored in the settings and handed to onResult; closing it without a choice
- * hands null.
+ * The speedometer chooser, shown while the search view model's dialog controller asks for it (a downloaded XML
+ * timetable, dialogController.xml): the first commit's card (SpeedometerViews.SpeedometerTypeDialog) for the train,
+ * the stored speedometer chosen at first; a choice is stored (SwitchCallback kind 3), its button hands the type to
+ * onResult and opens the timetable; closing it opens nothing.
  */
 @Composable
 fun SpeedometerScreen(settings: SettingsStore, searchViewModel: SearchFragmentViewModel, onResult: (Any?) -> Unit) {
     val visible = remember { mutableStateOf(false) }
     LaunchedEffect(searchViewModel) { collectBooleanFlow(searchViewModel, visible) }
     if (!visible.value) return
-    val chosen = remember { mutableStateOf(settings.getSpeedometerType()) }
-    AlertDialog(
-        onDismissRequest = {
-            searchViewModel.dialogController.update(null)
-            onResult(null)
-        },
-        title = { Text("Vyberte typ rychloměru") },
-        text = {
-            Column {
-                SpeedometerType.entries.forEach { type ->
-                    Row(modifier = Modifier.fillMaxWidth().selectable(chosen.value == type) { chosen.value = type }) {
-                        RadioButton(selected = chosen.value == type, onClick = { chosen.value = type })
-                        Text(type.name, modifier = Modifier.padding(top = 12.dp))
-                    }
-                }
+    val dialog = searchViewModel.dialogController
+    val xml = dialog.xml
+    val context = LocalContext.current
+    SpeedometerViews.SpeedometerTypeDialog(
+        xml?.trainNumber ?: 0, xml?.wasEnhanced ?: true, settings.getSpeedometerType().ordinal.takeIf { it < 4 } ?: 0,
+        SwitchCallback(3, settings),
+        { dialog.xml = null; dialog.update(null) },
+        {
+            val type = settings.getSpeedometerType()
+            dialog.xml = null
+            dialog.update(type)
+            onResult(type)
+            xml?.let {
+                TimetableOpener.openXml(
+                    context, it.trainNumber, it.paIdent, it.filename, it.trainTransportID, it.departureTime,
+                    it.departureTime, FilterType.NONE, false, false
+                )
             }
         },
-        confirmButton = {
-            TextButton(onClick = {
-                settings.setSpeedometerType(chosen.value)
-                searchViewModel.dialogController.update(chosen.value)
-                onResult(chosen.value)
-            }) { Text("Potvrdit") }
-        }
+        currentComposer, 0
     )
 }
 

@@ -1,6 +1,7 @@
 package app.main.compose
 
 import androidx.lifecycle.MutableLiveData
+import app.filedownload.NavigateToXML
 import app.filedownload.Train2
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -16,8 +17,10 @@ class TrainsHolder {
 /**
  * The search screen's dialog: booleanFlow and stateFlow say whether it (and its second step) is
  * shown; update hands the driver's answer (null when closed without one) to result and hides it.
+ * xml is the downloaded timetable that the speedometer choice (booleanFlow) opens.
  */
 class DialogController {
+    var xml: NavigateToXML? = null
     val booleanFlow = MutableStateFlow(false)
     val stateFlow = MutableStateFlow(false)
     val result = MutableStateFlow<Any?>(null)

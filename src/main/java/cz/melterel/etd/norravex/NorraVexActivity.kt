@@ -111,7 +111,8 @@ class NorraVexActivity : BaseActivity() {
                         VdForm(form.hvNumber.value, form.type.value, station, form.date.value, form.time.value, viewModel.items.value)
                     )
                 },
-                enabled = form.isComplete() || (form.hvNumber.value.isNotBlank() && station != "Nevybráno"),
+                // the station the form is written in must be chosen ("Nevybráno" is the picker's placeholder)
+                enabled = form.hvNumber.value.isNotBlank() && station != "Nevybráno",
                 modifier = Modifier.fillMaxWidth().testTag("vdSend")
             ) { Text("Odeslat") }
             result?.let { Text(it, modifier = Modifier.testTag("vdResult")) }

@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.main.compose.MainDestination
 import app.filedownload.ConnectivityMode
 import cz.melterel.etd.pdfactivity.PDFActivity
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import app.settings.SpeedometerStore
+import app.ui.station.SpeedometerType
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
 import cz.melterel.etd.launch.JWTLoginActivity
@@ -214,6 +217,21 @@ class MainComposeTest {
         module.databaseInstanceProvider.get().openHelper.readableDatabase.query("SELECT trainNumber FROM FavoriteTrain").use { c ->
             generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
         }
+
+    @Test
+    fun aFoundTrainsXmlAsksForTheSpeedometerFirst() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "771")
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("771 R", 15_000)
+        screen.clickInside("results", 1) // the card's XML button: downloaded, then the speedometer card
+        screen.waitForText("Tachometr 4", 20_000)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        screen.click("Tachometr 2", exact = true)
+        screen.click("Potvrdit", exact = true)
+        assertEquals(XmlTTPActivityA16::class.java.name, nextStarted().component?.className)
+        assertEquals(SpeedometerType.SPEEDOMETER_N_UP, SpeedometerStore(app).getSpeedometerType())
+    }
 
     @Test
     fun companiesOfTheSignInAreOfferedAndTheChoiceIsStored() {

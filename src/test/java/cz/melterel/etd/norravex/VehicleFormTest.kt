@@ -12,12 +12,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.StubBackend
 import usecase.HvNumberUseCase
 import usecase.LocalStationsUseCase
 import vd.VdForm
+import testing.ComposeTree
 import testing.waitUntil
 
 /** The vehicle form's view models, built as the DI builds them, against the stub backend. */
@@ -52,6 +55,22 @@ class VehicleFormTest {
         stations.queryState.value = "kol"
         waitUntil("the station suggestions") { stations.stations.value.isNotEmpty() }
         assertEquals(listOf("Kolín"), stations.stations.value)
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    fun theFormSendsTheStationPickedFromTheStationList() {
+        val screen = ComposeTree(Robolectric.buildActivity(NorraVexActivity::class.java).setup().get())
+        screen.click("Seznam stanic")
+        screen.typeIn(-1, "kol")
+        screen.waitForText("Kolín", 10_000)
+        screen.click("Kolín", exact = true)
+        screen.click("DALŠÍ")
+        screen.waitForText("Stanice: Kolín")
+        screen.type("vdHv", "91547710001")
+        screen.clickTag("vdSend")
+        screen.waitForText("HV 91547710001", 10_000)
+        assertTrue(screen.hasText("Kolín"))
     }
 
     @Test
