@@ -1,7 +1,8 @@
 package app.search2;
 
-import V.k0_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class DefaultValueProvider implements Function0 {
@@ -13,12 +14,12 @@ public final class DefaultValueProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 builds a value from an empty string; any other kind returns yb.u_2.b.
+        // Kind 0 builds a text state from an empty string; any other kind returns the empty list.
         switch (this.kind) {
             case 0:
-                return V.u_2.P("", k0_2.c);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return yb.u_2.b;
+                return CollectionsKt.emptyList();
         }
     }
 }

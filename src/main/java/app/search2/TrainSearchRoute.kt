@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.search2
 
 import androidx.compose.foundation.layout.Arrangement
@@ -101,9 +103,10 @@ fun TrainResults(trains: List<Train2>, actions: RenveZaActions) {
 /** The search form; a valid search calls onSearched after asking the view model. */
 @Composable
 fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched: () -> Unit) {
-    val trainNumber = remember { mutableStateOf("") }
-    val hvNumber = remember { mutableStateOf("") }
-    val companyQuery = remember { mutableStateOf("") }
+    // the form's texts start empty (DefaultValueProvider kind 0)
+    val trainNumber = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
+    val hvNumber = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
+    val companyQuery = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
     val showCompanies = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val selection = searchViewModel.selection
@@ -116,8 +119,8 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         onSelectCompany = { selection.selectCompany(it) },
         onSelectTrainNumber = { trainNumber.value = it.toString() },
         onDeleteHistory = { searchViewModel.clearFavouriteTrains() },
-        onSearchTrain = { number, _ ->
-            searchViewModel.searchByNumber(number as Int)
+        onSearchTrain = { number, hvNumber ->
+            SearchResultHandler(0, searchViewModel)(number, hvNumber)
             onSearched()
         },
         onHvNumber = { hvNumber.value = (it as String).take(HV_NUMBER_LENGTH) },

@@ -174,9 +174,11 @@ class MainComposeTest {
 
     @Test
     fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
-        module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')"
-        )
+        // the database instance is static: the favourites that the other tests' searches stored go first
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
+            execSQL("DELETE FROM FavoriteTrain")
+            execSQL("INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')")
+        }
         val screen = signedIn().second
         screen.waitForText("40601")
         screen.type("hvNumber", "123456789012")
@@ -186,6 +188,11 @@ class MainComposeTest {
 
     @Test
     fun aResultOpensItsPdfAndTheStoredFileOpensOffline() {
+        // the database instance is static: the timetables that the other tests stored go first
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
+            execSQL("DELETE FROM file_chunks")
+            execSQL("DELETE FROM FileXMLEntity")
+        }
         val screen = signedIn().second
         screen.type("trainNumber", "1234")
         screen.click("Vyhledat", exact = true)
@@ -193,7 +200,7 @@ class MainComposeTest {
         // the activation's departure and arrival, in the device's (Czech) time
         assertTrue(screen.hasText("06:05 – 06:58"))
         // the number searched is a favourite train now
-        screen.waitUntil("1234 stored as a favourite") { favouriteNumbers() == listOf(1234) }
+        screen.waitUntil("1234 stored as a favourite") { 1234 in favouriteNumbers() }
         screen.clickInside("results", 0) // the card's PDF button: downloaded, then opened
         screen.waitUntil("the PDF screen", 20_000) { shadowOf(app).peekNextStartedActivity() != null }
         val online = shadowOf(app).nextStartedActivity

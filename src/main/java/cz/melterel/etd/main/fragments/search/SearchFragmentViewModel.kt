@@ -408,7 +408,10 @@ class SearchFragmentViewModel(
     /*  ------ The search screen's names for its state ------ */
     val settingsState get() = searchResults
     val resultsHolder get() = searchResults
-    val trainRepository get() = searchResults
+    /** The Compose search's fetch runs here (SearchResultHandler kind 0: FetchTrainsBlock in appScope). */
+    val trainRepository get() = this
+    val appScope get() = scope
+    val trainState get() = searchResults.selected
     val trainSelection get() = searchResults
     val trainStore get() = searchResults
     val searchState = SearchStateHolder()
