@@ -23,8 +23,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.main.compose.MainDestination
 import app.filedownload.ConnectivityMode
 import cz.melterel.etd.pdfactivity.PDFActivity
+import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import app.settings.SpeedometerStore
+import app.ui.station.SpeedometerType
 import cz.melterel.etd.AppModule
 import cz.melterel.etd.EtdApp
+import cz.melterel.etd.launch.JWTLoginActivity
 import cz.melterel.etd.launch.LaunchActivityHV
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.spo.model.SPORepositoryImpl
@@ -45,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import stubs.gpsbox.GpsBox
 import testing.ComposeTree
+import testing.waitUntil
 import java.time.Duration
 
 /** The compose main screen (MainComposeActivity) of a signed-in driver, against the stub backend. */
@@ -208,9 +213,11 @@ class MainComposeTest {
 
     @Test
     fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
-        module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')"
-        )
+        // the database instance is static: the favourites that the other tests' searches stored go first
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
+            execSQL("DELETE FROM FavoriteTrain")
+            execSQL("INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')")
+        }
         val screen = signedIn().second
         screen.waitForText("40601")
         screen.type("hvNumber", "123456789012")
@@ -220,10 +227,19 @@ class MainComposeTest {
 
     @Test
     fun aResultOpensItsPdfAndTheStoredFileOpensOffline() {
+        // the database instance is static: the timetables that the other tests stored go first
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
+            execSQL("DELETE FROM file_chunks")
+            execSQL("DELETE FROM FileXMLEntity")
+        }
         val screen = signedIn().second
         screen.type("trainNumber", "1234")
         screen.click("Vyhledat", exact = true)
         screen.waitForText("1234 Os", 15_000)
+        // the activation's departure and arrival, in the device's (Czech) time
+        assertTrue(screen.hasText("06:05 – 06:58"))
+        // the number searched is a favourite train now
+        screen.waitUntil("1234 stored as a favourite") { 1234 in favouriteNumbers() }
         screen.clickInside("results", 0) // the card's PDF button: downloaded, then opened
         screen.waitUntil("the PDF screen", 20_000) { shadowOf(app).peekNextStartedActivity() != null }
         val online = shadowOf(app).nextStartedActivity
@@ -236,22 +252,44 @@ class MainComposeTest {
         // the stored trains: the PDF opens from its file, offline
         screen.click(MainDestination.SAVED_RECORDS, exact = true)
         screen.waitForText("1234 ")
+        assertTrue(screen.hasText("06:05 – 06:58"))
         screen.clickAfter("1234 ", 0)
         val offline = shadowOf(app).nextStartedActivity
         assertEquals(PDFActivity::class.java.name, offline.component?.className)
         assertEquals(ConnectivityMode.OFFLINE, offline.getSerializableExtra("connectivity"))
     }
 
+    private fun favouriteNumbers(): List<Int> =
+        module.databaseInstanceProvider.get().openHelper.readableDatabase.query("SELECT trainNumber FROM FavoriteTrain").use { c ->
+            generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+        }
+
     @Test
-    fun companyChoiceFromRoomIsStored() {
-        module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO CompanyEntity (name, code, fullName, isHVEnable, isISEnable) VALUES ('CD', '1', 'České dráhy', 1, 1)"
-        )
+    fun aFoundTrainsXmlAsksForTheSpeedometerFirst() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "771")
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("771 R", 15_000)
+        screen.clickInside("results", 1) // the card's XML button: downloaded, then the speedometer card
+        screen.waitForText("Tachometr 4", 20_000)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        screen.click("Tachometr 2", exact = true)
+        screen.click("Potvrdit", exact = true)
+        assertEquals(XmlTTPActivityA16::class.java.name, nextStarted().component?.className)
+        assertEquals(SpeedometerType.SPEEDOMETER_N_UP, SpeedometerStore(app).getSpeedometerType())
+    }
+
+    @Test
+    fun companiesOfTheSignInAreOfferedAndTheChoiceIsStored() {
+        // the sign-in stores the driver's companies from the SZ token of the same access code
+        val login = Robolectric.buildActivity(JWTLoginActivity::class.java).setup().get()
+        waitUntil("the sign-in's redirect") { login.loginHelper.handleRedirect("etd-login://token?access=ETD-1001") }
+        waitUntil("the main screen after the sign-in") { shadowOf(app).nextStartedActivity != null }
         val screen = signedIn().second
         screen.click("Vyberte dopravce", exact = true)
-        screen.click("České dráhy", exact = true)
-        assertEquals("CD", app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getString("company_name", null))
-        screen.waitUntil("the chosen company on its button") { screen.texts().count { it == "České dráhy" } == 1 && !screen.hasText("Vyberte dopravce") }
+        screen.click("České dráhy, a.s.", exact = true)
+        assertEquals("ČD", app.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE).getString("company_name", null))
+        screen.waitUntil("the chosen company on its button") { screen.texts().count { it == "České dráhy, a.s." } == 1 && !screen.hasText("Vyberte dopravce") }
     }
 
     @Test
