@@ -46,7 +46,7 @@ class SendersTest {
         val app = (RuntimeEnvironment.getApplication() as EtdApp).generatedComponent() as AppModule
         val real = app.ietdRepositoryProvider.get()
         // The signed-in driver the requests carry.
-        runBlocking { (real as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
+        runBlocking { (real as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", null, null, null)) }
         return object : IETDRepository by real {
             override suspend fun sendGetStationData(id: String): List<StationData> {
                 stationRequests.incrementAndGet()

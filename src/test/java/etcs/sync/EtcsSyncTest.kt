@@ -46,7 +46,7 @@ class EtcsSyncTest {
     fun missingFilesAreDownloadedAndSavedAndA404DropsItsLine() {
         val module = (RuntimeEnvironment.getApplication() as EtdApp).generatedComponent() as AppModule
         val real = module.ietdRepositoryProvider.get()
-        runBlocking { (real as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
+        runBlocking { (real as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", null, null, null)) }
         val metadataRequests = ConcurrentHashMap<String, AtomicInteger>()
         val remote = object : IETDRepository by real {
             override suspend fun downloadETCSMetaData(id: String): EtcsHeaderResponse {

@@ -87,6 +87,7 @@ class MainActivityTest {
         val login = Robolectric.buildActivity(JWTLoginActivity::class.java).setup()
         waitUntil("the sign-in page") { login.get().loginHelper.handleRedirect("etd-login://token?access=$access") }
         waitUntil("the signed-in user") { prefs.contains("session_exp_time") }
+        waitUntil("the companies stored and the main screen started") { login.get().isFinishing }
         login.destroy()
         shadowOf(app).clearNextStartedActivities() // the sign-in went on to the compose main screen
         val users = (app.generatedComponent() as AppModule).userRepoProvider.get()
