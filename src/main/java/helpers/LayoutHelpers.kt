@@ -22,7 +22,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.remember
+import app.settings.logs.LogFilesLazyListBuilder
 import app.settings.logs.ScreenContentLambda
+import app.transport.BackendRegistry
+import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
+import renveza.SettingsInvoker
 import app.settings.logs.SendButton
 import app.settings.logs.ShareOrMoveAction
 import java.io.File
@@ -84,6 +91,20 @@ object LayoutHelpers {
         val restarted = composer.startRestartGroup(-1737624585)
         composableLambdaInstance(-1737624586, true, @Composable { LogFileRow(logFile) }).invoke(restarted, 0)
         restarted.endRestartGroup()?.updateScope(ScreenContentLambda(changed, 0, logFile))
+    }
+
+    /**
+     * The settings route's list (lowered; restarts through renveza.SettingsInvoker kind 1): LogFilesLazyListBuilder's
+     * sections and the log files under files/logs, newest first.
+     */
+    @JvmStatic
+    fun LogFilesList(viewModel: SettingsFragmentViewModel, callbacks: BackendRegistry, context: Context, composer: Composer, changed: Int) {
+        val restarted = composer.startRestartGroup(1118271056)
+        composableLambdaInstance(1118271057, true, @Composable {
+            val logFiles = remember { File(context.filesDir, "logs").listFiles()?.sortedDescending().orEmpty() }
+            LazyColumn(modifier = Modifier.padding(horizontal = 16.dp), content = LogFilesLazyListBuilder(logFiles, viewModel, context, callbacks))
+        }).invoke(restarted, 0)
+        restarted.endRestartGroup()?.updateScope(SettingsInvoker(viewModel, callbacks, context, changed, 1))
     }
 
     @Composable

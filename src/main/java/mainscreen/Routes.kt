@@ -3,8 +3,6 @@ package mainscreen
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composable
@@ -14,8 +12,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -24,7 +20,7 @@ import app.contact.ContactContent
 import app.contact.HelpDeskContent
 import app.gps.GpsScreens
 import app.search2.SwitchCallback
-import app.settings.logs.LogFilesLazyListBuilder
+import helpers.LayoutHelpers
 import app.transport.BackendRegistry
 import app.timetable.TimetableParser
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
@@ -36,7 +32,6 @@ import mainactions.LogoutAction
 import renveza.RenveZaActions
 import uihelpers.ConfirmationDialog
 import uihelpers.TrainSearchScreen
-import java.io.File
 
 /** Registers route on the graph with content, a lowered composable lambda of (scope, entry). */
 fun composableRoute(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
@@ -136,8 +131,7 @@ class SettingsLambda(
     @Composable
     override fun Content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val callbacks = remember { BackendRegistry({ logout.logout() }, { displayDeleteFilesDialog.value = true }) }
-        val logFiles = remember { File(context.filesDir, "logs").listFiles()?.sortedDescending().orEmpty() }
-        LazyColumn(modifier = Modifier.padding(horizontal = 16.dp), content = LogFilesLazyListBuilder(logFiles, settingsViewModel, context, callbacks))
+        LayoutHelpers.LogFilesList(settingsViewModel, callbacks, context, currentComposer, 0)
         if (displayDeleteFilesDialog.value) {
             ConfirmationDialog(
                 onDismissRequest = { displayDeleteFilesDialog.value = false },

@@ -34,6 +34,7 @@ import renveza.DetailCallback
 import renveza.MultiActionInvoker
 import renveza.RefreshInvoker
 import renveza.RouteSearchInvoker
+import renveza.SettingsInvoker
 import renveza.TrainListInvoker
 import selnevo.ClickCallbacks
 
@@ -132,7 +133,7 @@ object TrainComposables {
                 }
             }
         }).invoke(restartComposer, 0)
-        restartComposer.endRestartGroup()
+        restartComposer.endRestartGroup()?.updateScope(SettingsInvoker(trains, selected, onTrainSelect, changed, 0))
     }
 
     /**
