@@ -358,7 +358,7 @@ class TimetableScreenTest {
         // The driver signed in and registered on train 1234, as the main screen leaves it
         val repository = ((app as EtdApp).generatedComponent() as AppModule).ietdRepositoryProvider.get()
         runBlocking {
-            (repository as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", null, null, null))
+            (repository as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null))
             repository.sendRegistration("1234", "PA-CZ54-1234-2026", "TT_1234.xml", "ČD", false)
         }
         // train 771's driver at Úvaly, down the line, as the stub knows him from his own move
@@ -498,7 +498,7 @@ class TimetableScreenTest {
         val repository = ((app as EtdApp).generatedComponent() as AppModule).ietdRepositoryProvider.get() as EVMERIORepository
         fun driver(ic: String) = runBlocking {
             repository.userDao.deleteAll()
-            repository.userDao.insertUser(UserEntity(null, "token", "Jan Novák", ic, "12345", "T1", null, null, null))
+            repository.userDao.insertUser(UserEntity(null, "token", "Jan Novák", ic, "12345", "T1", "fcm-token", null, null))
             repository.reloadUserObject()
         }
         driver("D001")
@@ -536,7 +536,7 @@ class TimetableScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // a signed-in driver (the station data and the reports go out in his name)
         val users = DatabaseInstance.getInstance(app).userDao
-        runBlocking { users.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", null, null, null)) }
+        runBlocking { users.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", "fcm-token", null, null)) }
         server.crossingQuittances.clear()
         try {
             val activity = openTrain1234(LineOption.INTEGRATED)
