@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.ui.util.BrakeModeSection
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -171,15 +172,10 @@ fun BrakePercentContent() {
     SummaryRowsLambda()
 }
 
-/** "Režim brždění vlaku". */
+/** "Režim brždění vlaku": the view model's BrakeModeSection. */
 @Composable
 fun TrainSectionContent(model: NorraVexActivityViewModel) {
-    val mode = remember { mutableStateOf("P") }
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        listOf("G", "P", "R", "R+Mg").forEach { option ->
-            if (option == mode.value) Button(onClick = {}) { Text(option) } else TextButton(onClick = { mode.value = option }) { Text(option) }
-        }
-    }
+    model.BrakeModeSection(currentComposer, 0)
 }
 
 /** "Poznámky": free text. */

@@ -1,6 +1,7 @@
 package app.search2
 
 import androidx.compose.runtime.Composable
+import cz.melterel.etd.common.Company as CompanyItem
 
 /** Recomposes the carrier picker with the captured arguments. */
 class CarrierPickerContent(private val carriers: List<CompanyItem>, private val selectedCode: String, private val onSelectCompany: (CompanyItem) -> Unit, private val onSelectCode: (String) -> Unit, private val onDismiss: () -> Unit) : @Composable () -> Unit {

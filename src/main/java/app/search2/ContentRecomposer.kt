@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.search2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.spo.helpers.SpoUiHelpers
-import app.ui.util.ModifiedCard
+import app.ui.util.EtcsActionButton as ModifiedCard
 
 class ContentRecomposer private constructor(
     private val variant: Int, private val state: Any, private val actions: Any,

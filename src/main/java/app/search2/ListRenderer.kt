@@ -1,6 +1,8 @@
 package app.search2
 
 import androidx.compose.runtime.Composable
+import app.spo.ui.ViewActionLambda
+import app.spo.ui2.ViewCallback
 
 /** Recomposes the HV number list (kind 0) or the vehicle parameters (kind 1). */
 class ListRenderer private constructor(private val kind: Int, private val sorted: Any?, private val selected: Any?, private val screenState: Any?) : @Composable () -> Unit {

@@ -100,22 +100,23 @@ fun TrainResults(trains: List<Train2>, actions: RenveZaActions) {
     }
 }
 
-/** The search form; a valid search calls onSearched after asking the view model. */
+/**
+ * The search form (SpoScreenLayout, drawn through its restart scope ScreenRenderer kind 0) over the form's texts
+ * and the view model's companies, then the favourite trains; a valid search calls onSearched after asking the
+ * view model.
+ */
 @Composable
 fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched: () -> Unit) {
     // the form's texts start empty (DefaultValueProvider kind 0)
     val trainNumber = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
     val hvNumber = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
-    val companyQuery = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
-    val showCompanies = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf<String?>(null) }
     val selection = searchViewModel.selection
     val companies by selection.companiesState.collectAsState()
     val selectedCompany by selection.selectedCompanyState.collectAsState()
     val favourites = searchViewModel.searchResults.favouriteTrains.observed(emptyList())
     val state = SearchScreenState(companies, selectedCompany, emptyList(), true, emptyList(), hvNumber.value, trainNumber.value, true)
     val screenActions = SearchScreenActions(
-        onOpenSpo = { showCompanies.value = false },
+        onOpenSpo = {},
         onSelectCompany = { selection.selectCompany(it) },
         onSelectTrainNumber = { trainNumber.value = it.toString() },
         onDeleteHistory = { searchViewModel.clearFavouriteTrains() },
@@ -125,46 +126,7 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         },
         onHvNumber = { hvNumber.value = (it as String).take(HV_NUMBER_LENGTH) },
     )
-    OutlinedTextField(
-        value = trainNumber.value,
-        onValueChange = { input -> if (input.length <= TRAIN_NUMBER_MAX && input.all { it.isDigit() }) trainNumber.value = input },
-        label = { ComposableSingletons.trainNumberLabel(currentComposer, 0) },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        modifier = Modifier.fillMaxWidth().testTag("trainNumber")
-    )
-    OutlinedTextField(
-        value = hvNumber.value,
-        onValueChange = CompanyInputHandler(screenActions, 0),
-        label = { ComposableSingletons.hvNumberLabel(currentComposer, 0) },
-        supportingText = {
-            CharCounterText(hvNumber.value, hvNumber.value.isNotEmpty() && hvNumber.value.length != HV_NUMBER_LENGTH, MaterialTheme.colorScheme.error)()
-        },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        modifier = Modifier.fillMaxWidth().testTag("hvNumber")
-    )
-    OutlinedButton(onClick = { showCompanies.value = !showCompanies.value }, modifier = Modifier.fillMaxWidth().testTag("company")) {
-        Text(selectedCompany?.fullName ?: "Vyberte dopravce")
-    }
-    if (showCompanies.value) {
-        val query = companyQuery.value
-        SearchCard(
-            companyQuery,
-            ArrayList(companies.filter { query.isBlank() || it.fullName.contains(query, ignoreCase = true) }),
-            selectedCompany?.code ?: "",
-            CompanyInputHandler(screenActions, 1),
-            screenActions.onOpenSpo,
-            { ComposableSingletons.companyLabel(currentComposer, 0) },
-            { ComposableSingletons.calendarIcon(currentComposer, 0) },
-        )
-    }
-    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("searchError")) }
-    Button(
-        onClick = {
-            error.value = searchInputError(trainNumber.value, hvNumber.value)
-            if (error.value == null) ConditionalSubmitAction(true, state, screenActions)()
-        },
-        modifier = Modifier.fillMaxWidth().testTag("search")
-    ) { Text("Vyhledat") }
+    SpoScreenLayout(state, screenActions)
     // A favourite's number: with a whole HV number it searches at once, else it fills the field.
     val chooseNumber = MultiActionHandler(state, 0, screenActions)
     app.search.SearchScreenSections(screenActions.onDeleteHistory, { chooseNumber((it as FavoriteTrain).trainNumber) }, favourites)

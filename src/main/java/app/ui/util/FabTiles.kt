@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.unit.dp
 import app.fab.FabButton
+import app.search2.ContentRecomposer
 import app.station.EtcsMenuItem
 
 // The PDF screen's FAB row tiles (app.pdf.ui.RowFabMenuContent), in lowered form.
@@ -43,7 +44,9 @@ fun ActionTile(label: String, icon: Painter, modifier: Modifier?, selected: Bool
     }).invoke(composer, 0)
 }
 
-/** The ETCS button (the ETCS menu entry's floating button); a tap runs onClick. */
+/** The ETCS button (the ETCS menu entry's floating button); a tap runs onClick. It restarts through app.search2.ContentRecomposer kind 1. */
 fun EtcsActionButton(selected: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
-    composableLambdaInstance(-1754116227, true, @Composable { FabButton(EtcsMenuItem.ETCS, selected) { onClick() } }).invoke(composer, 0)
+    val restartComposer = composer.startRestartGroup(-1754116226)
+    composableLambdaInstance(-1754116227, true, @Composable { FabButton(EtcsMenuItem.ETCS, selected) { onClick() } }).invoke(restartComposer, 0)
+    restartComposer.endRestartGroup()?.updateScope(ContentRecomposer(selected, onClick, changed))
 }
