@@ -41,7 +41,7 @@ class SettingsValueCallback(
                 // The value is written to the preference and then read back from it. This makes
                 // warningEnabled follow what the preference holds rather than the raw input.
                 viewModel.settingsSources.prefSetting.value.setValue(newValue)
-                viewModel.warningEnabled.update(
+                viewModel.warningEnabled.setValue(
                     viewModel.settingsSources.prefSetting.value.value
                 )
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 import app.locations.ui.IndexLambda
 import app.locations.ui.SearchResultsHolder
+import app.bluetooth.ui.items
 import vehicles.VehicleUpdateHandler
 
 /**
