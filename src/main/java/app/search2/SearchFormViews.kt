@@ -26,14 +26,15 @@ import app.spo.helpers.SpoUiHelpers
 import cz.melterel.etd.common.Company
 
 /*
- * The train search form's composables. Each is drawn through its first-commit restart scope (ScreenRenderer 0,
- * ScreenStateRenderer 0, ComposeScreenRenderer 0, ListRenderer 0, CarrierPickerContent) and has no restart group
- * of its own, so that scope is the one that runs it again when a state it reads changes.
+ * The train search form's composables. HvNumberSuggestions and CompanyPicker are drawn through their first-commit
+ * restart scopes (ListRenderer 0, CarrierPickerContent) and have no restart group of their own, so that scope is the
+ * one that runs them again when a state they read changes. SpoScreenLayout, SearchSection and SubmitButton restart
+ * on their own: their scopes (ScreenRenderer 0, ScreenStateRenderer 0, ComposeScreenRenderer 0) stay out of the
+ * build, their other kinds calling composables that exist nowhere.
  */
 
 /** The whole form: the numbers (SearchSection), the company choice (SpoUiHelpers.SearchSection), "Vyhledat". */
 @Composable
-@NonRestartableComposable
 fun SpoScreenLayout(state: SearchScreenState, actions: SearchScreenActions) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         SearchSection(state, actions)
@@ -47,7 +48,6 @@ fun SpoScreenLayout(state: SearchScreenState, actions: SearchScreenActions) {
  * the earlier HV numbers that go on with what is typed (HvNumberSuggestions).
  */
 @Composable
-@NonRestartableComposable
 fun SearchSection(state: SearchScreenState, actions: SearchScreenActions) {
     SpoUiHelpers.SearchInputField(state, actions, true, currentComposer, 0)
     OutlinedTextField(
@@ -65,7 +65,6 @@ fun SearchSection(state: SearchScreenState, actions: SearchScreenActions) {
 
 /** "Vyhledat": the form's input error (searchInputError) above it, or the search through the actions. */
 @Composable
-@NonRestartableComposable
 fun SubmitButton(modifier: Modifier, state: SearchScreenState, actions: SearchScreenActions) {
     val error = remember { mutableStateOf<String?>(null) }
     error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("searchError")) }
