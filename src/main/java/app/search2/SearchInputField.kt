@@ -4,6 +4,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -18,9 +19,11 @@ const val HV_NUMBER_LENGTH = 12
 
 /**
  * The search form's train number: digits only, at most TRAIN_NUMBER_MAX of them, each accepted
- * input handed to onChange; the keyboard's search key searches with the state's HV number.
+ * input handed to onChange; the keyboard's search key searches with the state's HV number. Its restart scope is
+ * ComposableRenderer kind 0, through which SpoUiHelpers.SearchInputField draws it.
  */
 @Composable
+@NonRestartableComposable
 fun SearchInputField(state: SearchScreenState, actions: SearchScreenActions, focusRequester: FocusRequester, onChange: (Any?) -> Unit) {
     OutlinedTextField(
         value = state.trainNumber,

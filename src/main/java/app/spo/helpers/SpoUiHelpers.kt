@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import app.search2.CarrierPickerContent
+import app.search2.ComposableRenderer
 import app.search2.ContentRecomposer
 import app.search2.FalseStateProvider
 import app.search2.FieldSetter
@@ -45,13 +46,14 @@ object SpoUiHelpers {
     }
 
     /**
-     * The train number field (app.search2.SearchInputField); while [enabled], an accepted input goes to the
-     * actions' onSelectTrainNumber. It restarts through ContentRecomposer kind 0.
+     * The train number field (app.search2.SearchInputField, drawn through its restart scope ComposableRenderer
+     * kind 0); while [enabled], an accepted input goes to the actions' onSelectTrainNumber. It restarts through
+     * ContentRecomposer kind 0.
      */
     fun SearchInputField(state: SearchScreenState, actions: SearchScreenActions, enabled: Boolean, composer: Composer, changed: Int) {
         val restartComposer = composer.startRestartGroup(-1938461524)
         composableLambdaInstance(-1938461525, true, @Composable {
-            app.search2.SearchInputField(state, actions, remember { FocusRequester() }, { if (enabled) it?.let(actions.onSelectTrainNumber) })
+            ComposableRenderer(state, actions, remember { FocusRequester() }, { if (enabled) it?.let(actions.onSelectTrainNumber) }, 0)()
         }).invoke(restartComposer, 0)
         restartComposer.endRestartGroup()?.updateScope(ContentRecomposer(state, actions, enabled, changed))
     }
