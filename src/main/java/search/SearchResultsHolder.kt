@@ -19,6 +19,7 @@ class SearchResultsHolder {
     val trains = MutableLiveData<List<Train2>>(emptyList())
     val selected = MutableLiveData<Train2?>()
     val train get() = selected
+    val selectedTrainDetail get() = selected
     val favouriteTrains = MutableLiveData<List<FavoriteTrain>>(emptyList())
     val loading = MutableLiveData(false)
     val loadingState = MutableLiveData(false)

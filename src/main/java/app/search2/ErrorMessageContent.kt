@@ -26,7 +26,7 @@ class ErrorMessageContent(
 }
 
 /** BluetoothUi.ErrorMessage for lowered callers: bit 2 of defaults leaves the button text at its default. */
-private fun BluetoothUi.Companion.errorMessage(error: String, buttonText: String?, onButtonClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+fun BluetoothUi.Companion.errorMessage(error: String, buttonText: String?, onButtonClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
     composableLambdaInstance(-1330207154, true, @Composable {
         if (defaults and 2 != 0 || buttonText == null) ErrorMessage(error, onButtonClick = onButtonClick)
         else ErrorMessage(error, buttonText, onButtonClick)

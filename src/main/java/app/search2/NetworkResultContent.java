@@ -1,9 +1,13 @@
 package app.search2;
 
-import V.f1;
-import V.j0_2;
-
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.animation.CrossfadeKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import renveza.RenveZaActions;
 
@@ -13,36 +17,35 @@ import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import x.G0_2;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Shows the current network result through an animated container that wraps the ListItemContent
+ * Shows the current network result through an animated container that wraps the TrainResultsContent
  * for that result.
  */
 public final class NetworkResultContent implements Function2 {
-    public final FilterState callbacks;
-    public final f1 checked;
-    public final j0_2 dismissState;
+    public final SearchScreenActions callbacks;
+    public final State checked;
+    public final MutableState dismissState;
     public final SPOTracksViewModel spoViewModel;
-    public final f1 filter;
+    public final State filter;
     public final boolean loading;
-    public final f1 listState;
+    public final State listState;
     public final boolean enabled;
-    public final j0_2 selection;
-    public final f1 result;
-    public final f1 scrollState;
+    public final MutableState selection;
+    public final State result;
+    public final State scrollState;
     public final SearchFragmentViewModel viewModel;
-    public final f1 sheetState;
+    public final State sheetState;
     public final RenveZaActions uiState;
-    public final j0_2 tracks;
-    public final f1 visibility;
+    public final MutableState tracks;
+    public final State visibility;
 
     /**
-     * Several j0_2 parameters are stored as f1 fields. invoke casts them back to j0_2, which holds
-     * because the constructor only accepts j0_2 values.
+     * Several MutableState parameters are stored as State fields. invoke casts them back to MutableState,
+     * which holds because the constructor only accepts MutableState values.
      */
-    public NetworkResultContent(FilterState filterState, RenveZaActions renveZaActions, j0_2 result, j0_2 tracks, j0_2 filter, j0_2 selection, j0_2 dismissState, j0_2 sheetState, j0_2 listState, j0_2 scrollState, j0_2 visibility, ParcelableSnapshotMutableState checked, SearchFragmentViewModel searchFragmentViewModel, SPOTracksViewModel sPOTracksViewModel, boolean loading, boolean enabled) {
+    public NetworkResultContent(SearchScreenActions filterState, RenveZaActions renveZaActions, MutableState result, MutableState tracks, MutableState filter, MutableState selection, MutableState dismissState, MutableState sheetState, MutableState listState, MutableState scrollState, MutableState visibility, MutableState checked, SearchFragmentViewModel searchFragmentViewModel, SPOTracksViewModel sPOTracksViewModel, boolean loading, boolean enabled) {
         this.result = result;
         this.loading = loading;
         this.viewModel = searchFragmentViewModel;
@@ -63,24 +66,25 @@ public final class NetworkResultContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        V.t_2 composer = (V.t_2) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.G()) {
-            composer.V();
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            f1 state = this.result;
+            State state = this.result;
             // Reading the state value during composition makes this content recompose whenever the
             // result changes.
             NetworkResult value = (NetworkResult) state.getValue();
-            G0_2 animationSpec = x.e_2.m(600, 0, x.B.a, 2);
+            TweenSpec animationSpec = AnimationSpecKt.tween(600, 0, EasingKt.getFastOutSlowInEasing());
             // The current result is the value the container tracks. The result state itself is
             // also passed down, so the list can read later updates.
-            com.google.android.play.core.appupdate.b_2.c(value, null, animationSpec, null,
-                    d0.f_2.c(-656709394, new ListItemContent(this.callbacks, this.uiState, this.tracks, (j0_2) state,
-                            (j0_2) this.filter, this.selection, this.dismissState, (j0_2) this.sheetState,
-                            (j0_2) this.listState, (j0_2) this.scrollState, (j0_2) this.visibility,
-                            (ParcelableSnapshotMutableState) this.checked, this.viewModel, this.spoViewModel,
-                            this.loading, this.enabled), composer),
-                    composer, 24576);
+            // The modifier and the label stay at their defaults (bits 2 and 8).
+            CrossfadeKt.Crossfade(value, null, animationSpec, null,
+                    (Function3) ComposableLambdaKt.composableLambda(composer, -656709394, true, new TrainResultsContent(this.callbacks, this.uiState, (MutableState) this.tracks, (MutableState) state,
+                            (MutableState) this.filter, (MutableState) this.selection, (MutableState) this.dismissState, (MutableState) this.sheetState,
+                            (MutableState) this.listState, (MutableState) this.scrollState, (MutableState) this.visibility,
+                            (MutableState) this.checked, this.viewModel, this.spoViewModel,
+                            this.loading, this.enabled)),
+                    composer, 24576, 10);
         }
         return Unit.INSTANCE;
     }

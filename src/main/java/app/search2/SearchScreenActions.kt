@@ -13,3 +13,6 @@ data class SearchScreenActions(
     val onSearchTrain: (Any?, Any?) -> Unit,
     val onHvNumber: (Any) -> Unit,
 )
+
+/** The search form's callbacks under the name the search route's content takes them by (TrainResultsContent). */
+typealias FilterState = SearchScreenActions

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.filedownload.Train2
+import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.common.Company
 
 /**
@@ -9,7 +9,7 @@ import cz.melterel.etd.common.Company
 data class SearchScreenState(
     val companies: List<Company>,
     val selectedCompany: Company?,
-    val favTrain: List<Train2>,
+    val favTrain: List<FavoriteTrain>,
     val isOnline: Boolean,
     val hvNumbers: List<String>,
     val hvNumber: String,

@@ -1,38 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.search2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LocalColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.bluetooth.BluetoothUi
-import app.errors.ui.TrainDetailNavigator
+import app.compose.util.LayoutPolicies
+import app.compose.util.isCompact
 import app.filedownload.Train2
 import app.loading.LoadingIndicator
 import renveza.RenveZaActions
 import app.searcherror.RetryCallback
 import app.searchform.NewSearchCallback
 import app.searchui.SearchScreens
-import app.spo.pdf.SpoPdfUtil
-import app.trainsearch.TrainSearchScreen
+import app.ui.SearchScreen
+import app.ui.acquaintanceRow
 import cz.melterel.etd.common.Company
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
+import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.network.NetworkResult
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 
 /** Search screen content for the current train search result. */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class TrainResultsContent(
     val companyListener: FilterState,
     val actions: RenveZaActions,
@@ -42,10 +53,10 @@ class TrainResultsContent(
     val trainNumberState: MutableState<String>,
     val hvNumberState: MutableState<String>,
     val companiesState: MutableState<List<Company>>,
-    val favTrainState: MutableState<List<Train2>?>,
+    val favTrainState: MutableState<List<FavoriteTrain>?>,
     val hvNumbersState: MutableState<List<String>>,
     val displayHistoryState: MutableState<Boolean>,
-    val offlineTrainsState: ParcelableSnapshotMutableState<List<*>?>,
+    val offlineTrainsState: MutableState<List<*>?>,
     val searchViewModel: SearchFragmentViewModel,
     val spoViewModel: SPOTracksViewModel,
     val wide: Boolean,
@@ -70,25 +81,25 @@ class TrainResultsContent(
                 // Each layout branch has its own group key, so switching wide swaps the group
                 // instead of misreading slots.
                 composer.startReplaceableGroup(-1342122282)
-                containerModifier = c_2.b(c_2.d(baseModifier, 1.0F), 0.7F)
-                    .background(composer.consume(LocalColorScheme).n, shape)
-                    .padding(if (TrainDetailNavigator.isCompact(composer)) 4.dp else 16.dp)
+                containerModifier = baseModifier.fillMaxWidth(1.0F).fillMaxHeight(0.7F)
+                    .background(composer.consume(LocalColorScheme).background, shape)
+                    .padding(if (isCompact(composer)) 4.dp else 16.dp)
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(-1341848924)
-                containerModifier = c_2.c
-                    .background(composer.consume(LocalColorScheme).n, shape)
-                    .padding(if (TrainDetailNavigator.isCompact(composer)) 4.dp else 16.dp)
+                containerModifier = Modifier.fillMaxSize()
+                    .background(composer.consume(LocalColorScheme).background, shape)
+                    .padding(if (isCompact(composer)) 4.dp else 16.dp)
                 composer.endReplaceableGroup()
             }
 
             // Outer column node
-            val columnAlignment = i0.b_2.n
-            val arrangement = D.p_2.c
-            val measurePolicy = columnMeasurePolicy(arrangement, columnAlignment, composer, 48)
+            val columnAlignment = Alignment.CenterHorizontally
+            val arrangement = Arrangement.Top
+            val measurePolicy = LayoutPolicies.column(arrangement, columnAlignment, composer, 48)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = materializeModifier(composer, containerModifier)
+            val materialized = composer.materialize(containerModifier)
             val factory = ComposeUiNode.Constructor
             // A ComposeUiNode needs an Applier, and invalidApplier fails otherwise.
             val hasApplier = composer.applier is Applier<*>
@@ -121,7 +132,7 @@ class TrainResultsContent(
                 // It runs on every composition while the search has not succeeded, and clears the
                 // last search and the selected train detail.
                 searchViewModel.lastSearch = null
-                searchViewModel.sharedData.selectedTrainDetail.j(null)
+                searchViewModel.sharedData.selectedTrainDetail.value = null
             }
             // The SPO screen replaces the whole inner column.
             if (showSpo.value) {
@@ -144,11 +155,11 @@ class TrainResultsContent(
                 composer.startReplaceableGroup(403298914)
 
                 // Inner column node
-                val innerModifier = D.E_2.a(baseModifier, 1.0F)
-                val innerPolicy = columnMeasurePolicy(arrangement, i0.b_2.m, composer, 0)
+                val innerModifier = with(ColumnScopeInstance) { baseModifier.weight(1.0F, true) }
+                val innerPolicy = LayoutPolicies.column(arrangement, Alignment.Start, composer, 0)
                 val innerKeyHash = composer.compoundKeyHash
                 val innerLocalMap = composer.currentCompositionLocalMap
-                val innerMaterialized = materializeModifier(composer, innerModifier)
+                val innerMaterialized = composer.materialize(innerModifier)
                 if (!hasApplier) {
                     invalidApplier()
                 }
@@ -180,7 +191,7 @@ class TrainResultsContent(
                         NewSearchCallback(searchViewModel, trainNumberState, hvNumberState, 1),
                         TrainSelectionHandler(searchViewModel, 0),
                     )
-                    SpoPdfUtil.trainResults(resultsData, actions, false, composer, 8)
+                    acquaintanceRow(resultsData, actions, false, composer, 8)
                     composer.endReplaceableGroup()
                 } else if (result is NetworkResult.Failure) {
                     composer.startReplaceableGroup(-1531767775)
@@ -206,7 +217,8 @@ class TrainResultsContent(
                     val emptyDefault = emptyList<Nothing>()
                     if (isOnline) {
                         composer.startReplaceableGroup(-1531348407)
-                        val selectedCompanyState = a4.a_2.s(searchViewModel.companySelection.selectedCompanyFlow, composer)
+                        val selectedCompanyState = composableLambdaInstance(-1531348408, true, @Composable { searchViewModel.companySelection.selectedCompanyFlow.collectAsState() })
+                            .invoke(composer, 0) as State<Company?>
                         val companies = companiesState.value
                         val selectedCompany = selectedCompanyState.value
                         // A null favourites list is shown as empty.
@@ -215,15 +227,17 @@ class TrainResultsContent(
                         val trainNumber = trainNumberState.value
                         val hvNumber = hvNumberState.value
                         val displayHistory = displayHistoryState.value
-                        SearchScreens.searchScreen(
+                        SearchScreen(
                             SearchScreenState(companies, selectedCompany, favTrain, isOnline, hvNumbers, hvNumber, trainNumber, displayHistory),
-                            companyListener, composer, 8)
+                            companyListener, null, composer, 8, 4)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(-1530479384)
                         val offlineTrains = offlineTrainsState.value
                         // A null offline list is shown as empty.
-                        TrainSearchScreen.offlineTrains(offlineTrains ?: emptyDefault, actions, composer, 8)
+                        composableLambdaInstance(-1530479385, true, @Composable {
+                            uihelpers.TrainSearchScreen((offlineTrains ?: emptyDefault) as List<uihelpers.OfflineTrain>, actions)
+                        }).invoke(composer, 8)
                         composer.endReplaceableGroup()
                     }
                     composer.endReplaceableGroup()

@@ -2,47 +2,36 @@
 
 package app.search2
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import app.filedownload.Train2
-import cz.melterel.etd.common.Company
 import cz.melterel.etd.main.fragments.search.SearchFragmentViewModel
 import cz.melterel.etd.model.network.ActivationItem
 import cz.melterel.etd.model.network.DownloadStatus
+import cz.melterel.etd.model.network.NetworkResult
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import renveza.RenveZaActions
-import uihelpers.TrainItemCard
-import uihelpers.TrainOfflineUIData
 
 @Composable
 private fun <T> LiveData<T>.observed(initial: T): T {
@@ -50,10 +39,15 @@ private fun <T> LiveData<T>.observed(initial: T): T {
     return flow.collectAsState(initial).value
 }
 
+/** A state the route holds and sets to [value] on each composition (the first commit's content reads states). */
+@Composable
+private fun <T> held(value: T): MutableState<T> = remember { mutableStateOf(value) }.apply { this.value = value }
+
 /**
  * The "Jízdní řády" route. Online: the search form (train number, HV number, company, the
  * favourite trains) and, after a search, the found trains (a cancelled one marked "Zrušen"); a
- * train opens its PDF or XML timetable. Offline: the trains stored on the device.
+ * train opens its PDF or XML timetable. Offline: the trains stored on the device. Drawn by the first commit's
+ * NetworkResultContent / TrainResultsContent over the search's result; the route holds their states and actions.
  */
 @Composable
 fun TrainSearchRoute(searchViewModel: SearchFragmentViewModel, isOnline: Boolean, actions: RenveZaActions, spoViewModel: SPOTracksViewModel) {
@@ -69,90 +63,73 @@ fun TrainSearchRoute(searchViewModel: SearchFragmentViewModel, isOnline: Boolean
         results.status.observeForever(backToForm)
         onDispose { results.status.removeObserver(backToForm) }
     }
-    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    val searchResult = held<NetworkResult<*>?>(
         when {
-            !isOnline && !searched.value -> uihelpers.TrainSearchScreen(searchViewModel.trainsHolder.trains.collectAsState().value, actions)
-            searched.value && loading -> CircularProgressIndicator()
-            searched.value && failure != null -> {
-                Text(failure.errorMessage, color = MaterialTheme.colorScheme.error)
-                TextButton(onClick = { searched.value = false }) { Text("Nové hledání") }
-            }
-            searched.value -> {
-                TextButton(onClick = { searched.value = false; searchViewModel.newSearch() }) { Text("Nové hledání") }
-                TrainResults(trains, actions)
-            }
-            else -> SearchForm(searchViewModel) { searched.value = true }
+            !searched.value -> null
+            loading -> NetworkResult.Loading<Any?>(true)
+            failure != null -> failure
+            else -> NetworkResult.Success(trains)
         }
-    }
-}
-
-/**
- * The found trains, each as a card with its PDF/XML buttons; a train activated by PA idents (renveZa) gets a card
- * for each, with that PA ident set, as the view search's PA-ident rows set it before a download.
- */
-@Composable
-fun TrainResults(trains: List<Train2>, actions: RenveZaActions) {
-    val cards = trains.flatMap { train ->
-        train.renveZa.filterIsInstance<ActivationItem>().map { train.copy(paIdent = it.pathID ?: train.paIdent) }.ifEmpty { listOf(train) }
-    }
-    LazyColumn(modifier = Modifier.testTag("results")) {
-        items(cards) { train -> TrainItemCard(TrainOfflineUIData(train), actions) }
-    }
-}
-
-/** The search form; a valid search calls onSearched after asking the view model. */
-@Composable
-fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched: () -> Unit) {
+    )
     // the form's texts start empty (DefaultValueProvider kind 0)
     val trainNumber = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
     val hvNumber = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
-    val companyQuery = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
-    val showCompanies = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf<String?>(null) }
+    val showSpo = remember { mutableStateOf(false) }
     val selection = searchViewModel.selection
-    val companies by selection.companiesState.collectAsState()
-    val selectedCompany by selection.selectedCompanyState.collectAsState()
-    val favourites = searchViewModel.searchResults.favouriteTrains.observed(emptyList())
-    val state = SearchScreenState(companies, selectedCompany, emptyList(), true, emptyList(), hvNumber.value, trainNumber.value, true)
     val screenActions = SearchScreenActions(
-        onOpenSpo = { showCompanies.value = false },
+        onOpenSpo = { showSpo.value = true },
         onSelectCompany = { selection.selectCompany(it) },
         onSelectTrainNumber = { trainNumber.value = it.toString() },
         onDeleteHistory = { searchViewModel.clearFavouriteTrains() },
         onSearchTrain = { number, hvNumber ->
             SearchResultHandler(0, searchViewModel)(number, hvNumber)
-            onSearched()
+            searched.value = true
         },
         onHvNumber = { hvNumber.value = (it as String).take(HV_NUMBER_LENGTH) },
     )
+    NetworkResultContent(
+        screenActions, actions, searchResult, showSpo, held(results.selected.observed(null)), trainNumber, hvNumber,
+        held(selection.companiesState.collectAsState().value), held(results.favouriteTrains.observed(emptyList())),
+        held(emptyList<String>()), held(true), held(searchViewModel.trainsHolder.trains.collectAsState().value),
+        searchViewModel, spoViewModel, false, isOnline,
+    ).invoke(currentComposer, 0)
+}
+
+/**
+ * The cards of a found train: a train activated by PA idents (renveZa) gets a card for each, with that PA ident
+ * set, as the view search's PA-ident rows set it before a download.
+ */
+fun paIdentCards(train: Train2): List<Train2> =
+    train.renveZa.filterIsInstance<ActivationItem>().map { train.copy(paIdent = it.pathID ?: train.paIdent) }.ifEmpty { listOf(train) }
+
+/** The search form over [state] (app.ui.SearchScreen draws it); a valid search goes to [actions]' onSearchTrain. */
+@Composable
+fun ColumnScope.SearchForm(state: SearchScreenState, actions: SearchScreenActions) {
+    val companyQuery = remember(calculation = DefaultValueProvider(0)) as MutableState<String>
+    val showCompanies = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    SearchInputField(state, actions, remember { FocusRequester() }) { it?.let(actions.onSelectTrainNumber) }
     OutlinedTextField(
-        value = trainNumber.value,
-        onValueChange = { input -> if (input.length <= TRAIN_NUMBER_MAX && input.all { it.isDigit() }) trainNumber.value = input },
-        label = { ComposableSingletons.trainNumberLabel(currentComposer, 0) },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        modifier = Modifier.fillMaxWidth().testTag("trainNumber")
-    )
-    OutlinedTextField(
-        value = hvNumber.value,
-        onValueChange = CompanyInputHandler(screenActions, 0),
+        value = state.hvNumber,
+        onValueChange = CompanyInputHandler(actions, 0),
         label = { ComposableSingletons.hvNumberLabel(currentComposer, 0) },
         supportingText = {
-            CharCounterText(hvNumber.value, hvNumber.value.isNotEmpty() && hvNumber.value.length != HV_NUMBER_LENGTH, MaterialTheme.colorScheme.error)()
+            CharCounterText(state.hvNumber, state.hvNumber.isNotEmpty() && state.hvNumber.length != HV_NUMBER_LENGTH, MaterialTheme.colorScheme.error)()
         },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         modifier = Modifier.fillMaxWidth().testTag("hvNumber")
     )
     OutlinedButton(onClick = { showCompanies.value = !showCompanies.value }, modifier = Modifier.fillMaxWidth().testTag("company")) {
-        Text(selectedCompany?.fullName ?: "Vyberte dopravce")
+        Text(state.selectedCompany?.fullName ?: "Vyberte dopravce")
     }
     if (showCompanies.value) {
         val query = companyQuery.value
         SearchCard(
             companyQuery,
-            ArrayList(companies.filter { query.isBlank() || it.fullName.contains(query, ignoreCase = true) }),
-            selectedCompany?.code ?: "",
-            CompanyInputHandler(screenActions, 1),
-            screenActions.onOpenSpo,
+            ArrayList(state.companies.filter { query.isBlank() || it.fullName.contains(query, ignoreCase = true) }),
+            state.selectedCompany?.code ?: "",
+            CompanyInputHandler(actions, 1),
+            { showCompanies.value = false },
             { ComposableSingletons.companyLabel(currentComposer, 0) },
             { ComposableSingletons.calendarIcon(currentComposer, 0) },
         )
@@ -160,14 +137,14 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
     error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("searchError")) }
     Button(
         onClick = {
-            error.value = searchInputError(trainNumber.value, hvNumber.value)
-            if (error.value == null) ConditionalSubmitAction(true, state, screenActions)()
+            error.value = searchInputError(state.trainNumber, state.hvNumber)
+            if (error.value == null) ConditionalSubmitAction(true, state, actions)()
         },
         modifier = Modifier.fillMaxWidth().testTag("search")
     ) { Text("Vyhledat") }
     // A favourite's number: with a whole HV number it searches at once, else it fills the field.
-    val chooseNumber = MultiActionHandler(state, 0, screenActions)
-    app.search.SearchScreenSections(screenActions.onDeleteHistory, { chooseNumber((it as FavoriteTrain).trainNumber) }, favourites)
+    val chooseNumber = MultiActionHandler(state, 0, actions)
+    if (state.displayHistory) app.search.SearchScreenSections(actions.onDeleteHistory, { chooseNumber((it as FavoriteTrain).trainNumber) }, state.favTrain)
 }
 
 /** The form's input error, or null: a train number is required, an HV number has 12 characters. */

@@ -11,6 +11,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -23,8 +25,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.filedownload.Train2
-import app.search2.ConditionalSubmitAction
-import app.search2.SearchInputField
+import app.search2.SearchForm
+import app.search2.paIdentCards
 import app.search2.SearchResultsData
 import app.search2.SearchScreenActions
 import app.search2.SearchScreenState
@@ -51,18 +53,13 @@ fun StyledTextItem(value: Pair<*, *>?, modifier: Modifier?, count: Int, weight: 
 }
 
 /**
- * The search form over [state]: the train number (SearchInputField, its keyboard's search key searches) and
- * "Vyhledat", which searches through [actions]. Default bit 2: no [onBack].
+ * The search form over [state] (app.search2.SearchForm: the train number, the HV number, the company, "Vyhledat",
+ * which searches through [actions], and the favourite trains). Default bit 2: no [onBack].
  */
 fun SearchScreen(state: SearchScreenState, actions: SearchScreenActions, onBack: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) {
     val restartComposer = composer.startRestartGroup(-1270391638)
     composableLambdaInstance(-1270391639, true, @Composable {
-        Column(Modifier.fillMaxWidth()) {
-            SearchInputField(state, actions, remember { FocusRequester() }) { it?.let(actions.onSelectTrainNumber) }
-            Button(onClick = ConditionalSubmitAction(state.trainNumber.isNotEmpty(), state, actions), modifier = Modifier.fillMaxWidth()) {
-                SearchButtonContent.instance.invoke(currentComposer, 0)
-            }
-        }
+        Column(Modifier.fillMaxWidth()) { SearchForm(state, actions) }
     }).invoke(restartComposer, 0)
     restartComposer.endRestartGroup()?.updateScope(ComposableAction(state, actions, onBack, changed, defaults, 1))
 }
@@ -101,8 +98,9 @@ fun TrainSelectionList(trains: List<*>, chosen: Train2?, onSelect: TrainSelectio
 }
 
 /**
- * The train results: with several trains found their choice (TrainSelectionList), then the chosen train's card
- * with its PDF/XML buttons ([actions]); [offline] marks a stored train.
+ * The train results: a new search (data.onNewSearchTrain), with several trains found their choice
+ * (TrainSelectionList), then the chosen train's cards (one per PA ident, app.search2.paIdentCards) with their
+ * PDF/XML buttons ([actions]); [offline] marks a stored train.
  */
 fun acquaintanceRow(data: SearchResultsData, actions: RenveZaActions, offline: Boolean, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-1270391644)
@@ -111,7 +109,10 @@ fun acquaintanceRow(data: SearchResultsData, actions: RenveZaActions, offline: B
             if (data.trains.size > 1) {
                 TrainSelectionList(data.trains, data.chosenTrain, data.onTrainSelect as TrainSelectionHandler, currentComposer, 0)
             }
-            data.chosenTrain?.let { TrainItemCard(TrainOfflineUIData(it, offline), actions) }
+            TextButton(onClick = data.onNewSearchTrain) { Text("Nové hledání") }
+            Column(Modifier.fillMaxWidth().testTag("results")) {
+                data.chosenTrain?.let { train -> paIdentCards(train).forEach { TrainItemCard(TrainOfflineUIData(it, offline), actions) } }
+            }
         }
     }).invoke(restartComposer, 0)
     restartComposer.endRestartGroup()?.updateScope(ItemListBlock(data, actions, offline, changed))

@@ -305,6 +305,10 @@ class SearchFragmentViewModel(
 
     private var searchActive = false
     private var lastTrains: List<SearchResultTrain>? = null
+    /** The trains of the last search (lastTrains), as the Compose search's results clear it while no search has succeeded. */
+    var lastSearch: List<SearchResultTrain>?
+        get() = lastTrains
+        set(value) { lastTrains = value }
     suspend fun getTrainsXml(number: Int): List<SearchResultTrain> {
         val list = mutableListOf<SearchResultTrain>()
         val files = fileXmlSjrRepository.getAllFiles().toXmlResultData()
@@ -414,6 +418,7 @@ class SearchFragmentViewModel(
     val trainState get() = searchResults.selected
     val trainSelection get() = searchResults
     val trainStore get() = searchResults
+    val sharedData get() = searchResults
     val searchState = SearchStateHolder()
     val headerState = HeaderState()
     val companyFilter = CompanyFilter(selection)
