@@ -212,6 +212,16 @@ class MainComposeTest {
     }
 
     @Test
+    fun aTrainNotActivatedIsReportedAndItsButtonGoesBackToTheForm() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "99999")
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("nebyla doposud aktivována", 15_000)
+        screen.click("Vyhledat jiný vlak", exact = true)
+        screen.waitForText("Vyberte dopravce")
+    }
+
+    @Test
     fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
         // the database instance is static: the favourites that the other tests' searches stored go first
         module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
