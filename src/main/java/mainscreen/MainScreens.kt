@@ -41,6 +41,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.search2.SwitchedCallback
 import app.filedownload.NavigateToPDF
 import app.filedownload.NavigateToXML
 import app.gps2.DelegatingLambda
@@ -116,7 +117,7 @@ fun MainScaffold(
                 TopAppBar(
                     title = { Text(entry?.destination?.route ?: MainDestination.SEARCH) },
                     navigationIcon = {
-                        IconButton(onClick = { scope.launch { drawerState.open() } }, modifier = Modifier.testTag("drawer")) {
+                        IconButton(onClick = SwitchedCallback(scope, 3, drawerState), modifier = Modifier.testTag("drawer")) {
                             Icon(Icons.Filled.Menu, contentDescription = "Menu")
                         }
                     }

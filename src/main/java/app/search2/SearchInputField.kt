@@ -5,11 +5,10 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 
@@ -29,6 +28,6 @@ fun SearchInputField(state: SearchScreenState, actions: SearchScreenActions, foc
         label = { ComposableSingletons.trainNumberLabel(currentComposer, 0) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { ConditionalSubmitAction(state.trainNumber.isNotEmpty(), state, actions)() }),
-        modifier = Modifier.fillMaxWidth().testTag("trainNumber").focusRequester(focusRequester)
+        modifier = Modifier.focusRequester(focusRequester).testTag("trainNumber")
     )
 }

@@ -19,6 +19,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
+import app.prefs.DisplayHistorySetting
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.LiveData
@@ -90,7 +92,7 @@ fun TrainSearchRoute(searchViewModel: SearchFragmentViewModel, isOnline: Boolean
     NetworkResultContent(
         screenActions, actions, searchResult, showSpo, held(results.selected.observed(null)), trainNumber, hvNumber,
         held(selection.companiesState.collectAsState().value), held(results.favouriteTrains.observed(emptyList())),
-        held(emptyList<String>()), held(true), held(searchViewModel.trainsHolder.trains.collectAsState().value),
+        held(emptyList<String>()), held(DisplayHistorySetting(LocalContext.current).isDisplayHistoryEnabled()), held(searchViewModel.trainsHolder.trains.collectAsState().value),
         searchViewModel, spoViewModel, false, isOnline,
     ).invoke(currentComposer, 0)
 }

@@ -245,6 +245,9 @@ class SearchFragmentViewModel(
         favTrainHelper.clearFavouriteTrains()
     }
 
+    /** The search screen's alert confirmed (SwitchedCallback kind 0): its one confirmed action, the favourite trains' deletion. */
+    fun onAlertConfirmed() = clearFavouriteTrains()
+
     /**
      * searchActive is reset before anything else, including the early return for invalid numbers.
      */
