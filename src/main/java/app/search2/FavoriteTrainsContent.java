@@ -1,17 +1,27 @@
 package app.search2;
 
-import T.C0_2;
-import T.J1_2;
-import T.m0_2;
-import T.z0_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 
-import V.g1_2;
-import V.j0_2;
+import app.compose.util.MaterialCallsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +33,11 @@ import java.util.List;
 public final class FavoriteTrainsContent implements Function2 {
     public final Function0 onBack;
     public final Function1 onTrainClick;
-    public final j0_2 state;
+    public final MutableState state;
     public final String title;
     public final List trains;
 
-    public FavoriteTrainsContent(j0_2 state, ArrayList trains, String title, Function1 onTrainClick, Function0 onBack) {
+    public FavoriteTrainsContent(MutableState state, ArrayList trains, String title, Function1 onTrainClick, Function0 onBack) {
         this.state = state;
         this.trains = trains;
         this.title = title;
@@ -37,27 +47,26 @@ public final class FavoriteTrainsContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        V.t_2 composer = (V.t_2) obj;
+        Composer composer = (Composer) obj;
         // Skips the content when the composer reports nothing to recompose.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.G()) {
-            composer.V();
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            i0.q_2 modifier = androidx.compose.foundation.layout.c_2.b(
-                    androidx.compose.foundation.layout.c_2.d(i0.n_2.b, 1.0F), 0.6F);
+            Modifier modifier = SizeKt.fillMaxHeight(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 0.6F);
             // The same 16 radius is used for the clip and the surface shape, so their edges line
             // up.
             float cornerRadius = 16;
-            i0.q_2 clippedModifier = android.support.v4.media.session.a_2.s(modifier, I.e_2.a(cornerRadius));
-            g1_2 colorSchemeLocal = C0_2.a;
-            i0.q_2 backgroundModifier = androidx.compose.foundation.a_2.b(clippedModifier,
-                    ((z0_2) composer.l(colorSchemeLocal)).p, p0.O_2.a);
-            I.d_2 shape = I.e_2.a(cornerRadius);
-            m0_2 colors = J1_2.o(((z0_2) composer.l(colorSchemeLocal)).p, composer);
+            Modifier clippedModifier = ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius));
+            ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
+            Modifier backgroundModifier = MaterialCallsKt.background(clippedModifier,
+                    MaterialCallsKt.surfaceColor((ColorScheme) composer.consume(colorSchemeLocal)), RectangleShapeKt.getRectangleShape());
+            Shape shape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
+            CardColors colors = MaterialCallsKt.cardColors(MaterialCallsKt.surfaceColor((ColorScheme) composer.consume(colorSchemeLocal)), composer, 0);
             // The stored list is cast back to ArrayList because FavoriteTrainsList takes one. The
             // cast cannot fail, since the constructor only accepts an ArrayList.
-            J1_2.b(backgroundModifier, shape, colors, null, null,
-                    d0.f_2.c(642011702, new FavoriteTrainsList(this.state, (ArrayList) this.trains, this.title,
-                            this.onTrainClick, this.onBack), composer),
+            CardKt.Card(backgroundModifier, shape, colors, null, null,
+                    (Function3) ComposableLambdaKt.composableLambda(composer, 642011702, true, new FavoriteTrainsList(this.state, (ArrayList) this.trains, this.title,
+                            this.onTrainClick, this.onBack)),
                     composer, 196608, 24);
         }
         return Unit.INSTANCE;

@@ -236,6 +236,19 @@ class MainComposeTest {
     }
 
     @Test
+    fun backClosesTheFavouriteTrainsCard() {
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
+            execSQL("DELETE FROM FavoriteTrain")
+            execSQL("INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')")
+        }
+        val (activity, screen) = signedIn()
+        screen.waitForText("40601")
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.waitUntil("the card closed") { !screen.hasText("40601") }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun aResultOpensItsPdfAndTheStoredFileOpensOffline() {
         // the database instance is static: the timetables that the other tests stored go first
         module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
