@@ -280,6 +280,8 @@ class MainComposeTest {
         val offline = shadowOf(app).nextStartedActivity
         assertEquals(PDFActivity::class.java.name, offline.component?.className)
         assertEquals(ConnectivityMode.OFFLINE, offline.getSerializableExtra("connectivity"))
+        screen.click("1234 ") // the card itself opens the PDF offline too
+        assertEquals(ConnectivityMode.OFFLINE, nextStarted().getSerializableExtra("connectivity"))
     }
 
     private fun favouriteNumbers(): List<Int> =
