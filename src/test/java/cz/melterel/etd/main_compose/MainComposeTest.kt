@@ -212,6 +212,16 @@ class MainComposeTest {
     }
 
     @Test
+    fun aTrainNotActivatedIsReportedAndItsButtonGoesBackToTheForm() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "99999")
+        screen.click("Vyhledat", exact = true)
+        screen.waitForText("nebyla doposud aktivována", 15_000)
+        screen.click("Vyhledat jiný vlak", exact = true)
+        screen.waitForText("Vyberte dopravce")
+    }
+
+    @Test
     fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
         // the database instance is static: the favourites that the other tests' searches stored go first
         module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
@@ -223,6 +233,19 @@ class MainComposeTest {
         screen.type("hvNumber", "123456789012")
         screen.click("40601", exact = true)
         screen.waitForText("Zrušen", 15_000)
+    }
+
+    @Test
+    fun backClosesTheFavouriteTrainsCard() {
+        module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
+            execSQL("DELETE FROM FavoriteTrain")
+            execSQL("INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')")
+        }
+        val (activity, screen) = signedIn()
+        screen.waitForText("40601")
+        activity.onBackPressedDispatcher.onBackPressed()
+        screen.waitUntil("the card closed") { !screen.hasText("40601") }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -257,6 +280,8 @@ class MainComposeTest {
         val offline = shadowOf(app).nextStartedActivity
         assertEquals(PDFActivity::class.java.name, offline.component?.className)
         assertEquals(ConnectivityMode.OFFLINE, offline.getSerializableExtra("connectivity"))
+        screen.click("1234 ") // the card itself opens the PDF offline too
+        assertEquals(ConnectivityMode.OFFLINE, nextStarted().getSerializableExtra("connectivity"))
     }
 
     private fun favouriteNumbers(): List<Int> =
