@@ -26,17 +26,17 @@ object DateFormatter {
     /**
      * One SPO record in detail (the SPO panel's only record, SpoLambdaHost case 1), in lowered form: its lines
      * (app.ui.spoRecordItem; [isDialog], default bit 1: no, takes the smaller text) after its check box when
-     * [checkable], whose ticks go to [onCheckedChange]; [mode] is where it is shown, [modifier] default bit 4.
+     * [checkable], whose ticks go to [onCheckedChange] (none: default bit 32); [mode] is where it is shown, [modifier] default bit 4.
      */
     @JvmStatic
     fun RecordDetail(record: SpoRecord, isDialog: Boolean, mode: XmlPanelMode, checkable: Boolean, modifier: Modifier?,
-                     onCheckedChange: (Boolean) -> Unit, composer: Composer, changed: Int, defaults: Int) {
+                     onCheckedChange: ((Boolean) -> Unit)?, composer: Composer, changed: Int, defaults: Int) {
         val compact = if (defaults and 2 != 0) false else isDialog
         val rowModifier = if (defaults and 16 != 0) Modifier else modifier ?: Modifier
         composableLambdaInstance(-1627405174, true, @Composable {
             var checked by remember(record.instructionId) { mutableStateOf(false) }
             Row(rowModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                if (checkable) Checkbox(checked, onCheckedChange = { checked = it; onCheckedChange(it) })
+                if (checkable) Checkbox(checked, onCheckedChange = { checked = it; onCheckedChange?.invoke(it) })
                 spoRecordItem(0, 0, currentComposer, Modifier.weight(1f), record, compact || mode == XmlPanelMode.IN_DIALOG)
             }
         }).invoke(composer, 0)

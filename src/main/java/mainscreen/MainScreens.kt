@@ -6,14 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationDrawerItem
@@ -47,6 +43,7 @@ import app.gps2.DelegatingLambda
 import app.main.callbacks.ThemeProvider
 import app.main.compose.MainDestination
 import app.spo.ui.ViewActionLambda
+import app.spo.ui.ActionLambda
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
@@ -117,11 +114,8 @@ fun MainScaffold(
             topBar = {
                 TopAppBar(
                     title = { Text(entry?.destination?.route ?: MainDestination.SEARCH) },
-                    navigationIcon = {
-                        IconButton(onClick = { scope.launch { drawerState.open() } }, modifier = Modifier.testTag("drawer")) {
-                            Icon(Icons.Filled.Menu, contentDescription = "Menu")
-                        }
-                    }
+                    // the first commit's menu button (app.spo.ui.ActionLambda kind 2), which opens the drawer
+                    navigationIcon = { ActionLambda(scope, 2, drawerState).invoke(currentComposer, 0) }
                 )
             }
         ) { padding ->

@@ -3,6 +3,7 @@ package settings
 import android.content.Context
 import android.content.SharedPreferences
 import app.devices.SettingsPrefsStore
+import app.prefs.DeviceProviderFactory
 import app.prefs.HighlightSetting
 import app.prefs.StartModeSettings
 import app.prefs.TextSizeSettings
@@ -47,6 +48,9 @@ class SettingsProvider(context: Context, etdRepository: IETDRepository) {
     val generalSettings = GeneralSettings(context)
 
     val appSettings: AppSettings by lazy { AppSettings(context) }
+
+    /** The Garmin device setting (DeviceProviderFactory kind 1), which the timetable menu reads (ContentLambda kind 4). */
+    val prefSetting: Lazy<Any?> = lazy(DeviceProviderFactory(context, 1))
 
     val sessionSettings = SessionSettings(generalSettings.prefs, etdRepository)
 }

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import app.spo.ui2.ContentLambda
 import cz.melterel.etd.spo.ui.viewmodel.SPOCurrentByLocationsViewModel
 import cz.melterel.etd.pdfactivity.PDFActivityViewModel
 import cz.melterel.etd.xmlttp.viewmodel.MainXMLTTPViewModel
@@ -37,14 +37,10 @@ class LocationsFragment : DialogFragment() {
             // The composition is released with the fragment's view lifecycle rather than on window
             // detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                // The selected tab survives recomposition but resets to 0 whenever the view is
-                // recreated.
-                val pagerState = remember { mutableStateOf(0) }
-                val list = remember { listOf<String>() }
-
-                LocationsContent(this@LocationsFragment, pagerState, list)()
-            }
+            // The first commit's screen (app.spo.ui2.ContentLambda kind 3): SpoLambdaHost case 4 draws
+            // LocationsContent with its tabs, the selected tab remembered from 0 whenever the view is
+            // recreated.
+            setContent { ContentLambda(3, this@LocationsFragment).invoke(currentComposer, 0) }
         }
     }
 

@@ -3,6 +3,7 @@ package app.speedometer.dialogs;
 import android.support.v4.media.session.Helpers;
 
 import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ColorScheme;
@@ -22,7 +23,7 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import app.garmin.ui.DialogFlagSetter;
 import app.settings.logs.SpoDetailContentLambda;
 import app.spo.data.ClearUserDataAction;
-import app.spo.data.DetailScaffoldContent;
+import app.spo.data.DetailScaffoldContentKt;
 import app.spo.data.ViewModelFlowCollector;
 
 import cz.melterel.etd.spo.ui.SPOPDFDetailActivity;
@@ -30,6 +31,7 @@ import cz.melterel.etd.spo.ui.SPOPDFDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /* Composable content: a rounded surface with the detail lambda, or the SPO PDF detail screen */
 public final class DetailScreenContent implements Function2 {
@@ -104,7 +106,13 @@ public final class DetailScreenContent implements Function2 {
                 Helpers.actionDialog(booleanValue, function0, new ClearUserDataAction(sPOPDFDetailActivity, null), composer2, 560);
                 // The scaffold content uses the MutableState from extra, not the local dialog
                 // flag.
-                ScaffoldKt.Scaffold(null, null, null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.composableLambda(743481536, new DetailScaffoldContent((MutableState) this.extra, sPOPDFDetailActivity), composer2), composer2, 805306368, 511);
+                MutableState linesState = (MutableState) this.extra;
+                // The scaffold's content: DetailScaffoldContent, a composable function, called with its padding.
+                Function3<PaddingValues, Composer, Integer, Unit> scaffoldContent = (padding, c, ch) -> {
+                    DetailScaffoldContentKt.DetailScaffoldContent(linesState, sPOPDFDetailActivity, padding, c, 8);
+                    return Unit.INSTANCE;
+                };
+                ScaffoldKt.Scaffold(null, null, null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.composableLambda(composer2, 743481536, true, scaffoldContent), composer2, 805306368, 511);
                 return Unit.INSTANCE;
         }
     }

@@ -19,9 +19,9 @@ internal class RecordRowsBuilder(
      */
     fun build(lazyRow: LazyListScope) {
         lazyRow.item {
-            LineFilterHeader(
+            showTrackFilterRow(
                 records = records,
-                selectedId = selectedId,
+                selectedTrackNumber = selectedId,
                 onSelectionChange = onSelectionChange
             )
         }

@@ -1,12 +1,12 @@
 package app.spo.data
 
 import androidx.compose.runtime.Composable
-import app.spo.model.SpoRecord
+import metadata.MetaHolder
 import java.time.LocalDate
 
 @Composable
 internal fun RecordsDateContent(
-    records: List<SpoRecord>,
+    records: List<MetaHolder>,
     lineNames: List<String>,
     selectedId: String,
     selectedDate: LocalDate,
@@ -15,14 +15,14 @@ internal fun RecordsDateContent(
     onSelectDate: (LocalDate) -> Unit,
     onSelectionChange: (String) -> Unit
 ) {
-    // The data flag is forwarded as confidential. Every other argument passes through unchanged.
+    // The data flag is forwarded as showSelectionTitle. Every other argument passes through unchanged.
     showPdfSelectionDialog(
-        records = records,
+        items = records,
         lineNames =lineNames,
         selectedId = selectedId,
-        selectedDate = selectedDate,
-        isDialog = isDialog,
-        confidential = data,
+        dateSelected = selectedDate,
+        isSpo = isDialog,
+        showSelectionTitle = data,
         onSelectDate = onSelectDate,
         onSelectionChange = onSelectionChange
     )

@@ -1,17 +1,7 @@
 package app.spo.tabs
 
-import androidx.compose.runtime.Composer
-import app.spo.pdf.SpoPdfUtil
-import spo.pdf.PdfScreenActions
-import spo.pdf.PdfScreenState
-
-/** The SPO PDF dialog's screen content (ContentLambda kind 2); [kind] 3 is the PDF screen (SpoPdfUtil.spoPdfActivityScreen). */
-class ScreenContentLambda(
-    private val state: PdfScreenState,
-    private val kind: Int,
-    private val actions: PdfScreenActions,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        SpoPdfUtil.spoPdfActivityScreen(state, actions, composer, changed)
-    }
-}
+/**
+ * The SPO PDF dialog's screen content (app.gps2.ContentLambda kind 2): the first commit's app.spo.ui.ActionLambda,
+ * whose last branch draws the SPO PDF screen (SpoPdfUtil.spoPdfActivityScreen) in a column's row.
+ */
+typealias ScreenContentLambda = app.spo.ui.ActionLambda

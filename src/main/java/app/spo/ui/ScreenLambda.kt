@@ -1,24 +1,57 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.spo.ui
 
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import app.compose.util.FlowStates
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.bluetooth2.BluetoothController as XmlPanelViewModel
+import app.bluetooth2.DiscoveryReceiver
 import app.callbacks.EmptyCallback
 import app.callbacks.ViewModelCallback
+import app.compose.util.colorRes
 import app.events.EventCallback
-import app.spo.SpoXmlViewModel
+import app.spo.model.FilterType as MarkMode
+import app.spo.model.SpoRecord as XmlDocument
 import app.spo.ui2.CallbackLambda
 import app.spo.ui2.CallbackLambda2
 import app.spo.ui2.ContentLambda
-import app.spo.xml.SpoXmlActions
-import app.spo.xml.SpoXmlContentLambda
-import app.spo.xml.SpoXmlState
-import app.theme.ThemeKt
+import app.theme.AppTheme
 import app.garmin.ui.XmlPanelMode
-import app.xml.XmlViewKt
-import app.xml.model.MarkMode
-import app.xml.model.XmlDocument
-import app.xmlpanel.XmlPanelViewModel
 import cz.melterel.etd.evmerio.test.R
+import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel as SpoXmlViewModel
 import cz.melterel.etd.spo.ui.SPOXMLDetailActivity
 import cz.melterel.etd.xmlttp.fragments.xml.XMLFragment
+import format.DateFormatter
+import spo.pdf.PdfScreenActions as SpoXmlActions
+import spo.pdf.PdfScreenState as SpoXmlState
+import app.spo.ui.FileType as DisplayMode
+import app.spo.ui.ActionLambda as SpoXmlContentLambda
 
 /** Composable content lambdas; [type] selects which content is drawn with [captured]. */
 class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Function2<Any?, Any?, Any?> {
@@ -31,86 +64,80 @@ class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Func
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         when (type) {
             0 -> {
-                val composer = composerArg as V.t_2
+                val composer = composerArg as Composer
                 // Skip when nothing changed
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Box with a red/blue gradient border around the captured content
-                    val padded = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.animation.b_2.a(androidx.compose.foundation.layout.c_2.c),
-                        8f
-                    )
-                    // The two color lookups sit between b0(-123851516) and r(false), so keep that
-                    // pair around them when editing the list.
-                    composer.b0(-123851516)
+                    val padded = Modifier.fillMaxSize().animateContentSize().padding(8.dp)
+                    // The two color lookups sit between startReplaceGroup(-123851516) and its end,
+                    // so keep that pair around them when editing the list.
+                    composer.startReplaceGroup(-123851516)
                     val colors = listOf(
-                        Jb.l_2.Y(R.color.color_cdt_red_night, composer),
-                        Jb.l_2.Y(R.color.color_cdt_blue_night, composer)
+                        colorRes(R.color.color_cdt_red_night, composer),
+                        colorRes(R.color.color_cdt_blue_night, composer)
                     )
-                    composer.r(false)
-                    val gradient = p0.H_2(colors, 0L, 9187343241974906880L, 0)
+                    composer.endReplaceGroup()
+                    val gradient = Brush.linearGradient(colors, Offset.Zero, Offset.Infinite, TileMode.Clamp)
                     // One radius feeds both shape calls below, so changing it here keeps the two
                     // shapes equal.
                     val cornerRadius = 16f
-                    val modifier = androidx.compose.foundation.a_2.b(
-                        android.support.v4.media.session.a_2.s(
-                            z8.j.c(padded, 3f, gradient, I.e_2.a(cornerRadius)),
-                            I.e_2.a(cornerRadius)
-                        ),
-                        Jb.l_2.Y(R.color.colorWhite, composer),
-                        p0.O_2.a
-                    )
-                    val measurePolicy = D.w_2.e(i0.b_2.a, false)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.n()
-                    val materialized = i0.a_2.d(composer, modifier)
-                    val constructor = H0.m_2.b
-                    // Keep this order: the applier check, then f0(), then m or o0, the W setters,
-                    // the content, and r(true) last.
-                    if (composer.a !is V.e_2) {
-                        V.u_2.K()
+                    val modifier = padded.border(3.dp, gradient, RoundedCornerShape(cornerRadius.dp))
+                        .clip(RoundedCornerShape(cornerRadius.dp))
+                        .background(colorRes(R.color.colorWhite, composer), RectangleShape)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
+                    // Keep this order: the applier check, the reusable node's start, its creation or
+                    // reuse, the setters, the content, and the node's end last.
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                     }
-                    composer.f0()
-                    if (composer.O) {
-                        composer.m(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.o0()
+                        composer.useNode()
                     }
-                    V.u_2.W(composer, H0.m_2.e, measurePolicy)
-                    V.u_2.W(composer, H0.m_2.d, localMap)
-                    val setCompositeKeyHash = H0.m_2.f
-                    // The hash is written only under O, or when Q() differs from compositeKeyHash.
-                    // Otherwise the stored value is left as is.
-                    if (composer.O || composer.Q() != compositeKeyHash) {
-                        q5.a_2.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The hash is written only while inserting, or when the remembered value differs
+                    // from compositeKeyHash. Otherwise the stored value is left as is.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    V.u_2.W(composer, H0.m_2.c, materialized)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     (captured as Function2<Any?, Any?, Any?>).invoke(composer, 0)
-                    // r(true) comes after the content call, which keeps the captured content
+                    // The node ends after the content call, which keeps the captured content
                     // inside this box.
-                    composer.r(true)
+                    composer.endNode()
                 }
             }
             1 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    // captured must be a u0.b_2. The label text and the tint are fixed.
-                    val tint = p0.v_2.f
-                    T.A1.a(captured as u0.b_2, "Rotate Right", null, tint, composer, 3128, 4)
+                    // captured must be a Painter. The label text and the tint are fixed.
+                    val tint = Color.White
+                    composableLambdaInstance(-1036453247, true, @Composable {
+                        Icon(captured as Painter, "Rotate Right", tint = tint)
+                    }).invoke(composer, 0)
                 }
             }
             2 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The same view model backs both callbacks, with selectors 3 and 1.
                     val viewModel = captured as XmlPanelViewModel
-                    a4.a_2.b(
-                        viewModel.panelState,
+                    DiscoveryReceiver.Listen(
+                        viewModel.discovering,
                         CallbackLambda(3, viewModel),
                         CallbackLambda2(1, viewModel),
                         composer,
@@ -119,21 +146,21 @@ class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Func
                 }
             }
             3 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // captured must be an XmlDocument, and the mode is always IN_XML_PANEL.
                     val mode = XmlPanelMode.IN_XML_PANEL
-                    XmlViewKt.XmlView(captured as XmlDocument, false, mode, false, null, null, composer, 392, 58)
+                    DateFormatter.RecordDetail(captured as XmlDocument, false, mode, false, null, null, composer, 392, 58)
                 }
             }
             4 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    ThemeKt.AppTheme(
+                    AppTheme.Themed(
                         384,
                         composer,
                         d0.f_2.c(-15522888, ContentLambda(4, captured as XMLFragment), composer),
@@ -143,20 +170,20 @@ class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Func
                 }
             }
             5 -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val viewModel = captured as SpoXmlViewModel
-                    val entriesState = a4.a_2.q(viewModel.state().entries, composer)
-                    val selectedEntriesState = a4.a_2.s(viewModel.state().selectedEntries, composer)
-                    val startTimeState = a4.a_2.s(viewModel.state().startTime, composer)
-                    val loadingState = a4.a_2.s(viewModel.state().loading, composer)
-                    val endTimeState = a4.a_2.s(viewModel.state().endTime, composer)
-                    val secondaryMarkState = a4.a_2.s(viewModel.state().secondaryMark, composer)
-                    val primaryMarkState = a4.a_2.s(viewModel.state().primaryMark, composer)
-                    val entries = entriesState.value as List<*>
-                    val selectedEntries = selectedEntriesState.value as List<*>
+                    val entriesState = FlowStates.collect(viewModel.files, composer)
+                    val selectedEntriesState = FlowStates.collect(viewModel.lineNames, composer)
+                    val startTimeState = FlowStates.collect(viewModel.primaryTimestamp, composer)
+                    val loadingState = FlowStates.collect(viewModel.midnight, composer)
+                    val endTimeState = FlowStates.collect(viewModel.secondaryTimestamp, composer)
+                    val secondaryMarkState = FlowStates.collect(viewModel.filterTypeAvailable, composer)
+                    val primaryMarkState = FlowStates.collect(viewModel.state, composer)
+                    val entries = entriesState.value as List<String>
+                    val selectedEntries = selectedEntriesState.value as List<String>
                     val loading = loadingState.value as Boolean
                     // Times are read through Number, so an Int or a Long works. For example, an
                     // Int 1500 becomes 1500L.
@@ -172,40 +199,41 @@ class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Func
                         secondaryMark, false, false
                     )
                     // Remembered callbacks, created once per composition
-                    composer.b0(-195346540)
-                    // Q() is compared by identity with V.n_2.a. Only on that match is a new
-                    // callback built and stored with l0, so later passes reuse the stored
+                    composer.startReplaceGroup(-195346540)
+                    // The remembered value is compared by identity with Composer.Empty. Only on that
+                    // match is a new callback built and remembered, so later passes reuse the stored
                     // instance.
-                    var firstRemembered = composer.Q()
-                    val empty = V.n_2.a
+                    var firstRemembered = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (firstRemembered === empty) {
                         firstRemembered = EmptyCallback(0)
-                        composer.l0(firstRemembered)
+                        composer.updateRememberedValue(firstRemembered)
                     }
-                    val firstCallback = firstRemembered as Function0<Unit>
+                    val firstCallback = firstRemembered as () -> Unit
                     // Each slot has its own key (-195346540, -195345484, -195344646), and the run
-                    // ends with r(false) after the third slot.
-                    var secondRemembered = N6.t_2.h(composer, false, -195345484)
+                    // ends with the group's end after the third slot.
+                    var secondRemembered = nextSlot(composer, -195345484)
                     if (secondRemembered === empty) {
                         secondRemembered = EmptyCallback(0)
-                        composer.l0(secondRemembered)
+                        composer.updateRememberedValue(secondRemembered)
                     }
-                    val secondCallback = secondRemembered as Function0<Unit>
-                    var pairRemembered = N6.t_2.h(composer, false, -195344646)
+                    val secondCallback = secondRemembered as () -> Unit
+                    var pairRemembered = nextSlot(composer, -195344646)
                     if (pairRemembered === empty) {
-                        pairRemembered = ib.y_2(2)
-                        composer.l0(pairRemembered)
+                        pairRemembered = { _: List<String>, _: Boolean -> }
+                        composer.updateRememberedValue(pairRemembered)
                     }
-                    val pairCallback = pairRemembered as Function2<Any?, Any?, Any?>
-                    composer.r(false)
+                    val pairCallback = pairRemembered as (List<String>, Boolean) -> Unit
+                    composer.endReplaceGroup()
                     // These two wrap viewModel and are built anew on every pass, unlike the three
                     // remembered callbacks.
                     val eventCallback = EventCallback(8, viewModel)
                     val viewModelCallback = ViewModelCallback(2, viewModel)
+                    // acqAndChangeType and saveIsAtEnd keep their defaults
                     val actions = SpoXmlActions(
-                        firstCallback, secondCallback, pairCallback, null, eventCallback, viewModelCallback, null, 72
+                        firstCallback, secondCallback, pairCallback, setFilterType = eventCallback, onInteraction = viewModelCallback
                     )
-                    ThemeKt.AppTheme(
+                    AppTheme.Themed(
                         384,
                         composer,
                         d0.f_2.c(1172212474, SpoXmlContentLambda(state, 5, actions), composer),
@@ -215,11 +243,11 @@ class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Func
                 }
             }
             else -> {
-                val composer = composerArg as V.t_2
-                if (((changed as Number).toInt() and 0xb) == 2 && composer.G()) {
-                    composer.V()
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    ThemeKt.AppTheme(
+                    AppTheme.Themed(
                         384,
                         composer,
                         d0.f_2.c(-1713804273, ContentLambda(6, captured as SPOXMLDetailActivity), composer),
@@ -231,4 +259,11 @@ class ScreenLambda(@JvmField val type: Int, @JvmField val captured: Any?) : Func
         }
         return Unit
     }
+}
+
+/** Ends the current replace group and starts the next one, returning its remembered value. */
+private fun nextSlot(composer: Composer, key: Int): Any? {
+    composer.endReplaceGroup()
+    composer.startReplaceGroup(key)
+    return composer.rememberedValue()
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,12 +23,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.runtime.currentComposer
+import app.spo.ui.ScreenLambda
 import app.spo.data.showRecords
 import app.spo.model.SPORecordAdditionalTexts
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.model.logger.Logger
-import cz.melterel.etd.spo.ui.viewmodel.SPODetailActivityViewModel
 import org.json.JSONObject
 import renveza.DetailCallback
 import java.io.File
@@ -38,24 +37,36 @@ import java.io.File
 const val VERO_FILE_URI = "file:///android_asset/spo/vero.html"
 
 /**
- * The SPO XML detail: the records of the downloaded files with a tab per file plus "Vše", the
- * failed and the empty files, and "Potvrdit seznámení"; below them [content] shows the file of a
+ * The SPO XML detail's frame: the first commit's screen (app.spo.ui.ScreenLambda kind 6: in the app theme, the
+ * HTTP 401 question and the scaffold whose content is SpoXmlDetailRecords); below it [content] shows the file of a
  * chosen record. Back closes the screen.
  */
 @Composable
 fun SPOBackHandler(performClear: Boolean, context: Context, content: @Composable (String?) -> Unit) {
-    val activity = context as ComponentActivity
-    val viewModel: SPODetailActivityViewModel = viewModel(viewModelStoreOwner = activity)
+    val activity = context as SPOXMLDetailActivity
+    val rawFilePath by activity.viewModel.rawFilePath.collectAsState()
+    BackHandler {
+        if (performClear) activity.viewModel.rawFilePath.value = null
+        activity.finish()
+    }
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f)) { ScreenLambda(6, activity).invoke(currentComposer, 0) }
+        if (rawFilePath != null) Box(Modifier.weight(1f)) { content(rawFilePath) }
+    }
+}
+
+/**
+ * The SPO XML detail's records (SpoDetailContentLambda kind 2): those of the downloaded files with a tab per
+ * file plus "Vše", the failed and the empty files, and "Potvrdit seznámení".
+ */
+@Composable
+fun SpoXmlDetailRecords(activity: SPOXMLDetailActivity) {
+    val viewModel = activity.viewModel
     val records by viewModel.shownRecords.collectAsState()
     val failedFiles = viewModel.loadingState.collectAsState()
     val failed by failedFiles
     val empty by viewModel.emptyFileNames.collectAsState()
     val busy by viewModel.busyState.collectAsState()
-    val rawFilePath by viewModel.rawFilePath.collectAsState()
-    BackHandler {
-        if (performClear) viewModel.rawFilePath.value = null
-        activity.finish()
-    }
     Column(Modifier.fillMaxSize()) {
         if (busy) LinearProgressIndicator(Modifier.fillMaxWidth())
         Box(Modifier.weight(1f)) {
@@ -63,12 +74,11 @@ fun SPOBackHandler(performClear: Boolean, context: Context, content: @Composable
                 records,
                 failed.map { it.trackName },
                 empty.map { SPORecordAdditionalTexts(it, null, null, null) },
-                DetailCallback(activity as SPOXMLDetailActivity, 2, failedFiles),
+                DetailCallback(activity, 2, failedFiles),
                 { viewModel.acquaintTrack(it) },
                 { track, id -> viewModel.selectRecord(track, id) }
             )
         }
-        if (rawFilePath != null) Box(Modifier.weight(1f)) { content(rawFilePath) }
     }
 }
 

@@ -254,6 +254,19 @@ class MainXMLTTPViewModel(
         @JvmField val visibleFlow = kotlinx.coroutines.flow.MutableStateFlow(false)
     }
 
+    /** Whether the timetable menu (ContentLambda kind 4) takes taps; nothing in the app disables it. */
+    @JvmField val status = MenuStatus()
+    /** The menu's SPO filter switch (ContentLambda kind 4); nothing in the app switches it on. */
+    @JvmField val filterState = FilterSwitch()
+
+    class MenuStatus {
+        @JvmField val enabled = kotlinx.coroutines.flow.MutableStateFlow(true)
+    }
+
+    class FilterSwitch {
+        @JvmField val enabled = MutableLiveData(false)
+    }
+
     // What HeaderFragment observes and sets: the header's state, its speed, the track choice and
     // the connection status.
     val mainState = cz.melterel.etd.xmlttp.fragments.header.HeaderMainState()

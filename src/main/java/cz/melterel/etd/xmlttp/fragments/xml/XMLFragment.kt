@@ -50,19 +50,16 @@ import app.station.spoCollectorLauncher
 import app.ui.station.StationItem
 import app.ui.station.StationItemBase
 import app.station.XmlFragmentUiHandler
+import app.spo.ui.ScreenLambda
+import androidx.compose.runtime.currentComposer
 import app.station.XmlFragmentObserver
 import app.station.XmlFragmentLocationHandler
 import app.station.XmlFragmentStationHandler
 import app.station.AlertObserver
 import table.TableController
 import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.collectAsState
-import app.config.BluetoothTestConfig
 import app.railway.ActivityType
 import app.spo.model.FilterType
-import app.ui.util.ComposeUtilsKt
-import cz.melterel.etd.xmlttp.activities.XmlTTPActivity
-import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
 import app.station.StationInfoDialogFragment
 import app.station.StationInfoWrapper
 import cz.melterel.etd.xmlttp.model.TTPTAB3a
@@ -452,37 +449,9 @@ class XMLFragment : BaseFragment() {
                 Text(description ?: "", modifier = Modifier.weight(1f))
                 Text(distance ?: "")
             }
-            TimetableMenu()
+            // the timetable menu: the first commit's app.spo.ui.ScreenLambda kind 4 (app.spo.ui2.ContentLambda kind 4 in the app theme)
+            ScreenLambda(4, this@XMLFragment).invoke(currentComposer, 0)
         }
-    }
-
-    /**
-     * The timetable menu, drawn as ContentLambda kind 4 draws it (that merged class is not built yet):
-     * the screen's state and the GPS box's connection for AdaptiveLayout, its taps to the menu events'
-     * handler. The ETCS sync is pending while its value is false; the day-mode button's setting, the
-     * screen's enabled state and the SPO filter switch have no source here yet (off, on, off).
-     */
-    @Composable
-    fun TimetableMenu() {
-        val sync = mainViewModel.etcsSyncController?.syncLiveData?.observeAsState(true)?.value
-        val device by gpsViewModel.selectedDevice.collectAsState()
-        val reconnecting by gpsViewModel.reconnecting.collectAsState()
-        val busy by gpsViewModel.busy.collectAsState()
-        val filterType by mainViewModel.liveDataHolder.availableFilterType.observeAsState()
-        val config = BluetoothTestConfig(
-            requireActivity() is XmlTTPActivity,
-            xmlViewModel.integrationMode != ActivityType.NORMAL_XML,
-            device?.device,
-            reconnecting,
-            busy,
-            false,
-            sync != null && sync != true,
-            true,
-            requireActivity() is XmlTTPActivityA16,
-            filterType ?: FilterType.NONE,
-            mainViewModel.activityType
-        )
-        ComposeUtilsKt.AdaptiveLayout(config, false, XmlFragmentUiHandler(this, 2))
     }
 
     /** A new ETCS route state: the rows are drawn again. */
