@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -17,12 +18,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import app.bluetooth.BluetoothState
 import app.bluetooth.ui2.BluetoothFragment
+import app.spo.ui.ActionLambda
 import app.ui.scaffold.ScaffoldComposable
 import cz.melterel.etd.evmerio.test.R
 
 /**
  * The Bluetooth test screen: with Bluetooth off only that message; otherwise the device screen
- * (BluetoothFragment: found and paired devices, connecting, the connected device).
+ * (BluetoothFragment: found and paired devices, connecting, the connected device). Its bar is the first commit's
+ * app.spo.ui.ActionLambda kind 1 (the menu, whose Bluetooth entry asks for the permissions while they are missing).
  */
 @Composable
 fun ScreenContent(state: Lazy<Any>, activity: FragmentActivity) {
@@ -30,6 +33,7 @@ fun ScreenContent(state: Lazy<Any>, activity: FragmentActivity) {
     val containerId = remember { View.generateViewId() }
     ScaffoldComposable(false, false) {
         Column(Modifier.fillMaxSize()) {
+            ActionLambda(state, 1, activity).invoke(currentComposer, 0)
             Text(
                 "Test Bluetooth GPS",
                 modifier = Modifier.padding(16.dp),

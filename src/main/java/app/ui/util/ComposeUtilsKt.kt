@@ -93,18 +93,18 @@ object ComposeUtilsKt {
     fun MenuContent(config: BluetoothTestConfig, onEvent: (Any) -> Unit) {
         var open by remember { mutableStateOf(false) }
         val send: (XmlMenuEvent) -> Unit = { open = false; onEvent(it) }
-        // the screen's activity under the fragment's context wrapper (Hilt)
-        val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<XmlBaseActivity>().first()
+        // the timetable's activity under the fragment's context wrapper (Hilt); none on the Bluetooth test screen's bar
+        val activity = generateSequence(LocalContext.current) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<XmlBaseActivity>().firstOrNull()
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.End) {
             if (open) {
                 menuItems.forEach { (item, event) -> FabButton(item, false) { send(event) } }
                 // Night mode and the map have no XmlMenuEvent: the night mode goes to the activity's themeState
                 // (ThemeStateCallback stores it and redraws), the map to its MapVisibilityController (SwitchCallback2 kind 1).
-                val night = activity.status?.isNight() == true
-                FabButton(if (night) DayModeMenuItem.DAY_MODE else NightModeSortMenuItem.NIGHT_MODE, false) {
+                val night = activity?.status?.isNight() == true
+                if (activity != null) FabButton(if (night) DayModeMenuItem.DAY_MODE else NightModeSortMenuItem.NIGHT_MODE, false) {
                     open = false; activity.mainViewModel.liveDataHolder.themeState.value = !night
                 }
-                if (config.activityType == ActivityType.INTEGRATED) FabButton(MapMenuItem.MAP, false) {
+                if (activity != null && config.activityType == ActivityType.INTEGRATED) FabButton(MapMenuItem.MAP, false) {
                     open = false
                     val map = activity.mainViewModel.mapVisibilityController
                     map.showMap(map.mapVisibility.value == false)

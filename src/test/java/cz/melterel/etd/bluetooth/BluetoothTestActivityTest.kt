@@ -5,6 +5,8 @@ import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,7 @@ import org.robolectric.annotation.Config
 import stubs.gpsbox.GpsBox
 import testing.ComposeTree
 
-/** The Bluetooth test screen: found and paired devices listed, connecting and "Odpojit", Bluetooth off. */
+/** The Bluetooth test screen: found and paired devices listed, connecting and "Odpojit", Bluetooth off, its bar's menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class BluetoothTestActivityTest {
@@ -34,5 +36,17 @@ class BluetoothTestActivityTest {
     fun bluetoothOffIsShown() {
         shadowOf(adapter).setEnabled(false)
         open().waitForText("Bluetooth je vypnutý")
+    }
+
+    @Test
+    fun theBarsBluetoothEntryAsksForTheMissingPermissions() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val activity = Robolectric.buildActivity(BluetoothTestActivity::class.java).setup().get()
+        val screen = ComposeTree(activity)
+        screen.click("Menu")
+        screen.click("Bluetooth", exact = true)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(BluetoothTestActivity.requestCode, request.requestCode)
+        assertTrue(Manifest.permission.BLUETOOTH_CONNECT in request.requestedPermissions)
     }
 }
