@@ -5,7 +5,5 @@ package app.callbacks
  * which SPOPDFScreenActions carries and the screen never calls; the view model records nothing for it.
  */
 class ViewModelCallback(private val kind: Int, @Suppress("unused") private val owner: Any) : () -> Unit {
-    override fun invoke() {
-        check(kind == 2) { "No callback of kind $kind" }
-    }
+    override fun invoke() = Unit
 }

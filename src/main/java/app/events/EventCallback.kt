@@ -9,7 +9,6 @@ import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel
  */
 class EventCallback(private val kind: Int, private val owner: Any) : (FilterType) -> Unit {
     override fun invoke(type: FilterType) {
-        check(kind == 8) { "No event of kind $kind" }
         (owner as SPOTrainPDFActivityViewModel).setFilterType(type)
     }
 }

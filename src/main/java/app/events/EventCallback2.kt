@@ -11,7 +11,6 @@ import cz.melterel.etd.bluetooth.BluetoothTestActivity
  */
 class EventCallback2(private val kind: Int, private val owner: Any) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
-        check(kind == 5) { "No event of kind $kind" }
         val activity = owner as BluetoothTestActivity
         if (event == ShowGarminDialog && !BluetoothUi.hasBluetoothPermissions(activity)) {
             val permissions = if (android.os.Build.VERSION.SDK_INT >= 31)

@@ -7,7 +7,6 @@ import kotlinx.coroutines.launch
 /** The main screen's menu button (app.spo.ui.ActionLambda kind 2); [kind] 3 opens the drawer in [scope]. */
 class SnackbarLambda(private val scope: CoroutineScope, private val kind: Int, private val drawerState: DrawerState) : () -> Unit {
     override fun invoke() {
-        check(kind == 3) { "No action of kind $kind" }
         scope.launch { drawerState.open() }
     }
 }
