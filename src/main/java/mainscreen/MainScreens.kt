@@ -6,14 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationDrawerItem
@@ -41,13 +37,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.search2.SwitchedCallback
 import app.filedownload.NavigateToPDF
 import app.filedownload.NavigateToXML
 import app.gps2.DelegatingLambda
 import app.main.callbacks.ThemeProvider
 import app.main.compose.MainDestination
 import app.spo.ui.ViewActionLambda
+import app.spo.ui.ActionLambda
 import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import cz.melterel.etd.main.fragments.adminfragment.viewmodels.AdminViewModel
@@ -116,11 +112,8 @@ fun MainScaffold(
             topBar = {
                 TopAppBar(
                     title = { Text(entry?.destination?.route ?: MainDestination.SEARCH) },
-                    navigationIcon = {
-                        IconButton(onClick = SwitchedCallback(scope, 3, drawerState), modifier = Modifier.testTag("drawer")) {
-                            Icon(Icons.Filled.Menu, contentDescription = "Menu")
-                        }
-                    }
+                    // the first commit's menu button (app.spo.ui.ActionLambda kind 2), which opens the drawer
+                    navigationIcon = { ActionLambda(scope, 2, drawerState).invoke(currentComposer, 0) }
                 )
             }
         ) { padding ->
