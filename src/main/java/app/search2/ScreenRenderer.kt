@@ -1,7 +1,11 @@
 package app.search2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import app.download.DownloadErrors as TrackSectionViews
+import app.fab.FloatingActionButtonForType
+import app.station.MenuItem2 as FloatingType
 
 /** Recomposes one of several screen parts, chosen by kind, with the two captured arguments. */
 class ScreenRenderer(
@@ -20,7 +24,8 @@ class ScreenRenderer(
             )
             1 -> FloatingActionButtonForType(
                 subject as FloatingType,
-                handler as (Any?) -> Unit
+                handler as (Any?) -> Unit,
+                currentComposer, 0
             )
             2 -> ScreenshotScreen(
                 subject as Modifier,
@@ -28,7 +33,8 @@ class ScreenRenderer(
             )
             else -> TrackSectionViews.showDownloadErrors(
                 subject as List<Any?>,
-                handler as () -> Unit
+                handler as () -> Unit,
+                currentComposer, 0
             )
         }
     }

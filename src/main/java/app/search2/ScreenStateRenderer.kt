@@ -2,6 +2,9 @@ package app.search2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.bugreport.screenshot.ScreenshotData
+import app.errors.ui.CommentsContent as ScreenshotsSelection
+import app.spo.ui.SwitchedConsumer
 
 /** Recomposes the search section (kind 0) or the screenshot selection. */
 class ScreenStateRenderer(
@@ -19,7 +22,7 @@ class ScreenStateRenderer(
                 handler as SearchScreenActions
             )
             else -> ScreenshotsSelection(
-                subject as SnapshotStateList<Any>,
+                subject as SnapshotStateList<ScreenshotData>,
                 handler as SwitchedConsumer
             )
         }

@@ -126,7 +126,7 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         },
         onHvNumber = { hvNumber.value = (it as String).take(HV_NUMBER_LENGTH) },
     )
-    SpoScreenLayout(state, screenActions)
+    ScreenRenderer(0, state, screenActions)()
     // A favourite's number: with a whole HV number it searches at once, else it fills the field.
     val chooseNumber = MultiActionHandler(state, 0, screenActions)
     app.search.SearchScreenSections(screenActions.onDeleteHistory, { chooseNumber((it as FavoriteTrain).trainNumber) }, favourites)

@@ -1,12 +1,12 @@
 package app.bugreport.screenshot
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.errors.ui.CommentsContent
+import app.search2.ScreenStateRenderer
 import app.spo.ui.SwitchedConsumer
 
 class AddCommentsScreen(
@@ -19,7 +19,7 @@ class AddCommentsScreen(
      */
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         val updateComment = SwitchedConsumer(15, fragment)
-        // CommentsScreenKt.CommentsContent: the composable reached from this lowered content.
-        composableLambdaInstance(635468733, true, @Composable { CommentsContent(selectedImages, updateComment) }).invoke(composer, 0)
+        // CommentsScreenKt.CommentsContent (app.errors.ui), drawn through its content lambda ScreenStateRenderer kind 1.
+        composableLambdaInstance(635468733, true, @Composable { ScreenStateRenderer(1, selectedImages, updateComment)() }).invoke(composer, 0)
     }
 }

@@ -32,6 +32,7 @@ import app.bugreport.screenshot.ScreenshotData
 import cz.melterel.etd.model.network.NetworkResult
 import app.garmin.ui.DispatchAction
 import app.garmin.ui.LambdaAction
+import app.search2.ScreenRenderer
 import mainscreen.ScreenContentLambda
 
 // The four steps of the screenshot bug report (routes of ScreenshotsFragment's NavGraphSetup). The
@@ -49,7 +50,7 @@ fun ScreenshotScreen(screenShots: List<*>, selectedImages: SnapshotStateList<*>,
     restartComposer.endRestartGroup()?.updateScope(ScreenContentLambda(screenShots, selectedImages, deleteSelected, proceed, changed))
 }
 
-/** "choose_screenshots": the stored screenshots' tiles (a tap selects one or takes it out of selectedImages), then the next step. */
+/** "choose_screenshots": the stored screenshots' tiles (a tap selects one or takes it out of selectedImages), then, with one chosen, the next step (app.search2.ScreenshotScreen). */
 @Composable
 fun ChooseScreenshotsContent(
     screenShots: List<*>,
@@ -59,11 +60,7 @@ fun ChooseScreenshotsContent(
 ) {
     Column(modifier = Modifier.fillMaxSize().padding(8.dp)) {
         Box(modifier = Modifier.weight(1f)) { app.main.compose.ScreenshotScreen(screenShots, selectedImages, deleteSelected, currentComposer, 0) }
-        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            Button(onClick = { proceed(NavigationDirection.FORWARD) }, enabled = selectedImages.isNotEmpty()) {
-                Text("Pokračovat")
-            }
-        }
+        if (selectedImages.isNotEmpty()) ScreenRenderer(2, Modifier.fillMaxWidth(), proceed)()
     }
 }
 
