@@ -107,7 +107,7 @@ fun paIdentCards(train: Train2): List<Train2> =
 /** The search form over [state] (app.ui.SearchScreen draws it); a valid search goes to [actions]' onSearchTrain. */
 @Composable
 fun ColumnScope.SearchForm(state: SearchScreenState, actions: SearchScreenActions) {
-    SpoScreenLayout(state, actions)
+    ScreenRenderer(0, state, actions)()
     // A favourite's number: with a whole HV number it searches at once, else it fills the field.
     val chooseNumber = MultiActionHandler(state, 0, actions)
     if (state.displayHistory) app.search.SearchScreenSections(actions.onDeleteHistory, { chooseNumber((it as FavoriteTrain).trainNumber) }, state.favTrain)
