@@ -18,6 +18,19 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.window.Dialog
+import app.bluetooth.BluetoothUi
+import app.compose.util.restartGroup
+import app.spo.ui2.BinaryActionLambda
+import app.spo.ui2.DateActionLambda
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.LocalContext
@@ -96,6 +109,32 @@ object LayoutHelpers {
             }
         }
     }
+
+    /**
+     * The connection test's button (lowered; restarts through app.spo.ui2.BinaryActionLambda kind 1): a tap runs
+     * [onConnect] with a 5 s progress dialog (app.spo.ui2.DateActionLambda's connect form), after which it reads
+     * "Zkusit znovu".
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ConnectButton(onConnect: () -> Unit, composer: Composer, changed: Int) =
+        restartGroup(composer, 1826270148, BinaryActionLambda(changed, 1, onConnect)) {
+            val buttonText = remember { mutableStateOf<String?>(null) }
+            val testing = remember { mutableStateOf(false) }
+            val scope = rememberCoroutineScope()
+            BluetoothUi.GradientButton(buttonText.value ?: "Otestovat připojení", !testing.value) {
+                if (!testing.value) DateActionLambda(scope, testing as MutableState<Any?>, onConnect, buttonText as MutableState<Any?>).invoke()
+            }
+            if (testing.value) {
+                Dialog(onDismissRequest = {}) {
+                    Row(Modifier.padding(24.dp), verticalAlignment = Alignment.CenterVertically) {
+                        CircularProgressIndicator(Modifier.size(32.dp))
+                        Spacer(Modifier.width(16.dp))
+                        Text("Připojuji…", color = Color.White)
+                    }
+                }
+            }
+        }
 
     /** A progress indicator in the middle of the whole screen, while the screen's data loads. */
     @Composable

@@ -18,4 +18,6 @@ data class MetaHolder(
     val record: SPOMetaData get() = metaData
     val text: String get() = name ?: ""
     val items: List<SPOCheckedResponseItem>? get() = checkedItems
+    /** The file's name, as the SPO lists label a holder (FieldMapper kind 7). */
+    val value: String get() = metaData.name
 }

@@ -47,6 +47,7 @@ class SearchResultsHolder {
     val currentTrain get() = selected
     val downloadStatus get() = status
     val connectivity get() = connectionState
+    val error get() = errorMessage
     val state get() = this
 
     fun postResult(result: NetworkResult<List<Train2>>) {

@@ -44,6 +44,8 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import bluetoothviews.bluetoothDeviceList
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.garmin.ui.ActionContent
@@ -1047,7 +1049,7 @@ abstract class BluetoothUi {
                 // The weight gives the list the leftover height, so the buttons below stay on
                 // screen.
                 Box(modifier = Modifier.weight(1f)) {
-                    DeviceList(pairedDevices, selectedDevice.value, onSelectDevice = { selectedDevice.value = it })
+                    bluetoothDeviceList(pairedDevices, selectedDevice.value, { selectedDevice.value = it as BluetoothDevice }, currentComposer, 0)
                 }
                 Spacer(modifier = Modifier.height(24.dp))
                 val buttonText = if (selectedDevice.value != null) {
@@ -1336,6 +1338,26 @@ abstract class BluetoothUi {
                     Text(text = text, fontSize = fontSize)
                 }
             }
+        }
+
+        /**
+         * A day's button in lowered form as the day rows call it (wide screens): SelectableButton with [text],
+         * marked while [isSelected]; defaults bit 2 keeps it enabled. The two flags after it are carried.
+         */
+        @JvmStatic
+        fun ActionRow(text: String, isSelected: Boolean, enabled: Boolean, second: Boolean, third: Boolean, onClick: () -> Unit,
+                      composer: Composer, changed: Int, defaults: Int) {
+            composableLambdaInstance(-1524816041, true, @Composable {
+                SelectableButton(text, isSelected, defaults and 4 != 0 || enabled, onClick)
+            }).invoke(composer, 0)
+        }
+
+        /** The same on a compact screen: SmallSelectableButton; defaults bit 2 keeps it enabled. */
+        @JvmStatic
+        fun ToggleChip(text: String, isSelected: Boolean, enabled: Boolean, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+            composableLambdaInstance(-1524816042, true, @Composable {
+                SmallSelectableButton(text, isSelected, defaults and 4 != 0 || enabled, onClick)
+            }).invoke(composer, 0)
         }
 
         @JvmStatic

@@ -17,6 +17,8 @@ import cz.melterel.etd.evmerio.test.R
 
 /** Binding of fragment_search (the train search screen) and its included parts. */
 class FragmentSearchBinding private constructor(val root: View) {
+    /** Shown while offline once a search has failed (RowActionLambda kind 1). */
+    val offlineBanner: View = root.findViewById(R.id.offline_banner)
     val searchBar = SearchBarBinding(root.findViewById(R.id.search_bar))
     val trainDisplayField: EditText = root.findViewById(R.id.train_display_field)
     /** The search label: "Vyhledat" online, "Vyhledat (offline)" offline (SwitchedConsumer 1). */

@@ -1,9 +1,7 @@
 package app.events
 
 import android.view.View
-import app.filedownload.ConnectivityMode
 import app.search.SearchFragment
-import search.SearchResultsHolder
 
 /** The search screen's progress overlay while the search loads. */
 class LoadingCallback(val kind: Int, val fragment: SearchFragment) : (Any?) -> Unit {
@@ -17,13 +15,5 @@ class MessageCallback(val kind: Int, val fragment: SearchFragment) : (Any?) -> U
     override fun invoke(value: Any?) {
         val message = value as String?
         if (!message.isNullOrEmpty()) fragment.binding.tvMessage.text = message
-    }
-}
-
-/** Offline, the buttons that need the server (SPO list, VV) are hidden. */
-class ConnectionStateCallback(val fragment: SearchFragment, val kind: Int, val state: SearchResultsHolder) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        val online = (value as ConnectivityMode?) != ConnectivityMode.OFFLINE
-        fragment.binding.btnViewSpo.visibility = if (online) View.VISIBLE else View.GONE
     }
 }

@@ -1,18 +1,13 @@
 package app.saveddevice
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,8 +16,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -33,10 +26,9 @@ import app.bluetooth.BluetoothUi
 import app.bluetooth.ui.DeviceLazyListContent
 import app.bluetooth.ui.DeviceScreenContent
 import app.bluetooth.ui.DeviceSelectorContent
-import app.bluetooth.ui.RetryDelayCoroutine
 import cz.melterel.etd.evmerio.test.R
-import kotlinx.coroutines.launch
 import renveza.ComposableHelper
+import helpers.LayoutHelpers
 import storage.SavedDevice
 
 /**
@@ -90,14 +82,10 @@ fun ClearDeviceSection(device: SavedDevice, onClearDevice: () -> Unit, composer:
 
 /**
  * The connection test: the last result (testItem: true connected, false failed, null not yet
- * tested) and a button that runs onTest with a 5 s progress dialog, after which it reads "Zkusit
- * znovu".
+ * tested) and the button that runs onTest (LayoutHelpers.ConnectButton).
  */
 fun ConnectionTestSection(testItem: Boolean?, onTest: () -> Unit, composer: Composer, changed: Int) {
     composableLambdaInstance(-2083217807, true, @Composable {
-        val buttonText = remember { mutableStateOf<String?>(null) }
-        val testing = remember { mutableStateOf(false) }
-        val scope = rememberCoroutineScope()
         Column(Modifier.fillMaxWidth().padding(20.dp)) {
             Text(
                 "Test připojení",
@@ -118,24 +106,7 @@ fun ConnectionTestSection(testItem: Boolean?, onTest: () -> Unit, composer: Comp
                     null -> colorResource(R.color.textcolor)
                 },
             )
-            BluetoothUi.GradientButton(buttonText.value ?: "Otestovat připojení", !testing.value) {
-                if (!testing.value) {
-                    testing.value = true
-                    scope.launch { RetryDelayCoroutine(onTest, buttonText, testing).invoke(this) }
-                }
-            }
-        }
-        if (testing.value) {
-            Dialog(onDismissRequest = {}) {
-                Row(
-                    Modifier.padding(24.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    CircularProgressIndicator(Modifier.size(32.dp))
-                    Spacer(Modifier.width(16.dp))
-                    Text("Připojuji…", color = Color.White)
-                }
-            }
+            LayoutHelpers.ConnectButton(onTest, currentComposer, 0)
         }
     }).invoke(composer, 0)
 }

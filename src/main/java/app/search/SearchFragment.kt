@@ -18,8 +18,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.ConnectionCallback
 import app.databinding.FragmentSearchBinding
-import app.events.ConnectionStateCallback
 import app.events.LoadingCallback
+import app.spo.ui2.RowActionLambda
 import app.events.MessageCallback
 import app.extensions.hide
 import app.extensions.show
@@ -301,7 +301,7 @@ class SearchFragment() : BaseSearchFragment(),
         )
         settingsState.connectionState.observe(
             viewLifecycleOwner,
-            FunctionObserver(0, ConnectionStateCallback(this, 1, settingsState))
+            FunctionObserver(0, RowActionLambda(this, 1, settingsState) as (Any?) -> Unit)
         )
         settingsState.vvResult.observe(viewLifecycleOwner, SearchListObserver(0, this))
         settingsState.zobResult.observe(viewLifecycleOwner, SearchDetailObserver(0, this))

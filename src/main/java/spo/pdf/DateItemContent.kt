@@ -2,13 +2,12 @@ package spo.pdf
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import app.bluetooth.BluetoothUi
-import app.errors.ui.TrainDetailNavigator
-import privelor.TextBindings
+import app.compose.util.isCompact
+import app.compose.util.launchedEffect
 import app.spo.model.FilterType
-import app.spo.ui2.SpoItemsAction
+import app.spo.ui2.SpoItemsFileOpener as SpoItemsAction
 import java.time.LocalDate
 
 /**
@@ -36,7 +35,7 @@ class DateItemContent(
             composer.startReplaceableGroup(-231838866)
             // This check and the compact check are independent, so both widgets can appear at
             // once.
-            if (TextBindings.isWideScreen(composer)) {
+            if (!isCompact(composer)) {
                 // A date counts as selected only by equality with the shared selected date, so at
                 // most one cell is highlighted.
                 val selected = selectedDateDelegate.value == date
@@ -54,7 +53,7 @@ class DateItemContent(
             }
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(-231830715)
-            if (TrainDetailNavigator.isCompactLayout(composer)) {
+            if (isCompact(composer)) {
                 val selected = selectedDateDelegate.value == date
                 BluetoothUi.ToggleChip(
                     label,
@@ -68,9 +67,8 @@ class DateItemContent(
             }
             composer.endReplaceableGroup()
             // Keyed on filter and the auto-click flag, so the effect restarts when either changes.
-            LaunchedEffect(
-                filter,
-                hasAutoClickedDelegate.value,
+            launchedEffect(
+                composer,
                 ReverseCountdownState(
                     filter,
                     index,
@@ -81,7 +79,7 @@ class DateItemContent(
                     selectedDateDelegate,
                     null
                 ),
-                composer
+                Pair(filter, hasAutoClickedDelegate.value)
             )
         }
     }

@@ -1,9 +1,8 @@
 package spo.pdf
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.spo.model.FilterType
 import pdf.error.TextFormatter
@@ -42,7 +41,7 @@ class DateRowBuilder(
                 items
             )
             // All items share one lambda key; each item call still gets its own slot in the row.
-            lazyRow.item(content = composableLambdaInstance(-857978865, true, content) as @Composable LazyItemScope.() -> Unit)
+            lazyRow.item { composableLambdaInstance(-857978865, true, content).invoke(this, currentComposer, 0) }
         }
     }
 }

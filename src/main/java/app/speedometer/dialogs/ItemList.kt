@@ -1,25 +1,8 @@
 package app.speedometer.dialogs
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
 
-/** The card's list (ItemsCard kind 1): one line per item, in the list's order. */
+/** The card's list (ItemsCard kind 1): listviews.ItemList, one line per item. */
 @Composable
-fun ItemList(items: List<*>) {
-    Column(Modifier.fillMaxWidth()) {
-        for (item in items) {
-            Text(
-                text = item.toString(),
-                modifier = Modifier.padding(vertical = 4.dp),
-                color = MaterialTheme.colorScheme.onSurface,
-                style = MaterialTheme.typography.bodyMedium,
-            )
-        }
-    }
-}
+fun ItemList(items: List<*>) = listviews.ItemList(items, currentComposer, 0)

@@ -29,8 +29,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.spo.model.FilterType
-import app.spo.ui2.DateRowContent
 import spo.pdf.AvailableDateFilter
+import spo.pdf.DateRowBuilder
+import spo.pdf.PdfDialogCallback
+import spo.pdf.PdfScreenDismissInvoker
+import spo.pdf.RouteSegmentData
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import app.compose.util.restartGroup
+import app.prefs.DispatchAction
+import app.widgets.SubtitleText
 import spo.pdf.PdfScreenInvoker
 import spo.pdf.PdfScreenLaunch
 import spo.pdf.SelectableDateFilter
@@ -98,7 +108,7 @@ object SpoPdfUtil {
         if (pdfFiles.isEmpty()) {
             composableLambdaInstance(-1031633771, true, @Composable {
                 Column {
-                    Text(selectedTrackName)
+                    SubtitleText(selectedTrackName, currentComposer, 0)
                     Text("Pro pojížděný úsek trati není vydán žádný pokyn v SPO")
                     TextButton(onClick = { acqTrack(pdfFiles, midnight) }) { Text("Seznámen") }
                 }
@@ -109,7 +119,7 @@ object SpoPdfUtil {
         }
         composableLambdaInstance(-1031633772, true, @Composable {
             Column {
-                Text(selectedTrackName)
+                SubtitleText(selectedTrackName, currentComposer, 0)
                 LazyColumn(Modifier.weight(1f, fill = false)) {
                     itemsIndexed(pdfFiles) { index, file ->
                         Text(file, Modifier.padding(vertical = 4.dp))
@@ -126,7 +136,42 @@ object SpoPdfUtil {
     }
 
     /**
-     * The days the dialog's available day filter covers (app.spo.ui2.DateRowContent's chips, today
+     * The SPO PDF dialog's found files with "Zavřít" closing it ([closeDialog]): pdfSelectionContent, whose "Seznámen"
+     * hands the files and [midnight] to [acqTrack] as one RouteSegmentData. It restarts through
+     * spo.pdf.PdfScreenDismissInvoker; the first commit names it only in that restart scope.
+     */
+    @JvmStatic
+    fun pdfSelectionWithClose(
+        pdfFiles: List<String>,
+        selectedTrackName: String,
+        dateMillis: Long,
+        midnight: Boolean,
+        acqTrack: (RouteSegmentData) -> Unit,
+        onAccept: () -> Unit,
+        closeDialog: () -> Unit,
+        composer: Composer,
+        changed: Int
+    ) = restartGroup(composer, -1031633775, PdfScreenDismissInvoker(pdfFiles, selectedTrackName, dateMillis, midnight, acqTrack, onAccept,
+        closeDialog, changed)) {
+        Column {
+            pdfSelectionContent(pdfFiles, selectedTrackName, dateMillis, midnight, { files, m -> acqTrack(RouteSegmentData(files, m)) },
+                onAccept, currentComposer, 0)
+            TextButton(onClick = closeDialog) { Text("Zavřít") }
+        }
+    }
+
+    /**
+     * A button running [action] (lowered; restarts through spo.pdf.PdfDialogCallback variant 0). The first commit names
+     * it only in that restart scope.
+     */
+    @JvmStatic
+    fun annotationContent(action: DispatchAction, composer: Composer, changed: Int) =
+        restartGroup(composer, -1031633777, PdfDialogCallback(changed, 0, action)) {
+            IconButton(onClick = { action() }) { Icon(Icons.Filled.Info, null) }
+        }
+
+    /**
+     * The days the dialog's available day filter covers (spo.pdf.DateRowBuilder's buttons, today
      * marked " (Dnes)"): [startDay], the dialog's day, chosen at first, with the next day for
      * TOMORROW or the day before for YESTERDAY; a tap on one hands it to [onDateSelected]. Nothing
      * while no other filter is available ([FilterType.NONE]). [isAcqRow] is carried with the
@@ -150,8 +195,10 @@ object SpoPdfUtil {
         composableLambdaInstance(-857978871, true, @Composable {
             val dates = if (filterTypeAvailable == FilterType.YESTERDAY) listOf(startDay.minusDays(1), startDay)
                 else listOf(startDay, startDay.plusDays(1))
-            val selectedDate = remember(startDay) { mutableStateOf(startDay) }
-            LazyRow(content = DateRowContent(dates, LocalDate.now(), DateTimeFormatter.ofPattern("d.M."), selectedDate, onDateSelected))
+            val selectedDate = remember(startDay) { mutableStateOf<LocalDate?>(null) }
+            val hasAutoClicked = remember(startDay) { mutableStateOf(false) }
+            LazyRow(content = DateRowBuilder(dates, LocalDate.now(), DateTimeFormatter.ofPattern("d.M."), filterTypeAvailable,
+                selectedDate, onDateSelected, hasAutoClicked, emptyList()))
         }).invoke(restartComposer, 0)
         restartComposer.endRestartGroup()?.updateScope(
             SelectableDateFilter(filterTypeAvailable, isAcqRow, startDay, onDateSelected, changed))

@@ -3,10 +3,10 @@ package app.spo.ui2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import buttons.ActionRow
-import buttons.ToggleChip
-import config.isWideScreen
-import display.shouldShowButton
+import app.bluetooth.BluetoothUi.Companion.ActionRow
+import app.bluetooth.BluetoothUi.Companion.ToggleChip
+import app.compose.util.isCompact
+import app.compose.util.isCompact as shouldShowButton
 import java.time.LocalDate
 
 /**
@@ -27,7 +27,7 @@ internal class DateItemContent(
             // The replace group wraps only the wide-screen branch, so switching width does not
             // shift the slots that follow.
             composer.startReplaceGroup(-500049389)
-            if (isWideScreen(composer)) {
+            if (!isCompact(composer)) {
                 // A null selection never equals date, so nothing is marked selected until a date
                 // is chosen.
                 val selected = (selectedDateState.value as LocalDate?) == date

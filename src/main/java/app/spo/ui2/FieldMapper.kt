@@ -26,7 +26,7 @@ class FieldMapper(val kind: Int) : (Any?) -> Any? {
                 val station = p1 as StationItemBase
                 // Values are only read, nothing is produced from them
                 XMLIntegratedSPOActivity.requestCode
-                station.info.id
+                station.id
                 // Kind 2 returns Unit for every station.
                 return Unit
             }

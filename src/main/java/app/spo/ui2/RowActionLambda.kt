@@ -2,13 +2,16 @@ package app.spo.ui2
 
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.filedownload.ConnectivityMode
 import app.filedownload.SettingsState
-import app.filedownload.ui.FileDownloadFragment
+import app.search.SearchFragment as FileDownloadFragment
 import app.refresh.DefaultRefreshType
 import app.refresh.SpoRefreshType
+import app.spo.ui2.ButtonContent as FavouriteItemLambda
+import app.spo.ui2.DeselectButtonContent as DeselectAllItemLambda
 import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewModel
 
 /** Single-argument callbacks; [kind] selects the action, the captures hold its values. */
@@ -31,8 +34,8 @@ class RowActionLambda(
             val onDeselectAll = captureB as () -> Unit
             // The items are added in this order, so the favourite row comes before the
             // deselect-all row. The numbers are fixed keys for the two composable lambdas.
-            scope.item(content = composableLambdaInstance(-1475710642, true, FavouriteItemLambda(0, onSelectFavourite)))
-            scope.item(content = composableLambdaInstance(188095735, true, DeselectAllItemLambda(0, onDeselectAll)))
+            scope.item { composableLambdaInstance(-1475710642, true, FavouriteItemLambda(0, onSelectFavourite)).invoke(this, currentComposer, 0) }
+            scope.item { composableLambdaInstance(188095735, true, DeselectAllItemLambda(0, onDeselectAll)).invoke(this, currentComposer, 0) }
             Unit
         }
         1 -> {

@@ -6,6 +6,7 @@ import cz.melterel.etd.main.fragments.settings.viewmodel.SettingsFragmentViewMod
 import app.spo.model.SpoRecord
 import app.search2.SearchScreenActions
 import app.search2.SearchScreenState
+import kotlinx.coroutines.sync.Mutex
 
 @Suppress("UNCHECKED_CAST")
 internal class SettingsCallback(private val owner: Any?, private val kind: Int, private val captured: Any?) :
@@ -36,12 +37,12 @@ internal class SettingsCallback(private val owner: Any?, private val kind: Int, 
             // The state always updates. A null owner skips only the view model call.
             2 -> {
                 (captured as MutableState<Any?>).value = (p1 as Boolean)
-                (owner as SettingsFragmentViewModel?)?.podminkaVZ(p1 as Boolean)
+                (owner as SettingsFragmentViewModel?)?.setVzSignals(p1 as Boolean)
             }
             else -> {
                 p1 as Throwable?
                 val value = (captured as rb.c_2).e
-                (owner as rb.d_2).f(value)
+                (owner as Mutex).unlock(value)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.spo.ui2
 
 import android.location.Location
-import app.location.LocationConverter
+import app.location.LocationUtils as LocationConverter
 import app.spo.model.SpoEntry
 import app.spo.model.SpoItem
 import cz.melterel.etd.model.network.response.PayloadTrain
@@ -18,7 +18,7 @@ class SpoItemsValueSelector(val kind: Int) : (Any) -> Any? {
         when (kind) {
             0 -> return (o as SpoItem).name
             1 -> return (o as SpoEntry).name
-            2 -> return LocationConverter.convert(o as Location)
+            2 -> return LocationConverter.toLatLng(o as Location)
             3 -> return o as String
             4 -> return XmlDataModel.fromError(o as Throwable)
             // Kind 5 ignores its argument and returns a new random Int on every call.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.spo.ui2
 
 import androidx.compose.runtime.Composer
@@ -7,6 +9,7 @@ import bluetoothviews.ContentBox
 import cz.melterel.etd.main.fragments.search.TrainInfoData
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import listviews.ItemList
+import mainscreen.DrawerHeader
 import spoviews.ErrorSection
 import spoviews.SpoTracksScreen
 import traininfo.SpoSection
@@ -25,7 +28,7 @@ class ViewModelContentWrapper(
         // Any kind outside 0 to 4 renders target as an ItemList.
         when (kind) {
             0 -> SpoTracksScreen(target as SPOTracksViewModel, p1, akt)
-            1 -> android.support.v4.media.session.a_2.p(target as ThemeProvider, p1, akt)
+            1 -> DrawerHeader(target as ThemeProvider, p1, akt)
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val content = target as Function3<Any?, Composer, Int, Unit>

@@ -1,5 +1,6 @@
 package cz.melterel.etd.model.repositories
 
+import cz.melterel.etd.common.Company
 import cz.melterel.etd.model.database.daos.UserDao
 import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.openid.JWTTokenBackupController
@@ -19,4 +20,10 @@ class UserRepo(
     suspend fun updateUser(user: UserEntity) = userDao.updateUser(user)
 
     suspend fun deleteAll() = userDao.deleteAll()
+
+    companion object {
+        /** A company as its pick lists label it (FieldMapper kind 5): its full name. */
+        @JvmStatic
+        fun companyLabel(company: Company): String = company.fullName
+    }
 }

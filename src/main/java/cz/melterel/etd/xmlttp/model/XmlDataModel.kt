@@ -133,6 +133,18 @@ class XmlDataModel(
         job = null
     }
 
+    companion object {
+        /** The message a failed download shows for [error], as getFilesFromIS shows it (SpoItemsValueSelector kind 4). */
+        @JvmStatic
+        fun fromError(error: Throwable): String = when (error) {
+            is NotFoundException, is DownloadException ->
+                "Požadovaný TJŘ nebyl v systému SŽ nalezen, kontaktujte příslušného dispečera osobní dopravy ČD."
+            is XMLParserException -> "Chyba při získávání dat"
+            is ConnectException -> "Chyba připojení"
+            else -> "Chyba "
+        }
+    }
+
     /**
      * Downloads files for the selected train task.
      * @param trainChosen The selected train task object.

@@ -1,26 +1,20 @@
 package cz.melterel.etd.spo.ui.fragments
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -35,22 +29,23 @@ import app.spo.items.SpoItemsActions
 import app.spo.model.SpoItem
 import app.spo.ui2.ButtonContent
 import app.spo.ui2.ClickActionLambda
-import app.spo.ui2.DeselectButtonContent
 import app.spo.ui2.LoggingForwardingAction
 import app.spo.ui2.SpoItemsFileOpener
 import app.spo.ui2.UnitCallbackWrapper
+import app.spo.ui2.SpoItemsDateMapper
+import androidx.compose.runtime.MutableState
+import spoviews.SpoTracksContent
 import app.spo.ui2.SpoItemsListMapper
 import cz.melterel.etd.evmerio.test.R
-import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.ui.viewmodel.SPOTracksViewModel
 import kotlinx.coroutines.launch
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 
 /**
  * "Seznam SPO": the SPO files from the server, filtered by a search text and by the day they are
  * valid on. Files are ticked to be opened as PDF (at most 20) or as XML; the star marks a favourite.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: String?) {
     val viewModel: SPOTracksViewModel = viewModel()
@@ -73,29 +68,16 @@ fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: St
     }
     Column(Modifier.fillMaxSize().padding(8.dp)) {
         Text("Seznam SPO", fontSize = 24.sp, color = colorResource(R.color.textcolor))
-        OutlinedTextField(
-            value = searchText.value,
-            onValueChange = { searchText.value = it },
-            label = { Text("Hledat") },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
+        // The first commit's head of the list (spoviews.SpoTracksContent): the search field, the chips "Označit oblíbené"
+        // and "Odznačit vše" with their logging wrappers, the days (SpoItemsDateMapper 0 stores the one chosen) and the
+        // download's message with "Zkusit znovu"
+        SpoTracksContent(
+            searchText.value, listOfNotNull(messageId), { searchText.value = it },
+            LoggingForwardingAction({ tracks.filter { it.isFav }.forEach { actions.onToggle(true, it) } }, 0),
+            UnitCallbackWrapper({ selected.clear() }, 0),
+            SpoItemsDateMapper(0, filterDate as MutableState<Any?>) as (LocalDate) -> Unit, actions.onClick, currentComposer, 0
         )
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { changeDate(filterDate.value.minusDays(1), filterDate) }) { Text("<") }
-            Text("Platné " + filterDate.value.format(DateTimeFormatter.ofPattern("d.M.yyyy")), color = colorResource(R.color.textcolor))
-            TextButton(onClick = { changeDate(filterDate.value.plusDays(1), filterDate) }) { Text(">") }
-        }
-        // The first commit's chips: "Označit oblíbené" (ButtonContent 0) and "Odznačit vše" (DeselectButtonContent 0)
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            item { ButtonContent(0, LoggingForwardingAction({ tracks.filter { it.isFav }.forEach { actions.onToggle(true, it) } }, 0))
-                .invoke(this, currentComposer, 0) }
-            item { DeselectButtonContent(0, UnitCallbackWrapper({ selected.clear() }, 0)).invoke(this, currentComposer, 0) }
-        }
         if (isLoading) CircularProgressIndicator()
-        if (messageId != null) {
-            Text(messageId, color = colorResource(R.color.colorRed))
-            Button(onClick = actions.onClick) { Text("Zkusit znovu") }
-        }
         val filesToOpen = ArrayList<Any>(selected)
         LazyColumn(Modifier.weight(1f)) {
             SpoItemsListMapper(ArrayList(tracks), searchText, filterDate, filesToOpen, actions).invoke(this)
@@ -114,9 +96,4 @@ fun SPOListTracksScreen(tracks: List<SpoItem>, isLoading: Boolean, messageId: St
         })
         AnimatedVisibility(selected.isNotEmpty()) { ButtonContent(1, openButtons).invoke(this, currentComposer, 0) }
     }
-}
-
-private fun changeDate(date: LocalDate, filterDate: androidx.compose.runtime.MutableState<LocalDate>) {
-    Logger.userInput("User changed date in SPO list: $date")
-    filterDate.value = date
 }
