@@ -127,6 +127,13 @@ class ComposeTree(private val activity: Activity) {
         settle()
     }
 
+    /** Presses the keyboard's action key (search, done ...) in the text field tagged tag. */
+    fun imeAction(tag: String) {
+        settle()
+        (tagged(tag).config.getOrNull(SemanticsActions.OnImeAction)?.action ?: fail("\"$tag\" has no keyboard action") as Nothing).invoke()
+        settle()
+    }
+
     /** Types text into the index-th text field on screen (for fields without a tag), as type does. */
     fun typeIn(index: Int, text: String) {
         settle()

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.text.input.ImeAction
+import app.spo.ui2.SettingsCallback
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -136,7 +140,9 @@ fun ColumnScope.SearchForm(searchViewModel: SearchFragmentViewModel, onSearched:
         supportingText = {
             CharCounterText(hvNumber.value, hvNumber.value.isNotEmpty() && hvNumber.value.length != HV_NUMBER_LENGTH, MaterialTheme.colorScheme.error)()
         },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Search),
+        // the search key searches with a whole HV number (app.spo.ui2.SettingsCallback kind 1)
+        keyboardActions = KeyboardActions(onSearch = SettingsCallback(state, 1, screenActions) as KeyboardActionScope.() -> Unit),
         modifier = Modifier.fillMaxWidth().testTag("hvNumber")
     )
     OutlinedButton(onClick = { showCompanies.value = !showCompanies.value }, modifier = Modifier.fillMaxWidth().testTag("company")) {

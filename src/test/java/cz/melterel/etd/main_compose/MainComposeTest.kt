@@ -207,6 +207,15 @@ class MainComposeTest {
     }
 
     @Test
+    fun theHvNumbersSearchKeySearchesAWholeNumber() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "40601")
+        screen.type("hvNumber", "123456789012")
+        screen.imeAction("hvNumber")
+        screen.waitForText("Zrušen", 15_000)
+    }
+
+    @Test
     fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
         module.databaseInstanceProvider.get().openHelper.writableDatabase.execSQL(
             "INSERT INTO FavoriteTrain (trainNumber, numOfSearch, lastSearchDate, companyCode) VALUES (40601, 1, 0, '1')"

@@ -83,6 +83,11 @@ class SpoScreensTest {
         (main.supportFragmentManager.findFragmentByTag("MAIN") as SearchFragment).binding.btnViewSpo.performClick()
         screen.waitForText("SPO_KOLIN_NYMBURK", 15_000)
         assertTrue(screen.hasText("SPO_BRNO_BRECLAV"))
+        // the list's search field (SpoTracksContent's, through InputEventForwarder 0) filters the files by name
+        screen.typeIn(0, "BRNO")
+        screen.waitUntil("KOLIN filtered out") { !screen.hasText("SPO_KOLIN_NYMBURK") }
+        screen.typeIn(0, "")
+        screen.waitForText("SPO_KOLIN_NYMBURK")
 
         screen.click("SPO_KOLIN_NYMBURK")
         screen.click("Otevřít SPO - PDF")
