@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
@@ -20,9 +22,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.spo.helpers.SpoUiHelpers
+import app.spo.ui2.SettingsCallback
 import cz.melterel.etd.common.Company
 
 /*
@@ -57,7 +61,9 @@ fun SearchSection(state: SearchScreenState, actions: SearchScreenActions) {
         supportingText = {
             CharCounterText(state.hvNumber, state.hvNumber.isNotEmpty() && state.hvNumber.length != HV_NUMBER_LENGTH, MaterialTheme.colorScheme.error)()
         },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Search),
+        // the search key searches with a whole HV number (app.spo.ui2.SettingsCallback kind 1)
+        keyboardActions = KeyboardActions(onSearch = SettingsCallback(state, 1, actions) as KeyboardActionScope.() -> Unit),
         modifier = Modifier.fillMaxWidth().testTag("hvNumber")
     )
     ListRenderer({ actions.onHvNumber(it as String) }, state.hvNumber, state.hvNumbers)()

@@ -222,6 +222,15 @@ class MainComposeTest {
     }
 
     @Test
+    fun theHvNumbersSearchKeySearchesAWholeNumber() {
+        val screen = signedIn().second
+        screen.type("trainNumber", "40601")
+        screen.type("hvNumber", "123456789012")
+        screen.imeAction("hvNumber")
+        screen.waitForText("Zrušen", 15_000)
+    }
+
+    @Test
     fun aFavouriteTrainWithAWholeHvNumberSearchesAtOnce() {
         // the database instance is static: the favourites that the other tests' searches stored go first
         module.databaseInstanceProvider.get().openHelper.writableDatabase.run {
