@@ -1014,9 +1014,7 @@ fun NorraVexScreen(
         ) {
             // The empty Row keeps the button at the end under SpaceBetween.
             Row { }
-            DalšíSekce("DALŠÍ") {
-                navigateNext()
-            }
+            app.search2.ComposeScreenRenderer(model, "DALŠÍ", app.search2.SwitchedCallback({ _: String -> navigateNext() }, 6, "DALŠÍ"), 1)()
         }
     }
 }

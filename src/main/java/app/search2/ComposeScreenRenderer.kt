@@ -2,6 +2,7 @@ package app.search2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.errors.ui.BugReportScreens.emailContent as EmailDialog
 import cz.melterel.etd.norravex.viewmodel.NorraVexActivityViewModel
 
 /** Recomposes one of several screen parts, chosen by kind, with the three captured arguments. */

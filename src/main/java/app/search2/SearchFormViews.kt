@@ -29,8 +29,7 @@ import cz.melterel.etd.common.Company
  * The train search form's composables. HvNumberSuggestions and CompanyPicker are drawn through their first-commit
  * restart scopes (ListRenderer 0, CarrierPickerContent) and have no restart group of their own, so that scope is the
  * one that runs them again when a state they read changes. SpoScreenLayout and SearchSection are drawn through their
- * content lambdas ScreenRenderer 0 and ScreenStateRenderer 0; SubmitButton's (ComposeScreenRenderer 0) stays out of
- * the build, as its other kinds wait on app.search2.SwitchedCallback.
+ * content lambdas ScreenRenderer 0 and ScreenStateRenderer 0, SubmitButton through ComposeScreenRenderer 0.
  */
 
 /** The whole form: the numbers (SearchSection), the company choice (SpoUiHelpers.SearchSection), "Vyhledat". */
@@ -39,7 +38,7 @@ fun SpoScreenLayout(state: SearchScreenState, actions: SearchScreenActions) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         ScreenStateRenderer(0, state, actions)()
         SpoUiHelpers.SearchSection(state, actions, currentComposer, 0)
-        SubmitButton(Modifier.fillMaxWidth().testTag("search"), state, actions)
+        ComposeScreenRenderer(Modifier.fillMaxWidth().testTag("search"), state, actions, 0)()
     }
 }
 

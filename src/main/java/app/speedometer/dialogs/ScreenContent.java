@@ -16,6 +16,7 @@ import app.bugreport.screenshot.ScreenshotsFragment;
 import app.bugreport.screenshot.StepNavigationEffect;
 import app.filedownload.UiActionHandler;
 import app.errors.ui.BugReportScreens;
+import app.search2.ComposeScreenRenderer;
 import app.garmin.ui.DispatchAction;
 import app.gps2.ContentLambda;
 import credentials.EmailCredential;
@@ -100,7 +101,7 @@ public final class ScreenContent implements Function2 {
                     // The email entry is shown before the screenshot chooser whenever hasEmail is
                     // false.
                     if (!((Boolean) hasEmailState.getValue()).booleanValue()) {
-                        BugReportScreens.emailContent(((EmailCredential) emailState.getValue()).getAddress(), new StateCallback(screenshotsFragment, 2, emailState), new UiActionHandler(13, screenshotsFragment), composer3, 0);
+                        new ComposeScreenRenderer(((EmailCredential) emailState.getValue()).getAddress(), new StateCallback(screenshotsFragment, 2, emailState), new UiActionHandler(13, screenshotsFragment), 3).invoke(composer3, 0);
                         composer3.endReplaceableGroup();
                     } else {
                         composer3.endReplaceableGroup();
