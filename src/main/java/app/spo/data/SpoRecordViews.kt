@@ -1,6 +1,7 @@
 package app.spo.data
 
 import android.util.Log
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -430,11 +431,12 @@ fun ShowSpoScreen(state: SpoScreenState, callbacks: SpoScreenCallbacks) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(modifier = Modifier.weight(1f)) {
-                showLineNameFilterChips(
+                app.records.RecordViews.TrackSelector(
                     records as ArrayList<SpoRecord>,
                     state.lineNames,
                     selectedTrackName,
-                    { selectedTrackName = it }
+                    { selectedTrackName = it },
+                    currentComposer, 0
                 )
             }
         }
