@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +42,10 @@ import androidx.compose.ui.unit.TextUnit
 @Composable fun text(text: String, color: Long) = Text(text, color = Color(color.toULong()))
 
 @Composable fun button(onClick: () -> Unit, content: @Composable RowScope.() -> Unit) = Button(onClick, content = content)
+
+/** A Surface in the packed [color], its content in that colour's content colour (contentColorFor). */
+@Composable fun surface(modifier: Modifier, shape: Shape, color: Long, content: @Composable () -> Unit) =
+    Surface(modifier, shape, Color(color.toULong()), contentColorFor(Color(color.toULong())), content = content)
 
 @Composable fun scaffold(content: @Composable (PaddingValues) -> Unit) = Scaffold(content = content)
 

@@ -1,18 +1,14 @@
 package app.speedometer.dialogs;
 
-import android.support.v4.media.session.Helpers;
+import androidx.compose.ui.draw.ClipKt;
 
-import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.ScaffoldKt;
-import androidx.compose.material3.SurfaceKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerConstants;
-import androidx.compose.runtime.MarkerObject;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -20,6 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 
+import app.compose.util.MaterialCallsKt;
 import app.garmin.ui.DialogFlagSetter;
 import app.settings.logs.SpoDetailContentLambda;
 import app.spo.data.ClearUserDataAction;
@@ -64,9 +61,9 @@ public final class DetailScreenContent implements Function2 {
                 Modifier modifier = SizeKt.fillMaxWidth((Modifier) this.payload, 1.0f);
                 float radius = 16;
                 // One radius shapes both the clip and the Surface, so their corners match.
-                Modifier clipped = Helpers.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(radius));
-                ProvidableCompositionLocal colorScheme = ColorSchemeKt.LocalColorScheme;
-                SurfaceKt.Surface(BackgroundKt.background(clipped, ((ColorScheme) composer.consume(colorScheme)).surface, RectangleShapeKt.RectangleShape), RoundedCornerShapeKt.RoundedCornerShape(radius), SurfaceKt.contentColorFor(((ColorScheme) composer.consume(colorScheme)).surface, composer), null, null, ComposableLambdaKt.composableLambda(-225836061, new SpoDetailContentLambda(1, (Function0) this.extra), composer), composer, 196608, 24);
+                Modifier clipped = ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(radius));
+                ProvidableCompositionLocal colorScheme = ColorSchemeKt.getLocalColorScheme();
+                MaterialCallsKt.surface(MaterialCallsKt.background(clipped, MaterialCallsKt.surfaceColor((ColorScheme) composer.consume(colorScheme)), RectangleShapeKt.getRectangleShape()), RoundedCornerShapeKt.RoundedCornerShape(radius), MaterialCallsKt.surfaceColor((ColorScheme) composer.consume(colorScheme)), (Function2) ComposableLambdaKt.composableLambda(composer, -225836061, true, new SpoDetailContentLambda(1, (Function0) this.extra)), composer, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -81,29 +78,29 @@ public final class DetailScreenContent implements Function2 {
                 // The dialog flag is created once, starting false, and kept across recompositions
                 // through the remembered slot.
                 Object remembered = composer2.rememberedValue();
-                if (remembered == ComposerConstants.Empty) {
-                    remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, MarkerObject.structuralPolicy);
+                if (remembered == Composer.Companion.getEmpty()) {
+                    remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     composer2.updateRememberedValue(remembered);
                 }
                 MutableState flagState = (MutableState) remembered;
-                composer2.end(false);
+                composer2.endReplaceableGroup();
                 // Keyed on Unit, so the collector starts when this enters composition and is not
                 // restarted by recomposition.
-                SnapshotStateKt.LaunchedEffect(composer2, new ViewModelFlowCollector(sPOPDFDetailActivity, flagState, null), Unit.INSTANCE);
+                EffectsKt.LaunchedEffect(Unit.INSTANCE, new ViewModelFlowCollector(sPOPDFDetailActivity, flagState, null), composer2, 70);
                 boolean booleanValue = ((Boolean) flagState.getValue()).booleanValue();
                 composer2.startReplaceableGroup(1574875209);
                 Object remembered2 = composer2.rememberedValue();
                 // The dismiss callback is remembered too, so the dialog gets the same instance on
                 // every recomposition.
-                if (remembered2 == ComposerConstants.Empty) {
+                if (remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new DialogFlagSetter(5, flagState);
                     composer2.updateRememberedValue(remembered2);
                 }
                 Function0 function0 = (Function0) remembered2;
-                composer2.end(false);
+                composer2.endReplaceableGroup();
                 // Gets the current flag value and the remembered callback, but a new
                 // ClearUserDataAction on each run that is not skipped.
-                Helpers.actionDialog(booleanValue, function0, new ClearUserDataAction(sPOPDFDetailActivity, null), composer2, 560);
+                MaterialCallsKt.actionDialog(booleanValue, function0, new ClearUserDataAction(sPOPDFDetailActivity, null), composer2, 560);
                 // The scaffold content uses the MutableState from extra, not the local dialog
                 // flag.
                 MutableState linesState = (MutableState) this.extra;
@@ -112,7 +109,7 @@ public final class DetailScreenContent implements Function2 {
                     DetailScaffoldContentKt.DetailScaffoldContent(linesState, sPOPDFDetailActivity, padding, c, 8);
                     return Unit.INSTANCE;
                 };
-                ScaffoldKt.Scaffold(null, null, null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.composableLambda(composer2, 743481536, true, scaffoldContent), composer2, 805306368, 511);
+                MaterialCallsKt.scaffold((Function3) ComposableLambdaKt.composableLambda(composer2, 743481536, true, scaffoldContent), composer2, 0);
                 return Unit.INSTANCE;
         }
     }

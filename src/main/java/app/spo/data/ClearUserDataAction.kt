@@ -3,10 +3,14 @@ package app.spo.data
 import cz.melterel.etd.model.repositories.UserRepo
 import cz.melterel.etd.spo.ui.SPOPDFDetailActivity
 import cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class ClearUserDataAction(
-    private val activity: SPOPDFDetailActivity
-) {
+    private val activity: SPOPDFDetailActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
     suspend fun run() {
         val viewmodel: SPOPDFViewmodel = activity.getViewModel()
         val repo: UserRepo = viewmodel.userRepo
@@ -15,4 +19,8 @@ internal class ClearUserDataAction(
         repo.jwtTokenBackupController?.clearToken()
         repo.deleteAll()
     }
+
+    // The dialog's confirmation (actionDialog in DetailScreenContent) launches it as its suspend block.
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -4,13 +4,11 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,21 +18,19 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.IntentCompat
-import app.spo.data.ClearUserDataAction
 import app.spo.data.PdfComposables
+import app.spo.model.SpoRecord
+import app.speedometer.dialogs.DetailScreenContent
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.domain.SPOMetaData
 import cz.melterel.etd.spo.ui.viewmodel.SPOPDFViewmodel
-import kotlinx.coroutines.launch
 
 /** An SPO file the detail screens open (their intent's "meta_data_list"). */
 typealias Track = SPOMetaData
@@ -61,30 +57,14 @@ fun showErrorDialog(context: Context, title: String, message: String, ex: Except
 
 /**
  * The SPO PDF detail: a tab per downloaded file plus "Vše", the PDF, and "Potvrdit seznámení".
- * A download refused with HTTP 401 offers to sign out.
+ * A download refused with HTTP 401 offers to sign out (DetailScreenContent).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SPOPdfScreen(viewModel: SPOPDFViewmodel, onBackPress: () -> Unit, onSaveAsClick: () -> Unit) {
     val files by viewModel.pdfState.collectAsState()
-    val unauthorized = remember { mutableStateOf(false) }
-    val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    LaunchedEffect(Unit) { viewModel.eventFlow.collect { unauthorized.value = it } }
-    BackHandler { onBackPress() }
-    if (unauthorized.value) {
-        AlertDialog(
-            onDismissRequest = { unauthorized.value = false },
-            text = { Text("Neoprávněný přístup. Prosím přihlašte se znovu do aplikace.") },
-            confirmButton = {
-                TextButton(onClick = {
-                    unauthorized.value = false
-                    scope.launch { ClearUserDataAction(context as SPOPDFDetailActivity).run() }
-                }) { Text("Odhlásit") }
-            },
-            dismissButton = { TextButton(onClick = { unauthorized.value = false }) { Text("Zavřít") } }
-        )
-    }
+    val activity = LocalContext.current as SPOPDFDetailActivity
+    val records = remember { mutableStateOf(emptyList<SpoRecord>()) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -97,6 +77,9 @@ fun SPOPdfScreen(viewModel: SPOPDFViewmodel, onBackPress: () -> Unit, onSaveAsCl
         Column(Modifier.fillMaxSize().padding(padding)) {
             if (files.isEmpty()) Text("Stahování souborů SPO…")
             else PdfComposables.pdfActivityScreen(files, { false }, { viewModel.confirmAcquaintance(it) }, currentComposer, 0)
+            // The first commit's body (DetailScreenContent 1): the view model's HTTP 401 opens the dialog whose
+            // "Ano" signs out (ViewModelFlowCollector, ClearUserDataAction); back closes the screen; then the records.
+            DetailScreenContent(activity, 1, records).invoke(currentComposer, 0)
         }
     }
 }
