@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import testing.ComposeTree
 import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import cz.melterel.etd.model.database.tables.UserEntity
 
 /** "Seznam SPO" and the SPO PDF and XML details against the stub's two SPO files. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,20 @@ class SpoScreensTest {
 
         screen.click("Potvrdit seznámení")
         screen.waitForText("Seznámeno")
+    }
+
+    @Test
+    fun aRefusedDownloadOffersToSignOut() {
+        val detail = Robolectric.buildActivity(SPOPDFDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SPOPDFDetailActivity::class.java)).setup().get()
+        val screen = ComposeTree(detail)
+        val repo = detail.getViewModel().userRepo
+        runBlocking { repo.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", null, null, null)) }
+        // the view model's HTTP 401 (DetailScreenContent's collector) opens the dialog; "Ano" deletes the driver
+        detail.getViewModel().eventChannel.trySend(true)
+        screen.waitForText("Neoprávněný přístup")
+        screen.click("Ano", exact = true)
+        screen.waitUntil("the driver deleted") { runBlocking { repo.getUser() } == null }
     }
 
     @Test
