@@ -13,7 +13,7 @@ import cz.melterel.etd.xmlttp.fragments.header.HeaderFragment
 import cz.melterel.etd.xmlttp.fragments.headernormal.HeaderFragmentNormal
 import cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment
 import cz.melterel.etd.xmlttp.model.ETDTimetable
-import app.viewmodel2.DialogClickListener
+import app.callbacks.DialogClickListener
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import app.callbacks.SettingsFragment

@@ -29,6 +29,7 @@ import app.ui.station.DisplaySettings
 import app.ui.station.MobileDisplayMode
 import app.search.ScreenSize
 import app.search.ThemeStateCallback
+import app.search.ViewEventHandler
 import app.glue.ContextTarget as AdapterBridge
 import app.gps2.FirebaseMsgReceiver
 import textsize.TextSize
@@ -338,6 +339,9 @@ abstract class XmlBaseActivity :
         val showDialog = mainViewModel.liveDataHolder.showDialog
         val showDialogCallback = ShowDialogCallback(3, this)
         showDialog.observe(this) { showDialogCallback(it) }
+        // A timetable without SPO records (LoadRecordsCoroutine sets busyState) shows the notice that the train's SPO were not downloaded.
+        val spoMissingCallback = ViewEventHandler(3, this)
+        spoXmlViewModel.busyStateView.asLiveData().observe(this) { spoMissingCallback(it) }
         val isTrainLoaded = mainViewModel.liveDataHolder.isTrainLoaded
         val trainLoadedCallback = TrainLoadedCallback(1, this)
         isTrainLoaded.observe(this) { trainLoadedCallback(it) }

@@ -84,7 +84,7 @@ import cz.melterel.etd.model.network2.requests.FileRequestHv
 import cz.melterel.etd.pdfactivity.spo.SPOTrainPDFActivityViewModel
 import cz.melterel.etd.xmlttp.model.IntentPDFData
 import dialogactions.NegativeClickListener
-import app.viewmodel2.DialogClickListener
+import dialogs.DialogClickListener
 import androidx.activity.enableEdgeToEdge
 import errors.PdfDataException
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories

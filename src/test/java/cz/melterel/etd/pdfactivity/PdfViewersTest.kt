@@ -86,6 +86,10 @@ class PdfViewersTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertEquals("Ukončit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        // its "Ano" ends the screen
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
