@@ -128,6 +128,8 @@ class HeaderFragment : Fragment(), TrackChangeListener, GeneratedComponentManage
         }
         mainViewModel.liveDataHolder.timetableLiveData.observe(viewLifecycleOwner) {
             mainViewModel.stateHolder.headerData.value = it.getHeaderData()
+            // NORMAL_XML's header reads this fragment's own normalXmlData (observed above)
+            viewModel.normalXmlData.value = it.getHeaderData()
         }
         viewModel.trackData.observe(viewLifecycleOwner, observer)
         viewModel.errorData.observe(viewLifecycleOwner, observer)
