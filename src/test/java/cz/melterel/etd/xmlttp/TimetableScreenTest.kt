@@ -549,6 +549,8 @@ class TimetableScreenTest {
         server.crossingQuittances.clear()
         try {
             val activity = openTrain1234(LineOption.INTEGRATED)
+            // the report button is hidden until an obligation shows it
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_display_dialog).visibility)
             // the manual mode from the header's mode spinner
             activity.findViewById<android.widget.Spinner>(R.id.spinner_choose_mode_header_fragment).setSelection(2)
             settle(300)
@@ -587,6 +589,7 @@ class TimetableScreenTest {
             gps.simulateLocation(fix(14.7166, 350).apply { latitude = 50.0737 })
             settle(500)
             assertEquals(View.VISIBLE, button.visibility)
+            assertEquals("Potvrzení odjezdu", (button as TextView).text.toString())
             gps.simulateLocation(fix(14.7264, 380).apply { latitude = 50.0733 })
             settle(500)
             val uvaly = dialogs.findFragmentByTag("DIALOG_ALERT_OBLIGATION_") as app.dialogs.WarningDialogFragment
