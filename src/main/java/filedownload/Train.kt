@@ -27,10 +27,11 @@ class Train(val result: Train2, val online: Boolean, val lineOption: LineOption?
     val timestamps: List<Long> = result.validForDate ?: emptyList()
     val offset: Long = 0L
 
-    /** Signed timetables (D3 lines) carry keys; none are handed out here, so trains open unsigned. */
+    /** Keys of a signed timetable: nothing in the app hands them out, so they stay empty. */
     val publicKey: String? = null
     val privateKey: String? = null
-    val secured: Boolean = false
+    /** Whether the train's timetable runs on a D3 section, read from its stored file once it is downloaded. */
+    var secured: Boolean = false
 
     fun filterType(): FilterType = result.resolveDayResult()
 }

@@ -876,7 +876,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /** A finished download: the PDF screen opens, or the XML timetable's registration starts. */
-    fun onNavigationEvent(event: NavigationEvent) {
+    suspend fun onNavigationEvent(event: NavigationEvent) {
         val model = getMainViewModel()
         when (event) {
             is NavigateToPDF -> {
@@ -886,6 +886,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             is NavigateToXML -> {
                 val train = model.train
+                train?.secured = model.runsOnD3(event.filename)
                 ViewStateObserver(2, this).onChanged(RegistrationData2(event.trainNumber.toString(), event.paIdent, event.filename,
                     train?.result?.comp ?: "", train?.secured == true, event.trainTransportID ?: "", event.wasEnhanced))
             }

@@ -8,10 +8,7 @@ import app.main.callbacks.VolumeChangeHandler
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.etcs.collector.EtcsCollector
-import app.filedownload.Train2
-import cz.melterel.etd.xmlttp.model.RegistrationData2
-import filedownload.Train
-import options.LineOption
+import app.ui.station.StationItem
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
@@ -286,48 +283,50 @@ class MainActivityTest {
         controller.destroy()
     }
 
-    /** Train 1234 found online and chosen; its registration data as a D3 train, with or without the D3 data. */
-    private fun d3Train1234(activity: MainActivity): (Boolean) -> RegistrationData2 {
-        val rows = paIdentRows(activity, "1234")
-        val found = search(activity).searchViewModel.trainSelection.currentTrain.value as Train2
-        activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
-        val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
-        return { enhanced -> RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", enhanced) }
+    /** Train 40601, whose timetable runs on a D3 section, found online and its XML timetable downloaded: the D3 question. */
+    private fun d3Question(activity: MainActivity): AlertDialog {
+        val rows = paIdentRows(activity, "40601")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
+        waitUntil("the D3 question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).also {
+            assertEquals("Chcete se zároveň s otevřením TJŘ vlaku 40601 na tento vlak přihlásit?", it.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        }
     }
 
     @Test
-    fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
+    fun d3TrainAsksThenRegistersWithTheMessagingTokenAndOpensItsTimetable() {
         val activity = launch()
         // the main screen's start stores this install's messaging token with the user
         val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
         val users = (app.generatedComponent() as AppModule).userRepoProvider.get()
         waitUntil("the stored token") { runBlocking { users.getUser() }?.firebaseToken == token }
-        val d3 = d3Train1234(activity)
-        fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-        activity.handleRegistration(d3(false)) // a file without the D3 data: the helpdesk warning
-        idle()
-        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.contains("555 010 020"))
-        dialog().dismiss()
-        activity.handleRegistration(d3(true))
-        idle()
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano": registered with the user's token
+        d3Question(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano": registered with the user's token
         waitUntil("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals("1234", EtcsCollector.instance?.registrationData?.train_number)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(XmlTTPActivityA16::class.java.name, intent.component?.className)
+        assertEquals("40601", EtcsCollector.instance?.registrationData?.train_number)
+        val sent = server.registrationRequests.last()
+        assertEquals(listOf("40601", token), listOf(sent["train_number"].asString, sent["user_token"].asString))
+
+        // the timetable opens as a D3 ride with the stations of its route
+        val viewer = Robolectric.buildActivity(XmlTTPActivityA16::class.java, intent).setup()
+        val rows = { viewer.get().mainViewModel.liveDataHolder.rows.value.orEmpty().filterIsInstance<StationItem>() }
+        waitUntil("the timetable's stations") { rows().isNotEmpty() }
+        assertEquals(listOf("0.000", "22.400", "56.100", "86.300"), rows().map { it.kmPositionFormatted })
+        assertTrue(rows().all { it.isD3 } && viewer.get().mainViewModel.trainInfo.isD3())
+        viewer.destroy()
     }
 
     @Test
     fun aLowVolumeHoldsTheRegistrationInTheSoundDialogUntilItIsRaised() {
         val activity = launch()
-        val d3 = d3Train1234(activity)
         EtcsCollector.instance!!.registrationData = null // an earlier test's registration
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
 
-        activity.handleRegistration(d3(true))
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano"
+        d3Question(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano"
         idle()
         val sound = activity.supportFragmentManager.findFragmentByTag("DIALOG_SOUND") as VolumeChangeHandler
         fun proceed() = (sound.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -336,7 +335,7 @@ class MainActivityTest {
         assertNull(EtcsCollector.instance?.registrationData)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
         proceed()
-        waitUntil("the registration") { EtcsCollector.instance?.registrationData?.train_number == "1234" }
+        waitUntil("the registration") { EtcsCollector.instance?.registrationData?.train_number == "40601" }
         controller.destroy()
     }
 

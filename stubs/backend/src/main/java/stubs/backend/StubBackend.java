@@ -87,6 +87,8 @@ public final class StubBackend {
     public final List<JsonObject> vdForms = new CopyOnWriteArrayList<>();
     /** Report-obligation answers received (api/quittance/crossing), as sent. */
     public final List<JsonObject> crossingQuittances = new CopyOnWriteArrayList<>();
+    /** Registrations on a train received (api/registration), as sent. */
+    public final List<JsonObject> registrationRequests = new CopyOnWriteArrayList<>();
     /** Bug reports received (api/bug-reports), as sent. */
     public final List<JsonObject> bugReports = new CopyOnWriteArrayList<>();
 
@@ -162,7 +164,7 @@ public final class StubBackend {
         route("POST", "api/timetable/ttp", r -> ok(ttpFiles(find(t -> r.s("file_url").equals(str(t, "xml")) || r.s("file_url").equals(str(t, "pdf"))
                 || r.s("pathId").equals(str(t, "paident"))))));
         route("POST", "api/hv/file/ttp", r -> ok(ttpFiles(find(t -> r.s("file_name").equals(str(t, "xml")) || r.s("file_name").equals(str(t, "pdf"))))));
-        route("POST", "api/registration", r -> register(r, false));
+        route("POST", "api/registration", r -> { registrationRequests.add(r.body); return register(r, false); });
         route("POST", "api/registration/renew", r -> register(r, true));
         route("POST", "api/registration/quittance", r -> {
             Object[] reg = registrations.get(r.s("registrationKey"));

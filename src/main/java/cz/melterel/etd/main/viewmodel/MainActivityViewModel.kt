@@ -378,6 +378,10 @@ class MainActivityViewModel(
         settingsBinding = train.result
     }
 
+    /** Whether the stored timetable [fileName] runs on a D3 section (TrackSection D3="true"): a D3 train's. */
+    suspend fun runsOnD3(fileName: String): Boolean = xmlttpRepository.findXmlFile(fileName)?.file
+        ?.let { functions.TimetableParser.parse(it) }?.route?.trackSectionList.orEmpty().any { it.d3 == "true" }
+
     /** The XML viewer is about to open: a finished registration must not open it again. */
     fun prepareXmlOpen() {
         _registrationData.value = null
