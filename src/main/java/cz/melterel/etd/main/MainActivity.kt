@@ -868,7 +868,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val online = connectivityMode == ConnectivityMode.ONLINE
         setTrainData(connectivityMode.name, Train(train, online, LineOption.of(train.activityType)))
         if (!online) {
-            handleRegistration(RegistrationData2(train.trainNumberString, train.paIdent, train.fileName, train.comp ?: "", false, train.trIdent ?: "", true))
+            lifecycleScope.launch {
+                getMainViewModel().train?.secured = getMainViewModel().runsOnD3(train.fileName)
+                handleRegistration(RegistrationData2(train.trainNumberString, train.paIdent, train.fileName, train.comp ?: "", getMainViewModel().train?.secured == true, train.trIdent ?: "", true))
+            }
             return
         }
         val search = supportFragmentManager.findFragmentByTag("MAIN") as? SearchFragment ?: return

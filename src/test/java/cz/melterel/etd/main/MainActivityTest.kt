@@ -28,6 +28,7 @@ import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.xmlttp.model.IntentXmlData
 import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.repositories.FavoriteTrainsRepository
@@ -317,6 +318,22 @@ class MainActivityTest {
         assertEquals(listOf("0.000", "22.400", "56.100", "86.300"), rows().map { it.kmPositionFormatted })
         assertTrue(rows().all { it.isD3 } && viewer.get().mainViewModel.trainInfo.isD3())
         viewer.destroy()
+
+        // offline, the stored D3 timetable opens at once as a D3 ride, the driver registered without the question
+        val sentBefore = server.registrationRequests.size
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        val screen = search(activity)
+        screen.resetSearch()
+        screen.binding.trainDisplayField.setText("40601")
+        screen.binding.vVSearchBtn.performClick()
+        waitUntil("the stored train") { screen.binding.layoutFileButtons.fbOpenXml.isShown }
+        screen.binding.layoutFileButtons.fbOpenXml.performClick()
+        waitUntil("the viewer offline") { shadowOf(activity).peekNextStartedActivity() != null }
+        val offline = shadowOf(activity).nextStartedActivity.getParcelableExtra<IntentXmlData>("intent_data")!!
+        assertTrue(offline.isD3 && offline.isOffline)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // no question waits
+        assertEquals("40601", server.registrationRequests.drop(sentBefore).single()["train_number"].asString)
     }
 
     @Test
@@ -385,15 +402,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun aTimetableWithoutTtpElementsAsksBeforeItOpens() {
+    fun aD3TimetableWithoutTtpElementsAsksThenWarnsOfTheMissingD3DataBeforeItOpens() {
         val activity = launch()
-        val rows = paIdentRows(activity, "771")
+        val rows = paIdentRows(activity, "771") // its timetable runs on a D3 section first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
         waitUntil("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val ok = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        val ok = asked.getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Otevřít bez TTP", ok.text.toString())
         ok.performClick()
+        // a D3 train's file without its D3 data: the helpdesk warning
+        waitUntil("the D3 warning") { ShadowDialog.getLatestDialog() !== asked && ShadowDialog.getLatestDialog().isShowing }
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(warning.findViewById<TextView>(android.R.id.message)!!.text.contains("555 010 020"))
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Otevřít": registered, then opened
         waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
