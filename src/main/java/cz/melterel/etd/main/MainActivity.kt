@@ -868,7 +868,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val online = connectivityMode == ConnectivityMode.ONLINE
         setTrainData(connectivityMode.name, Train(train, online, LineOption.of(train.activityType)))
         if (!online) {
-            handleRegistration(RegistrationData2(train.trainNumberString, train.paIdent, train.fileName, train.comp ?: "", false, train.trIdent ?: "", true))
+            lifecycleScope.launch {
+                getMainViewModel().train?.secured = getMainViewModel().runsOnD3(train.fileName)
+                handleRegistration(RegistrationData2(train.trainNumberString, train.paIdent, train.fileName, train.comp ?: "", getMainViewModel().train?.secured == true, train.trIdent ?: "", true))
+            }
             return
         }
         val search = supportFragmentManager.findFragmentByTag("MAIN") as? SearchFragment ?: return
@@ -876,7 +879,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     /** A finished download: the PDF screen opens, or the XML timetable's registration starts. */
-    fun onNavigationEvent(event: NavigationEvent) {
+    suspend fun onNavigationEvent(event: NavigationEvent) {
         val model = getMainViewModel()
         when (event) {
             is NavigateToPDF -> {
@@ -886,6 +889,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             is NavigateToXML -> {
                 val train = model.train
+                train?.secured = model.runsOnD3(event.filename)
                 ViewStateObserver(2, this).onChanged(RegistrationData2(event.trainNumber.toString(), event.paIdent, event.filename,
                     train?.result?.comp ?: "", train?.secured == true, event.trainTransportID ?: "", event.wasEnhanced))
             }

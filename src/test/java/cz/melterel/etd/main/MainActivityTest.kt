@@ -8,10 +8,7 @@ import app.main.callbacks.VolumeChangeHandler
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.etcs.collector.EtcsCollector
-import app.filedownload.Train2
-import cz.melterel.etd.xmlttp.model.RegistrationData2
-import filedownload.Train
-import options.LineOption
+import app.ui.station.StationItem
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.view.View
@@ -31,6 +28,7 @@ import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
 import cz.melterel.etd.xmlttp.activities.XmlTTPActivityA16
+import cz.melterel.etd.xmlttp.model.IntentXmlData
 import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
 import cz.melterel.etd.model.database.tables.FavoriteTrain
 import cz.melterel.etd.model.repositories.FavoriteTrainsRepository
@@ -286,48 +284,66 @@ class MainActivityTest {
         controller.destroy()
     }
 
-    /** Train 1234 found online and chosen; its registration data as a D3 train, with or without the D3 data. */
-    private fun d3Train1234(activity: MainActivity): (Boolean) -> RegistrationData2 {
-        val rows = paIdentRows(activity, "1234")
-        val found = search(activity).searchViewModel.trainSelection.currentTrain.value as Train2
-        activity.setTrainData("ONLINE", Train(found, true, LineOption.NORMAL_XML))
-        val pa = rows.getChildAt(0).findViewById<View>(R.id.btnXML).tag as String
-        return { enhanced -> RegistrationData2("1234", pa, found.fileName, found.comp ?: "", true, found.trIdent ?: "", enhanced) }
+    /** Train 40601, whose timetable runs on a D3 section, found online and its XML timetable downloaded: the D3 question. */
+    private fun d3Question(activity: MainActivity): AlertDialog {
+        val rows = paIdentRows(activity, "40601")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
+        rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
+        waitUntil("the D3 question") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).also {
+            assertEquals("Chcete se zároveň s otevřením TJŘ vlaku 40601 na tento vlak přihlásit?", it.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        }
     }
 
     @Test
-    fun d3TrainWarnsThenRegistersWithTheMessagingTokenAndOpens() {
+    fun d3TrainAsksThenRegistersWithTheMessagingTokenAndOpensItsTimetable() {
         val activity = launch()
         // the main screen's start stores this install's messaging token with the user
         val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
         val users = (app.generatedComponent() as AppModule).userRepoProvider.get()
         waitUntil("the stored token") { runBlocking { users.getUser() }?.firebaseToken == token }
-        val d3 = d3Train1234(activity)
-        fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-        activity.handleRegistration(d3(false)) // a file without the D3 data: the helpdesk warning
-        idle()
-        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.contains("555 010 020"))
-        dialog().dismiss()
-        activity.handleRegistration(d3(true))
-        idle()
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano": registered with the user's token
+        d3Question(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano": registered with the user's token
         waitUntil("the viewer") { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertEquals("1234", EtcsCollector.instance?.registrationData?.train_number)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(XmlTTPActivityA16::class.java.name, intent.component?.className)
+        assertEquals("40601", EtcsCollector.instance?.registrationData?.train_number)
+        val sent = server.registrationRequests.last()
+        assertEquals(listOf("40601", token), listOf(sent["train_number"].asString, sent["user_token"].asString))
+
+        // the timetable opens as a D3 ride with the stations of its route
+        val viewer = Robolectric.buildActivity(XmlTTPActivityA16::class.java, intent).setup()
+        val rows = { viewer.get().mainViewModel.liveDataHolder.rows.value.orEmpty().filterIsInstance<StationItem>() }
+        waitUntil("the timetable's stations") { rows().isNotEmpty() }
+        assertEquals(listOf("0.000", "22.400", "56.100", "86.300"), rows().map { it.kmPositionFormatted })
+        assertTrue(rows().all { it.isD3 } && viewer.get().mainViewModel.trainInfo.isD3())
+        viewer.destroy()
+
+        // offline, the stored D3 timetable opens at once as a D3 ride, the driver registered without the question
+        val sentBefore = server.registrationRequests.size
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        val screen = search(activity)
+        screen.resetSearch()
+        screen.binding.trainDisplayField.setText("40601")
+        screen.binding.vVSearchBtn.performClick()
+        waitUntil("the stored train") { screen.binding.layoutFileButtons.fbOpenXml.isShown }
+        screen.binding.layoutFileButtons.fbOpenXml.performClick()
+        waitUntil("the viewer offline") { shadowOf(activity).peekNextStartedActivity() != null }
+        val offline = shadowOf(activity).nextStartedActivity.getParcelableExtra<IntentXmlData>("intent_data")!!
+        assertTrue(offline.isD3 && offline.isOffline)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // no question waits
+        assertEquals("40601", server.registrationRequests.drop(sentBefore).single()["train_number"].asString)
     }
 
     @Test
     fun aLowVolumeHoldsTheRegistrationInTheSoundDialogUntilItIsRaised() {
         val activity = launch()
-        val d3 = d3Train1234(activity)
         EtcsCollector.instance!!.registrationData = null // an earlier test's registration
         val audio = app.getSystemService(AudioManager::class.java)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
 
-        activity.handleRegistration(d3(true))
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano"
+        d3Question(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Ano"
         idle()
         val sound = activity.supportFragmentManager.findFragmentByTag("DIALOG_SOUND") as VolumeChangeHandler
         fun proceed() = (sound.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -336,7 +352,7 @@ class MainActivityTest {
         assertNull(EtcsCollector.instance?.registrationData)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
         proceed()
-        waitUntil("the registration") { EtcsCollector.instance?.registrationData?.train_number == "1234" }
+        waitUntil("the registration") { EtcsCollector.instance?.registrationData?.train_number == "40601" }
         controller.destroy()
     }
 
@@ -386,15 +402,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun aTimetableWithoutTtpElementsAsksBeforeItOpens() {
+    fun aD3TimetableWithoutTtpElementsAsksThenWarnsOfTheMissingD3DataBeforeItOpens() {
         val activity = launch()
-        val rows = paIdentRows(activity, "771")
+        val rows = paIdentRows(activity, "771") // its timetable runs on a D3 section first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row's buttons take one click a second
         rows.getChildAt(0).findViewById<View>(R.id.btnXML).performClick()
         waitUntil("the dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val ok = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        val ok = asked.getButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("Otevřít bez TTP", ok.text.toString())
         ok.performClick()
+        // a D3 train's file without its D3 data: the helpdesk warning
+        waitUntil("the D3 warning") { ShadowDialog.getLatestDialog() !== asked && ShadowDialog.getLatestDialog().isShowing }
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(warning.findViewById<TextView>(android.R.id.message)!!.text.contains("555 010 020"))
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // "Otevřít": registered, then opened
         waitUntil("the timetable") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(XmlTTPActivityA16::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
