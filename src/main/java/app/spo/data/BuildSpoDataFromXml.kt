@@ -73,13 +73,14 @@ internal class BuildSpoDataFromXml(
     }
 }
 
-/** Only an SPO point opens or closes records; every located point extends the open ones. */
+/** Records open at an SPO point that starts them (SPORecordStart) and close at the one that ends them (SPORecordEnd); every located point between extends the open ones. */
 private fun SPORouteBuilder.processPoint(point: Point, timestamp: Long) =
-    addPoint(if (point.isPointSPO) point.recordsPoint else emptyList(), point.location)
+    addPoint(point.spoList.flatMap { listOfNotNull(it.spoRecordStart, it.spoRecordEnd) }, point.location)
 
-/** A point with SPO records: the ids the timetable lists at it (also shown in the side panel). */
-private val Point.isPointSPO: Boolean get() = spoListSidePanel.isNotEmpty()
-private val Point.recordsPoint: List<String> get() = spoListSidePanel
+/** A point with SPO records: the timetable lists SPO records (SPOList elements) at it. */
+private val Point.isPointSPO: Boolean get() = spoList.isNotEmpty()
+/** The records that apply at this point alone (SPORecordPoint). */
+private val Point.recordsPoint: List<String> get() = spoList.mapNotNull { it.spoRecordSingle }
 
 /** The point's GPS position; null when either coordinate is missing. */
 private val Point.location: Location?

@@ -10,7 +10,6 @@ import app.map.ui.MapFragment
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import app.spo.model.SpoRecord
 import app.station.LocationSource
 import app.viewmodel2.XmlBaseActivity
 import testing.ComposeTree
@@ -29,7 +28,6 @@ import cz.melterel.etd.xmlttp.activities.XMLIntegratedTTPActivity
 import app.station.StationInfoDialogFragment
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.util.SimpleTimeZone
 import java.util.TimeZone
 import cz.melterel.etd.xmlttp.model.Repositories
 import kotlinx.coroutines.runBlocking
@@ -260,7 +258,8 @@ class TimetableScreenTest {
     fun timeModeRowTapsHighlightAndAKilometreTapShowsSeconds() {
         // The driver's start mode TIME; the local time 06:30: Praha hl.n. left at 06:05, Pečky leaves at 06:48
         val zone = TimeZone.getDefault()
-        TimeZone.setDefault(SimpleTimeZone((6 * 3600 + 30 * 60) * 1000 - (System.currentTimeMillis() % 86_400_000).toInt(), "06:30"))
+        // in whole minutes, a zone java.time reads too (the train's SPO validities go through ZoneId.systemDefault())
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds((6 * 3600 + 30 * 60 - (System.currentTimeMillis() / 1000 % 86_400).toInt()) / 60 * 60)))
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("shared_pref_2", 0)
         prefs.edit().putInt("start_auto_mode", 1).commit()
         try {
@@ -326,17 +325,22 @@ class TimetableScreenTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = openTrain1234(LineOption.INTEGRATED)
-        val spo = activity.spoLocationsViewModel
-        fun at(latitude: Double) = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; longitude = 14.0; time = System.currentTimeMillis() }
-        // The train's file has no SPO: records and their points as LoadCurrentSpoJob sets them. 0.001° is about 111 m:
-        // A's nearest point about 556 m, B about 222 m, C about 1056 m.
-        spo.allRecords = listOf("A", "B", "C").map { SpoRecord(it, "", "", 0, null, "SPO $it", "", timeStamp = 0L) }
-        spo.locationFilters = mapOf("A" to listOf(at(50.02), at(50.005)), "B" to listOf(at(50.002)), "C" to listOf(at(50.0095)))
-
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(at(50.0))
+        // The train's file: SPO 901 runs from the crossing P1234 to the tunnel's start, 902 lies at the tunnel's end,
+        // about 440 m on. A fix there lists both, nearest first; one at the crossing, 6.6 km back, 901 alone.
         val screen = ComposeTree(activity)
-        screen.waitForText("SPO A", 15_000)
-        assertEquals(listOf("SPO B", "SPO A"), screen.texts().filter { it.startsWith("SPO ") })
+        screen.waitUntil("the SPO of the train's file", 15_000) { activity.spoLocationsViewModel.loaded }
+        fun fix(latitude: Double, longitude: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).also {
+                it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis()
+                it.elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos() // a second on: the app asks for one fix a second
+            })
+        fix(50.0776, 14.6662)
+        screen.waitForText("902  Praha-Běchovice - Úvaly", 15_000)
+        assertEquals(listOf("902", "901"), activity.spoLocationsViewModel.recordsFlow.value.map { it.instructionId })
+        screen.scrollTo("901  Praha-Libeň - Úvaly")
+        screen.settle(1000)
+        fix(50.0946, 14.5731)
+        screen.waitUntil("901 alone") { activity.spoLocationsViewModel.recordsFlow.value.map { it.instructionId } == listOf("901") }
     }
 
     /** A JSON POST to the stub, as another driver's app sends it; the answer's body. */

@@ -27,7 +27,9 @@ public final class Point {
     private List<RailSignal> railSignalList;
     /** The tunnel beginning at the point. */
     private TunnelXML tunnelXML;
-    /** The SPO labels shown for this point in the side panel. */
+    /** The SPO records the timetable lists at the point (its SPOList elements). */
+    private List<SPOList> spoList = new ArrayList<>();
+    /** The SPO labels shown for this point in the side panel: the ids of its SPOList records meant for it. */
     private List<String> spoListSidePanel = new ArrayList<>();
     /** All qualifiers of the point's objects ("0128" marks the end of the line). */
     private List<String> qualifiers = new ArrayList<>();
@@ -137,6 +139,14 @@ public final class Point {
 
     public final void setTunnelXML(TunnelXML tunnelXML) {
         this.tunnelXML = tunnelXML;
+    }
+
+    public final List<SPOList> getSpoList() {
+        return this.spoList;
+    }
+
+    public final void setSpoList(List<SPOList> spoList) {
+        this.spoList = spoList;
     }
 
     public final List<String> getSpoListSidePanel() {
