@@ -317,6 +317,13 @@ class MainActivityTest {
         waitUntil("the timetable's stations") { rows().isNotEmpty() }
         assertEquals(listOf("0.000", "22.400", "56.100", "86.300"), rows().map { it.kmPositionFormatted })
         assertTrue(rows().all { it.isD3 } && viewer.get().mainViewModel.trainInfo.isD3())
+        // its file holds no SPO records: the notice that the train's SPO were not downloaded; its OK closes it, the timetable stays
+        waitUntil("the SPO notice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val notice = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(notice.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Nebyly staženy pokyny SPO pro váš vlak!"))
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(notice.isShowing || viewer.get().isFinishing)
         viewer.destroy()
 
         // offline, the stored D3 timetable opens at once as a D3 ride, the driver registered without the question

@@ -115,12 +115,6 @@ class TimetableScreenTest {
     @Test
     fun timetableOpensWithRowsHeaderAndSidePanel() {
         val activity = openTrain1234()
-        // the train's file holds no SPO records: the notice that its SPO were not downloaded; its OK closes it, the timetable stays
-        val notice = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(notice.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Nebyly staženy pokyny SPO pro váš vlak!"))
-        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle(200)
-        assertFalse(notice.isShowing || activity.isFinishing)
         // the header shows the train and its route
         val header = (activity.supportFragmentManager.findFragmentById(R.id.fragment_header) as HeaderFragment).binding
         assertEquals("1234|Praha hl.n. - Kolín", "${header.headerTrainNumber.text}|${header.headerRoute.text}")
