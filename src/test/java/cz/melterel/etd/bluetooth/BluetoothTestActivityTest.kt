@@ -5,6 +5,7 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +51,10 @@ class BluetoothTestActivityTest {
     @Test
     fun bluetoothOffIsShown() {
         shadowOf(adapter).setEnabled(false)
-        open().waitForText("Bluetooth je vypnutý")
+        val screen = open()
+        // the view model's message, and no device list
+        screen.waitForText("Bluetooth turned off")
+        assertFalse(screen.hasText("Dostupné zařízení"))
     }
 
     @Test
