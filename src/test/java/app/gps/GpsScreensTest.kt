@@ -10,6 +10,7 @@ import cz.melterel.etd.bluetooth.garmin.GPSComTestViewModel
 import cz.melterel.etd.bluetooth.garmin.ui.settingsscreen.GPSMainScreenViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,10 @@ class GpsScreensTest {
         screen.waitForText("Název zařízení:")
         screen.waitForText("Připojeno")
         assertEquals(GpsBox.ADDRESS, storage.getLastConnectedDevice()?.address)
+        // tested again: the box answers the new connection
+        screen.click("Otestovat připojení")
+        screen.waitForText("Zkusit znovu", 10_000)
+        assertTrue(screen.hasText("Připojeno") && !screen.hasText("Nepodařilo se připojit"))
 
         screen.click("Odebrat zařízení")
         screen.waitForText("Jak spárovat zařízení?")

@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -25,12 +27,12 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * a plain replacement that lives on Robolectric's Bluetooth shadows. It appears as a bonded device
  * of the phone's adapter and, once the app has opened its serial (SPP) socket, writes NMEA 0183
  * sentences ($GPRMC and $GPGGA, with checksums) into that socket, one fix a second along a short
- * route it drives at a fixed speed. drop() cuts the link the way a receiver switched off would.
+ * route it drives at a fixed speed; each connection the app opens gets its own socket (Link). drop() cuts the link
+ * the way a receiver switched off would.
  */
 public final class GpsBox {
     public static final String NAME = "GPSCOM";
     public static final String ADDRESS = "00:19:01:4E:3A:71";
-    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final double EARTH_RADIUS_M = 6_371_000.0;
 
     private final double[][] route;
@@ -76,9 +78,25 @@ public final class GpsBox {
         shadowOf(adapter).setBondedDevices(Collections.emptySet());
     }
 
-    /** The socket the app opens to the box (Robolectric hands every caller the same one). */
+    /** The socket the app opened to the box last. */
     private BluetoothSocket socket() throws IOException {
-        return device.createRfcommSocketToServiceRecord(SPP);
+        if (Link.last == null) throw new IOException("No connection to the box");
+        return Link.last;
+    }
+
+    /**
+     * The box's end of the phone's Bluetooth (a shadow of BluetoothDevice, named in robolectric.properties): it answers
+     * each connection the app opens with a socket of its own, as a device does (Robolectric's hands every caller one).
+     */
+    @Implements(BluetoothDevice.class)
+    public static class Link extends ShadowBluetoothDevice {
+        private static BluetoothSocket last;
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            ShadowBluetoothDevice.reset();
+            return last = super.createRfcommSocketToServiceRecord(uuid);
+        }
     }
 
     /** Sends the next count fixes, each as an RMC and a GGA sentence. */
@@ -96,10 +114,9 @@ public final class GpsBox {
         feeder.flush();
     }
 
-    /** Cuts the link: the app's reads end, and the next connection gets a fresh socket. */
+    /** Cuts the link: the app's reads end. */
     public void drop() throws IOException {
         shadowOf(socket()).getInputStreamFeeder().close();
-        ShadowBluetoothDevice.reset();
     }
 
     /** Where the box is after driving metres along the route (the last point once past its end). */
