@@ -92,7 +92,7 @@ fun MainScaffold(
         // The download of an online train's timetable ends in an event that opens it (the XML after the speedometer choice).
         searchViewModel.searchResults.events.collect { event ->
             when (event) {
-                is NavigateToPDF -> app.search2.TimetableOpener.openPdf(context, event.train, event.train.fileName, false, event.ttpRequest, event.fileRequestHv)
+                is NavigateToPDF -> app.search2.TimetableOpener.openPdf(context, event.train, event.train.extraInfo.ifEmpty { event.fileRequestHv.file_name }, false, event.ttpRequest, event.fileRequestHv)
                 // the speedometer is chosen first (SpeedometerScreen), as the main screen's registration asks it
                 is NavigateToXML -> searchViewModel.dialogController.run { xml = event; booleanFlow.value = true }
                 else -> Unit
