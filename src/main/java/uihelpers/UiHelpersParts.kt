@@ -56,8 +56,9 @@ class TrainOfflineUIData(val train: Train2, val offline: Boolean = false) {
     val type: String? get() = train.type
     val timestamp: String get() = listOfNotNull(train.via, train.destination).joinToString(" → ")
     val canceled: Boolean get() = train.isTrainCanceled
-    val dateTrain: String? get() = train.departTime?.let { train.formatDepartTime().substringBefore(' ') }
-    val timeTrain: String? get() = train.departTime?.let { train.formatDepartTime().substringAfter(' ') }
+    /** The train's day (its first day of validity, else its departure's), as the found trains' list gives days. */
+    val dateTrain: String? get() = (train.validForDate?.firstOrNull() ?: train.departTime)?.let { util.DateFormatter.format(it) }
+    val timeTrain: String? get() = train.departTime?.let { train.formatDepartTime() }
     val timeFrom: String get() = train.departTime?.let { train.formatDepartTime() } ?: ""
     val timeTo: String get() = train.arrivTime?.let { train.formatArrivTime() } ?: ""
     val exportType: ExportType

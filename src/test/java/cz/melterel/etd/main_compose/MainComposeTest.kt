@@ -268,8 +268,9 @@ class MainComposeTest {
         screen.type("trainNumber", "1234")
         screen.click("Vyhledat", exact = true)
         screen.waitForText("1234 Os", 15_000)
-        // the activation's departure and arrival, in the device's (Czech) time
-        assertTrue(screen.hasText("06:05 – 06:58"))
+        // the train's day and departure, then the activation's departure and arrival, in the device's (Czech) time
+        val day = SimpleDateFormat("dd.MM.", Locale.GERMAN).format(Date())
+        assertTrue(screen.hasText("$day 06:05") && screen.hasText("06:05 – 06:58"))
         // the number searched is a favourite train now
         screen.waitUntil("1234 stored as a favourite") { 1234 in favouriteNumbers() }
         screen.clickInside("results", 0) // the card's PDF button: downloaded, then opened
@@ -279,12 +280,16 @@ class MainComposeTest {
         assertEquals(ConnectivityMode.ONLINE, online.getSerializableExtra("connectivity"))
         // with the file's request, for which the PDF screen asks the file's lines and syncs their ETCS files
         assertEquals("SJR_1234.pdf", online.getParcelableExtra<FileRequestHv>("hv_file_request")?.file_name)
+        // the PDF screen shows the downloaded train's pages
+        val pdf = Robolectric.buildActivity(PDFActivity::class.java, online).setup()
+        waitUntil("the train's pages") { pdf.get().binding.pdfView.pageCount > 0 }
+        pdf.destroy()
         screen.waitForText("Číslo vlaku") // the finished download went back to the search form
 
         // the stored trains: the PDF opens from its file, offline
         screen.click(MainDestination.SAVED_RECORDS, exact = true)
         screen.waitForText("1234 ")
-        assertTrue(screen.hasText("06:05 – 06:58"))
+        assertTrue(screen.hasText("$day 06:05") && screen.hasText("06:05 – 06:58"))
         screen.clickAfter("1234 ", 0)
         val offline = shadowOf(app).nextStartedActivity
         assertEquals(PDFActivity::class.java.name, offline.component?.className)
