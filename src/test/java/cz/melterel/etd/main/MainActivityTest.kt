@@ -409,6 +409,10 @@ class MainActivityTest {
         }
         // block signals are shown until the driver says otherwise; showing the defaults writes nothing back
         assertTrue(settingsRadio(R.id.rb_display_navestidla_autobloku_yes).isChecked)
+        // the row's label, as the first commit's Compose settings name it
+        val group = settingsRadio(R.id.rb_display_navestidla_autobloku_yes).parent as View
+        val rows = group.parent as android.view.ViewGroup
+        assertEquals("Návěstidla automatického bloku", (rows.getChildAt(rows.indexOfChild(group) - 1) as TextView).text.toString())
         assertFalse(prefs.contains("stg_navestidla_autobloku"))
         assertTrue(listOf("display_history", "merge_row", "allow_etcs", "start_auto_mode").none(prefs::contains))
         settingsRadio(R.id.rb_display_navestidla_autobloku_no).performClick()
