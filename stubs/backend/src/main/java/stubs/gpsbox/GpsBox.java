@@ -20,6 +20,7 @@ import java.util.UUID;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -52,6 +53,7 @@ public final class GpsBox {
     public BluetoothDevice pair(Context context) {
         BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        Link.forget();
         device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
@@ -78,10 +80,9 @@ public final class GpsBox {
         shadowOf(adapter).setBondedDevices(Collections.emptySet());
     }
 
-    /** The socket the app opened to the box last. */
-    private BluetoothSocket socket() throws IOException {
-        if (Link.last == null) throw new IOException("No connection to the box");
-        return Link.last;
+    /** The socket of the box's connection: the app's current one, else the one the box answers the next on. */
+    private BluetoothSocket socket() {
+        return Link.current();
     }
 
     /**
@@ -90,12 +91,34 @@ public final class GpsBox {
      */
     @Implements(BluetoothDevice.class)
     public static class Link extends ShadowBluetoothDevice {
-        private static BluetoothSocket last;
+        private static BluetoothSocket current;
+        /** current is the box's next connection, which the app has not opened yet. */
+        private static boolean waiting;
 
         @Implementation
         protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
             ShadowBluetoothDevice.reset();
-            return last = super.createRfcommSocketToServiceRecord(uuid);
+            BluetoothSocket fresh = super.createRfcommSocketToServiceRecord(uuid);
+            synchronized (Link.class) {
+                if (!waiting) current = fresh;
+                waiting = false;
+                return current;
+            }
+        }
+
+        static synchronized BluetoothSocket current() {
+            if (current == null) next();
+            return current;
+        }
+
+        static synchronized void next() {
+            current = Shadow.newInstanceOf(BluetoothSocket.class);
+            waiting = true;
+        }
+
+        static synchronized void forget() {
+            current = null;
+            waiting = false;
         }
     }
 
@@ -114,9 +137,10 @@ public final class GpsBox {
         feeder.flush();
     }
 
-    /** Cuts the link: the app's reads end. */
+    /** Cuts the link: the app's reads end, and the box waits for the next connection. */
     public void drop() throws IOException {
         shadowOf(socket()).getInputStreamFeeder().close();
+        Link.next();
     }
 
     /** Where the box is after driving metres along the route (the last point once past its end). */
