@@ -18,6 +18,9 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -25,12 +28,12 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
  * a plain replacement that lives on Robolectric's Bluetooth shadows. It appears as a bonded device
  * of the phone's adapter and, once the app has opened its serial (SPP) socket, writes NMEA 0183
  * sentences ($GPRMC and $GPGGA, with checksums) into that socket, one fix a second along a short
- * route it drives at a fixed speed. drop() cuts the link the way a receiver switched off would.
+ * route it drives at a fixed speed; each connection the app opens gets its own socket (Link). drop() cuts the link
+ * the way a receiver switched off would.
  */
 public final class GpsBox {
     public static final String NAME = "GPSCOM";
     public static final String ADDRESS = "00:19:01:4E:3A:71";
-    private static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final double EARTH_RADIUS_M = 6_371_000.0;
 
     private final double[][] route;
@@ -50,6 +53,7 @@ public final class GpsBox {
     public BluetoothDevice pair(Context context) {
         BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
+        Link.forget();
         device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
@@ -76,9 +80,46 @@ public final class GpsBox {
         shadowOf(adapter).setBondedDevices(Collections.emptySet());
     }
 
-    /** The socket the app opens to the box (Robolectric hands every caller the same one). */
-    private BluetoothSocket socket() throws IOException {
-        return device.createRfcommSocketToServiceRecord(SPP);
+    /** The socket of the box's connection: the app's current one, else the one the box answers the next on. */
+    private BluetoothSocket socket() {
+        return Link.current();
+    }
+
+    /**
+     * The box's end of the phone's Bluetooth (a shadow of BluetoothDevice, named in robolectric.properties): it answers
+     * each connection the app opens with a socket of its own, as a device does (Robolectric's hands every caller one).
+     */
+    @Implements(BluetoothDevice.class)
+    public static class Link extends ShadowBluetoothDevice {
+        private static BluetoothSocket current;
+        /** current is the box's next connection, which the app has not opened yet. */
+        private static boolean waiting;
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            ShadowBluetoothDevice.reset();
+            BluetoothSocket fresh = super.createRfcommSocketToServiceRecord(uuid);
+            synchronized (Link.class) {
+                if (!waiting) current = fresh;
+                waiting = false;
+                return current;
+            }
+        }
+
+        static synchronized BluetoothSocket current() {
+            if (current == null) next();
+            return current;
+        }
+
+        static synchronized void next() {
+            current = Shadow.newInstanceOf(BluetoothSocket.class);
+            waiting = true;
+        }
+
+        static synchronized void forget() {
+            current = null;
+            waiting = false;
+        }
     }
 
     /** Sends the next count fixes, each as an RMC and a GGA sentence. */
@@ -96,10 +137,10 @@ public final class GpsBox {
         feeder.flush();
     }
 
-    /** Cuts the link: the app's reads end, and the next connection gets a fresh socket. */
+    /** Cuts the link: the app's reads end, and the box waits for the next connection. */
     public void drop() throws IOException {
         shadowOf(socket()).getInputStreamFeeder().close();
-        ShadowBluetoothDevice.reset();
+        Link.next();
     }
 
     /** Where the box is after driving metres along the route (the last point once past its end). */
