@@ -1,15 +1,17 @@
 package app.railway
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.spo.model.SpoRecord
 import app.station.LocationSource
 import app.ui.station.StationItemBase
 
 /**
  * The ride's events the reversed side panel (JalvoTroReverseFragment) follows; the row source and
- * the stations are the ride's own ([RideUiState]).
+ * the panel's rows are the route's rows.
  */
-class RailwayEvents(private val ride: RideUiState) {
+class RailwayEvents(private val ride: RideUiState, rows: LiveData<out List<StationItemBase>>) {
     /** Ticks (ms) of the ride's message refresh. */
     val messageEvent = MutableLiveData<Long>()
     /** The timetable row to select in the panel. */
@@ -24,8 +26,8 @@ class RailwayEvents(private val ride: RideUiState) {
     val signalState = MutableLiveData<IntRange>()
     /** The name of the line ridden, the panel's title. */
     val lineState = MutableLiveData<String>()
-    /** The train's stations the panel's rows are built from. */
-    val trainState: MutableLiveData<List<StationItemBase>> get() = ride.stationItems
+    /** The route's rows (stations, labels, crossings) the panel's rows are built from. */
+    val trainState: LiveData<List<StationItemBase>> = rows.map { it }
     /** Whether a ride is running (the panel shows only then). */
     val rideState = MutableLiveData<Boolean>()
     /** The pictogram rows of the ride. */

@@ -45,6 +45,7 @@ import org.junit.Assert.assertNotEquals
 import app.ui.station.RailCrossStationItem
 import app.ui.station.StationItem
 import app.ui.station.StationSelectionState
+import app.panelitems.CrossingItem
 import app.panelitems.MainItem
 import cz.melterel.etd.xmlttp.fragments.header.HeaderFragment
 import cz.melterel.etd.xmlttp.fragments.jalvotro.v2.JalvoTroFragmentV2
@@ -130,6 +131,8 @@ class TimetableScreenTest {
         val side = activity.supportFragmentManager.findFragmentById(R.id.fragment_side_panel) as JalvoTroFragmentV2
         assertEquals(listOf("Praha hl.n.", "Praha-Libeň", "Praha-Běchovice", "Úvaly", "Český Brod", "Pečky", "Kolín"),
             side.jalvoTroViewModel.items.orEmpty().filterIsInstance<MainItem>().map { it.name }.filter { it.isNotEmpty() })
+        // and from the route's other rows: the crossing with its SPO label (901 starts there)
+        assertEquals(listOf("901"), side.jalvoTroViewModel.items.orEmpty().filterIsInstance<CrossingItem>().single().labels)
     }
 
     @Test

@@ -281,7 +281,7 @@ class MainXMLTTPViewModel(
     // panel (fitTrackGraph, fitTrackSchema).
     val graphState = app.railway.TrackGraphState()
     /** The ride's events and SPO records the reversed side panel (JalvoTroReverseFragment) observes. */
-    val railway by lazy { app.railway.RailwayEvents(uiState) }
+    val railway by lazy { app.railway.RailwayEvents(uiState, liveDataHolder.rows) }
     /** The stores AlertObserver's second kind reads (reading the store is all it does). */
     class Components(val store: SettingsStore)
     val components by lazy { Components(settingsStore) }

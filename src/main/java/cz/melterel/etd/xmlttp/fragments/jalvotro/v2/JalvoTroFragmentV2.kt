@@ -164,8 +164,8 @@ class JalvoTroFragmentV2 : Fragment(), PositionSelector, GeneratedComponentManag
       viewLifecycleOwner.lifecycleScope.launch {
         jalvoTroViewModel.loadRideData()
       }
-      // The ride's stations as they load: the panel's rows are built again (as the reverse panel's ObserverLambda3 does).
-      mainViewModel.uiState.stationItems.observe(viewLifecycleOwner) { stations ->
+      // The route's rows as they load: the panel's rows are built again (as the reverse panel's ObserverLambda3 does).
+      mainViewModel.railway.trainState.observe(viewLifecycleOwner) { stations ->
         stations?.let { jalvoTroViewModel.buildRows(it) }
       }
     }
