@@ -68,10 +68,11 @@ class `Point$$TypeAdapter` : ElementAdapter<Point>(::Point) {
             v.railSignalList = v.railSignalList.plusChild(r.read(c, RailSignal::class.java))
         }
         childElementBinders["Tunnel"] = { v, r, c -> v.tunnelXML = r.read(c, TunnelXML::class.java) }
-        // An SPO record at the point; its ids go to the side panel unless isSidePanel is false.
+        // An SPO record at the point (the point is then an SPO point); its ids go to the side panel unless isSidePanel is false.
         childElementBinders["SPOList"] = { v, r, c ->
             val spo = r.read(c, SPOList::class.java)
             v.spoList = v.spoList.plusChild(spo)
+            v.isSpoToDisplay = true
             if (spo.isSidePanel != false) {
                 v.spoListSidePanel = v.spoListSidePanel + listOfNotNull(spo.spoRecordSingle, spo.spoRecordStart, spo.spoRecordEnd)
             }
