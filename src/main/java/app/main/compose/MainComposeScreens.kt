@@ -210,9 +210,11 @@ fun SpeedometerScreen(settings: SettingsStore, searchViewModel: SearchFragmentVi
             dialog.update(type)
             onResult(type)
             xml?.let {
+                // the found train's day and departure, as MainActivity opens it (the event's departureTime adds the two)
+                val train = searchViewModel.searchResults.trains.value?.firstOrNull { found -> found.number == it.trainNumber }
                 TimetableOpener.openXml(
-                    context, it.trainNumber, it.paIdent, it.filename, it.trainTransportID, it.departureTime,
-                    it.departureTime, FilterType.NONE, false, false
+                    context, it.trainNumber, it.paIdent, it.filename, it.trainTransportID,
+                    train?.validForDate?.firstOrNull() ?: it.departureTime, train?.departTime ?: it.departureTime, FilterType.NONE, false, false
                 )
             }
         },

@@ -306,16 +306,24 @@ class MainComposeTest {
     @Test
     fun aFoundTrainsXmlAsksForTheSpeedometerFirst() {
         val screen = signedIn().second
-        screen.type("trainNumber", "771")
+        screen.type("trainNumber", "1234")
+        screen.type("hvNumber", "925475001234")
         screen.click("Vyhledat", exact = true)
-        screen.waitForText("771 R", 15_000)
+        screen.waitForText("1234 Os", 15_000)
         screen.clickInside("results", 1) // the card's XML button: downloaded, then the speedometer card
         screen.waitForText("Tachometr 4", 20_000)
         assertNull(shadowOf(app).peekNextStartedActivity())
         screen.click("Tachometr 2", exact = true)
         screen.click("Potvrdit", exact = true)
-        assertEquals(XmlTTPActivityA16::class.java.name, nextStarted().component?.className)
+        val intent = nextStarted()
+        assertEquals(XmlTTPActivityA16::class.java.name, intent.component?.className)
         assertEquals(SpeedometerType.SPEEDOMETER_N_UP, SpeedometerStore(app).getSpeedometerType())
+        // opened on the train's day, the timetable lists the SPO of its file
+        val timetable = ComposeTree(Robolectric.buildActivity(XmlTTPActivityA16::class.java, intent).setup().get())
+        timetable.click("Menu")
+        timetable.click("SPO", exact = true)
+        timetable.waitForText("901", 15_000)
+        assertTrue(timetable.hasText("902"))
     }
 
     @Test
