@@ -116,6 +116,8 @@ class JWTLoginHelper(
         val driver = jwt.getClaim("USER_DRIVER_SUB_CLAIM").asString()
         val role = UserRole.entries.find { it.name == jwt.getClaim("role").asString() } ?: UserRole.ROLE_ETD_USER
         userRepo.deleteAll()
+        // the last driver's token copy goes with them; the splash backs up the new one (PictureViewModel.backupJwtToken)
+        userRepo.jwtTokenBackupController?.clearToken()
         userRepo.insertUser(
             UserEntity(null, null, jwt.getClaim("name").asString(), driver, driver, null, null, token, expiresAt)
         )
