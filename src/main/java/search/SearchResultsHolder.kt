@@ -53,6 +53,8 @@ class SearchResultsHolder {
 
     fun postResult(result: NetworkResult<List<Train2>>) {
         searchResult.postValue(result)
+        // the main screen's search shows a failure's message (ViewStateObserver kind 0)
+        if (result is NetworkResult.Failure) errorMessage.postValue(result.errorMessage)
         loading.postValue(result is NetworkResult.Loading && result.isLoading)
     }
 

@@ -24,6 +24,7 @@ import cz.melterel.etd.EtdApp
 import cz.melterel.etd.evmerio.test.R
 import cz.melterel.etd.launch.JWTLoginActivity
 import cz.melterel.etd.launch.LaunchActivityHV
+import cz.melterel.etd.launch.pictureactivity.PictureActivity
 import cz.melterel.etd.model.database.DatabaseInstance
 import cz.melterel.etd.model.openid.JWTTokenBackupController
 import cz.melterel.etd.pdfactivity.PDFActivity
@@ -87,11 +88,13 @@ class MainActivityTest {
         waitUntil("the signed-in user") { prefs.contains("session_exp_time") }
         waitUntil("the companies stored and the main screen started") { login.get().isFinishing }
         login.destroy()
-        shadowOf(app).clearNextStartedActivities() // the sign-in went on to the compose main screen
         val users = (app.generatedComponent() as AppModule).userRepoProvider.get()
         val user = users.getUser()!!
-        // the splash backs the token up before it opens the main screen (PictureViewModel.backupJwtToken)
-        users.jwtTokenBackupController!!.saveTokenAndExpiration(user.jwtToken, user.jwtExpiration, user.sapid ?: "", user.jmenoId ?: "", "")
+        // the launcher goes to the splash, which backs the token up before it opens the main screen
+        val splash = Robolectric.buildActivity(PictureActivity::class.java).setup()
+        waitUntil("the token backed up") { users.jwtTokenBackupController!!.tokenAndExpiration?.first == user.jwtToken }
+        splash.destroy()
+        shadowOf(app).clearNextStartedActivities() // the sign-in went on to the compose main screen
     }
 
     // Robolectric's music stream starts at 0 (its default 7 is clamped before the maximum 15 is set); a registration waits for the sound dialog at 10 % or less
@@ -191,6 +194,10 @@ class MainActivityTest {
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
         waitUntil("the stored train") { (screen.binding.rvFoundTrains.adapter?.itemCount ?: 0) > 0 }
+        // a train not stored is not found
+        screen.binding.trainDisplayField.setText("771")
+        screen.binding.vVSearchBtn.performClick()
+        waitUntil("the miss") { screen.binding.tvMessage.text.toString() == "Vlak nenalezen" }
     }
 
     /** The PA-ident rows of train [number], searched for on the main screen. */
@@ -364,12 +371,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun anExpiredTokenAsksForANewOne() {
+    fun anExpiredTokenAsksForANewOneAndTheNewSignInSearches() {
         val activity = launch()
         JWTTokenBackupController(app).saveTokenAndExpiration("expired", System.currentTimeMillis() - 1, "", "", "")
         search(activity).binding.trainDisplayField.setText("1234")
         search(activity).binding.vVSearchBtn.performClick()
         assertEquals(LaunchActivityHV::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        controller.destroy()
+        // signed in again, the splash, the main screen: the new token's search reaches the stub
+        signIn("ETD-1002")
+        paIdentRows(launch(), "1234")
     }
 
     @Test
