@@ -5,7 +5,9 @@ import cz.melterel.etd.main.fragments.adminfragment.entity.SearchInput
 import cz.melterel.etd.main.fragments.adminfragment.entity.SearchResult
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -18,6 +20,7 @@ open class DataSource(private val scope: CoroutineScope, private val etdReposito
     val loading = MutableLiveData(false)
     val lastInput = MutableLiveData<SearchInput?>()
     var searchName: String = ""
+    private var searchJob: Job? = null
 
     /** The results and the last input under the names the admin tabs' listeners use. */
     val result get() = results
@@ -58,9 +61,12 @@ open class DataSource(private val scope: CoroutineScope, private val etdReposito
     private fun load(request: suspend () -> Any) {
         loading.value = true
         results.value = SearchResult.Loading
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             results.value = try {
                 SearchResult.Success(request())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.e("AdminSearch", "search failed: ${e.message}")
                 SearchResult.Error(e.message ?: "Chyba připojení")
