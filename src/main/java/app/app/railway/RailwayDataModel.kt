@@ -367,6 +367,7 @@ class RailwayDataModel(
             return
         }
         this.isSpoDisabled = isSpoDisabled
+        speedometerType = speedometer
         referenceTime = time
         this.filterType = filterType
         this.activityType = activityType
@@ -402,8 +403,8 @@ class RailwayDataModel(
         val pictogramList = loadedTimetable.pictograms?.pictogramList
         if (pictogramList != null) {
             for (pictogram in pictogramList) {
-                val dayModeFile = pictogram.dayModeFile ?: break
-                val nightModeFile = pictogram.nightModeFile ?: break
+                val dayModeFile = pictogram.dayModeFile ?: continue
+                val nightModeFile = pictogram.nightModeFile ?: continue
                 // Pictograms are matched to images by file name, using the first match. Without a
                 // match, the day or night file is left unset.
                 val dayEntity = images.firstOrNull { it.name == dayModeFile }
@@ -534,7 +535,7 @@ class RailwayDataModel(
             // The first value is dropped, because the current state was used for the build above.
             // Only later changes to the SPO flag trigger a rebuild.
             allowSpo.drop(1).collect {
-                rows = getRowsFromTracks(0, speedometerType, referenceTime)
+                rows = getRowsFromTracks(currentTrackId, speedometerType, referenceTime)
                 liveData.rows.value = rows
             }
         }
