@@ -898,7 +898,7 @@ abstract class BluetoothUi {
                 Column(modifier = Modifier.weight(1f)) {
                     // Reading the device name needs the Bluetooth connect permission from API 31;
                     // see hasBluetoothPermissions.
-                    val name: String = device.name
+                    val name: String = device.name ?: ""
                     Text(
                         text = name,
                         color = textColor,
@@ -1657,9 +1657,9 @@ abstract class BluetoothUi {
         fun formatDurationVerbose(millis: Int): String {
             val duration = millis.toLong()
             return String.format(
-                "%02d min, %02d min, %02d sec",
+                "%02d h, %02d min, %02d sec",
                 TimeUnit.MILLISECONDS.toHours(duration),
-                TimeUnit.MILLISECONDS.toMinutes(duration),
+                TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)),
             )
         }

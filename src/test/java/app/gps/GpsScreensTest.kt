@@ -55,6 +55,9 @@ class GpsScreensTest {
     @Test
     fun pairedBoxIsChosenTestedAndForgotten() {
         GpsBox(arrayOf(doubleArrayOf(50.0880, 14.4208), doubleArrayOf(50.0890, 14.4300)), 60.0).pair(app)
+        // a paired device whose name is unknown is listed beside the box
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setBondedDevices(adapter.bondedDevices + adapter.getRemoteDevice("00:11:22:33:44:55"))
         val screen = open()
         screen.click("Pokračovat")
         screen.waitForText(GpsBox.NAME)
