@@ -118,6 +118,7 @@ internal fun DeviceDetailContent(
                                     color = colorResource(R.color.textcolor),
                                     style = MaterialTheme.typography.bodyMedium
                                 )
+                                Spacer(modifier = Modifier.width(8.dp))
                                 Text(
                                     text = String.format(
                                         "%.3f",
