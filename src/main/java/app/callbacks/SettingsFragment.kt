@@ -466,10 +466,10 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
         val calendar: Calendar = Calendar.getInstance()
 
-        // 1439 minutes gives 86,340,000 ms, inside Int range. The instant is formatted in the
-        // default time zone. For example, 390 minutes gives 19,800,000 ms, printed as 06:30 only
-        // where that zone runs one hour ahead of UTC.
-        calendar.setTimeInMillis((minutes * 60000 - 3600000).toLong())
+        // Hour and minute are set in the default time zone, the same zone the formatter uses.
+        // For example, 390 minutes gives hour 6 and minute 30, printed as 06:30.
+        calendar.set(Calendar.HOUR_OF_DAY, minutes / 60)
+        calendar.set(Calendar.MINUTE, minutes % 60)
 
         // HH is a 24-hour field; Locale.UK fixes the digits independent of the device locale.
         val formatter: DateFormat = SimpleDateFormat("HH:mm", Locale.UK)
@@ -487,7 +487,7 @@ class SettingsFragment : Fragment(), GeneratedComponentManager<Any>
 
     fun showTimePicker(mode: DayMode)
     {
-        val timeInMinutes = viewModel.themeSettings.getModeStartMinutes(mode)
+        val timeInMinutes = viewModel.themeSettings.getModeStartMinutes(mode).coerceAtLeast(0)
 
         // Example: 390 minutes gives hours 6 and minutes 30.
         val hours = timeInMinutes / 60
