@@ -228,11 +228,10 @@ class SwitchCallback2(val tag: Int, val viewParent: Any) : Function1<Any?, Any?>
                     }
 
                     // The camera jumps to the first station only when no last station is stored.
-                    // If p1 has no StationItem and a controller exists, first() throws
-                    // NoSuchElementException.
+                    // If p1 has no StationItem, the camera is not moved.
                     if (viewParent.mapViewModel.getLastStation() == null) {
                         viewParent.mapController?.let {
-                            it.cameraController.moveCamera(rows.first().location)
+                            rows.firstOrNull()?.let { station -> it.cameraController.moveCamera(station.location) }
                         }
                     }
                     // The items are stored before refresh so that the controller redraws from the
