@@ -4,22 +4,28 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -38,7 +44,16 @@ fun lazyColumn(
     userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, defaults: Int
 ) {
     composableLambdaInstance(-1750235516, true, @Composable {
-        LazyColumn(modifier = modifier, reverseLayout = reverseLayout, content = content)
+        LazyColumn(
+            modifier = modifier,
+            state = (state as? LazyListState) ?: rememberLazyListState(),
+            contentPadding = contentPadding ?: PaddingValues(0.dp),
+            reverseLayout = reverseLayout,
+            verticalArrangement = verticalArrangement ?: if (!reverseLayout) Arrangement.Top else Arrangement.Bottom,
+            horizontalAlignment = horizontalAlignment ?: Alignment.Start,
+            userScrollEnabled = defaults and 128 != 0 || userScrollEnabled,
+            content = content
+        )
     }).invoke(composer, changed)
 }
 
@@ -82,7 +97,14 @@ fun outlinedButton(
     contentPadding: PaddingValues?, interactionSource: Any?, content: (RowScope, Composer, Int) -> Unit, composer: Composer, changed: Int, defaults: Int
 ) {
     composableLambdaInstance(2040113693, true, @Composable {
-        OutlinedButton(onClick = onClick, modifier = modifier) { content(this, androidx.compose.runtime.currentComposer, 0) }
+        OutlinedButton(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = defaults and 4 != 0 || enabled,
+            shape = (shape as? Shape) ?: ButtonDefaults.outlinedShape,
+            colors = (colors as? ButtonColors) ?: ButtonDefaults.outlinedButtonColors(),
+            border = if (defaults and 64 != 0) ButtonDefaults.outlinedButtonBorder else border
+        ) { content(this, androidx.compose.runtime.currentComposer, 0) }
     }).invoke(composer, changed)
 }
 
