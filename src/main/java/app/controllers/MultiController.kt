@@ -451,7 +451,7 @@ class MultiController : ClientCall,
   @Throws(IOException::class)
   fun writeEnum(fieldNumber: Int, value: Int) {
     val output = target as j
-    output.Y(fieldNumber, value)
+    output.j0(fieldNumber, value)
   }
 
   @Throws(IOException::class)
