@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import cz.melterel.etd.model.logger.Logger
 
 /** Boolean setting bound to a preference key in the settings preference store. */
-class PrefBooleanSetting(context: Context, val setting: DeviceType, defaultValue: Boolean) {
+class PrefBooleanSetting(context: Context, val setting: DeviceType, private val defaultValue: Boolean) {
 
     /** Settings preference store. */
     val prefs: SharedPreferences = context.getSharedPreferences("shared_pref_2", Context.MODE_PRIVATE)
@@ -13,11 +13,11 @@ class PrefBooleanSetting(context: Context, val setting: DeviceType, defaultValue
     /**
      * Reads the setting value from the preference store.
      *
-     * Returns the stored boolean for the bound setting key, defaulting to `false`.
+     * Returns the stored boolean for the bound setting key, defaulting to [defaultValue].
      */
     val value: Boolean get() {
-        // defaultValue is ignored here, so a missing key always reads as false.
-        return this.prefs.getBoolean(setting.key, false)
+        // A missing key reads as defaultValue.
+        return this.prefs.getBoolean(setting.key, defaultValue)
     }
 
     /**
