@@ -6,6 +6,7 @@ import cz.melterel.etd.model.PdfStorageController
 import cz.melterel.etd.model.database.tables.EtcsContentEntity
 import cz.melterel.etd.model.logger.Logger
 import exceptions.EtcsDownloadException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -68,6 +69,7 @@ class EtcsSyncController(
             }
             null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logInfo("Download failed for = $trackId - ${e.message}")
             null
         }

@@ -20,6 +20,7 @@ import cz.melterel.etd.model.logger.Logger
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Collects ETCS content entities for synchronization and reports the synchronization state.
@@ -272,6 +273,7 @@ class EtcsDataCollector {
                 downloaded.add(ETCSDataEntity(entity.idEtcsFile, entity.etcsTrackName, entity.fileName, entity.validFrom, entity.created))
                 onItemIsDownloaded(entity)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 log("Download of ${entity.etcsTrackName} failed: ${e.message}")
             }
         }
