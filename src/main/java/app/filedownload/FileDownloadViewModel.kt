@@ -105,12 +105,13 @@ class FileDownloadViewModel(
 
     /**
      * Must succeed before runDownloadFiles or loadTimetableXml, which dereference the stored
-     * response and transaction id with !!. A non-success result leaves the previous values in
-     * place.
+     * response and transaction id with !!. A non-success result leaves both values cleared.
      */
     suspend fun requestTrainData(trainNumber: Int, timeTable: String) {
         try {
             Log.d("EvmerioViewModel", "getNewTransactionId called: ")
+            trainResponse = null
+            transactionId = null
             val dataTrainRequest = fileDownloader.buildTrainRequest(trainNumber, timeTable)
             when (val response = etdRepo.sendDataTrainRequest(dataTrainRequest)) {
                 is NetworkResult.Success -> {
@@ -149,7 +150,7 @@ class FileDownloadViewModel(
 
         Log.d("DownloadFiles", "Preparing request for file: $name (size: $size)")
         // abych v TTP pouzila tento date
-        val validForDate = train.validForDate?.get(0) ?: System.currentTimeMillis()
+        val validForDate = train.validForDate?.firstOrNull() ?: System.currentTimeMillis()
         // Throws when no transaction id is held, for example after an earlier sendConfirmation
         // cleared it without a new requestTrainData call.
         val request = fileDownloader.buildFileRequest(name,size,train,transactionId!!)
@@ -173,6 +174,10 @@ class FileDownloadViewModel(
                     data.logResponse()
                     train.extraInfo = name
 
+                    if (data.fileContent.isBlank()) {
+                        this.uiStateFlow.value = Failure("Chyba při stahování PDF")
+                        return
+                    }
                     // Throws when no train ident matches paIdent, before anything is saved.
                     saveFileAndSendQuittance(data, trainIdent, timetableRespnonse, trainIdent?.paident!!)
                     // The confirmation goes out five seconds after the file is saved and its
