@@ -40,7 +40,7 @@ suspend fun SearchTrainsOffline(viewModel: SearchFragmentViewModel, searchNumber
     viewModel.resultsHolder.searchNumber.value = searchNumber
     viewModel.resultsHolder.connectivity.value = ConnectivityMode.OFFLINE
 
-    // An empty result posts Failure but never changes the download status, so it stays LOADING.
+    // An empty result posts Failure and sets the download status to FAILED.
     if (!offlineTrain.isEmpty()) {
         viewModel.trainList = offlineTrain
         viewModel.resultsHolder.postResult(NetworkResult.Success(offlineTrain))
@@ -49,6 +49,7 @@ suspend fun SearchTrainsOffline(viewModel: SearchFragmentViewModel, searchNumber
         viewModel.setDownloadStatus(DownloadStatus.DONE)
     } else {
         viewModel.resultsHolder.postResult(NetworkResult.Failure("not found"))
+        viewModel.setDownloadStatus(DownloadStatus.FAILED)
         return
     }
 }
