@@ -256,6 +256,8 @@ class TrainDocsController(
                     liveData.resultLiveData.setValue(
                         NetworkResult.Failure<DataPair<List<TrainDoc>>>("Chyba: ${e.message}")
                     )
+                } finally {
+                    liveData.loadingState.value = false
                 }
             }
         )
