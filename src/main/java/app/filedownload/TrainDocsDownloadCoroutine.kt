@@ -2,6 +2,7 @@ package app.filedownload
 
 import exceptions.TrainNotFoundException
 import cz.melterel.etd.model.network.NetworkResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 
@@ -97,6 +98,7 @@ class TrainDocsDownloadCoroutine(
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             owner.logInfo("Error downloading train docs: ${e.message}")
             liveData.resultLiveData.postValue(
                 NetworkResult.Failure<Any>("Chyba: ${e.message}")
