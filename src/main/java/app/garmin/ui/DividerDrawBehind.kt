@@ -3,6 +3,7 @@ package app.garmin.ui
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 
 class DividerDrawBehind(
     private val color: Color,
@@ -10,9 +11,9 @@ class DividerDrawBehind(
 
     // draws vertical lines along the left and right edges
     override fun invoke(drawScope: DrawScope) {
-        // The stroke width is the dp value of one pixel, computed per draw from the scope's
+        // The stroke width is one dp in pixels, computed per draw from the scope's
         // density.
-        val stroke = with(drawScope) { 1.toDp().value }
+        val stroke = with(drawScope) { 1.dp.toPx() }
         drawScope.drawLine(
             color = color,
             start = Offset(0f, 0f),
