@@ -20,20 +20,24 @@ class LazyItemsBuilder(
     }
 
     override fun invoke(intervalContent: M_2) {
-        val items: LineInfo = owner.lineInfo
         val snapshot = g0.s_2.c()
         val readObserver = if (snapshot != null) snapshot.f() else null
-        g0.s_2.f(snapshot, g0.s_2.d(snapshot), readObserver)
-        // startIndex 10 with 3 items requests indices 10, 11 and 12. If prefetchTarget.c is null,
-        // no request is added for that index.
-        for (i in 0 until items.itemCount) {
-            val index: Int = startIndex + i
-            val constraints = P.a
-            val prefetchTarget = intervalContent.b
-            val state = prefetchTarget.c
-            if (state != null) {
-                intervalContent.a.add(c0_2(state, index, constraints, prefetchTarget.b))
+        val newSnapshot = g0.s_2.d(snapshot)
+        try {
+            val items: LineInfo = owner.lineInfo
+            // startIndex 10 with 3 items requests indices 10, 11 and 12. If prefetchTarget.c is null,
+            // no request is added for that index.
+            for (i in 0 until items.itemCount) {
+                val index: Int = startIndex + i
+                val constraints = P.a
+                val prefetchTarget = intervalContent.b
+                val state = prefetchTarget.c
+                if (state != null) {
+                    intervalContent.a.add(c0_2(state, index, constraints, prefetchTarget.b))
+                }
             }
+        } finally {
+            g0.s_2.f(snapshot, newSnapshot, readObserver)
         }
     }
 }
