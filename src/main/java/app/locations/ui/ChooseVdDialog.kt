@@ -221,7 +221,8 @@ class ChooseVdDialog: P(), VdCallback {
         else{
             if (vdList.isEmpty())
                 binding.vdRecycler.visibility = View.GONE
-            binding.vdRecycler.visibility = View.VISIBLE
+            else
+                binding.vdRecycler.visibility = View.VISIBLE
             vdAdapter.isReplaced = isReplaced
             vdAdapter.items = vdList
             vdAdapter.notifyDataSetChanged()
