@@ -58,10 +58,14 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         Logger.i("MapFragment", "Destroyed")
-        binding.mapView.onDestroy()
     }
 
     override fun onLowMemory() {
@@ -90,7 +94,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
         mapViewModel.stateLiveData.observe(viewLifecycleOwner, FunctionObserver(0, MapLabelsSwitch(this)))
         // the markers of every train known to the ride: the stub's refresh sets the list, a pushed move replaces or removes its train
         mainViewModel.mapVisibilityController.trainDisplayController.trainsLiveData.observe(viewLifecycleOwner, FunctionObserver(0, MapTrainsUpdate(this)))
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled on stop and started again on start, so the distance list is
             // collected anew each time the fragment returns to STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -111,6 +115,11 @@ class MapFragment : Fragment(), OnMapReadyCallback, MapOwnerCallback {
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
     }
 
     override fun onStart() {
