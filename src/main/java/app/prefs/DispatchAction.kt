@@ -42,10 +42,10 @@ class DispatchAction(val kind: Int, val target: Any?) : () -> Any? {
 
                 val list = total.value
                 // Stacks of zero or one page are left as they are. Longer stacks keep the first
-                // page, then the rest in order.
+                // page, then the rest in order except the last page.
                 if (list.size > 1) {
                     val start = list[0]
-                    total.value = listOf(start) + list.subList(1, list.size).toList()
+                    total.value = listOf(start) + list.subList(1, list.size - 1).toList()
                 }
             }
             7 -> {
