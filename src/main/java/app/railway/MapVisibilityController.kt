@@ -41,7 +41,7 @@ class MapVisibilityController(val defaults: Default = Default()) {
 
     fun showMap(show: Boolean) {
         val message = "Show map called with: $show"
-        if (lastLogMessage != message) { Logger.i("MapOpenerCloser", lastLogMessage) }
+        if (lastLogMessage != message) { Logger.i("MapOpenerCloser", message) }
         lastLogMessage = message
         // The testing flag forces the map visible whatever the trains say.
         val newState = if (EtdApp.REPLACE_CEDR_WITH_TRAINS_FOR_TESTING) true else show
