@@ -165,8 +165,8 @@ class JalvoTroListManager(val context: Context, val viewModel: JalvoTroViewModel
 
             }
         }else{
-            // reached with an empty item list; the exception is not caught here.
-            throw Exception()
+            // reached with an empty item list; there is nothing to compare.
+            return
         }
     }
     fun scrollToClosestItem(rideData: RideData) {
