@@ -16,7 +16,11 @@ class TunnelRideController(
     callback: MainXMLTTPViewModel
 ) : TunnelListener {
 
-    val tunnels: List<Tunnel> = listOfTunnels
+    private val ownTunnels: List<Tunnel> = listOfTunnels
+    private var tunnelSource: LIDAR? = null
+
+    val tunnels: List<Tunnel>
+        get() = tunnelSource?.tunnels ?: ownTunnels
     val mainViewModel: MainXMLTTPViewModel = callback
 
     var tunnelActive = false
@@ -44,7 +48,9 @@ class TunnelRideController(
         var extraEntries: ArrayList<String> = ArrayList()
     }
 
-    constructor(source: LIDAR, callback: MainXMLTTPViewModel) : this(ArrayList(source.tunnels), callback)
+    constructor(source: LIDAR, callback: MainXMLTTPViewModel) : this(ArrayList(source.tunnels), callback) {
+        tunnelSource = source
+    }
 
     /** Hides the tunnel distance label 3 s after the last fix outside a tunnel. */
     val updateHideLabelHandler: Handler
