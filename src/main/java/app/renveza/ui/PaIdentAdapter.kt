@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRenveZaBinding
 import cz.melterel.etd.model.network.ActivationItem
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -68,7 +69,7 @@ class PaIdentAdapter(
                     val cleanDate = dateStr.replace("/", "")
                     // Expects eight digits, year, month, day, after V0.
                     val format = SimpleDateFormat("yyyyMMdd", Locale.GERMAN)
-                    val parsedDate: Date? = format.parse(cleanDate)
+                    val parsedDate: Date? = format.parse(cleanDate, ParsePosition(0))
 
                     val activityDate = Calendar.getInstance()
                     if (parsedDate != null) {
@@ -76,9 +77,9 @@ class PaIdentAdapter(
                         val tomorrow = Calendar.getInstance().apply {
                             add(Calendar.DAY_OF_MONTH, 1)
                         }
-                        // Only DAY_OF_MONTH is compared: a date on the 15th matches whenever
-                        // tomorrow is the 15th, in any month or year.
-                        activityDate.get(Calendar.DAY_OF_MONTH) == tomorrow.get(Calendar.DAY_OF_MONTH)
+                        // Year and day of year are compared, so only tomorrow's date matches.
+                        activityDate.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR) &&
+                            activityDate.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)
                     } else {
                         // A date that could not be parsed keeps the alert visible
                         true
@@ -95,7 +96,7 @@ class PaIdentAdapter(
                     item.validForDay?.replace("/", "")
                         ?.let { dateString ->
                             val format = SimpleDateFormat("yyyyMMdd", Locale.GERMAN)
-                            val date: Date? = format.parse(dateString)
+                            val date: Date? = format.parse(dateString, ParsePosition(0))
                             date?.let {
                                 // Day 5 of month 3 renders as "05. 03.".
                                 SimpleDateFormat("dd. MM.", Locale.GERMAN).format(it)
