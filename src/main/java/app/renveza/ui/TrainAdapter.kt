@@ -53,8 +53,12 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
     /** Currently selected view */
     var selectedView: View? = null
 
-    /** List of found trains to display */
+    /** List of found trains to display; a new list has no selected position yet */
     var trains: List<SearchResultTrain> = emptyList()
+        set(value) {
+            field = value
+            selectedPosition = -1
+        }
 
     init {
         // Result is not used
@@ -80,6 +84,9 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
         // onCreateViewHolder only returns TrainViewHolder, so this guard does not skip rows
         // created by this adapter.
         if (holder !is TrainViewHolder) return
+
+        // Rows are recycled, so clear any selected state left from a previous position
+        holder.binding.root.isSelected = false
 
         // Restore selection state
         // If position matches selectedPosition, update selectedView reference
@@ -133,7 +140,7 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
             val res = labelValidity.context.resources
             val orientation = res.configuration.orientation
 
-            if (BluetoothUi.getScreenSizeClass(labelValidity.context) == ScreenSize.LARGE) {
+            if (BluetoothUi.getScreenSizeClass(labelValidity.context) == ScreenSize.NORMAL) {
                 // Use smaller font if text is long (>15 chars) in portrait mode
                 if (validForDates.length > 15 && orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The textSize setter takes sp, so this is 14sp.
@@ -228,8 +235,8 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
 
         val ivActivation = binding.ivActivation
         // This runs after the validity styling, so for IS trains the bold or italic typeface
-        // chosen here replaces the one picked from checkValidity. Other sources only get the
-        // question mark icon, and their colours are not set here.
+        // chosen here replaces the one picked from checkValidity. Other sources get the
+        // question mark icon and the layout's text colours.
         if (trainSource == ActivationType.IS) {
             if (isActivationValid) {
                 Log.d("TrainFound", "setActivationValid called with parameter: isActivationValid true")
@@ -255,6 +262,9 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
         } else {
             ivActivation.visibility = View.VISIBLE
             ivActivation.setImageDrawable(DrawableLoader.getDrawable(testContext, R.drawable.question_mark))
+            binding.tvTrainNumber.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
+            binding.tvTypVlaku.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
+            binding.tvValidForDates.setTextColor(ColorLoader.getColor(testContext, R.color.textcolorGray))
         }
 
         // Show bus icon for replacement by bus
@@ -289,6 +299,8 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
                     binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.ic_night))
                 }
             }
+        } else {
+            binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.ic_night))
         }
     }
 
@@ -371,6 +383,8 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
             selectedView!!.isSelected = false
             selectedView = v
             selectedView!!.isSelected = true
+            selectable = false
+            selectedPosition = trains.indexOf(trainFound)
             // The selected train reaches the view model through mlistener, which must be a
             // SearchFragment; any other TrainSelectListener makes this cast throw
             // ClassCastException on the first click with several trains listed.
@@ -386,6 +400,8 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
             // nothing to deselect.
             selectedView = v
             selectedView!!.isSelected = true
+            selectable = false
+            selectedPosition = trains.indexOf(trainFound)
             val trainFound1 = v.tag
             trainFound1 as SearchResultTrain
             (mlistener as SearchFragment).searchViewModel.selectTrain(trainFound1)
