@@ -315,6 +315,8 @@ class RowFactory {
 
             (factory.extras as RowRegistry).register(stationItem)
 
+            stationItem.isD3 = entry.isD3
+
             if (speedometer != null) {
                 val nextSpeedometer = point.getSpeedometer(speedometer)
                 if (nextSpeedometer != null) {
@@ -751,9 +753,9 @@ class RowFactory {
             if (stationItems.isEmpty()) {
                 return
             }
-            // prev starts at the last item's brake, so the first item is compared with the last
-            // one.
-            var prev = stationItems.last().rowColumns.brake
+            // prev starts empty, so the first item has nothing to compare with and shows its
+            // brake.
+            var prev: ColumnBrake? = null
             for (item in stationItems) {
                 // The last item always shows its brake. Every other item hides it when it matches
                 // the previous item's brake.
@@ -763,7 +765,7 @@ class RowFactory {
                 }
 
                 val first = item.rowColumns.brake
-                if (prev.isSameAs(first)) {
+                if (prev != null && prev.isSameAs(first)) {
                     item.rowColumns.brake.setShowBrake(false)
                 } else {
                     item.brakeColumn?.setShowBrake(true)
