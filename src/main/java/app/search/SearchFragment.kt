@@ -170,7 +170,7 @@ class SearchFragment() : BaseSearchFragment(),
 
         binding = FragmentSearchBinding.inflate(inflater, container, false)
         Log.d("SearchFrag_debug", "onCreateView")
-        binding.btnViewSpo.visibility = if (EtdApp.useSpo) View.VISIBLE else View.VISIBLE
+        binding.btnViewSpo.visibility = if (EtdApp.useSpo) View.VISIBLE else View.GONE
 
         return binding.root
     }
@@ -391,7 +391,7 @@ class SearchFragment() : BaseSearchFragment(),
         // time is already past blocks it.
         var hasToken: Boolean = true
         settingsListener?.let { listener ->
-            val mainActivity = listener as MainActivity
+            val mainActivity = listener as? MainActivity ?: return@let
             mainActivity.token?.let {
                 // An expired token blocks the search and triggers a renewal
                 hasToken = it.getTimeToExpire() > System.currentTimeMillis()
@@ -432,7 +432,7 @@ class SearchFragment() : BaseSearchFragment(),
             } else {
                 hideKeyboard()
                 // Non-blank input is parsed as a number, e.g. "1234" searches for train 1234.
-                searchTrain(trainNumber.toInt())
+                trainNumber.toIntOrNull()?.let { searchTrain(it) }
             }
         }
 

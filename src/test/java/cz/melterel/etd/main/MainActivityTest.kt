@@ -155,6 +155,8 @@ class MainActivityTest {
         ShadowToast.reset()
         screen.binding.searchActionPanel.btnSendSearch.performClick() // the debug panel's send button submits the field too
         assertEquals("Číslo vlaku nezadáno", ShadowToast.getTextOfLatestToast())
+        screen.binding.trainDisplayField.setText("99999999999") // too long for a train number: no search, no crash
+        screen.binding.vVSearchBtn.performClick()
 
         screen.binding.trainDisplayField.setText("1234")
         screen.binding.vVSearchBtn.performClick()
