@@ -102,9 +102,11 @@ class TaggedScreenCallback(val tag: Int, val obj: Any) : Function1<Any?, Unit> {
                         paAdapter.notifyDataSetChanged()
                         fragment.binding.layoutTrainInfo.root.visibility = View.VISIBLE
                         fragment.binding.layoutTrainExtra.root.visibility = View.GONE
+                        fragment.binding.layoutFileButtons.root.visibility = View.GONE
                         fragment.binding.layoutRenveZa.root.visibility = View.VISIBLE
                     } else {
                         fragment.binding.setTrain(train)
+                        fragment.binding.layoutTrainInfo.root.visibility = View.VISIBLE
                         fragment.binding.layoutFileButtons.root.visibility = View.VISIBLE
                         fragment.binding.layoutRenveZa.root.visibility = View.GONE
                         // Both file buttons are first made visible, then each is hidden again when
