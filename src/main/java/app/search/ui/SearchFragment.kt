@@ -100,6 +100,7 @@ class SearchFragment : ViewBindingFragment<SearchFragmentBinding>() {
 
     fun resetFields() {
         viewModel.dataController.clear()
+        binding!!.etSearchByName.text.clear()
         binding!!.etSearch.text.clear()
         binding!!.etSapId.text.clear()
         ColorResolver.setDate(binding!!.etDate, Date())
