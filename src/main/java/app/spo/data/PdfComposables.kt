@@ -293,15 +293,18 @@ fun pdfFilesView(
     // pdfActivityScreen does not restart this block.
     LaunchedEffect(pdfFiles) {
         if (pdfFiles.size > 1) {
-            if(selectedPdf==null)
-                // Only entries containing ".pdf" are offered in the dialog.
+            if(selectedPdf==null) {
+                // Every file is offered in the dialog, under its number, as the entries hold the
+                // files' content.
+                val labels = pdfFiles.indices.map { "Soubor ${it + 1}" }
                 SDialog.singleChoiceItems(
                     context, "Vyberte soubor k otevření",
-                    pdfFiles.filter { it.contains(".pdf") }
+                    labels
                 ) { i ->
                     android.util.Log.d("PDFView", "selecting pdf: $i")
-                    selectedPdf = i
+                    selectedPdf = pdfFiles[labels.indexOf(i)]
                 }
+            }
         }
         selectedPdf= pdfFiles.first()
     }
