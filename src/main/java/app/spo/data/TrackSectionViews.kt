@@ -229,10 +229,10 @@ fun showRecords(
         records.filter { it.trackName == selectedTrackName.value }
     }
 
-    // Keyed only on the unloading flag, so `isTrackConfirmationAllowed` is recomputed on first
-    // composition and when that flag changes, not when the selected track changes. While the flag
+    // Keyed on the unloading flag and the selected track, so `isTrackConfirmationAllowed` is
+    // recomputed on first composition and when either changes. While the flag
     // is true, the last computed value is kept.
-    LaunchedEffect(isConfirmationAllowedWithoutUnloadingAll.value) {
+    LaunchedEffect(isConfirmationAllowedWithoutUnloadingAll.value, selectedTrackName.value) {
         if (!isConfirmationAllowedWithoutUnloadingAll.value) {
             isTrackConfirmationAllowed.value = selectedTrackName.value != "Vše"
         }
