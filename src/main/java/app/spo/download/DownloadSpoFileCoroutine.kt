@@ -5,13 +5,14 @@ import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.spo.domain.SPOMetaData
 import cz.melterel.etd.spo.model.SPORemoteRepository
 import cz.melterel.etd.spo.model.SpoDTO
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun DownloadSpoFileCoroutine(
     spoMetaData: SPOMetaData,
     repositoryHolder: RepositoryHolder
 ): Pair<SPOMetaData, Result<SpoDTO>>{
-     // Any Exception, including a failed cast of repo, becomes a failed Result instead of
-     // propagating.
+     // Any Exception other than cancellation, including a failed cast of repo, becomes a
+     // failed Result instead of propagating.
      val result = try {
         Logger.i("SPOViewmodel", "downloading file with id: ${spoMetaData.id}")
 
@@ -20,6 +21,8 @@ suspend fun DownloadSpoFileCoroutine(
         Logger.i("SPOViewmodel", "file with id: ${spoMetaData.id} downloaded successfully")
 
         Result.success(spoDTO)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.i("SPOViewmodel", "Exception: for id $spoMetaData exception$e")
         Result.failure(e)
