@@ -34,9 +34,9 @@ class ComposeContentLambda(
                     .padding(8.dp)
             ) {
 
-                // The loader appears only for an empty list while not loading; any other
-                // combination, loading included, renders the records.
-                if (items.value.isEmpty() && !loading.value) {
+                // The loader appears only for an empty list while loading; any other
+                // combination, an empty finished load included, renders the records.
+                if (items.value.isEmpty() && loading.value) {
                     FullScreenLoader()
                 } else {
                     showSpoRecordContent(
