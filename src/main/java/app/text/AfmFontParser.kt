@@ -391,7 +391,7 @@ class AfmFontParser : Shape, MenuCallback, ViewInsetsApplier {
                                     "CH" -> {
                                         // CH takes its code in base 16, so the token '41' becomes
                                         // 65.
-                                        cm.code = tokenizer.nextToken().toInt(16)
+                                        cm.code = tokenizer.nextToken().removeSurrounding("<", ">").toInt(16)
                                         expectSemicolon(tokenizer)
                                     }
                                     "WX" -> {
