@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Lambda
 
 class ParamsLambda(val modifier: AnnotatedString, val state: ComposeScope, val onValueChange: TextStyle, val colors: (Any?) -> Any?, val flags: Int, val enabled: Boolean, val minLines: Int, val maxLines: Int, val textStyles: Map<*, *>, z: ColorProducer?, val changedFlags: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
 
+    private val colorProducer: ColorProducer? = z
+
     /**
      * Re-invokes BasicTextField with the captured arguments. The lowest changed bit is forced on
      * before the flags are updated for this call.
@@ -19,7 +21,7 @@ class ParamsLambda(val modifier: AnnotatedString, val state: ComposeScope, val o
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val changed = updateChangedFlags(changedFlags or 1)
-        TextComposables.BasicTextField(modifier, state, onValueChange, colors, flags, enabled, minLines, maxLines, textStyles, null, composer, changed)
+        TextComposables.BasicTextField(modifier, state, onValueChange, colors, flags, enabled, minLines, maxLines, textStyles, colorProducer, composer, changed)
         return Unit
     }
 }
