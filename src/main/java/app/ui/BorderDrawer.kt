@@ -17,7 +17,7 @@ class BorderDrawer(
         val borderPx = with(receiver) { (if (value) 4.dp else 3.dp).toPx() }
         val radiusPx = with(receiver) { 8.dp.toPx() }
         // Strokes are centred on the edge, so half their width falls outside the bounds.
-        receiver.drawLine(color = corner, start = Offset(0f, 0f), end = Offset(receiver.size.width, 0f), strokeWidth = borderPx)
+        receiver.drawLine(color = corner, start = Offset(radiusPx, 0f), end = Offset(receiver.size.width - radiusPx, 0f), strokeWidth = borderPx)
         // Side lines start one radius down to meet the corner arcs, e.g. 16 px at density 2.
         receiver.drawLine(color = corner, start = Offset(0f, radiusPx), end = Offset(0f, receiver.size.height), strokeWidth = borderPx)
         receiver.drawLine(color = corner, start = Offset(receiver.size.width, radiusPx), end = Offset(receiver.size.width, receiver.size.height), strokeWidth = borderPx)
