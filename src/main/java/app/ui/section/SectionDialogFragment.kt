@@ -19,7 +19,7 @@ class SectionDialogFragment : DialogFragment() {
     val viewModel: MainXMLTTPViewModel by activityViewModels()
     /**
      * Set in onSaveInstanceState, which runs before a configuration-change dismissal. onDismiss
-     * uses it to tell rotation from user dismissal. It is never reset to false.
+     * uses it to tell rotation from user dismissal. It is reset to false in onResume.
      */
     var isConfigChanging: Boolean = false
 
@@ -41,6 +41,7 @@ class SectionDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        isConfigChanging = false
         // Reapplied on each resume, so a recreated dialog gets 90% width again.
         SpoPdfUtil.setDialogWidthPercent(this, 90)
     }
