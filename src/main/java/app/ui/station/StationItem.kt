@@ -222,12 +222,7 @@ class StationItem(
     override fun hashCode(): Int {
         var result = index
         result = 31 * result + stationCode.hashCode()
-        result = 31 * result + rowColumns.hashCode()
-        result = 31 * result + location.hashCode()
-        result = 31 * result + stationDetails.hashCode()
-        result = 31 * result + stationDistances.hashCode()
-        result = 31 * result + timeFormat.hashCode()
-        result = 31 * result + remoteItems.hashCode()
+        result = 31 * result + rowColumns.columnName.hashCode()
         return result
     }
 
