@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import cmac.CmacKey
 import cmac.CmacMac
 import com.google.crypto.tink.Key
-import app.bootstrap.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.nimbusds.jose.shaded.gson.internal.ConstructorConstructor
