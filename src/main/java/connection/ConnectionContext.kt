@@ -22,5 +22,5 @@ class ConnectionContext(val activity: Activity) : ActionBarDrawerToggle.Delegate
 
     override fun getActionBarThemedContext(): Context = activity.actionBar?.themedContext ?: activity
 
-    override fun isNavigationVisible(): Boolean = activity.actionBar?.displayOptions?.and(android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0
+    override fun isNavigationVisible(): Boolean = (activity.actionBar?.displayOptions?.and(android.app.ActionBar.DISPLAY_HOME_AS_UP) ?: 0) != 0
 }
