@@ -2,6 +2,7 @@ package cz.melterel.etd
 
 import app.etcs.collector.EtcsCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.registration.tasks.cancelRegistrationOnBackground
 
 class CacheWarmupThread(private val handler: CrashHandler) : Thread() {
@@ -14,9 +15,9 @@ class CacheWarmupThread(private val handler: CrashHandler) : Thread() {
                 collector = EtcsCollector(etdRepo)
                 EtcsCollector.instance = collector
             }
-            // launch returns at once, so run ends without waiting for the block. Only
+            // run waits for the block, so the crash handler can wait for this thread. Only
             // InterruptedException is caught, and any other exception ends this thread.
-            collector.scope.launch { collector.cancelRegistrationOnBackground() }
+            runBlocking { collector.scope.launch { collector.cancelRegistrationOnBackground() }.join() }
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }

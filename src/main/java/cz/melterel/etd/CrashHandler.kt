@@ -19,9 +19,10 @@ class CrashHandler(context: Context, val etdRepository: IETDRepository) : Thread
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         Logger.e("/uncaughtException", "ERROR: $throwable")
-        // start does not wait, so the delegate below may end the process before this thread
-        // finishes.
-        CacheWarmupThread(this).start()
+        // Wait for this thread to finish, at most 3 s, since the delegate below may end the process.
+        val cacheWarmupThread = CacheWarmupThread(this)
+        cacheWarmupThread.start()
+        cacheWarmupThread.join(3000)
         // Hand the crash on to the previously installed handler
         defaultHandler?.uncaughtException(thread, throwable)
     }
