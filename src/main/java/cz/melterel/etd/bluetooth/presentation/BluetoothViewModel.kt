@@ -118,6 +118,7 @@ class BluetoothViewModel @Inject constructor(
         // TransferSucceeded leaves it set.
         _uiState.update { it.copy(isConnecting = true) }
         Log.d("Bluetooth", "Connect to device: " + device.name)
+        connectJob?.cancel()
         // The reconnector is passed in so the controller can trigger reconnect below.
         connectJob = bluetoothController.connect(device, deviceConnector)
             .onEach { result ->
