@@ -42,9 +42,11 @@ import cz.melterel.etd.model.repositories.interfaces.IFileXMLSJRRepository
 import cz.melterel.etd.xmlttp.model.Repositories
 import exceptions.ApiException
 import exceptions.TrainNotFoundException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.pdf.ui.FileHelper
@@ -107,6 +109,7 @@ class SearchFragmentViewModel(
     private val resultState = MutableStateFlow<Any?>(null)
     private val errorState = MutableStateFlow<Any?>(null)
     var job: Job? = null
+    private var searchJob: Job? = null
 
     private val appRepository: AppRepository = AppRepository(viewModelScope, etdRepo = etdRepo)
 
@@ -134,6 +137,7 @@ class SearchFragmentViewModel(
             val trains = getTrainsPdf()
             lastTrains = trains
             searchResults.setTrains(trains = trains)
+            chooseFirstReady(trains)
         }
         favTrainHelper.loadFavouriteTrains()
         // Nothing is chosen if lastTrains is still null when this block runs.
@@ -171,6 +175,8 @@ class SearchFragmentViewModel(
         } catch (e: ConnectException) {
             handleException(e)
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleException(e)
             null
@@ -252,6 +258,7 @@ class SearchFragmentViewModel(
      * searchActive is reset before anything else, including the early return for invalid numbers.
      */
     fun searchByNumber(number: Int) {
+        searchJob?.cancel()
         searchActive = false
         searchResults.loading.value = true
         searchResults.loadingState.value = true
@@ -265,7 +272,7 @@ class SearchFragmentViewModel(
         }
         offlineSearch.number = number
         log("Searching train offline: $number")
-        scope.launch {
+        searchJob = scope.launch {
             var trains = getAllTrainsByNumber(number)
             if (trains.isEmpty()) {
                 // The online lookup runs only when no stored file matches. A null result means the
@@ -477,4 +484,9 @@ class SearchFragmentViewModel(
 
     /** The compose search's name for [clearSearch]. */
     fun resetSearch() = clearSearch()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 }
