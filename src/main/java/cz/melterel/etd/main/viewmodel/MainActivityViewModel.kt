@@ -287,6 +287,9 @@ class MainActivityViewModel(
         super.onCleared()
         val observer = settingsObserver
         observer.context.contentResolver.unregisterContentObserver(observer)
+        if (etcsCollector.callback === this) {
+            etcsCollector.callback = null
+        }
     }
 
     /**
