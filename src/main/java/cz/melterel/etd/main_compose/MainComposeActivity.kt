@@ -237,7 +237,7 @@ class MainComposeActivity : AppCompatActivity(), NightModeHost, GeneratedCompone
          * -------------------------------------------- AUTO UPDATE ----------------------------------
          ********************************************************************************/
         updateResultLauncher =
-            registerForActivityResult(StartUpdateContract()) { }
+            registerForActivityResult(StartUpdateContract(), UpdateResultCallback(2, this))
         // Both result launchers above are registered while still in onCreate, as required before
         // STARTED. The update info arrives asynchronously through the success or failure listener.
         checkForAppUpdate()
@@ -263,6 +263,7 @@ class MainComposeActivity : AppCompatActivity(), NightModeHost, GeneratedCompone
      ********************************************************************************/
     override fun onDestroy() {
         super.onDestroy()
+        appUpdateManager.unregisterListener(updateListener)
         // dialogHost stays null when the application is not a GeneratedComponentManager, hence the
         // safe call.
         dialogHost?.clear()

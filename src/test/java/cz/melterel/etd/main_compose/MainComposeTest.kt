@@ -43,6 +43,7 @@ import org.junit.Test
 import cz.melterel.etd.model.network2.requests.FileRequestHv
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,9 +84,12 @@ class MainComposeTest {
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
-        val activity = Robolectric.buildActivity(MainComposeActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainComposeActivity::class.java).also { started = it }.setup().get()
         return activity to ComposeTree(activity).also { it.waitForText("Vyhledat") }
     }
+
+    /** The main screen this test started; it ends with the test, so a later test's night mode does not recreate it. */
+    private var started: ActivityController<MainComposeActivity>? = null
 
     private fun nextStarted(): Intent {
         val end = System.currentTimeMillis() + 10_000
@@ -98,7 +102,10 @@ class MainComposeTest {
     }
 
     @After
-    fun dayMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    fun dayMode() {
+        started?.destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     @Test
     fun drawerRoutesDialogsAndNightMode() {
