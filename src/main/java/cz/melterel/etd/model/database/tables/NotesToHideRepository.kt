@@ -31,7 +31,12 @@ class NotesToHideRepository(
      */
     suspend fun upsertNotesToHide(objectDetails: String, documentType: String, approachNumber: String?, approachIndex: Int?, objectDetailsIndex: Int?) {
         logInfo("upsertNotesToHide: $documentType $objectDetails $approachNumber $approachIndex $objectDetailsIndex")
-        val notes = getAllNotes()
+        val notes = try {
+            dataSource.getNotes(0)?.notes ?: emptyList()
+        } catch (e: Exception) {
+            logInfo("Exception: " + e.message)
+            return
+        }
         if (objectDetails !in notes) insertNotes(notes + objectDetails)
     }
 
