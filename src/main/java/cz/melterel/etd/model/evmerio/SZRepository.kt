@@ -2,6 +2,7 @@ package cz.melterel.etd.model.evmerio
 
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.network.NetworkResult
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 
@@ -12,7 +13,7 @@ class SZRepository (private val api: SZAPI){
     }
 
     /**
-     * Never throws for Exception subclasses; errors come back as NetworkResult.Failure.
+     * Never throws for Exception subclasses other than CancellationException; errors come back as NetworkResult.Failure.
      */
     suspend fun sendAccessToken(accessToken: String): NetworkResult<EVMERIOTokenResponse> {
         return try {
@@ -28,6 +29,8 @@ class SZRepository (private val api: SZAPI){
                 // A null message becomes the text "null".
                 NetworkResult.Failure(e.message.toString())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logInfo("Exception ${e.message}")
             NetworkResult.Failure(e.message.toString())

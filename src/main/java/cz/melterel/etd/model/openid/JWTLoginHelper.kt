@@ -21,6 +21,7 @@ import cz.melterel.etd.model.database.tables.UserEntity
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.model.repositories.UserRepo
 import cz.melterel.etd.model.repositories.interfaces.IETDRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -54,6 +55,7 @@ class JWTLoginHelper(
                 config = repository.getJWTConfig()
                 showLoginPage()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e(TAG, "JWT config: ${e.message}")
                 activity.showMessage("Přihlašovací stránku se nepodařilo načíst: ${errorMessage(e)}")
             }
@@ -92,6 +94,7 @@ class JWTLoginHelper(
                 Logger.i(TAG, "Signed in")
                 DelegatingRunnable(6, activity).run()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val message = errorMessage(e)
                 Logger.e(TAG, "Sign-in refused: $message")
                 activity.showMessage(message)
