@@ -59,7 +59,7 @@ data class Activation(
         // Items are sorted by order first, so the map keeps path IDs in order of their first
         // appearance.
         for (activationItem in items) {
-            val arrivItem = arrayList[activationItem.pathID]
+            val arrivItem = arrayList[activationItem.pathID ?: ""]
             if (arrivItem != null) {
                 arrayList[activationItem.pathID ?: ""] = arrivItem.merge(activationItem)
             } else {
@@ -86,8 +86,8 @@ data class Activation(
 
     fun getDestination(): String {
 
-        // This takes the last item in stored order, not sorted by order as get() does.
-        val item = activationItems.last().toStation
+        // This takes the last item sorted by order, as get() does.
+        val item = activationItems.sortedBy { it.order }.last().toStation
         return item.locationName
     }
 
@@ -112,8 +112,8 @@ data class Activation(
             }
         }
         // Only runs of equal neighbours collapse, so types R, R, Ex, R give "R/Ex/R". With no
-        // items the builder is empty and last() throws NoSuchElementException.
-        if (stringBuilder.last() == '/') stringBuilder.deleteCharAt(stringBuilder.length - 1)
+        // items the builder is empty and an empty string is returned.
+        if (stringBuilder.isNotEmpty() && stringBuilder.last() == '/') stringBuilder.deleteCharAt(stringBuilder.length - 1)
         return stringBuilder.toString()
     }
 
@@ -247,9 +247,9 @@ data class Activation(
             }
         }
 
-        // If every number is missing or all zeros, nothing is appended and last() throws
-        // NoSuchElementException.
-        if (stringBuilder.last() == '/') stringBuilder.deleteCharAt(stringBuilder.length - 1)
+        // If every number is missing or all zeros, nothing is appended and an empty string is
+        // returned.
+        if (stringBuilder.isNotEmpty() && stringBuilder.last() == '/') stringBuilder.deleteCharAt(stringBuilder.length - 1)
         return stringBuilder.toString()
     }
 
