@@ -33,7 +33,7 @@ class HVModelImages(
         val listFileSvg = response.payload?.timetableXMLInfo?.fileSVG
         // A null from getFiles counts as no stored files.
         val imagesDatabase = fileHelper.getFiles() ?: emptyList()
-        val imgList = ArrayList<FileSvgEntity>()
+        val imgList = java.util.Collections.synchronizedList(ArrayList<FileSvgEntity>())
 
         listFileSvg?.map { fileSVG ->
             async {
