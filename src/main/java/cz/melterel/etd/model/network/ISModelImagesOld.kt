@@ -1,6 +1,7 @@
 package cz.melterel.etd.model.network
 
 import android.util.Base64
+import kotlin.coroutines.cancellation.CancellationException
 import app.pdf.ui.FileHelper
 import cz.melterel.etd.model.database.tables.FileSvgEntity
 import cz.melterel.etd.model.logger.Logger
@@ -25,6 +26,7 @@ class ISModelImagesOld(val etdRepo: IETDRepository, val fileHelper: FileHelper) 
                 FileSvgEntity(null, name, text.length, validForDate, validForDate, version.toInt(), version, text)
                     .also { fileHelper.saveFileToDatabase(it) }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("ISModelImages", "image $name not downloaded: ${e.message}")
                 null
             }
