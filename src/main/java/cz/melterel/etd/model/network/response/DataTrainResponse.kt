@@ -132,10 +132,13 @@ data class DataTrainResponse(
         // valid trains first, trains valid in the future last
         @JvmStatic
         fun compareTrains(train1: Train2, train2: Train2): Int =
-            when {
-                train1.checkValidity() == ValidityResult.VALID -> -1
-                train1.checkValidity() == ValidityResult.IN_FUTURE -> 1
-                else -> 0
+            validityRank(train1).compareTo(validityRank(train2))
+
+        private fun validityRank(train: Train2): Int =
+            when (train.checkValidity()) {
+                ValidityResult.VALID -> 0
+                ValidityResult.IN_FUTURE -> 2
+                else -> 1
             }
     }
 }
