@@ -145,7 +145,7 @@ fun TrainStatementItem.getListData2(
     val data = this.content
     val aoTrainOrders = data?.vehicleListData?.aoTrainOrder
     aoTrainOrders?.forEach { trainOrder ->
-        val aoRows = trainOrder.aoRows ?: return arrayListOf()
+        val aoRows = trainOrder.aoRows ?: return@forEach
         aoRows.forEach { aoRow ->
             val normalRowEntity = extractUIData(aoRow, trainOrder.iAxlesCount.toString())
 
