@@ -86,6 +86,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class EVMERIORepository(
     val apiService: EvmerioAPI,
@@ -804,7 +805,7 @@ class EVMERIORepository(
             loadUserFromDatabase()
             // The timestamp is cut to minutes, dropping seconds and milliseconds. The trailing Z
             // is a quoted literal character, not a zone pattern.
-            val receivedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.GERMAN).format(date)
+            val receivedTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.GERMAN).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
             val response = apiService.sendNotificationReceivedAsync(NotificationReceivedRequest(id,receivedTime))
             log("Response = $response")
         }
@@ -835,12 +836,13 @@ class EVMERIORepository(
                 throw Exception("Firebase token not found")
             }else{
                 val response = apiService.removeTrainDriverRegistrationAsync(null,rem.trainTransportID,rem.driverIc).await()
-                // A non-200 answer is only logged, never thrown, so callers cannot see that
+                // A non-200 answer is logged and then thrown, so callers can see that
                 // removal failed.
                 if (response.code() == 200) {
                     log("Send remove registration OK - code: 200")
                 } else {
                     log("Send remove registration FAILED - code: ${response.code()}")
+                    throw Exception("Request code:  ${response.code()}")
                 }
             }
         }
