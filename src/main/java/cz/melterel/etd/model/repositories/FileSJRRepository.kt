@@ -59,7 +59,7 @@ class FileSJRRepository (private val dataSource: FileDao) : IFileSJRRepository {
 
     override suspend fun isFileInDatabase(fileName: String): Boolean {
         return withContext(Dispatchers.IO) {
-            dataSource.isFileInDatabase(fileName) >= 0
+            dataSource.isFileInDatabase(fileName) > 0
         }
     }
 
