@@ -36,6 +36,7 @@ import etcs.sync.EtcsSyncController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -293,7 +294,7 @@ class PDFActivityViewModel @Inject constructor(
     }
 
     /**
-     * Never throws an Exception. A null response and a failure both return an empty list.
+     * Throws only a CancellationException. A null response and a failure both return an empty list.
      */
     suspend fun getLineNamesForFile(request: FileRequestHv?): List<String> {
         Logger.i(tag, "getting line names for file: $request")
@@ -302,6 +303,7 @@ class PDFActivityViewModel @Inject constructor(
             Logger.i(tag, "linenNames retrieved successfully - lineNames: ${lineNamesResponse?.joinToString(", "){ name -> name }}")
             return lineNamesResponse ?: emptyList()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.e(tag, "getLineNamesForFile exception: ${e.message}")
         }
         return emptyList()
