@@ -44,7 +44,7 @@ class VVActivity : BaseActivity() {
             statementView.text = if (item == null) "Nepodařilo se stáhnout VV" else
                 listOfNotNull(item.locationName, item.writeDate, item.content?.VlTr, item.content?.VlRoute).joinToString("\n")
         }
-        if (savedInstanceState == null) viewModel.load(vvId)
+        if (savedInstanceState == null || viewModel.state.isLoading.value == null) viewModel.load(vvId)
     }
 
     /** Shows the progress while the VV loads. */
