@@ -20,7 +20,7 @@ class XMLCargoActivity : XmlBaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (isFinishing) staticState--
+        if (isFinishing || isChangingConfigurations) staticState--
     }
 
     companion object {
