@@ -45,7 +45,7 @@ class XmlTTPActivityA16 : XmlBaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (isFinishing) staticState--
+        if (isFinishing || isChangingConfigurations) staticState--
     }
 
     companion object {
