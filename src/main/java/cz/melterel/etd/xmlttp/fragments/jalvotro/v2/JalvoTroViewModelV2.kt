@@ -236,7 +236,11 @@ class JalvoTroViewModelV2 : ViewModel() {
                     MainItem(
                         lastLatLng, lastStation.rowColumns.columnName.nameText, lastStation.rowColumns.columnKmPosition.kmPositionText,
                         true, lastStation.isSpeedMode, lastStation.nearbyItems, lastStation.actionCallbacks
-                    )
+                    ).also {
+                        it.index = lastStation.index
+                        it.sortOrder = lastStation.sortOrder
+                        it.labels = lastStation.otherItems.map { other -> other.text }
+                    }
                 )
             }
         }
@@ -703,10 +707,10 @@ class JalvoTroViewModelV2 : ViewModel() {
 
         Log.d("StationTest", "indexes - first: $firstStartIndex-$startIndex  -   $firstEndIndex-$endIndex")
 
-        val range: IntRange = IntRange(startIndex, endIndex)
+        val range: IntRange = IntRange(minOf(startIndex, endIndex), maxOf(startIndex, endIndex))
         Log.d("StationTest", "section to redraw: " + range.toString())
 
-        val redraw = IntRange(startIndex, endIndex)
+        val redraw = IntRange(minOf(startIndex, endIndex), maxOf(startIndex, endIndex))
         trackState.redraws.update(redraw)
     }
 
