@@ -117,6 +117,9 @@ class XMLFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissTunnelDialog()
+        workOnBoardDialog?.dismiss()
+        workOnBoardDialog = null
         Logger.i(FRAGMENT_NAME, "onDestroyView")
     }
 
@@ -245,7 +248,7 @@ class XMLFragment : BaseFragment() {
             showStatus(e)
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             increasingWordEvent()
         }
 
@@ -261,9 +264,8 @@ class XMLFragment : BaseFragment() {
             showWorkOnBoardDialog(it)
         }
 
-        // Bound to the activity rather than viewLifecycleOwner, so this keeps receiving until the
-        // activity is destroyed.
-        mainViewModel.trainState.ringing.observe(requireActivity()) {
+        // Bound to viewLifecycleOwner, so this stops receiving when the view is destroyed.
+        mainViewModel.trainState.ringing.observe(viewLifecycleOwner) {
             showZvoneni2(it)
         }
 
@@ -277,11 +279,11 @@ class XMLFragment : BaseFragment() {
             updateDisplayState(it)
         }
 
-        // These connection observers are also bound to the activity, not to this view.
-        mainViewModel.connectionMonitor.connectionState.observe(requireActivity()) {
+        // These connection observers are also bound to this view.
+        mainViewModel.connectionMonitor.connectionState.observe(viewLifecycleOwner) {
             reportUserConnectionDetails()
         }
-        mainViewModel.connectionMonitor.connectionDetails.observe(requireActivity()) {
+        mainViewModel.connectionMonitor.connectionDetails.observe(viewLifecycleOwner) {
             showUserConnectionDetails(it)
         }
 
@@ -291,11 +293,11 @@ class XMLFragment : BaseFragment() {
         mainViewModel.trainState.brakingUpdate.observe(viewLifecycleOwner) { }
         mainViewModel.trainState.stations.observe(viewLifecycleOwner) { }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectTrainDocs()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectAdapterEvents()
         }
 
@@ -332,7 +334,7 @@ class XMLFragment : BaseFragment() {
             mLayoutManagerNote8.scrollToPosition(it)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectStationsToDo()
         }
 
