@@ -348,7 +348,7 @@ fun Point.getTTPImagesWithText(
                                         paint.getTextBounds(char, 0, char.length, rect)
                                         // Text size grows until the glyph reaches 92 px wide or
                                         // the slot height, whichever comes first.
-                                        while ((rect.width() < 92) && (rect.height() < letterHeightHack)) {
+                                        while (!_c.isWhitespace() && (rect.width() < 92) && (rect.height() < letterHeightHack)) {
                                             fontSize++
                                             paint.textSize = fontSize - 2
                                             paint.getTextBounds(char, 0, char.length, rect)
@@ -455,7 +455,7 @@ fun Point.getTTPImagesWithText(
                                 paint.textSize = fontSize
                                 val rect = Rect()
                                 paint.getTextBounds(char, 0, char.length, rect)
-                                while ((rect.width() < 100) && (rect.height() < letterHeightHack)) {
+                                while (!_c.isWhitespace() && (rect.width() < 100) && (rect.height() < letterHeightHack)) {
                                     fontSize++
                                     paint.textSize = fontSize
                                     paint.getTextBounds(char, 0, char.length, rect)
