@@ -31,5 +31,5 @@ data class RowXmlTimeValues(val arrivalTimeMillis: Int, val departureTimeMillis:
 
     /** The time the delay is measured against: the departure, or the arrival where there is none. */
     val schedule: Int
-        get() = if (departureTimeMillis > 0) departureTimeMillis else arrivalTimeMillis
+        get() = if (departureTimeMillis >= 0) departureTimeMillis else arrivalTimeMillis
 }
