@@ -76,8 +76,8 @@ class ZobActivityViewModel(application: Context, private val etdRepository: IETD
             Log.d("fetchZobData", "fetchZobData is downloading: $isDownloading")
         } else {
             this.zobId = zobId
+            isDownloading = true
             scope.launch {
-                isDownloading = true
                 val zobAcquaintance = etdRepository.getZobAcquaintance(zobId)
                 // the ZOB's quittance waits in Room until its acknowledgement is sent (submitAcknowledgment)
                 zobAcquaintance?.let {
