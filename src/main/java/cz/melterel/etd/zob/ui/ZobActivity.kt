@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import base.BaseActivity
@@ -197,10 +198,13 @@ class ZobActivity : BaseActivity(), PriveLorListener {
             binding.btnVizVv.visibility = View.VISIBLE
             binding.btnVizVv.setBackgroundResource(R.drawable.zob_btn)
             binding.btnVizVv.isEnabled = true
-            // Setting the width to the height makes the button square. The height is 0 if the
-            // button has not been laid out yet.
-            val config = binding.btnVizVv.height
-            binding.btnVizVv.layoutParams.width = config
+            // Setting the width to the height makes the button square. This waits until the
+            // button has been laid out, so the height is known.
+            binding.btnVizVv.doOnLayout { view ->
+                val config = view.height
+                view.layoutParams.width = config
+                view.requestLayout()
+            }
         }
     }
 
