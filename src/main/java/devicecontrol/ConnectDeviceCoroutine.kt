@@ -26,7 +26,17 @@ class ConnectDeviceCoroutine {
             // With Bluetooth off the socket can't connect, as on a device.
             if (vm.bluetoothAdapter?.isEnabled != true) throw IOException("Bluetooth is off")
             vm.bluetoothAdapter?.cancelDiscovery()
-            device.createRfcommSocketToServiceRecord(vm.sppUuid).also { it.connect() }
+            device.createRfcommSocketToServiceRecord(vm.sppUuid).also {
+                try {
+                    it.connect()
+                } catch (e: IOException) {
+                    try {
+                        it.close()
+                    } catch (c: IOException) {
+                    }
+                    throw e
+                }
+            }
         } catch (e: IOException) {
             vm.log("connect failed: ${e.message}")
             vm._lastError.value = e.message
