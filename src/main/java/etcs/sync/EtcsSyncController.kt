@@ -163,7 +163,13 @@ class EtcsSyncController(
             logInfo("All downloads finished .")
             return
         }
-        synchronizeFiles(ArrayList(downloadState.pending))
+        try {
+            synchronizeFiles(ArrayList(downloadState.pending))
+        } catch (e: EtcsDownloadException) {
+            logInfo("Synchronize files failed - ${e.message}")
+            retryCount++
+            retryDownloads(ETCSConstants.RETRY_DELAY_SCHEDULE_MS.getOrElse(retryCount) { ETCSConstants.MAX_DELAY_RETRY })
+        }
     }
 
     @Throws(EtcsDownloadException::class)

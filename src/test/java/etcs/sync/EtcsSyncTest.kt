@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
+import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
@@ -70,6 +71,27 @@ class EtcsSyncTest {
         controller.refresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, metadataRequests["Ostrava - Opava"]?.get())
+        scope.cancel()
+    }
+
+    @Test
+    fun aServerOutOfReachIsAskedAgainLater() {
+        val module = (RuntimeEnvironment.getApplication() as EtdApp).generatedComponent() as AppModule
+        val real = module.ietdRepositoryProvider.get()
+        runBlocking { (real as EVMERIORepository).userDao.insertUser(UserEntity(null, "token", "Jan Novák", "D001", "12345", "T1", null, null, null)) }
+        val metadataRequests = AtomicInteger()
+        val remote = object : IETDRepository by real {
+            override suspend fun downloadETCSMetaData(id: String): EtcsHeaderResponse =
+                if (metadataRequests.incrementAndGet() == 1) throw IOException("offline") else real.downloadETCSMetaData(id)
+        }
+        val dao = module.etcsRepositoryProvider.get().dataDao
+        val storage = module.pdfStorageControllerProvider.get()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+        // the first pass gets no metadata at all; the retry, 10 s later, stores the file
+        EtcsSyncController(EtcsRepository(dao, remote), storage, scope).setDownloadList(listOf("Praha - Kolín"))
+        waitUntil("the file stored after the retry") { storage.getFileByName("ETCS_PRAHA_KOLIN.xml") != null }
+        assertEquals(2, metadataRequests.get())
         scope.cancel()
     }
 }
