@@ -19,7 +19,7 @@ class PressTouchListener(private val activity: ZobActivity) : View.OnTouchListen
                 activity.viewModel.sendBrakeCall(true)
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v.isPressed = false
                 Log.d("Button", "Released")
                 activity.viewModel.sendBrakeCall(false)
