@@ -90,16 +90,17 @@ fun setValueOrDash(view: TextView, info: InfoItem?) {
 }
 
 /**
- * Same rules as setValueOrDash, but the text is formatted into the active weight string.
+ * Same rules as setValueOrDash, but the text is formatted into the active weight string. Text
+ * that is not a whole number, such as "12.5", shows "-----" in red.
  */
 fun setActiveWeightText(view: TextView, info: InfoItem?) {
     if (!info?.text.isNullOrBlank()) {
-        if (info?.text.isNullOrEmpty()) {
+        if (info?.text?.toIntOrNull() == null) {
             view.text = "-----"
             view.setTextColor(ColorLoader.getColor(view.context, R.color.colorRedStatic))
         } else {
-            // Non-numeric text such as "12.5" gives null from toIntOrNull, and that null is passed
-            // to the format.
+            // Only whole numbers reach this branch, so toIntOrNull gives a value for the
+            // format.
             view.text = view.context.getString(R.string.active_weight_placeholder, info?.text?.toIntOrNull())
             view.setTextColor(ColorLoader.getColor(view.context, R.color.textcolor))
         }
@@ -116,7 +117,7 @@ fun setActiveWeightText(view: TextView, info: InfoItem?) {
  */
 fun setTransportWeightText(view: TextView, info: InfoItem?) {
     if (!info?.text.isNullOrBlank()) {
-        if (info?.text.isNullOrEmpty()) {
+        if (info?.text?.toIntOrNull() == null) {
             view.text = "-----"
             view.setTextColor(ColorLoader.getColor(view.context, R.color.colorRedStatic))
         } else {
@@ -136,7 +137,7 @@ fun setTransportWeightText(view: TextView, info: InfoItem?) {
  */
 fun setTrainWeightText(view: TextView, info: InfoItem?) {
     if (!info?.text.isNullOrBlank()) {
-        if (info?.text.isNullOrEmpty()) {
+        if (info?.text?.toIntOrNull() == null) {
             view.text = "-----"
             view.setTextColor(ColorLoader.getColor(view.context, R.color.colorRedStatic))
         } else {
