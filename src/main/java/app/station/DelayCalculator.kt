@@ -1,6 +1,6 @@
 package app.station
 
-import app.time.currentTimeSec
+import app.time.currentTimeOfDayMillis
 import cz.melterel.etd.xmlttp.model.Delay
 import kotlin.math.abs
 
@@ -9,7 +9,7 @@ import kotlin.math.abs
  */
 class DelayCalculator {
     fun calculateDelay(scheduledMillis: Int): Delay {
-        val now = currentTimeSec()
+        val now = currentTimeOfDayMillis()
         return Delay(now > scheduledMillis, abs(now - scheduledMillis))
     }
 }

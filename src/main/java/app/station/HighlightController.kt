@@ -2,7 +2,7 @@ package app.station
 
 import android.util.Log
 import app.format.TimeTexts as BluetoothUi
-import app.time.currentTimeSec
+import app.time.currentTimeOfDayMillis
 import app.ui.station.StationItem
 import cz.melterel.etd.model.logger.Logger
 import cz.melterel.etd.xmlttp.fragments.xml.XmlFragmentViewModel
@@ -81,8 +81,8 @@ class HighlightController(
                                 // A zero arrival means the triangle row never highlights in TIME
                                 // mode.
                                 if (stationDetails.arrival != 0) {
-                                    val now = currentTimeSec()
-                                    val delayTime = currentTimeSec()
+                                    val now = currentTimeOfDayMillis()
+                                    val delayTime = currentTimeOfDayMillis()
                                     if (stationDetails.arrival + Delay(
                                             delayTime > stationDetails.departure,
                                             abs(delayTime - stationDetails.departure) + 1000
@@ -128,7 +128,7 @@ class HighlightController(
                         blinkDelay.second -= 1000
                     }
 
-                    val now = currentTimeSec()
+                    val now = currentTimeOfDayMillis()
                     val departureTimeMs = stationDetails.departure
                     // Rounds departure down to a whole minute, e.g. 125000 becomes 120000.
                     val departureTimeRounded = departureTimeMs - (departureTimeMs % 60000)
@@ -180,7 +180,7 @@ class HighlightController(
                             when (symbol) {
                                 SpecialSymbol.SYMBOL_T -> highlightDeparture()
                                 SpecialSymbol.SYMBOL_TRIANGLE -> {
-                                    if (stationDetails.arrival != 0 && stationDetails.arrival < currentTimeSec()) {
+                                    if (stationDetails.arrival != 0 && stationDetails.arrival < currentTimeOfDayMillis()) {
                                         highlightDeparture()
                                     }
                                 }
@@ -207,7 +207,7 @@ class HighlightController(
                         Log.d("GPSBLINK", BluetoothUi.formatMinutesSecondsPair(baseTimeMs))
                         Log.d("GPSBLINK", "Minus -$modulo")
 
-                        val now = currentTimeSec()
+                        val now = currentTimeOfDayMillis()
                         val timeDiff = baseTimeMsRoundedMinutes - now
                         Log.d("GPSBLINK", BluetoothUi.formatMinutesSeconds(timeDiff))
 
