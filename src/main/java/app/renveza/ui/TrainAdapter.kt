@@ -388,9 +388,7 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
             // The selected train reaches the view model through mlistener, which must be a
             // SearchFragment; any other TrainSelectListener makes this cast throw
             // ClassCastException on the first click with several trains listed.
-            val trainFound1 = v.tag
-            trainFound1 as SearchResultTrain
-            (mlistener as SearchFragment).searchViewModel.selectTrain(trainFound1)
+            (mlistener as SearchFragment).searchViewModel.selectTrain(trainFound)
         } else {
 			// First selection (or re-selection after deselect)
 			// Extract train data and update visual selection, notify ViewModel
@@ -402,9 +400,7 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
             selectedView!!.isSelected = true
             selectable = false
             selectedPosition = trains.indexOf(trainFound)
-            val trainFound1 = v.tag
-            trainFound1 as SearchResultTrain
-            (mlistener as SearchFragment).searchViewModel.selectTrain(trainFound1)
+            (mlistener as SearchFragment).searchViewModel.selectTrain(trainFound)
         }
     }
 }
