@@ -1,7 +1,6 @@
 package app.renveza.ui
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.util.Log
@@ -228,7 +227,6 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
         }
 
         // Set activation status
-        val testContext: Context = binding.root.context
         // Show A icon if source:IS and activation OK and show K icon if source:IS and activation NOK
         val trainSource = trainFound.trainSource
         val isActivationValid = trainFound.isActivationValid
@@ -241,66 +239,64 @@ class TrainAdapter(private val mlistener: TrainSelectListener) : RecyclerView.Ad
             if (isActivationValid) {
                 Log.d("TrainFound", "setActivationValid called with parameter: isActivationValid true")
                 ivActivation.visibility = View.VISIBLE
-                ivActivation.setImageDrawable(DrawableLoader.getDrawable(testContext, R.drawable.letter_a))
-                binding.tvTrainNumber.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
-                binding.tvTypVlaku.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
-                binding.tvValidForDates.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
+                ivActivation.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.letter_a))
+                binding.tvTrainNumber.setTextColor(ColorLoader.getColor(context, R.color.textcolor))
+                binding.tvTypVlaku.setTextColor(ColorLoader.getColor(context, R.color.textcolor))
+                binding.tvValidForDates.setTextColor(ColorLoader.getColor(context, R.color.textcolor))
                 binding.tvTrainNumber.setTypeface(null, Typeface.BOLD)
                 binding.tvValidForDates.setTypeface(null, Typeface.BOLD)
                 binding.tvTypVlaku.setTypeface(null, Typeface.BOLD)
             } else {
                 Log.d("TrainFound", "setActivationValid called with parameter: isActivationValid false")
                 ivActivation.visibility = View.VISIBLE
-                ivActivation.setImageDrawable(DrawableLoader.getDrawable(testContext, R.drawable.letter_k))
+                ivActivation.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.letter_k))
                 binding.tvTrainNumber.setTypeface(null, Typeface.ITALIC)
                 binding.tvTypVlaku.setTypeface(null, Typeface.ITALIC)
                 binding.tvValidForDates.setTypeface(null, Typeface.ITALIC)
-                binding.tvTrainNumber.setTextColor(ColorLoader.getColor(testContext, R.color.textcolorGray))
-                binding.tvTypVlaku.setTextColor(ColorLoader.getColor(testContext, R.color.textcolorGray))
-                binding.tvValidForDates.setTextColor(ColorLoader.getColor(testContext, R.color.textcolorGray))
+                binding.tvTrainNumber.setTextColor(ColorLoader.getColor(context, R.color.textcolorGray))
+                binding.tvTypVlaku.setTextColor(ColorLoader.getColor(context, R.color.textcolorGray))
+                binding.tvValidForDates.setTextColor(ColorLoader.getColor(context, R.color.textcolorGray))
             }
         } else {
             ivActivation.visibility = View.VISIBLE
-            ivActivation.setImageDrawable(DrawableLoader.getDrawable(testContext, R.drawable.question_mark))
-            binding.tvTrainNumber.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
-            binding.tvTypVlaku.setTextColor(ColorLoader.getColor(testContext, R.color.textcolor))
-            binding.tvValidForDates.setTextColor(ColorLoader.getColor(testContext, R.color.textcolorGray))
+            ivActivation.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.question_mark))
+            binding.tvTrainNumber.setTextColor(ColorLoader.getColor(context, R.color.textcolor))
+            binding.tvTypVlaku.setTextColor(ColorLoader.getColor(context, R.color.textcolor))
+            binding.tvValidForDates.setTextColor(ColorLoader.getColor(context, R.color.textcolorGray))
         }
 
         // Show bus icon for replacement by bus
-        val context2 = binding.root.context
-        val trainSource2 = trainFound.trainSource
 
         // The bus and cancel icons reuse the ivMidnight view, so this block has to run after the
         // midnight visibility above; for IS trains it overrides that result.
-        if (trainSource2 == ActivationType.IS) {
+        if (trainSource == ActivationType.IS) {
             if (trainFound.isReplacementByBus) {
-                if (trainSource2 == ActivationType.IS) {
+                if (trainSource == ActivationType.IS) {
                     if (isActivationValid) {
-                        binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.bus))
+                        binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.bus))
                         binding.ivMidnight.visibility = View.VISIBLE
                     } else {
-                        binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.bus_gray))
+                        binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.bus_gray))
                         binding.ivMidnight.visibility = View.VISIBLE
                     }
                 } else {
-                    binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.bus))
+                    binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.bus))
                     binding.ivMidnight.visibility = View.VISIBLE
                 }
             } else {
                 // The cancel icon is shown only when the train is not replaced by bus, so the bus
                 // icon wins when both flags are set.
                 if (trainFound.isTrainCanceled) {
-                    binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.ic_cancel_train_found))
+                    binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_cancel_train_found))
                     binding.ivMidnight.visibility = View.VISIBLE
                 } else {
                     // Only the image is reset here; visibility stays as computed from
                     // isMidnightTrain.
-                    binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.ic_night))
+                    binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_night))
                 }
             }
         } else {
-            binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context2, R.drawable.ic_night))
+            binding.ivMidnight.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_night))
         }
     }
 
