@@ -512,8 +512,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             return true
         }
 
-        // Every key event is reported as consumed.
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -556,6 +555,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onStop() {
         super.onStop()
         logMessage("Sending broadcast scanner")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // bound again on the next resume
+        unbindService(mdmServiceConnection)
     }
 
     fun getSharedViewModel() = sharedViewModelDelegate.value
