@@ -100,12 +100,11 @@ class BugReportsViewModel(
     /** Returns false if already at the first step. */
     fun stepBack(): Boolean {
         val current = _step.value
-        // From ReverseCountdownState the step stays the same, but true is still returned.
         _step.value = when (current) {
             is BugWizardStep.Idle -> return false
             is BugWizardStep.CountdownState -> BugWizardStep.Idle
             is BugWizardStep.CountdownPaused -> BugWizardStep.CountdownState
-            is BugWizardStep.ReverseCountdownState -> BugWizardStep.ReverseCountdownState
+            is BugWizardStep.ReverseCountdownState -> BugWizardStep.CountdownPaused
         }
         return true
     }
