@@ -515,7 +515,8 @@ class MainXMLTTPViewModel(
                     it.train?.train_number == mapTrain.train?.train_number
                 }
                 // Removing the existing entry first stops an update from adding a second entry for
-                // the same train. On removal the display refreshes without re-adding it.
+                // the same train. On removal the display refreshes without re-adding it; a removal
+                // of a train not in the list changes nothing.
                 if (existing != null) {
                     Log.d("TrainDisplayController", "Train already in list - removing")
                     trainDisplayController.trains.remove(existing)
@@ -524,6 +525,7 @@ class MainXMLTTPViewModel(
                         return
                     }
                 }
+                if (event.isRemoval) return
                 Log.d("TrainDisplayController", "adding train to list")
                 trainDisplayController.trains.add(mapTrain)
                 trainDisplayController.refresh()
