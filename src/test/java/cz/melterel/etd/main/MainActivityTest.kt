@@ -11,6 +11,7 @@ import app.etcs.collector.EtcsCollector
 import app.ui.station.StationItem
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.Spinner
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import mainscreen.MdmServiceConnection
 import stubs.backend.StubBackend
 import java.time.Duration
 import testing.ComposeTree
@@ -120,6 +122,12 @@ class MainActivityTest {
         // the drawer header opens the SPO test screen
         activity.binding.navHeader!!.infoPanel.performClick()
         assertEquals(cz.melterel.etd.spo.ui.TestSPOActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // a volume key goes on to the system; the MDM service is bound only while the screen is shown
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+        controller.pause()
+        assertTrue(shadowOf(app).boundServiceConnections.none { it is MdmServiceConnection })
+        controller.resume()
+        assertTrue(shadowOf(app).boundServiceConnections.any { it is MdmServiceConnection })
 
         val menu = activity.binding.navigationView.menu
         waitUntil("the user and version") { menu.findItem(R.id.versionNumber).title.toString().trim() == "1.0" }
@@ -514,6 +522,9 @@ class MainActivityTest {
         again.click("Pokračovat")
         again.click("Odeslat")
         again.waitForText("Odesláno")
+        // back from the sent report goes to its overview
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        again.waitForText("Zpět")
         assertEquals("", server.bugReports.single()["notes"].asJsonArray.single().asString)
         controller.destroy()
         launch()

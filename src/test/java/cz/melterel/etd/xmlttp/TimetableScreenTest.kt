@@ -633,6 +633,9 @@ class TimetableScreenTest {
         assertEquals(listOf("č. vlaku: 771", "č. vlaku: 40601"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
         push("type" to "MOVE", "driver_ic" to "D003", "train_number" to "40601", "latitude" to "50.0745", "longitude" to "14.8581", "delete" to "true")
         assertEquals(listOf("č. vlaku: 771"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
+        // a removal of a train not on the map adds nothing
+        push("type" to "MOVE", "driver_ic" to "D004", "train_number" to "850", "latitude" to "50.0745", "longitude" to "14.8581", "delete" to "true")
+        assertEquals(listOf("č. vlaku: 771"), map.mapControllerUI.googleMap.markers.mapNotNull { it.title })
         // the banners over the header: the message, its button, and the ZOB button for a new ZOB only
         val banner = (activity.supportFragmentManager.findFragmentById(R.id.fragment_header_top_line)
             as cz.melterel.etd.xmlttp.fragments.headertopline.HeaderTopLineFragment).binding.headerFirebase
