@@ -160,9 +160,9 @@ class ZobActivityViewModel(application: Context, private val etdRepository: IETD
         needsAcknowledgment = false
         try {
             scope.launch {
-                // Only the first non-null temp entry is marked acknowledged, and then the temp
-                // rows for zobId are deleted.
-                val acqTempEntity = zobAcqTempRepository.getAll().filterNotNull().firstOrNull()
+                // The temp entry of zobId is marked acknowledged, and then the temp rows for zobId
+                // are deleted.
+                val acqTempEntity = zobAcqTempRepository.getAll().filterNotNull().firstOrNull { it.zobId == zobId }
                 if (acqTempEntity != null) {
                     zobAcqTempRepository.upsert(acqTempEntity.copy(acqStatus = true))
                     zobAcqTempRepository.deleteAcqTemp(zobId)
