@@ -54,8 +54,9 @@ import androidx.compose.ui.unit.TextUnit
  * [visible]; "Ano" runs [onConfirm] and closes it, "Ne" and a dismissal call [onDismiss].
  */
 @Composable fun actionDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: suspend CoroutineScope.() -> Unit) {
-    if (!visible) return
+    // the scope outlives the closed dialog, so a running onConfirm goes on
     val scope = rememberCoroutineScope()
+    if (!visible) return
     AlertDialog(
         onDismissRequest = onDismiss,
         text = { Text("Neoprávněný přístup. Prosím přihlašte se znovu do aplikace.") },
