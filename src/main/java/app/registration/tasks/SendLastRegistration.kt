@@ -14,7 +14,7 @@ internal suspend fun EtcsCollector.sendLastRegistration() {
         }
 
         // Registration data is not cleared here, so a later cancel still has it.
-        repository.sendCancelRegistration(
+        repository.sendRegistration(
             train_number = registrationData!!.train_number,
             pa_ident = registrationData!!.pa_ident,
             file_name = registrationData!!.file_name,
