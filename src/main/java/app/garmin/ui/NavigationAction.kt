@@ -12,10 +12,11 @@ import app.norravex.nav.SuggestionType
 import app.norravex.nav.VehicleItem
 import app.train.TrainUiState
 import java.util.ArrayList
+import vehicleinputs.valueOf
 
 /**
  * Kind selects the action, and target and payload are cast to that kind's types. Kinds outside
- * 0..2 throw NullPointerException.
+ * 0..3 throw NullPointerException.
  */
 class NavigationAction(
     private val target: Any,
@@ -23,10 +24,15 @@ class NavigationAction(
     private val payload: Any?,
 ) : Function0<Unit> {
 
+    private var onSelect: ((String) -> Unit)? = null
+
     /**
-     * Only vehicle and type are kept, as kind 3. onSelect and trainUiState are not stored.
+     * Vehicle and type are kept, as kind 3, with onSelect, which gets the vehicle's value of the type. trainUiState
+     * is not stored.
      */
-    constructor(vehicle: VehicleItem, type: SuggestionType, onSelect: (String) -> Unit, trainUiState: TrainUiState) : this(vehicle, 3, type)
+    constructor(vehicle: VehicleItem, type: SuggestionType, onSelect: (String) -> Unit, trainUiState: TrainUiState) : this(vehicle, 3, type) {
+        this.onSelect = onSelect
+    }
 
     override fun invoke() {
         when (kind) {
@@ -63,6 +69,7 @@ class NavigationAction(
                 val sectionCallback = target as (String) -> Unit
                 sectionCallback.invoke(payload as String)
             }
+            3 -> onSelect?.invoke((target as VehicleItem).valueOf(payload as SuggestionType))
             else -> throw NullPointerException()
         }
     }
